@@ -1,0 +1,3 @@
+package com.didi.map.sdk.assistant.index;
+
+public class Stub {}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty package-private class with no members or behavior.
+ */
+package com.didi.sdk.foundation.core.kvstorage.api;
+
+class KvStorageApiMarker {}

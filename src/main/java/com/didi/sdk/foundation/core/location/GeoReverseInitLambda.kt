@@ -1,0 +1,20 @@
+/*
+ * Restores a KfGeoReverse from its saved state by parsing the JSON kept under the "geo" key into a
+ * GeoInfo.
+ */
+package com.didi.sdk.foundation.core.location
+
+import com.didi.sdk.foundation.core.location.geo.GeoInfo
+import com.google.gson.Gson
+
+internal class GeoReverseInitLambda(private val geoReverse: KfGeoReverse): () -> Unit{
+    override fun invoke(){
+        // If the key is absent or the parse yields null, the safe calls skip the restore and
+        // nothing changes.
+        geoReverse.store.get("geo")?.let {
+            Gson().fromJson(it, GeoInfo::class.java)
+        }?.apply {
+            KfGeoReverse.restoreGeoReverse(geoReverse, this)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Exposes a CacheConfig.Settings as a no-argument function that reads
+ * localCacheExpiredDurationInMillis each time it is called, not once at creation. The name, owner
+ * and signature overrides let Kotlin reflection describe it as a bound reference to that getter.
+ */
+package com.didi.sdk.foundation.core.location
+
+import com.didi.sdk.foundation.core.location.api.CacheConfig
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * The arity of 0 matches the () -> Long shape, and settings is stored as the bound receiver that
+ * invoke casts back.
+ */
+internal class LocalCacheExpiredDurationRef(settings: CacheConfig.Settings): FunctionReference(0, settings), (() -> Long){
+    override fun invoke(): Long {
+        return (receiver as CacheConfig.Settings).localCacheExpiredDurationInMillis
+    }
+
+    override val name: String
+        get() = "getLocalCacheExpiredDurationInMillis"
+
+    override fun getOwner(): KDeclarationContainer =
+        Reflection.getOrCreateKotlinClass(CacheConfig.Settings::class.java)
+
+    override fun getSignature(): String =
+        "getLocalCacheExpiredDurationInMillis()J"
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Function object that logs msg at debug level; the slave's default tag is fetched on each invoke.
+ */
+package com.didi.sdk.foundation.core.logger
+
+internal class SlaveDebugMsg(private val slave: SlaveLogger, private val msg: String) : () -> Unit {
+
+    override fun invoke() {
+        slave.printerFor(slave.defaultTag()).debug(msg)
+    }
+
+}

@@ -1,0 +1,175 @@
+/*
+ * Forwards verbose, debug, info, warn and error calls to a logger from LoggerFactory, and does all
+ * the work on TaskRunner instead of the caller's thread. Every overload wraps the same two steps
+ * in a task: get a logger with performGetLogger, then call the matching level method with msg and,
+ * if given, throwable. The only state is fileName, which is always passed as the second lookup
+ * argument. Overloads without a tag use fileName as the tag as well.
+ */
+package com.didi.sdk.foundation.core.logger
+
+import com.didi.sdk.foundation.core.logger.api.LogServiceProvider
+import com.didi.sdk.logging.LoggerFactory
+import com.didi.sdk.tools.utils.executor.TaskRunner
+
+/**
+ * 访问日志SDK的Logger。日志SDK的logger在打印时才获取。
+ */
+internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Logger {
+
+
+    //当调用API并没有指定tag时使用该tag为中转logger
+    private val defaultLogTag = fileName
+
+    /**
+     * verbose
+     */
+    override fun v(msg: String?) {
+        // The caller only hands the task to TaskRunner, so the logger lookup and the printing both
+        // run later inside the task.
+        TaskRunner.execute {
+            // With no tag, defaultLogTag (equal to fileName) is the tag, so
+            // SlaveLogger("net").v(m) looks up getLogger("net", "net").
+            performGetLogger(defaultLogTag).verbose(msg)
+        }
+    }
+
+    override fun v(msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            // msg and throwable go to the level method unchanged, nulls included, because this
+            // class never checks them.
+            performGetLogger(defaultLogTag).verbose(msg, throwable)
+        }
+    }
+
+    override fun v(tag: String, msg: String?) {
+        TaskRunner.execute {
+            // An explicit tag replaces only the first lookup argument, so
+            // SlaveLogger("net").v("auth", m) looks up getLogger("auth", "net").
+            performGetLogger(tag).verbose(msg)
+        }
+    }
+
+    override fun v(tag: String, msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            performGetLogger(tag).verbose(msg, throwable)
+        }
+    }
+
+    /**
+     * debug
+     */
+    override fun d(msg: String?) {
+        TaskRunner.execute {
+            performGetLogger(defaultLogTag).debug(msg)
+        }
+    }
+
+    override fun d(msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            performGetLogger(defaultLogTag).debug(msg, throwable)
+        }
+    }
+
+    override fun d(tag: String, msg: String?) {
+        TaskRunner.execute {
+            performGetLogger(tag).debug(msg)
+        }
+    }
+
+    override fun d(tag: String, msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            performGetLogger(tag).debug(msg, throwable)
+        }
+    }
+
+    /**
+     * info
+     */
+    override fun i(msg: String?) {
+        TaskRunner.execute {
+            performGetLogger(defaultLogTag).info(msg)
+        }
+    }
+
+    override fun i(msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            performGetLogger(defaultLogTag).info(msg, throwable)
+        }
+    }
+
+    override fun i(tag: String, msg: String?) {
+        TaskRunner.execute {
+            // A logger is fetched again on every call, because this class keeps no cached
+            // instance.
+            performGetLogger(tag).info(msg)
+        }
+    }
+
+    override fun i(tag: String, msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            performGetLogger(tag).info(msg, throwable)
+        }
+    }
+
+    /**
+     * warn
+     */
+    override fun w(msg: String?) {
+        TaskRunner.execute {
+            performGetLogger(defaultLogTag).warn(msg)
+        }
+    }
+
+    override fun w(msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            performGetLogger(defaultLogTag).warn(msg, throwable)
+        }
+    }
+
+    override fun w(tag: String, msg: String?) {
+        TaskRunner.execute {
+            performGetLogger(tag).warn(msg)
+        }
+    }
+
+    override fun w(tag: String, msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            performGetLogger(tag).warn(msg, throwable)
+        }
+    }
+
+    /**
+     * error
+     */
+    override fun e(msg: String?) {
+        TaskRunner.execute {
+            performGetLogger(defaultLogTag).error(msg)
+        }
+    }
+
+    override fun e(msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            performGetLogger(defaultLogTag).error(msg, throwable)
+        }
+    }
+
+    override fun e(tag: String, msg: String?) {
+        TaskRunner.execute {
+            performGetLogger(tag).error(msg)
+        }
+    }
+
+    override fun e(tag: String, msg: String?, throwable: Throwable?) {
+        TaskRunner.execute {
+            // This overload combines the tag lookup with the two-argument error call, the same
+            // pattern every level follows.
+            performGetLogger(tag).error(msg, throwable)
+        }
+    }
+
+    /**
+     * 获取LogSDK的logger对象
+     */
+    private fun performGetLogger(tag: String) = LoggerFactory.getLogger(tag, fileName)
+
+}

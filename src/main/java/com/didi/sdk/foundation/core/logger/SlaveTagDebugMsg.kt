@@ -1,0 +1,12 @@
+/*
+ * Function object that logs msg at debug level under the tag given at construction.
+ */
+package com.didi.sdk.foundation.core.logger
+
+internal  class SlaveTagDebugMsg(private val slave: SlaveLogger, private val tag: String, private val msg: String) : () -> Unit {
+
+    override fun invoke() {
+        slave.printerFor(tag).debug(msg)
+    }
+
+}

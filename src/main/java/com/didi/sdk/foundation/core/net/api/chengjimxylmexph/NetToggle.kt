@@ -1,0 +1,28 @@
+/*
+ * A named experiment toggle that reports whether it is allowed, gives typed parameters with
+ * caller-supplied defaults, and carries a test key and a log rate.
+ */
+package com.didi.sdk.foundation.core.net.api.chengjimxylmexph
+
+interface NetToggle {
+    /**
+     * 当前toggle是否允许
+     */
+    fun isAllow(): Boolean
+
+    /***
+     * 获取toggle内的实验参数
+     */
+    fun <T> getParam(key: String, defaultValue: T): T
+
+    /**
+     * 获取当前toggle内容的 Name
+     */
+    fun getName(): String
+    /**
+     *获取test key（实验组、模拟/gray环境）
+     * @return test key
+     */
+    fun getTestKey(): String? = ""
+    fun getLogRate(): Int = 0
+}

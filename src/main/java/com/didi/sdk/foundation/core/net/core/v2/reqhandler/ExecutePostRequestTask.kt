@@ -1,0 +1,18 @@
+/*
+ * Runnable that executes a prepared POST request in a blocking call; PostRequestHandler submits it
+ * to the thread pool as its fallback path.
+ */
+package com.didi.sdk.foundation.core.net.core.v2.reqhandler
+
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+internal class ExecutePostRequestTask(private val request: Request,
+                                      private val callback: Callback?,
+                                      private val client: OkHttpClient) : Runnable {
+    override fun run() {
+        client.newCall(request).execute()
+    }
+
+}

@@ -1,0 +1,73 @@
+/*
+ * Converts between JSON and Kotlin strings for Gson, tolerating elements that aren't plain
+ * strings. Reading goes through decodeString, which logs any element it can't read as a string and
+ * substitutes defaultVal or the element's JSON text. Writing goes through encodeString, which
+ * parses the string as JSON instead of quoting it.
+ */
+package com.didi.sdk.foundation.core.net.gson
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import java.lang.reflect.Type
+
+/**
+ * defaultVal is returned only when decodeString receives a JSON null.
+ */
+class StringAdapter(private val defaultVal: String): JsonDeserializer<String>,
+        JsonSerializer<String> {
+
+    companion object{
+        private const val TAG = "StringAdapter -> "
+    }
+
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type,
+        context: JsonDeserializationContext
+    ): String? {
+        return decodeString(json, typeOfT, context)
+    }
+
+    override fun serialize(
+        src: String?,
+        typeOfSrc: Type,
+        context: JsonSerializationContext
+    ): JsonElement {
+        return encodeString(src, typeOfSrc, context)
+    }
+
+
+    // If the element can't be read as a string, falls back to the default for JSON null, else to the raw JSON text
+    fun decodeString(
+        json: JsonElement,
+        typeOfT: Type,
+        context: JsonDeserializationContext
+    ): String? {
+        val result : Result<String> = kotlin.runCatching {
+            json.isJsonPrimitive
+            json.asString
+        }
+        result.exceptionOrNull()?.let{
+            GsonAdapter2.logger.log(TAG, "String", "$json", it.message)
+            return if(json.isJsonNull) defaultVal else json.toString()
+        }
+
+        return result.getOrNull()
+    }
+
+    fun encodeString(
+        src: String?,
+        typeOfSrc: Type,
+        context: JsonSerializationContext
+    ): JsonElement {
+        // Because the string is parsed as JSON, "{\"a\":1}" is written as an object and not as a
+        // quoted string; a null src is parsed as empty text, and parse errors reach the caller.
+        val jsonElement = JsonParser().parse(src ?: "")
+        return jsonElement
+    }
+
+}

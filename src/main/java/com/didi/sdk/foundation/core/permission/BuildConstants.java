@@ -1,0 +1,32 @@
+/*
+ * Holds fixed build values for this package: its name, a release build with DEBUG off, the "kf"
+ * and "hh" prefixes, and version name and code.
+ */
+package com.didi.sdk.foundation.core.permission;
+
+public final class BuildConstants {
+
+	public static final String PACKAGE_NAME = "com.didi.sdk.foundation.core.permission";
+
+	/**
+	 * As a constant, a false value lets the compiler drop any branch guarded by it.
+	 */
+	public static final boolean DEBUG = false;
+
+	public static final String BUILD_TYPE = "release";
+
+	public static final String PREFIX = "kf";
+
+	public static final String SHORT_PREFIX = "hh";
+
+	public static final String APP_PREFIX = "kf";
+
+	public static final String VERSION_NAME = "1.0";
+
+	public static final int VERSION_CODE = 1;
+
+	public static final String ARM_ALL = "armAll";
+
+	public static final String PREFIXED_ARM_ALL = "kfArmAll";
+
+}

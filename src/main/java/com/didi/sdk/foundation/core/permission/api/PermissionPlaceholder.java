@@ -1,0 +1,7 @@
+/*
+ * Declares an empty package-private class with no fields or methods.
+ */
+package com.didi.sdk.foundation.core.permission.api;
+
+class PermissionPlaceholder {
+}

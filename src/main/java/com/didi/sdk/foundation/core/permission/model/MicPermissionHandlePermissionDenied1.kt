@@ -1,0 +1,68 @@
+/*
+ * Handles a refused microphone permission. It calls clearDialog and reports the denial to the
+ * optional callback. It then picks a dialog by request code and tells the store listener whether
+ * that dialog appeared. A dialog that was shown is stored in MicPermission's dialog map under its
+ * request code, held through a weak reference.
+ */
+package com.didi.sdk.foundation.core.permission.model
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.chengjikxyijr
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
+import com.didi.sdk.tools.utils.ThreadUtils
+import java.lang.ref.WeakReference
+
+class MicPermissionHandlePermissionDenied1(val micPermission: MicPermission, val permission: PermissionServiceProvider.Permission, val callback: PermissionServiceProvider.PermissionCallback?, val activity: FragmentActivity) : () -> Unit {
+    override fun invoke() {
+        micPermission.clearDialog(permission)
+        callback?.onPermissionDenied(permission)
+        // Stays null for any request code other than 0 to 3, so nothing is stored at the end.
+        var dialog: chengjikxyijr? = null
+        when (permission.getRequestCode()) {
+            0 -> {
+                dialog = MicPermission.showPermissionDialog(micPermission, activity, callback, permission)
+                if (dialog != null) {
+                    micPermission.getConfig().getStore()?.getListener()?.onDialogShown()
+                } else {
+                    micPermission.getConfig().getStore()?.getListener()?.onDialogDismissed()
+                }
+            }
+            1 -> {
+                dialog = MicPermission.showJsCallTipsDialog(micPermission, activity, callback, permission)
+                // The store cache is cleared whether or not the tips dialog was shown.
+                micPermission.getConfig().getStore()?.clearCache()
+                if (dialog != null) {
+                    micPermission.getConfig().getStore()?.getListener()?.onRetry()
+                } else {
+                    micPermission.getConfig().getStore()?.getListener()?.onCancel()
+                }
+            }
+            2 -> {
+                dialog = MicPermission.showStartOffInterceptDialog(micPermission, activity, callback, permission)
+                if (dialog != null) {
+                    micPermission.getConfig().getStore()?.getListener()?.onOpenSettings()
+
+                    // getLastTime supplies the delay for the timeout task. If the store or that
+                    // value is null, no timeout is scheduled.
+                    val timeout = micPermission.getConfig().getStore()?.getLastTime()
+                    if (timeout != null) {
+                        ThreadUtils.Main.postDelayed(MicPermission.getTripDialogTimeoutTask(micPermission), timeout.toLong())
+                    }
+                } else {
+                    micPermission.getConfig().getStore()?.getListener()?.onClose()
+                }
+            }
+            // Code 3 shows its dialog without notifying the store listener.
+            3 -> {
+                dialog = MicPermission.showTripRecordDeniedDialog(micPermission, activity, callback, permission)
+            }
+        }
+
+        // Only a dialog that was actually returned is recorded, and the weak reference does not
+        // keep it alive.
+        if (dialog != null) {
+            MicPermission.getDialogs(micPermission).put(permission.getRequestCode(), WeakReference(dialog))
+        }
+
+    }
+}

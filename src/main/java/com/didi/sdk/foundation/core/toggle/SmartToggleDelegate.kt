@@ -1,0 +1,34 @@
+/*
+ * Defines a toggle that registers itself with the dispatcher when built and re-reads its Apollo
+ * value on each dispatch, then notifies its callback.
+ */
+package com.didi.sdk.foundation.core.toggle
+
+import com.didi.sdk.foundation.core.toggle.api.ToggleService
+import com.didichuxing.apollo.sdk.Apollo
+
+/**
+ * 随开关变化自动重新加载的 Toggle，创建时注册到分发器。
+ */
+internal class SmartToggleDelegate(feature: String, allowDefault: Boolean, private val listenerDispatcher: ToggleListenerDispatcher, private var listener: ToggleService.ToggleLoadCallback?)
+    : ToggleDelegate(feature, allowDefault), ToggleFallback {
+
+    init {
+        listenerDispatcher.addListener(this)
+    }
+
+    /**
+     * Unregisters and drops the callback so later dispatches skip this toggle, returning the same
+     * instance.
+     */
+    override fun clearSelfListener(): ToggleService.Toggle = also {
+        listener = null
+        listenerDispatcher.removeToggle(this)
+    }
+
+    fun loadToggle() {
+        val newValue = Apollo.getToggle(feature, allowDefault)
+        updateToggle(newValue)
+        listener?.onToggleChanged(this)
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty package-private class with no members or behavior.
+ */
+package com.didi.sdk.foundation.core.toggle.api;
+
+class ToggleMarker {
+}

@@ -1,0 +1,29 @@
+package com.didi.sdk.foundation.core.tts.task
+
+import com.didi.sdk.foundation.core.tts.TtsHelper
+import com.didi.sdk.foundation.core.tts.engine.TtsPlayer
+import com.didi.sdk.foundation.core.tts.queue.Result
+
+class ExecuteResultListener(val textPlayTask: TextPlayTask, val text: String, val listener: Result.Listener<Int>) : TtsPlayer.Listener {
+    override fun onNewSegmentComplete(id: Int) {
+        TtsHelper.playOrder("" + id + "" + text)
+        listener?.onResult(id)
+        // 播报错误回调
+        TextPlayTask.invokeVoiceFail(textPlayTask)
+    }
+
+    override fun onTTSPlayerError(id: Int) {
+        listener?.onResult(id)
+        // 播报成功
+        TextPlayTask.invokeVoiceSuccess(textPlayTask)
+    }
+
+    override fun onSegmentError(id: Int) {
+        TtsHelper.playOrder("" + id + "" + text)
+        listener?.onResult(id)
+        // 播报错误回调
+        TextPlayTask.invokeVoiceFail(textPlayTask)
+    }
+
+
+}

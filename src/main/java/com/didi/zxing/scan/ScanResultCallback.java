@@ -1,0 +1,27 @@
+package com.didi.zxing.scan;
+
+import com.didi.dqr.ResultPoint;
+import com.didi.zxing.barcodescanner.DecodeCallback;
+import com.didi.zxing.barcodescanner.DecodeResult;
+
+import java.util.List;
+
+class ScanResultCallback implements DecodeCallback {
+
+    final BaseQrCodeScanFragment activity;
+
+    ScanResultCallback(BaseQrCodeScanFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDecoded(DecodeResult result) {
+        if (activity.captureManager != null) activity.captureManager.pause();
+        activity.onScanResult(result);
+    }
+
+    @Override
+    public void onPossiblePoints(List<ResultPoint> resultPoints) {
+        //do nothing
+    }
+}

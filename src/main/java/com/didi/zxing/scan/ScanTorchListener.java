@@ -1,0 +1,24 @@
+package com.didi.zxing.scan;
+
+import com.didi.zxing.barcodescanner.DecoratedBarcodeView;
+
+class ScanTorchListener implements DecoratedBarcodeView.TorchListener {
+
+    final QrCodeScanActivity activity;
+
+    ScanTorchListener(QrCodeScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTorchOn() {
+        activity.torchOn = true;
+        activity.setTorch(true);
+    }
+
+    @Override
+    public void onTorchOff() {
+        activity.torchOn = false;
+        activity.setTorch(false);
+    }
+}

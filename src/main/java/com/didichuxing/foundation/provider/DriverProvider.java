@@ -1,0 +1,21 @@
+/*
+ * A Callable factory: each call builds a new NavTtsService through create and returns it as an
+ * Object, with no caching.
+ */
+package com.didichuxing.foundation.provider;
+
+import com.peltelin.driver.navtts.NavTtsService;
+
+import java.util.concurrent.Callable;
+
+final class DriverProvider implements Callable {
+
+    @Override
+    public Object call() throws Exception {
+        return create();
+    }
+
+    public NavTtsService create() throws Exception{
+        return new NavTtsService();
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty package-private class with no fields or behavior.
+ */
+package com.peltelin.driver.broadorder;
+
+class BroadOrderPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.peltelin.driver.broadorder.dispatch.core;
+
+/**
+ * 空桩类
+ */
+class EmptyStub {
+}

@@ -1,0 +1,7 @@
+package com.peltelin.driver.broadorder.util;
+
+/**
+ * 空桩类
+ */
+class UnusedStub {
+}

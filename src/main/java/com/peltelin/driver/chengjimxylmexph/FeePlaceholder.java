@@ -1,0 +1,6 @@
+/*
+ * Declares an empty package-private class that holds no state or behaviour.
+ */
+package com.peltelin.driver.chengjimxylmexph;
+
+class FeePlaceholder { }

@@ -1,0 +1,23 @@
+/*
+ * Broadcast receiver that holds a ServerConfig and calls its refresh on every broadcast it
+ * receives, ignoring the context and the intent.
+ */
+package com.peltelin.driver.config;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ServerConfig$3 extends BroadcastReceiver {
+    final ServerConfig serverConfig;
+
+    ServerConfig$3(ServerConfig obj) {
+        super();
+        serverConfig = obj;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        serverConfig.refresh();
+    }
+}

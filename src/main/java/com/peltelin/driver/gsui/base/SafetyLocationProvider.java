@@ -1,0 +1,31 @@
+/*
+ * Supplies accuracy and longitude to the safety library by reading LocationServiceImpl on every
+ * call, so each value is the service's current reading.
+ */
+package com.peltelin.driver.gsui.base;
+
+import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.safety.god.LocationInfoProvider;
+
+class SafetyLocationProvider implements LocationInfoProvider {
+    final DriverApplicationDelegate delegate;
+
+    SafetyLocationProvider(DriverApplicationDelegate driverApplicationDelegate) {
+        this.delegate = driverApplicationDelegate;
+    }
+
+    @Override
+    public double getAccuracy() {
+        return LocationServiceImpl.getInstance().getAccuracy();
+    }
+
+    @Override
+    public double getLongitude() {
+        return LocationServiceImpl.getInstance().getLongitude();
+    }
+
+    @Override
+    public String getSource() {
+        return "";
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Sends the login request through the shared network API and delivers the NLoginResponse to the
+ * given callback; no login state is kept in this class.
+ */
+package com.peltelin.driver.gsui.chengjimxylmexph;
+
+import androidx.annotation.chengjiakaflyup;
+
+import com.didi.sdk.foundation.core.net.api.NetApiProvider;
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.didi.sdk.foundation.core.net.api.model.NetRequestParam;
+import com.peltelin.driver.nmodel.NLoginResponse;
+import com.peltelin.driver.util.CommonParams;
+
+/**
+ * 登录 API
+ * <p>
+ * - {@link #login(String, NetRequestCallback)} 邮箱登录
+ */
+public class LoginApi {
+
+    /**
+     * 邮箱登录
+     *
+     * <p>接口：/biz-api/v1/driver/dLogin/index</p>
+     *
+     * @param loginName 登录名（邮箱）
+     * @param callback  回调
+     */
+    public void login(@chengjiakaflyup String loginName, NetRequestCallback<NLoginResponse> callback) {
+        // The request carries only CommonParams.create() and the login path, and the caller learns
+        // the outcome only through the callback.
+        NetApiProvider.getInstance().getApi().request(
+                new NetRequestParam.Builder()
+                        .setCommonParams(CommonParams.create())
+                        .setPath("/biz-api/v1/driver/dLogin/index")
+                        .build(),
+                callback
+        );
+    }
+}

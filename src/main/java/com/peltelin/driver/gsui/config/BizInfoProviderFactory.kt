@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetBizInfoProviderImpl
+
+/**
+ * Net SDK bizInfoProvider配置工厂
+ */
+private val BizInfoProviderFactory: () -> NetBizInfoProviderImpl = {
+    NetBizInfoProviderImpl()
+}

@@ -1,0 +1,32 @@
+/*
+ * Performs reverse geocoding for the location service by sending a request to the driver API host,
+ * and tells the service to repeat it every twenty minutes.
+ */
+package com.peltelin.driver.gsui.config
+
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback.GeoReverseDelegate
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback.GeoReverseDelegate.GeoReverseCallback
+import com.didi.sdk.foundation.core.location.api.model.Location
+import com.didi.sdk.foundation.core.net.api.NetApi
+import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
+import com.didi.sdk.foundation.core.net.sendRequest
+import com.peltelin.driver.util.UrlHelper
+
+class GeoReverseDelegateImpl : GeoReverseDelegate {
+    /**
+     * 20 * 60 * 1000 = 1,200,000 ms, which is twenty minutes between rounds.
+     */
+    override fun getLoopIntervalInMillis(): Long = 20 * 60 * 1000L
+
+    override fun performGeoReverse(location: Location, callback: GeoReverseCallback?) {
+        val trafficParam = NetRequestParam.Builder()
+                .setBaseUrl(UrlHelper.getApiHost())
+                .setPath("/biz-api/v1/driver/dGeoReverse/index")
+                .build()
+
+        // The result reaches the possibly null callback through GeoReverseResponseListener; the
+        // shared request service is cast to NetApi for sendRequest.
+        sendRequest(NetRequestService.getInstance() as NetApi, trafficParam, GeoReverseResponseListener(callback))
+    }
+}

@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetRequestConfigImpl.NetReqHttpDnsConfigImpl
+
+/**
+ * Net SDK httpDNS配置工厂
+ */
+private val HttpDnsConfigFactory: () -> NetReqHttpDnsConfigImpl = {
+    NetReqHttpDnsConfigImpl()
+}

@@ -1,0 +1,26 @@
+/*
+ * Maps intercept-dialog button clicks onto two callbacks.
+ */
+package com.peltelin.driver.gsui.config
+
+import com.peltelin.driver.ui.intercept.InterceptDialog
+
+/**
+ * The constructor takes the second action before the first, so swapping the arguments swaps the
+ * buttons.
+ */
+class InterceptButtonListener(
+    private val secondAction: () -> Unit,
+    private val firstAction: () -> Unit
+) : InterceptDialog.OnButtonClickListener {
+    /**
+     * schemeType and key are not used.
+     */
+    override fun onClick(buttonType: Int, schemeType: Int, key: String?) {
+        // Button type 1 runs the first action, 2 the second; others are ignored.
+        when (buttonType) {
+            1 -> firstAction()
+            2 -> secondAction()
+        }
+    }
+}

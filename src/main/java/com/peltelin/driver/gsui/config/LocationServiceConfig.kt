@@ -1,0 +1,91 @@
+/*
+ * Registers a geo-reverse provider with LocationService and turns the last location's numeric
+ * coordinate type into a CoordinateType. NGeoReverseResponse is a Gson-mapped response whose
+ * "data" object supplies the city and district fields. It also reports fixed values for the county
+ * and country fields.
+ */
+package com.peltelin.driver.gsui.config
+
+import android.content.Context
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.GeoReverseProvider
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
+import com.google.gson.annotations.SerializedName
+import com.peltelin.driver.sdk.push.protobuf.ride.CoordinateType
+import com.peltelin.driver.tnet.NBaseResponse
+import java.io.Serializable
+
+/**
+ * 注入位置相关业务
+ */
+object LocationServiceConfig {
+    fun init(context: Context) {
+        // init must run before LocationService can use this provider, because this call is what
+        // installs the LocationServiceConfig2 instance.
+        LocationService.getInstance().setGeoReverseProvider(context, LocationServiceConfig2())
+    }
+    internal object CoordinateTypeProxy {
+        /**
+         * The value is computed again on every read. Code 1 maps to BD_09 and 4 maps to WGS_84.
+         * Codes 2 and 3, any unknown code, and having no last location all map to GCJ_02.
+         */
+        val coordinateType: CoordinateType
+            get() {
+                val coordTypeTrack = LocationService.getInstance().getLastLocation()?.coordType
+                return coordTypeTrack?.let {
+                    when (it) {
+                        1 -> CoordinateType.BD_09
+                        4 -> CoordinateType.WGS_84
+                        2, 3 -> CoordinateType.GCJ_02
+                        else -> CoordinateType.GCJ_02
+                    }
+                } ?: CoordinateType.GCJ_02
+            }
+    }
+    internal class NGeoReverseResponse : GeoReverseProvider, NBaseResponse(), Serializable {
+        @SerializedName("data")
+        var mData: GeoReverseResponse? = null
+        override fun getCityId(): String? {
+            return mData?.cityId
+        }
+        override fun getCityIdAsInt(): Int {
+            // A missing or non-numeric city id gives 0. For example, "110" gives 110 and "abc"
+            // gives 0.
+            return mData?.cityId?.toIntOrNull() ?: 0
+        }
+        override fun getCityName(): String? {
+            return mData?.cityName
+        }
+        /**
+         * The country code, county id and county name are constants: an empty string, 0 and null.
+         */
+        override fun getCountryCode(): String? {
+            return ""
+        }
+        override fun getCountyId(): String? {
+            return ""
+        }
+        override fun getCountyIdAsInt(): Int {
+            return 0
+        }
+        override fun getCountyName(): String? {
+            return null
+        }
+        override fun getDistrictCode(): String? {
+            return mData?.districtCode
+        }
+        /**
+         * Gson fills these fields from the JSON keys "city", "city_name" and "district_code".
+         */
+        inner class GeoReverseResponse {
+            @SerializedName("city")
+            var cityId: String? = null
+
+            @SerializedName("city_name")
+            var cityName: String? = null
+
+            @SerializedName("district_code")
+            var districtCode: String? = null
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetRequestConfigImpl.NetReqLogConfigImpl
+
+/**
+ * Net SDK log配置工厂
+ */
+private val LogConfigFactory: () -> NetReqLogConfigImpl = {
+    NetReqLogConfigImpl()
+}

@@ -1,0 +1,62 @@
+/*
+ * Supplies the log service's settings: debuggability taken from the application, the current
+ * driver id as user id, an upload host, and limits on file size, cache size and retention.
+ */
+package com.peltelin.driver.gsui.config
+
+import android.util.Log
+import com.didi.sdk.foundation.core.logger.api.LogServiceProvider
+import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.sdk.DriverApplication
+import java.io.File
+
+/**
+ * 日志服务初始化配置实现类。
+ */
+class LogServiceInitConfigImpl : LogServiceProvider.LogServiceInitConfig {
+
+    override fun isDebuggable(): Boolean {
+        return DriverApplication.getInstance().isDebuggable()
+    }
+
+    override fun getLogDir(): File? {
+        return null
+    }
+
+    override fun getExtraLogDir(): File? {
+        return null
+    }
+
+    override fun getServerHost(): String {
+        return "https://catchdata.example/"
+    }
+
+    override fun getUserId(): String? {
+        return Preferences.getInstance().getDriverId()
+    }
+
+    /**
+     * Each log file is capped at 5 MB, that is 5 × 1024 × 1024 = 5,242,880 bytes.
+     */
+    override fun getMaxLengthForLogFile(): Long {
+        return 5L * 1024 * 1024
+    }
+
+    /**
+     * The whole log cache is capped at 1000 MB, that is 1,048,576,000 bytes.
+     */
+    override fun getMaxSizeForLogCache(): Long {
+        return 1000L * 1024 * 1024
+    }
+
+    /**
+     * Logs older than 14 days count as expired.
+     */
+    override fun getLogExpiredDurationInDay(): Int {
+        return 14
+    }
+
+    override fun onFormatThrowable(throwable: Throwable?): String {
+        return Log.getStackTraceString(throwable)
+    }
+}

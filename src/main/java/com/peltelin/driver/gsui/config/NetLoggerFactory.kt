@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetLoggerImpl
+
+/**
+ * Net SDK logger配置工厂
+ */
+private val NetLoggerFactory: () -> NetLoggerImpl = {
+    NetLoggerImpl()
+}

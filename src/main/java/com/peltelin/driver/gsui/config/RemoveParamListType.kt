@@ -1,0 +1,11 @@
+/*
+ * Anonymous TypeToken subclass that keeps the list's RemoveParamOp element type, so Gson can
+ * deserialize it.
+ */
+package com.peltelin.driver.gsui.config
+
+import com.google.gson.reflect.TypeToken
+import java.util.ArrayList
+
+class RemoveParamListType internal constructor() :
+    TypeToken<ArrayList<NetServiceConfig.NetRequestControllerImpl.NetReqParamsInterceptConfigImpl.Config.RemoveParamOp>>()

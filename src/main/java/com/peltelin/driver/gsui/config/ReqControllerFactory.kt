@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetRequestControllerImpl
+
+/**
+ * Net SDK reqController配置工厂
+ */
+private val ReqControllerFactory: () -> NetRequestControllerImpl = {
+    NetRequestControllerImpl()
+}

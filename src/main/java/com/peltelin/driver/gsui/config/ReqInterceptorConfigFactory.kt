@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetRequestControllerImpl.NetReqInterceptorConfigImpl
+
+/**
+ * Net SDK reqInterceptorConfig配置工厂
+ */
+private val ReqInterceptorConfigFactory: () -> NetReqInterceptorConfigImpl = {
+    NetReqInterceptorConfigImpl()
+}

@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetRequestConfigImpl.NetRespDataTypeAdapterImpl
+
+/**
+ * Net SDK dataTypeAdapter配置工厂
+ */
+private val RespDataTypeAdapterFactory: () -> NetRespDataTypeAdapterImpl = {
+    NetRespDataTypeAdapterImpl()
+}

@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetRequestConfigImpl.NetRespInterceptorImpl
+
+/**
+ * Net SDK respInterceptor配置工厂
+ */
+private val RespInterceptorFactory: () -> NetRespInterceptorImpl = {
+    NetRespInterceptorImpl()
+}

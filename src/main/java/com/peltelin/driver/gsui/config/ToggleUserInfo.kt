@@ -1,0 +1,49 @@
+/*
+ * Supplies the toggle service with the driver's id, phone, ticket, location values, city tag and
+ * language. Each one is read from the Preferences, LocationService or LanguageManager singleton on
+ * every call, so nothing is cached here and the values follow login or location changes at once.
+ */
+package com.peltelin.driver.gsui.config
+
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
+import com.didi.sdk.foundation.core.toggle.api.ToggleServiceProvider
+import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.sdk.lang.LanguageManager
+
+/**
+ * 提供当前用户的 id、手机号、token、经纬度、语言等灰度策略所需的用户信息
+ */
+internal class ToggleUserInfo : ToggleServiceProvider.ToggleServiceUserInfoProvider {
+
+    override fun getUserId(): String? {
+        return Preferences.getInstance().getDriverId()
+    }
+
+    override fun getUserPhone(): String? {
+        return Preferences.getInstance().getDriverPhone()
+    }
+
+    /**
+     * The ticket kept in Preferences is what is returned as the user token.
+     */
+    override fun getUserToken(): String? {
+        return Preferences.getInstance().getDriverTicket()
+    }
+
+    override fun getLocLat(): String {
+        return LocationService.getInstance().getAccuracy().toString()
+    }
+
+    override fun getLocLng(): String {
+        return LocationService.getInstance().getLastLocation().toString()
+    }
+
+    override fun getLocCityId(): String? {
+        return LocationService.getInstance().getTag()
+    }
+
+    override fun getLang(): String? {
+        return LanguageManager.getInstance().getLanguage()
+    }
+
+}

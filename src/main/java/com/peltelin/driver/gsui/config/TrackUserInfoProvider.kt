@@ -1,0 +1,18 @@
+/*
+ * Supplies the tracker with the user's id and phone. Both are read from the Preferences singleton
+ * on every call, and either may be null.
+ */
+package com.peltelin.driver.gsui.config
+
+import com.didi.sdk.foundation.core.tracker.api.TrackServiceProvider
+import com.peltelin.driver.config.Preferences
+
+class TrackUserInfoProvider internal constructor() : TrackServiceProvider.TrackServiceInitConfig.UserInfoProvider {
+    override fun getUserId(): String? {
+        return Preferences.getInstance().getDriverId()
+    }
+
+    override fun getUserPhone(): String? {
+        return Preferences.getInstance().getDriverPhone()
+    }
+}

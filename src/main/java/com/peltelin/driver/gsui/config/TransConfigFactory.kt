@@ -1,0 +1,10 @@
+package com.peltelin.driver.gsui.config
+
+import netservice.NetRequestConfigImpl.NetReqTransConfigImpl
+
+/**
+ * Net SDK trans配置工厂
+ */
+private val TransConfigFactory: () -> NetReqTransConfigImpl = {
+    NetReqTransConfigImpl()
+}

@@ -1,0 +1,26 @@
+/*
+ * Permission callback that pauses and then resumes the location service once the permission
+ * request is granted, so the service starts again with the new grant; a denial does nothing, and
+ * the held MainActivity is not used.
+ */
+package com.peltelin.driver.gsui.main;
+
+import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.permission.api.PermissionService;
+
+class LocationPermissionListener implements PermissionService.PermissionRequestCallback {
+    final MainActivity activity;
+
+    LocationPermissionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionService.PermissionRequest request) {
+        LocationServiceImpl.getInstance().pause();
+        LocationServiceImpl.getInstance().resume();
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionService.PermissionRequest request) {}
+}

@@ -1,0 +1,15 @@
+/*
+ * Defers a CardCache permission check, holding the request and tag until run passes them through.
+ */
+package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph
+
+import com.didi.sdk.foundation.core.permission.api.PermissionService
+
+private class PermissionCheckRunnable(
+    private val request: PermissionService.PermissionRequest,
+    private val tag: String
+) : Runnable {
+    override fun run() {
+        CardCache.checkPermission(request, tag)
+    }
+}

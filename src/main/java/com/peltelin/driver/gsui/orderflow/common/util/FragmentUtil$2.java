@@ -1,0 +1,50 @@
+/*
+ * Trip-end callback tied to one order and the serving activity it was made for; only a successful
+ * trip end does anything, opening the trip-end screen, while start, error and failure are ignored.
+ */
+package com.peltelin.driver.gsui.orderflow.common.util;
+
+import android.content.Intent;
+
+import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
+import com.peltelin.driver.orderflow.IOrderServingCallbacks;
+import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
+import com.peltelin.driver.sdk.DriverApplication;
+import com.peltelin.driver.tnet.NBaseResponse;
+
+final class FragmentUtil$2 implements IOrderServingCallbacks.ITripEndCallback {
+    final OrderServingActivity val$activity;
+    final NOrderInfo val$order;
+
+    FragmentUtil$2(NOrderInfo nOrderInfo, OrderServingActivity orderServingActivity) {
+        this.val$order = nOrderInfo;
+        this.val$activity = orderServingActivity;
+    }
+
+    @Override
+    public void onTripEndStart() {
+    }
+
+    @Override
+    public void onTripEndSuccess(NBaseResponse nBaseResponse) {
+        Intent intent = new Intent(DriverApplication.getInstance(), TripEndActivity.class);
+        intent.putExtra("params_oid", this.val$order.mOrderId);
+        if (this.val$order.mIsCarPool == 1) {
+            intent.putExtra("params_scene", 4);
+            intent.putExtra("params_travel_id", this.val$order.mTravelId);
+        } else {
+            intent.putExtra("params_scene", 2);
+        }
+        this.val$activity.startActivity(intent);
+    }
+
+    @Override
+    public void onTripEndError(NetError netError) {
+    }
+
+    @Override
+    public void onTripEndFailed() {
+    }
+}

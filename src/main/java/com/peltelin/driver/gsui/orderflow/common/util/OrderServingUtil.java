@@ -1,0 +1,345 @@
+/*
+ * Static helpers for the in-service order screens. They find the topmost fragment, broadcast
+ * bottom-bar clicks, route to the bill fragment and post order events. They also start service, or
+ * ask for confirmation before arrival, trip end and cancellation. Each confirm method builds a
+ * ConfirmDialog with the passenger phone tail in the title and hands the decision to a listener
+ * object, which receives the dialog, host activity, order and the caller's callback. Arrival skips
+ * the dialog when the current location is within ARRIVAL_DISTANCE_LIMIT of the order's destination
+ * and calls startServing directly, while cancellation goes through OrderServingRequest keyed by
+ * the order id.
+ */
+package com.peltelin.driver.gsui.orderflow.common.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.didi.sdk.foundation.core.location.provider.LocationProvider;
+import com.didi.sdk.foundation.core.logger.api.FoundationLogger;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.peltelin.driver.R;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
+import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
+import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
+import com.peltelin.driver.orderflow.IOrderServingCallbacks;
+import com.peltelin.driver.orderflow.OrderServingManager;
+import com.peltelin.driver.orderflow.common.net.OrderServingRequest;
+import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
+import com.peltelin.driver.orderflow.message.event.center.OrderControlEventCenter;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.core.event.OrderEventParams;
+import com.peltelin.driver.sdk.DriverApplication;
+import com.peltelin.driver.sdk.util.StringUtils;
+import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
+import com.peltelin.driver.sdk.widget.dialog.RideDialog;
+
+import java.util.List;
+
+/**
+ * 服务工具类
+ */
+public final class OrderServingUtil {
+    /**
+     * Private constructor keeps the class static-only, so nothing can create an instance.
+     */
+    private OrderServingUtil() {
+
+    }
+
+    /**
+     * Threshold compared with the result of DIDILocation.distanceBetween in isFarFromDestination.
+     * A distance equal to it already counts as far, so arrival then needs confirmation in a
+     * dialog.
+     */
+    private static final int ARRIVAL_DISTANCE_LIMIT = 500;
+
+    /**
+     * 是否没有服务中的订单
+     * @return 是
+     */
+    public static boolean hasNoServingOrder() {
+        // Negates the shared OrderCache flag, so this returns true whenever the cache reports no
+        // order in service.
+        return !OrderCache.getInstance().hasServingOrder();
+    }
+
+    /**
+     * 获取Top的Fragment
+     * @param activity 宿主activity
+     * @return Top的Fragment
+     */
+    public static Fragment getTopFragment(FragmentActivity activity) {
+        if (activity == null) {
+            return null;
+        }
+
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null) {
+            return null;
+        }
+
+        List<Fragment> fragmentList = fragmentManager.getFragments();
+        if (fragmentList == null
+                || fragmentList.size() == 0) {
+            return null;
+        }
+
+        // Scans from the end of the manager's fragment list, where the most recently added
+        // fragment sits, and returns the first non-null entry. A null activity, an empty list or a
+        // list holding only nulls yields null.
+        for (int i = fragmentList.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragmentList.get(i);
+            if (fragment == null) {
+                continue;
+            }
+
+            return fragment;
+        }
+
+        return null;
+    }
+
+    /**
+     * 是否展示行程中的Fragment
+     * @param ctx 宿主Activity
+     * @return 是或否
+     */
+    public static boolean isTravelFragmentShown(Context ctx) {
+        if (ctx == null) {
+            return false;
+        }
+
+        // Anything other than a FragmentActivity, such as an application context, has no fragment
+        // manager to inspect, so the answer is false.
+        if (!(ctx instanceof FragmentActivity)) {
+            return false;
+        }
+
+        Fragment top = getTopFragment((FragmentActivity) ctx);
+        if (top == null) {
+            return false;
+        }
+
+        // Compares exact class names, so a subclass of OrderTravelFragment on top does not count
+        // as the travel fragment.
+        return OrderTravelFragment.class.getName().equals(top.getClass().getName());
+    }
+
+    /**
+     * 发送按钮监听
+     * @param data 数据
+     */
+    public static void sendBottomClick(Bundle data) {
+        // Sent through LocalBroadcastManager with the application context, so only receivers in
+        // this process registered for this action string get it. The extras from data are copied
+        // into the intent only when data is present.
+        Intent intent = new Intent("action_order_bottom_click");
+        if (data != null) {
+            intent.putExtras(data);
+        }
+        LocalBroadcastManager.getInstance(DriverApplication.getInstance()
+                .getAppContext())
+                .sendBroadcast(intent);
+    }
+
+    // ===================================================================================================
+
+    /**
+     * 跳转到账单页面
+     * @param data      订单数据
+     * @param router   Fragment跳转
+     */
+    public static void goToBillFragment(Bundle data, FragmentRouter router) {
+        FoundationLogger.getLogger().info("ServingUtil goToBillFragment");
+        goToFragment(OrderBillFragment.class, data, router);
+    }
+
+    /**
+     * 跳转到指定Fragment
+     * @param targetFragment 目标
+     * @param data           数据
+     * @param router        Fragment跳转
+     */
+    public static void goToFragment(Class<? extends Fragment> targetFragment,
+                                    Bundle data,
+                                    FragmentRouter router) {
+        // A null router makes navigation a silent no-op.
+        if (router == null) {
+            return;
+        }
+
+        router.showFragment(targetFragment, data);
+    }
+
+    // ===================================================================================================
+
+    /**
+     * 开始订单
+     * @param ctx 宿主activity
+     * @param info 订单信息
+     */
+    public static void startServing(final OrderServingActivity ctx,
+                                    NOrderInfo info) {
+        // The cast selects the three-argument overload, because a bare null would not say which
+        // parameter type is meant. No caller callback is forwarded.
+        startServing(ctx, info, (IOrderServingCallbacks.IServingCallback) null);
+    }
+
+    /**
+     * 开始服务中订单
+     * @param ctx        宿主activity
+     * @param orderInfo  订单信息
+     * @param callback   开始行程回调
+     */
+    public static void startServing(final OrderServingActivity ctx,
+                                    NOrderInfo orderInfo,
+                                    @Nullable IOrderServingCallbacks.IServingCallback callback) {
+        // Returns without starting anything when the activity or order is missing, so the callback
+        // is never invoked in that case.
+        if (ctx == null || orderInfo == null) {
+            return;
+        }
+
+        // The caller's callback, possibly null, is wrapped with the activity in
+        // ServingCallbackForwarder, and ServingFragmentCallback receives the order and activity.
+        // Both go to OrderServingManager, which performs the actual start.
+        OrderServingManager.startServing(ctx, orderInfo, new ServingCallbackForwarder(callback, ctx), new ServingFragmentCallback(orderInfo, ctx));
+    }
+
+    // ===================================================================================================
+
+    /**
+     * 点击到达目的地按钮后的逻辑处理
+     *  1. 直接或者弹框确认后到达目的地
+     * @param ctx   宿主页面引用
+     * @param info  订单详细信息
+     * @param callback 要调用的回调对象
+     */
+    public static void confirmArrival(final OrderServingActivity ctx,
+                                      NOrderInfo info,
+                                      @Nullable IOrderServingCallbacks.IServingCallback callback) {
+        if (ctx == null || info == null) {
+            return;
+        }
+
+        // Example: at a distance of 499 the order starts at once, while at 500 or more the driver
+        // must confirm in the dialog first. The dialog listener gets the same activity, order and
+        // callback so the confirming branch can continue the flow.
+        if (isFarFromDestination(info)) {
+            final ConfirmDialog dialog = new ConfirmDialog(ctx);
+            String title = StringUtils.getString(ctx, R.string.order_confirm_accomplish, info.mPassengerPhoneTail);
+            String tips = StringUtils.getString(ctx, R.string.order_confirm_tips);
+            String btnLeft = StringUtils.getString(ctx, R.string.not_arrived_prospect);
+            String btnRight = StringUtils.getString(ctx, R.string.arrived_prospect);
+            dialog.showDialog(title, tips, btnLeft, btnRight, false, RideDialog.IconType.INFO,
+                    new ServingDialogListener( dialog, ctx, info, callback));
+        } else {
+            startServing(ctx, info, callback);
+        }
+    }
+
+    // ===================================================================================================
+
+    /**
+     * 发布订单事件到消息中心
+     * @param orderId   订单号
+     * @param travelId  行程号
+     * @param data      订单数据
+     */
+    public static void postOrderEvent(String orderId, String travelId, String data) {
+        // Both ids are required, and a missing one drops the event without notice. Data is copied
+        // as it is and may be null.
+        if (travelId == null || orderId == null) {
+            return;
+        }
+
+        OrderEventParams params = new OrderEventParams();
+        params.orderId = orderId;
+        params.data = data;
+        params.travelId = travelId;
+
+        OrderControlEventCenter.getInstance().postEvent(params);
+    }
+
+    // ===================================================================================================
+
+    /**
+     * 点击 结束订单 按钮后的逻辑处理
+     *  弹框确认后结束订单
+     * @param ctx 宿主页面引用
+     * @param info 订单信息
+     * @param callback 回调对象
+     */
+    public static void confirmTripEnd(final OrderServingActivity ctx,
+                                      NOrderInfo info,
+                                      @Nullable IOrderServingCallbacks.ITripEndCallback callback) {
+        // ctx and info must be non-null here, because info is read directly for the title. The
+        // left button carries the end-order label and the right one the decline label, the reverse
+        // of the arrival dialog's order. TripEndConfirmListener receives the dialog, activity,
+        // order and callback.
+        final ConfirmDialog dialog = new ConfirmDialog(ctx);
+        String title = StringUtils.getString(ctx, R.string.order_confirm_end_title, info.mPassengerPhoneTail);
+        String tips = StringUtils.getString(ctx, R.string.order_confirm_end_tips);
+        String btnLeft = StringUtils.getString(ctx, R.string.end_order);
+        String btnRight = StringUtils.getString(ctx, R.string.not_end);
+        dialog.showDialog(title, tips, btnLeft, btnRight, false, RideDialog.IconType.NONE,
+                new TripEndConfirmListener(dialog, ctx, info, callback));
+    }
+
+    // ===================================================================================================
+
+    /**
+     * 点击 取消订单 按钮后的逻辑处理
+     *  弹框确认后取消订单
+     * @param ctx 宿主页面引用
+     * @param info 订单信息
+     * @param callback 回调对象
+     */
+    public static void confirmCancelOrder(final OrderServingActivity ctx,
+                                      NOrderInfo info,
+                                      @Nullable IOrderServingCallbacks.ICancelOrderCallback callback) {
+        // Same shape as the trip-end dialog: info must be non-null for the title, and the left
+        // button holds the cancel-order action. CancelOrderConfirmListener receives the dialog,
+        // activity, order and callback.
+        final ConfirmDialog dialog = new ConfirmDialog(ctx);
+        String title = StringUtils.getString(ctx, R.string.order_confirm_cancel_title, info.mPassengerPhoneTail);
+        String tips = StringUtils.getString(ctx, R.string.order_confirm_cancel_tips);
+        String btnLeft = StringUtils.getString(ctx, R.string.cancel_order);
+        String btnRight = StringUtils.getString(ctx, R.string.not_cancel);
+        dialog.showDialog(title, tips, btnLeft, btnRight, false, RideDialog.IconType.NONE,
+                new CancelOrderConfirmListener(dialog, ctx,info,callback));
+    }
+
+    /**
+     * 请求取消订单
+     * @param ctx 宿主环境
+     * @param info 订单信息
+     * @param callback 回调对象
+     */
+    public static void requestCancelOrder(Context ctx, NOrderInfo info, final IOrderServingCallbacks.ICancelOrderCallback callback) {
+        OrderServingRequest request = new OrderServingRequest();
+        // The order id from info keys the request, so info must be non-null. The callback, context
+        // and order are handed to CancelOrderResponseCallback, which receives the response.
+        request.cancelOrder(info.mOrderId,  new CancelOrderResponseCallback(callback, ctx,info));
+    }
+
+    /**
+     * 当前位置距目的地是否不小于限定距离
+     */
+    private static boolean isFarFromDestination(NOrderInfo info) {
+        // Uses LocationProvider's current longitude and latitude as the first point and the
+        // order's destination (mToLng, mToLat) as the second. Each point is passed longitude
+        // before latitude.
+        double distance = DIDILocation.distanceBetween(LocationProvider.getInstance().getLongitude(),
+                LocationProvider.getInstance().getLatitude(), info.mToLng, info.mToLat);
+        return distance >= ARRIVAL_DISTANCE_LIMIT;
+    }
+
+}

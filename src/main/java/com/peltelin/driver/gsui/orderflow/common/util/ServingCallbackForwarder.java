@@ -1,0 +1,38 @@
+/*
+ * Wraps a serving callback so the caller's optional callback is told first. On success, the result
+ * bundle is then applied to the serving activity's current order.
+ */
+package com.peltelin.driver.gsui.orderflow.common.util;
+
+import android.os.Bundle;
+
+import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.orderflow.IOrderServingCallbacks;
+
+final class ServingCallbackForwarder implements IOrderServingCallbacks.ServingCallback {
+    final IOrderServingCallbacks.ServingCallback val$callback;
+    final OrderServingActivity val$context;
+
+    ServingCallbackForwarder(IOrderServingCallbacks.ServingCallback servingCallback, OrderServingActivity orderServingActivity) {
+        this.val$callback = servingCallback;
+        this.val$context = orderServingActivity;
+    }
+
+    @Override
+    public void onSuccess(Bundle bundle) {
+        IOrderServingCallbacks.ServingCallback servingCallback = this.val$callback;
+        if (servingCallback != null) {
+            servingCallback.onSuccess(bundle);
+        }
+        OrderServingUtil.handleCallbackBundle(bundle, this.val$context.getOrderInfo());
+    }
+
+    @Override
+    public void onError(NetError netError) {
+        IOrderServingCallbacks.ServingCallback servingCallback = this.val$callback;
+        if (servingCallback != null) {
+            servingCallback.onError(netError);
+        }
+    }
+}

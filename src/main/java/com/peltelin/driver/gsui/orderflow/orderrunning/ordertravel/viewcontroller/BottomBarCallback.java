@@ -1,0 +1,23 @@
+package com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.viewcontroller;
+
+import android.os.Bundle;
+
+import com.peltelin.driver.gsui.orderflow.common.component.bottombar.chengjimxylmexph.BundleCallback;
+
+/**
+ * Bottom-bar callback that sends each bundle to the station controller's handleBundle, the same
+ * path ServingPageListener uses.
+ */
+class BottomBarCallback implements BundleCallback {
+
+    final StationCarPollViewController controller;
+
+    BottomBarCallback(StationCarPollViewController stationViewController) {
+        this.controller = stationViewController;
+    }
+
+    @Override
+    public void onCallback(Bundle bundle) {
+        this.controller.handleBundle(bundle);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Click listener for the discard button that forwards the tap to the presenter's onDiscard.
+ */
+package com.peltelin.driver.gsui.orderflow.tripend.view;
+
+import android.view.View;
+
+class DiscardClickListener implements View.OnClickListener {
+    final BaseTripEndView baseView;
+
+    DiscardClickListener(BaseTripEndView baseView) {
+        this.baseView = baseView;
+    }
+
+    public void onClick(View v) {
+        baseView.presenter.onDiscard();
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Passes the feature's URL to the web view launcher when tapped, taking the context from the
+ * holder's feature-order view.
+ */
+package com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph
+
+import android.view.View
+import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderFeature
+import com.peltelin.driver.sdk.webview.WebviewLauncher
+
+internal class FeatureOrderClickListener(
+    private val holder: EndOrderCallback.FeatureViewHolder,
+    private val feature: OrderFeature
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        WebviewLauncher.open(holder.llFeatureOrder.context, feature.url)
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Adapter from DriverLoginHelper.Callback to LoginFlow.Callback: success is forwarded unchanged,
+ * and on failure the message is passed through while the code forwarded is always 0.
+ */
+package com.peltelin.driver.login;
+
+class ForwardingCallback implements DriverLoginHelper.Callback {
+    final DriverLoginHelper outer;
+    final LoginFlow.Callback callback;
+
+    ForwardingCallback(DriverLoginHelper outer, LoginFlow.Callback callback) {
+        this.outer = outer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess() {
+        this.callback.onSuccess();
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        this.callback.onFailure(0, message);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Login interceptor given to the login SDK: when called with an account, it reads two values from
+ * the chengjimogdoukel singleton and passes them, with the account and a LoginListenerAdapter
+ * wrapping the SDK callback, to DriverLoginHelper.requestLogin.
+ */
+package com.peltelin.driver.login;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.unifylogin.api.chengjimogdoukel;
+import com.didi.unifylogin.listener.LoginListeners;
+
+class LoginInterceptorImpl implements LoginListeners.LoginInterceptor {
+    final LoginSdkServiceImpl owner;
+
+    LoginInterceptorImpl(LoginSdkServiceImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void chengjimxylmexph(String account, FragmentActivity activity, LoginListeners.chengjiqvlvxunu callback) {
+        // The same chengjizcocqdp() instance supplies this value, passed third, and the value
+        // passed first below.
+        String sdkValue = chengjimogdoukel.chengjizcocqdp().chengjizcocqdp();
+        DriverLoginHelper.getInstance().requestLogin(chengjimogdoukel.chengjizcocqdp().chengjirescukmte(), account, sdkValue, new LoginListenerAdapter(this, callback));
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Delivers the end-charge response to EndChargeContext. Errno 0 goes to handleEndChargeSuccess,
+ * while network failures, null responses and nonzero errnos all go to handleEndChargeError.
+ */
+package com.peltelin.driver.orderflow.common.util;
+
+import androidx.annotation.chengjidfjddrrt;
+
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.peltelin.driver.orderflow.common.net.model.NOrderEndChargeResponse;
+
+/**
+ * Network callback for end-charge request completion.
+ */
+class OrderEndChargeCallback implements NetRequestCallback<NOrderEndChargeResponse> {
+
+    final EndChargeContext context;
+
+    OrderEndChargeCallback(EndChargeContext ctx) {
+        this.context = ctx;
+    }
+
+    @Override
+    public void onFailure(@chengjidfjddrrt String requestId, @chengjidfjddrrt NetError error,
+            @chengjidfjddrrt Throwable exception) {
+        // Both paths dismiss the progress dialog first, before any handler runs.
+        OrderManager.stopLocationService();
+        EndChargeContext.handleEndChargeError(this.context, error);
+    }
+
+    @Override
+    public void onSuccess(String requestId, NOrderEndChargeResponse response) {
+        OrderManager.stopLocationService();
+        if (response != null && response.getErrno() == 0) {
+            EndChargeContext.handleEndChargeSuccess(this.context, response);
+        } else {
+            // A null response also reaches this branch, so handleEndChargeError receives null in
+            // that case.
+            EndChargeContext.handleEndChargeError(this.context, response);
+        }
+    }
+}

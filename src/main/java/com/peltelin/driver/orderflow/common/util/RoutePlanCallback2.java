@@ -1,0 +1,51 @@
+/*
+ * Relays the route plan outcome to the RoutePlanUtil's resultListener. A network failure reports
+ * code 0 with the error message. A nonzero errno reports that errno and errmsg. Errno 0 stores the
+ * route list and then dispatches.
+ */
+package com.peltelin.driver.orderflow.common.util;
+
+import androidx.annotation.chengjidfjddrrt;
+
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.peltelin.driver.orderflow.common.net.model.NRoutePlanResponse;
+
+/**
+ * Network callback for the route plan request; processes the route plan result.
+ */
+class RoutePlanCallback2 implements NetRequestCallback<NRoutePlanResponse> {
+
+    final RoutePlanUtil routePlanUtil;
+
+    RoutePlanCallback2(RoutePlanUtil routePlanUtil) {
+        this.routePlanUtil = routePlanUtil;
+    }
+
+    @Override
+    public void onFailure(@chengjidfjddrrt String requestId, @chengjidfjddrrt NetError error,
+            @chengjidfjddrrt Throwable exception) {
+        // Starts empty, so a null NetError still yields a non-null message.
+        String errorMsg = "";
+        if (error != null) {
+            errorMsg = error.getErrorMessage();
+        }
+        this.routePlanUtil.resultListener.onResult(0, errorMsg);
+    }
+
+    @Override
+    public void onSuccess(String requestId, NRoutePlanResponse response) {
+        // A null response notifies nobody, so the listener hears nothing for that request.
+        if (response == null) {
+            return;
+        }
+        if (response.getErrno() == 0) {
+            // The route data is saved first, so it is in place when dispatchResult runs.
+            RoutePlanUtil.setRoutePlanData(response.mRouteList);
+            RoutePlanUtil routePlanUtil = this.routePlanUtil;
+            RoutePlanUtil.dispatchResult(routePlanUtil, routePlanUtil.resultListener, response.getErrno());
+        } else {
+            this.routePlanUtil.resultListener.onResult(response.getErrno(), response.getErrmsg());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
+
+import com.peltelin.driver.sdk.app.ConfirmDialog;
+import com.peltelin.driver.tnet.NBaseResponse;
+
+class ConfirmDialogCallback implements ConfirmDialog.Callback {
+    final CarpoolServingController controller;
+
+    ConfirmDialogCallback(CarpoolServingController carpoolController) {
+        this.controller = carpoolController;
+    }
+
+    @Override
+    public void onAccess(String str, NBaseResponse nBaseResponse, String str2) {
+        this.controller.queryRoutePlan(2, true);
+    }
+
+    @Override
+    public void onRefuse(String str, NBaseResponse nBaseResponse, String str2) {
+    }
+}

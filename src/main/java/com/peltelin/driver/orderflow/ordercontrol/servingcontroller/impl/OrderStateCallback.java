@@ -1,0 +1,51 @@
+/*
+ * Handles the reply to an order-state check made for CarpoolServingController2. When the checks on
+ * the response pass, it looks at every returned order whose is_legal is not 1. If that order is
+ * still in OrderCache, it queues a pending cancel with the order's travel id and then removes the
+ * order from the cache. Failures are ignored, so the cache is left unchanged when the request
+ * fails.
+ */
+package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
+
+import androidx.annotation.Nullable;
+
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.peltelin.driver.nmodel.NOrderStateResponse;
+import com.peltelin.driver.orderflow.cancel.page.manager.CancelPageManager;
+import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.cache.OrderCache;
+import com.peltelin.driver.sdk.util.StringUtils;
+
+class OrderStateCallback implements NetRequestCallback<NOrderStateResponse> {
+    final CarpoolServingController2 outer;
+
+    OrderStateCallback(CarpoolServingController2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onSuccess(String url, final NOrderStateResponse response) {
+        if (response != null && response.data != null && response.getErrno() == 0 && StringUtils.isEmpty(response.data.orders)) {
+            for (NOrderStateResponse.CheckOrderData orderData : response.data.orders) {
+                if (orderData.is_legal != 1) {
+                    String orderId = orderData.oid;
+                    NOrderInfo orderInfo = OrderCache.getInstance().getOrder(orderId);
+                    // Ids the cache does not hold are skipped, so no cancel is queued for an order
+                    // with no travel id at hand.
+                    if (orderInfo == null) {
+                        continue;
+                    }
+                    // The cancel is queued before the removal because the travel id is read from
+                    // the cached order that removeOrder drops.
+                    CancelPageManager.getInstance().addPendingCancel(orderId, orderInfo.mTravelId, null);
+                    OrderCache.getInstance().removeOrder(orderId);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(@Nullable String url, @Nullable NetError error, @Nullable Throwable cause) {
+    }
+}

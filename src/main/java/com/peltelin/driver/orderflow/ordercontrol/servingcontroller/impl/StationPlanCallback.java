@@ -1,0 +1,57 @@
+package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
+
+import androidx.annotation.chengjidfjddrrt;
+
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
+import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
+import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
+import com.peltelin.driver.orderflow.common.util.OrderManager;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
+import com.peltelin.driver.sdk.util.StringUtils;
+import com.peltelin.driver.util.ToastUtil;
+
+class StationPlanCallback implements NetRequestCallback<NStationRoutePlanning> {
+    final CarpoolServingController controller;
+
+    StationPlanCallback(CarpoolServingController carpoolController) {
+        this.controller = carpoolController;
+    }
+
+    @Override
+    public void onFailure(@chengjidfjddrrt String str, @chengjidfjddrrt NetError netError, @chengjidfjddrrt Throwable th) {
+        OrderManager.stopLocationService();
+        if (netError != null && !StringUtils.isEmpty(netError.getErrorMessage())) {
+            ToastUtil.show(netError.getErrorMessage());
+        }
+    }
+
+    @Override
+    public void onSuccess(String str, NStationRoutePlanning nStationRoutePlanning) {
+        OrderDetailResponse.StationData station;
+        OrderManager.stopLocationService();
+        if (nStationRoutePlanning != null && nStationRoutePlanning.data != null) {
+            station = OrderCache.getInstance().getStation();
+            if (!StringUtils.isEmpty(nStationRoutePlanning.data.getBroadcastText()) && station != null && station.stationStatus > 1) {
+                TtsApiProxy.getInstance().speak(nStationRoutePlanning.data.getBroadcastText(), 3);
+            }
+            OrderCache.getInstance().setRoutePlanning(nStationRoutePlanning.data);
+            OrderDetailResponse.StationData currentStation = new OrderDetailResponse.StationData();
+            currentStation.stationType = nStationRoutePlanning.data.getStationType();
+            currentStation.stationId = nStationRoutePlanning.data.getStationId();
+            currentStation.stationName = nStationRoutePlanning.data.getStationName();
+            currentStation.stationStatus = nStationRoutePlanning.data.getStationStatus();
+            currentStation.lat = nStationRoutePlanning.data.getLat();
+            currentStation.lng = nStationRoutePlanning.data.getLng();
+            OrderCache.getInstance().setStation(currentStation);
+            LoggerFacade.getInstance().info("StationCarpoolServingController --->>> queryStationPlan data: " + nStationRoutePlanning.data.toString());
+            this.controller.choseOrderByRoutePlan();
+            this.controller.sendStationPlanningChanged();
+        }
+        if (nStationRoutePlanning != null && nStationRoutePlanning.getErrno() != 0 && !StringUtils.isEmpty(nStationRoutePlanning.getErrmsg())) {
+            ToastUtil.show(nStationRoutePlanning.getErrmsg());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Network callback for the begin-charge request; it holds the state that created it and forwards
+ * the outcome to that state. Failures go to handleNetError with only the NetError, and successful
+ * responses go to handleBeginChargeResponse, which does all the status, navigation and error
+ * handling.
+ */
+package com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger;
+
+import androidx.annotation.chengjidfjddrrt;
+
+import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.peltelin.driver.orderflow.common.net.callback.BaseOrderCallback;
+import com.peltelin.driver.orderflow.common.net.model.NOrderBeginChargeResponse;
+
+class BeginChargeCallback extends BaseOrderCallback<NOrderBeginChargeResponse> {
+    final BaseWaitPassengerState state;
+
+    BeginChargeCallback(BaseWaitPassengerState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onFailure(@chengjidfjddrrt String requestTag,
+                                  @chengjidfjddrrt NetError error,
+                                  @chengjidfjddrrt Throwable e) {
+        state.handleNetError(error);
+    }
+
+    @Override
+    public void onSuccess(String requestTag, NOrderBeginChargeResponse response) {
+        state.handleBeginChargeResponse(response, this.requestTag);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Continues after a preload: success shows the app_home protocol, and failure posts a retry to the
+ * UI thread 30 seconds later.
+ */
+package com.peltelin.driver.privacy
+
+import com.didi.sdk.tools.utils.UiThreadHandler
+
+class AutoSignPreloadCallback(val owner: PreloadPrivacyProtocolCallback) : PrivacyProtocolManager.BaiChuanProtocolBiz.PreloadProtocolsCallback {
+
+    override fun onFail() {
+        UiThreadHandler.postDelayed(PrivacyProtocolPreloadRetry(this), 30 * 1000L)
+    }
+
+    override fun onSuccess() {
+        PrivacyProtocolManager.showProtocol("app_home")
+    }
+}

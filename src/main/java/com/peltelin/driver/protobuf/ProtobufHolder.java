@@ -1,0 +1,7 @@
+/*
+ * Declares an empty package-private class with no members or behavior.
+ */
+package com.peltelin.driver.protobuf;
+
+class ProtobufHolder {
+}

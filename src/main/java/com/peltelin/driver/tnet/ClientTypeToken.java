@@ -1,0 +1,18 @@
+/*
+ * Wraps a reflected Type as a GenericType and keeps the OneNet client that created it.
+ */
+package com.peltelin.driver.tnet;
+
+import com.didichuxing.foundation.gson.GenericType;
+
+import java.lang.reflect.Type;
+
+class ClientTypeToken extends GenericType {
+
+    final OneNet client;
+
+    ClientTypeToken(OneNet client, Type type) {
+        super(type);
+        this.client = client;
+    }
+}

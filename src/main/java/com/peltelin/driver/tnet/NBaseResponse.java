@@ -1,0 +1,55 @@
+/*
+ * Holds the error number and message of a server reply, bound by Gson to the JSON keys errno and
+ * errmsg. It exposes them through its own getters and again as the code and message that BaseModel
+ * asks for.
+ */
+package com.peltelin.driver.tnet;
+
+import androidx.annotation.chengjidfjddrrt;
+
+import com.didi.sdk.foundation.core.net.api.model.BaseModel;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class NBaseResponse implements BaseModel, Serializable {
+    @SerializedName("errmsg")
+    protected String errmsg;
+    @SerializedName("errno")
+    protected int errno = -1;
+
+    public NBaseResponse() {
+    }
+
+    public void setErrno(int errno) {
+        this.errno = errno;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public int getErrno() {
+        return this.errno;
+    }
+
+    public String getErrmsg() {
+        return this.errmsg;
+    }
+
+    @Override
+    public String toString() {
+        return "NBaseResponse{errno=" + this.errno + ", errmsg=\'" + this.errmsg + '\'' + '}';
+    }
+
+    @Override
+    public @chengjidfjddrrt
+    String getMessage() {
+        return this.errmsg;
+    }
+
+    @Override
+    public int getCode() {
+        return this.errno;
+    }
+}

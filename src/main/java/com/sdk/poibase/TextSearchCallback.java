@@ -1,0 +1,76 @@
+/*
+ * Handles the reply to a text search. On success it applies country data to the returned lists,
+ * stores whether history is supported, tracks the event, hands the result to the caller and then
+ * reports the outcome through the controller. On failure it forwards the error, tracks it with
+ * errno -1 and reports an error number mapped from the exception. Because country data is applied
+ * first, the caller's ResultCallback already sees the filled-in lists.
+ */
+package com.sdk.poibase;
+
+import com.didichuxing.foundation.rpc.callback.RpcCallback;
+import com.sdk.poibase.model.ResultCallback;
+import com.sdk.poibase.model.recsug.RpcRecSug;
+import com.sdk.poibase.util.ErrorMapper;
+import com.sdk.poibase.util.EventTracker;
+
+import java.io.IOException;
+
+class TextSearchCallback implements RpcCallback {
+    final PoiController presenter;
+    final AddressParam param;
+    final ResultCallback callback;
+
+    TextSearchCallback(PoiController presenter, ResultCallback callback, AddressParam param) {
+        this.presenter = presenter;
+        this.callback = callback;
+        this.param = param;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Assumes the response object is an RpcRecSug; any other type fails the cast before
+        // handleSuccess runs.
+        handleSuccess((RpcRecSug)result);
+    }
+
+    public void handleSuccess(RpcRecSug rpcRecSug) {
+        if (rpcRecSug != null) {
+            CountryHelper.applyCountry(rpcRecSug.countryId, rpcRecSug.countryCode, rpcRecSug.rec_poi_list,
+                    rpcRecSug.result);
+            ErrorMapper.saveSupportHistory(presenter.context, rpcRecSug.isSupportHistory == 1);
+            // 打点
+            EventTracker.track("textsearch", true, rpcRecSug.errno, null);
+        }
+
+        if (callback != null) {
+            callback.onResult(rpcRecSug);
+        }
+
+        // Reporting runs after the caller's callback and only for a non-null result; the passenger
+        // id falls back to the text "null" when no user callback is set.
+        if (rpcRecSug != null) {
+            String passengerId = "null";
+            if (param.getUserInfoCallback != null) {
+                passengerId = param.getUserInfoCallback.getUserId();
+            }
+            presenter.reportResult(passengerId, param.productid, rpcRecSug.errno, 2);
+        }
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        if (callback != null) {
+            callback.onError(e);
+        }
+        EventTracker.track("textsearch", false, -1, e);
+
+        String passengerId = "null";
+        if (param.getUserInfoCallback != null) {
+            passengerId = param.getUserInfoCallback.getUserId();
+        }
+        // The error number is mapped from the exception's cause, and a null exception passes null
+        // to ErrorMapper.mapError.
+        int errNo = ErrorMapper.mapError(e != null ? e.getCause() : null);
+        presenter.reportResult(passengerId, param.productid, errNo, 2);
+    }
+}
