@@ -16,7 +16,7 @@ class OfflineDetailFinishListener implements Action {
     @Override
     public void execute() {
         // This runs on the fragment manager before the tag is checked.
-        activity.getSupportFragmentManager().chengjizcocqdp();
+        activity.getSupportFragmentManager().popBackStack();
         // The tag match ignores case.
         if (activity.fragmentTag.equalsIgnoreCase("OfflineBundleDetailFragment")) {
             activity.showFragment(0, null);

@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.broadorder;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.peltelin.driver.broadorder.annotation.FilterPolicy;
 import com.peltelin.driver.broadorder.annotation.OrderFilteringPolicy;
@@ -32,7 +32,7 @@ public final class BroadOrderPolicy {
      * 如果前台页面 A 实现了接口 Condition，使用 Condition 的回调方法
      * 否则看A是否 被注解FilterPolicy注解，注解为Discard（丢弃）的不允许拉广播单
      */
-    public boolean allowsOrder(@chengjiakaflyup BaseRawActivity topActivity) {
+    public boolean allowsOrder(@NonNull BaseRawActivity topActivity) {
         // With no foreground page, nothing can object, so orders are allowed.
         if (topActivity == null) {
             return true;
@@ -54,7 +54,7 @@ public final class BroadOrderPolicy {
      * <p/>
      * 是否为阻拦式页面：显示遮罩或沉浸式的页面为阻拦式页面
      */
-    public boolean isBlockingActivity(@chengjiakaflyup BaseRawActivity activity) {
+    public boolean isBlockingActivity(@NonNull BaseRawActivity activity) {
         // A missing activity is never treated as blocking.
         if (activity == null) {
             return false;

@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.collect;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjifamjy;
 
@@ -17,7 +17,7 @@ class StaleLocationListener extends chengjifamjy {
     }
 
     @Override
-    public void chengjimxylmexph(@chengjiakaflyup com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjizcocqdp.chengjikxyijr location) {
+    public void chengjimxylmexph(@NonNull com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjizcocqdp.chengjikxyijr location) {
         // 收到定位时, 判断是否已经长时间没有上点了
         long time = System.currentTimeMillis() - manager.lastUploadTime;
         // The threshold is 120000 ms. A last upload 130 s ago gives 130000 and fires the pulse;

@@ -6,7 +6,7 @@
  */
 package com.peltelin.driver.config;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 public final class ConfigFacade
 {
@@ -114,7 +114,7 @@ public final class ConfigFacade
      * defaultValue is returned only when the experiment is absent; a present experiment lacking
      * fieldKey yields null.
      */
-    public <T> T getExperimentValue(final String key, final String fieldKey, @chengjiakaflyup final T defaultValue) {
+    public <T> T getExperimentValue(final String key, final String fieldKey, @NonNull final T defaultValue) {
         return ServerConfig.getInstance().<T>getExperimentValue(key, fieldKey, defaultValue);
     }
     

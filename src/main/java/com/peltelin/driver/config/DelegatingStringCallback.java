@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.config;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -22,9 +22,9 @@ class DelegatingStringCallback extends ServerConfig.ConfigCallback<String> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String key,
-                          @chengjidfjddrrt NetError netError,
-                          @chengjidfjddrrt Throwable throwable1) {
+    public void onFailure(@Nullable String key,
+                          @Nullable NetError netError,
+                          @Nullable Throwable throwable1) {
         super.onFailure(key, netError, throwable1);
         // A null callback is allowed; the base handling still runs in that case.
         if (callback != null) {

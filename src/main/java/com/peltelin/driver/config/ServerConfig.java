@@ -17,8 +17,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.chengjiakaflyup;
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
@@ -210,7 +210,7 @@ final class ServerConfig
      * The default applies only when the experiment object itself is absent; a present experiment
      * without the key yields null, cast unchecked to T.
      */
-    public <T> T getExperimentValue(final String name, final String key, @chengjiakaflyup final T defaultValue) {
+    public <T> T getExperimentValue(final String name, final String key, @NonNull final T defaultValue) {
         if (this.getExperiment(name) != null) {
             return (T)this.getExperiment(name).opt(key);
         }
@@ -418,7 +418,7 @@ final class ServerConfig
          * Failures are ignored; the polling thread simply makes its next attempt after the wait.
          */
         @Override
-        public void onFailure(@chengjidfjddrrt final String url, @chengjidfjddrrt final NetResponse netResponse, @chengjidfjddrrt final Throwable th) {
+        public void onFailure(@Nullable final String url, @Nullable final NetResponse netResponse, @Nullable final Throwable th) {
         }
         
         /**

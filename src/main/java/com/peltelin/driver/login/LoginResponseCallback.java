@@ -9,7 +9,7 @@ package com.peltelin.driver.login;
 
 import android.content.Context;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.RawActivity;
@@ -66,9 +66,9 @@ class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chen
     }
 
     @Override
-    public void chengjimxylmexph(@chengjidfjddrrt String s,
-            @chengjidfjddrrt com.didi.sdk.foundation.core.net.api.model.chengjimxylmexph_2 e,
-            @chengjidfjddrrt Throwable error) {
+    public void chengjimxylmexph(@Nullable String s,
+            @Nullable com.didi.sdk.foundation.core.net.api.model.chengjimxylmexph_2 e,
+            @Nullable Throwable error) {
         // Without an error object nothing happens, not even a callback notification.
         if (e == null) {
             return;

@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.tnet;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.model.BaseModel;
 import com.google.gson.annotations.SerializedName;
@@ -43,7 +43,7 @@ public class NBaseResponse implements BaseModel, Serializable {
     }
 
     @Override
-    public @chengjidfjddrrt
+    public @Nullable
     String getMessage() {
         return this.errmsg;
     }

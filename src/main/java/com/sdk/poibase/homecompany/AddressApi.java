@@ -1,6 +1,6 @@
 package com.sdk.poibase.homecompany;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.RpcPoi;
@@ -15,7 +15,7 @@ public interface AddressApi {
      *
      * @param userId 用户 ID
      */
-    @chengjiakaflyup
+    @NonNull
     HomeCompanyInfo getHomeCompanyInfo(String userId);
 
     /**

@@ -10,7 +10,7 @@ package com.sdk.poibase.homecompany;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.sdk.poibase.PoiLog;
 import com.sdk.poibase.PoiSelectParam;
@@ -45,7 +45,7 @@ public class AddressApiImpl implements AddressApi {
         return sharedInstance;
     }
 
-    @chengjiakaflyup
+    @NonNull
     @Override
     public HomeCompanyInfo getHomeCompanyInfo(String userId) {
         if (context == null) {

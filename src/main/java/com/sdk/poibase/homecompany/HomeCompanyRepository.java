@@ -12,7 +12,7 @@ package com.sdk.poibase.homecompany;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.sdk.poibase.PoiLog;
 import com.sdk.poibase.PoiSelectParam;
@@ -270,7 +270,7 @@ public class HomeCompanyRepository {
      * Reads only the cache, with no network request; the enabled flag comes from the static
      * switch.
      */
-    @chengjiakaflyup
+    @NonNull
     public HomeCompanyInfo getHomeCompanyInfo(String userId) {
         if (this.context == null) {
             return new HomeCompanyInfo();

@@ -6,7 +6,7 @@
  */
 package com.didi.nav.sdk.driver;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
@@ -23,14 +23,14 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
      * 同步乘客端地址
      * @param listener 设置回调
      */
-    void syncPassengerRoute(@chengjiakaflyup NaviPoi start, @chengjiakaflyup NaviPoi end, NavigatorListeners.RouteSearchListener listener);
+    void syncPassengerRoute(@NonNull NaviPoi start, @NonNull NaviPoi end, NavigatorListeners.RouteSearchListener listener);
 
     /**
      * 修改车主目的地
      * @param end 车主目的地
      * @param listener 设置回调
      */
-    void changeDriverDestination(@chengjiakaflyup LatLng start, @chengjiakaflyup LatLng end, NavigatorListeners.RouteSearchListener listener);
+    void changeDriverDestination(@NonNull LatLng start, @NonNull LatLng end, NavigatorListeners.RouteSearchListener listener);
 
     /**
      * 同步乘客行程
@@ -43,7 +43,7 @@ public interface DriverNavigator extends NavigatorContract.Navigator {
      * @param end 乘客目的地
      * @param listener 同步回调
      */
-    void changePassengerDestination(@chengjiakaflyup LatLng start, @chengjiakaflyup LatLng end, NavigatorListeners.RouteSearchListener listener);
+    void changePassengerDestination(@NonNull LatLng start, @NonNull LatLng end, NavigatorListeners.RouteSearchListener listener);
 
     /**
      * 设置路线

@@ -9,7 +9,7 @@ package com.didi.nav.sdk.driver;
 
 import android.content.Context;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
@@ -30,25 +30,25 @@ public class DriverNavigatorImpl extends com.didi.nav.sdk.common.navigator.BaseN
      * navigation listener.
      */
     public DriverNavigatorImpl(
-            @chengjiakaflyup Context context,
-            @chengjiakaflyup com.didi.map.outer.map.MapView mapView,
+            @NonNull Context context,
+            @NonNull com.didi.map.outer.map.MapView mapView,
             NavigatorListeners.NavigationListener listener,
-            @chengjiakaflyup com.didi.nav.sdk.common.config.NavigationConfig config) {
+            @NonNull com.didi.nav.sdk.common.config.NavigationConfig config) {
         super(context, mapView, listener, config);
     }
 
     /**
      * Uses the base navigator constructor that takes no config.
      */
-    public DriverNavigatorImpl(@chengjiakaflyup Context context,
-                               @chengjiakaflyup com.didi.map.outer.map.MapView mapView,
+    public DriverNavigatorImpl(@NonNull Context context,
+                               @NonNull com.didi.map.outer.map.MapView mapView,
                                NavigatorListeners.NavigationListener listener) {
         super(context, mapView, listener);
     }
 
 
     @Override
-    public void changeDriverDestination(@chengjiakaflyup LatLng start, @chengjiakaflyup LatLng end,
+    public void changeDriverDestination(@NonNull LatLng start, @NonNull LatLng end,
                                         NavigatorListeners.RouteSearchListener listener) {
 
         if (mNavigationAdapter == null) {
@@ -65,7 +65,7 @@ public class DriverNavigatorImpl extends com.didi.nav.sdk.common.navigator.BaseN
     }
 
     @Override
-    public void changePassengerDestination(@chengjiakaflyup LatLng start, @chengjiakaflyup LatLng end,
+    public void changePassengerDestination(@NonNull LatLng start, @NonNull LatLng end,
                                            NavigatorListeners.RouteSearchListener listener) {
 
         if (mNavigationAdapter == null) {
@@ -97,7 +97,7 @@ public class DriverNavigatorImpl extends com.didi.nav.sdk.common.navigator.BaseN
     }
 
     @Override
-    public void syncPassengerRoute(@chengjiakaflyup NaviPoi start, @chengjiakaflyup NaviPoi end, NavigatorListeners.RouteSearchListener listener) {
+    public void syncPassengerRoute(@NonNull NaviPoi start, @NonNull NaviPoi end, NavigatorListeners.RouteSearchListener listener) {
         if (mNavigationAdapter == null) {
             return;
         }

@@ -9,9 +9,9 @@ import android.view.View;
 class DialogDismissListener implements View.OnClickListener {
 
     final FeedbackDialogController owner;
-    final androidx.appcompat.app.chengjirzsqrbevn dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    DialogDismissListener(FeedbackDialogController owner, androidx.appcompat.app.chengjirzsqrbevn dialog) {
+    DialogDismissListener(FeedbackDialogController owner, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

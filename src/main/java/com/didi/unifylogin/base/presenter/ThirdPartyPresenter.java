@@ -6,7 +6,7 @@ package com.didi.unifylogin.base.presenter;
 
 import android.content.Context;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.unifylogin.base.view.contract.LoginView;
 
@@ -14,7 +14,7 @@ public class ThirdPartyPresenter<V extends LoginView> extends LoginBasePresenter
         implements IThirdPartyPresenter {
 
 
-    public ThirdPartyPresenter(@chengjiakaflyup V loginView, @chengjiakaflyup Context context) {
+    public ThirdPartyPresenter(@NonNull V loginView, @NonNull Context context) {
         super(loginView, context);
     }
     

@@ -9,7 +9,7 @@ package com.peltelin.driver.broadorder.chengjimxylmexph;
 
 import android.util.Log;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetErrorModel;
@@ -30,7 +30,7 @@ class OrderQueryCallback implements NetRequestCallback<String> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String s, @chengjidfjddrrt NetErrorModel response, @chengjidfjddrrt Throwable e) {
+    public void onFailure(@Nullable String s, @Nullable NetErrorModel response, @Nullable Throwable e) {
         // The flag is switched off before any retry and turned back on only when no order is
         // pending, so it stays off across the retry cycle.
         ReportFilters.FeatureSwitchFilter.enabled = false;

@@ -8,7 +8,7 @@ package com.peltelin.driver.broadorder.chengjimxylmexph;
 
 import android.util.Log;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetErrorModel;
@@ -31,7 +31,7 @@ class PullOrderCallback implements NetRequestCallback<BroadOrderModel> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String s, @chengjidfjddrrt NetErrorModel response, @chengjidfjddrrt Throwable e) {
+    public void onFailure(@Nullable String s, @Nullable NetErrorModel response, @Nullable Throwable e) {
         // A network failure is retried only for orders whose mIsZhipaiOrder is 1. All other orders
         // give up and clear the pending state.
         if (order.mIsZhipaiOrder == 1) {

@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.gsui.chengjimxylmexph;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -29,7 +29,7 @@ public class AppUpdateApi {
      * @param notice_type 触发方式
      * @param callback    回调
      */
-    public void checkUpdate(@chengjiakaflyup String notice_type, NetRequestCallback<NAppUpdateResponse> callback) {
+    public void checkUpdate(@NonNull String notice_type, NetRequestCallback<NAppUpdateResponse> callback) {
         // A new CommonParams.create() result is used on each call, so the parameters reflect the
         // state at request time rather than a cached copy held by this class.
         NetApiProvider.getInstance().getApi().request(

@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.gsui.chengjimxylmexph;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -27,7 +27,7 @@ public class LoginApi {
      * @param loginName 登录名（邮箱）
      * @param callback  回调
      */
-    public void login(@chengjiakaflyup String loginName, NetRequestCallback<NLoginResponse> callback) {
+    public void login(@NonNull String loginName, NetRequestCallback<NLoginResponse> callback) {
         // The request carries only CommonParams.create() and the login path, and the caller learns
         // the outcome only through the callback.
         NetApiProvider.getInstance().getApi().request(

@@ -6,7 +6,7 @@ package com.peltelin.driver.gsui.chengjimxylmexph;
 
 import android.text.TextUtils;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.peltelin.driver.tnet.ResponseCallback;
 
@@ -21,7 +21,7 @@ public class NonEmptyGuard {
      * @param callback 业务回调
      * @param value    待校验的入参
      */
-    public void check(ResponseCallback<byte[]> callback, @chengjiakaflyup String value) {
+    public void check(ResponseCallback<byte[]> callback, @NonNull String value) {
         if (TextUtils.isEmpty(value)) return;
     }
 }

@@ -21,7 +21,7 @@ public class DriverActivity extends RawActivity {
         PersonCenterFragment fragment = new PersonCenterFragment();
         // A new PersonCenterFragment is created on every onCreate and is passed, with the
         // person_center_content container id, to the fragment manager call chain.
-        getSupportFragmentManager().chengjizcocqdp().chengjimxylmexph(R.id.person_center_content,fragment).chengjimqhggn();
+        getSupportFragmentManager().beginTransaction().add(R.id.person_center_content,fragment).commit();
     }
 
     @Override

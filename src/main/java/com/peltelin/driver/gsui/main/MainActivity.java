@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -404,7 +404,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
   private Runnable registerRunnable = new BroadcastRegisterRunnable(this);
 
   @Override
-  public void onChanged(@chengjidfjddrrt NIndexMenuResponse nIndexMenuResponse) {
+  public void onChanged(@Nullable NIndexMenuResponse nIndexMenuResponse) {
     if (mainView != null) {
       DriverInfoConfig.getInstance().setRegStatus(
           (nIndexMenuResponse == null || nIndexMenuResponse.data == null
@@ -416,7 +416,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     }
   }
 
-  public void notifyDataChange(@chengjidfjddrrt NIndexMenuResponse nIndexMenuResponse) {
+  public void notifyDataChange(@Nullable NIndexMenuResponse nIndexMenuResponse) {
     // Listeners are called in the order they were added, so a listener added twice is called
     // twice.
     LoggerFacade.getInstance().getLogger().verbose("notifyDataChange-listeners.size" + homepageListeners.size());

@@ -114,9 +114,9 @@ public class MainView extends BaseLayout {
             // false, the existing homeFragment only receives the new menu.
             if (fragmentReset || registerShown) {
                 homeFragment = HomeFragment.newInstance(menu);
-                fragmentManager.chengjizcocqdp()
-                        .chengjizcocqdp(mainPager.getId(), homeFragment)
-                        .chengjirescukmte();
+                fragmentManager.beginTransaction()
+                        .replace(mainPager.getId(), homeFragment)
+                        .commit();
             } else {
                 homeFragment.update(menu);
             }
@@ -126,9 +126,9 @@ public class MainView extends BaseLayout {
             // case, so regUrl is read directly; a register fragment already shown is left as is.
             if (fragmentReset || !registerShown) {
                 registerFragment = RegisterFragment.newInstance(menu.data.driverInfo.regUrl);
-                fragmentManager.chengjizcocqdp()
-                        .chengjizcocqdp(mainPager.getId(), registerFragment)
-                        .chengjirescukmte();
+                fragmentManager.beginTransaction()
+                        .replace(mainPager.getId(), registerFragment)
+                        .commit();
             }
             registerShown = true;
         }

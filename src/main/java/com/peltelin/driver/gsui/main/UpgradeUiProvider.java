@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.gsui.main;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.peltelin.driver.R;
 
@@ -15,7 +15,7 @@ class UpgradeUiProvider implements com.didichuxing.upgrade.ui.notification.Notif
         this.activity = activity;
     }
 
-    @chengjiakaflyup
+    @NonNull
     @Override
     public String getTitle() {
         // The app name comes from the activity's resources, so the title follows the current
@@ -23,19 +23,19 @@ class UpgradeUiProvider implements com.didichuxing.upgrade.ui.notification.Notif
         return activity.getString(R.string.app_name) + "升级";
     }
 
-    @chengjiakaflyup
+    @NonNull
     @Override
     public String getContent() {
         return "检测到新版本";
     }
 
-    @chengjiakaflyup
+    @NonNull
     @Override
     public int getIconRes() {
         return R.drawable.ic_launcher;
     }
 
-    @chengjiakaflyup
+    @NonNull
     @Override
     public String getTickerText() {
         return "升级啦";

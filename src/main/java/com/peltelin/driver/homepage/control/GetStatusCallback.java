@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.homepage.control;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -23,7 +23,7 @@ class GetStatusCallback implements NetRequestCallback<NGetOnlineStatus> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String url, @chengjidfjddrrt NetError error, @chengjidfjddrrt Throwable e) {
+    public void onFailure(@Nullable String url, @Nullable NetError error, @Nullable Throwable e) {
         // Each failure starts another query at once, with no delay or retry limit, until a reply
         // arrives.
         manager.queryStatus();

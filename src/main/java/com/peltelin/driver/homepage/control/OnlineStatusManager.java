@@ -11,7 +11,7 @@ package com.peltelin.driver.homepage.control;
 import android.content.Intent;
 import android.util.SparseArray;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
@@ -279,7 +279,7 @@ public class OnlineStatusManager {
         }
 
         @Override
-        public void onFailure(@chengjidfjddrrt String url, @chengjidfjddrrt NetError error, @chengjidfjddrrt Throwable e) {
+        public void onFailure(@Nullable String url, @Nullable NetError error, @Nullable Throwable e) {
             // Both reply paths first hide the dialog and clear loading, so neither stays set after
             // a reply.
             hideLoading();

@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.homepage.control;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -25,7 +25,7 @@ class StartOffCallback implements NetRequestCallback<NBaseResponse> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String url, @chengjidfjddrrt NetError error, @chengjidfjddrrt Throwable e) {
+    public void onFailure(@Nullable String url, @Nullable NetError error, @Nullable Throwable e) {
         manager.hideLoading();
 
         // A null response makes each adapter report onStartOff(false).

@@ -7,7 +7,7 @@ package com.peltelin.driver.util.update;
 
 import static com.peltelin.driver.util.update.UpdateMessage.ERROR_RESPONSE_APK_UPGRADE_ERROR;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -22,8 +22,8 @@ class UpdateRequestCallback implements NetRequestCallback<NAppUpdateResponse> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String tag,
-                          @chengjidfjddrrt NetError error, @chengjidfjddrrt Throwable throwable) {
+    public void onFailure(@Nullable String tag,
+                          @Nullable NetError error, @Nullable Throwable throwable) {
         // Tag, error and throwable are ignored; every failure becomes
         // ERROR_RESPONSE_APK_UPGRADE_ERROR, which is handled on the handler's Looper thread.
         requester.upgradeManager.handler.sendEmptyMessage(ERROR_RESPONSE_APK_UPGRADE_ERROR);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.chengjiaqqarl;
+import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +72,7 @@ public class MsgListFragment extends LazyLoadFragment implements MsgListContract
      * 卡片数据变化时重新加载列表
      */
     @Subscribe
-    @chengjiaqqarl
+    @Keep
     public void onEvent(BroadcastCardManager.CardsUpdateEvent event) {
         // Every update event runs a full reload through the presenter, which also shows the
         // loading overlay each time.

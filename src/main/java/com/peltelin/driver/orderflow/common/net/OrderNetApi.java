@@ -11,7 +11,7 @@ package com.peltelin.driver.orderflow.common.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetApiProvider;
@@ -81,7 +81,7 @@ public class OrderNetApi {
     /**
      * 司机到达乘客上车地点
      */
-    public void reportArrived(@chengjiakaflyup String orderID, NetRequestCallback<NBaseResponse> netCallback) {
+    public void reportArrived(@NonNull String orderID, NetRequestCallback<NBaseResponse> netCallback) {
         // Sends only the order id as "oid". Arrival is reported for exactly one order per call.
         NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
@@ -93,7 +93,7 @@ public class OrderNetApi {
     /**
      * 请求订单详情
      */
-    public void getOrderDetail(@chengjiakaflyup String oid, String travelId, int isCarpoolStation, int invokeType, NetRequestCallback<OrderDetailResponse> netCallback) {
+    public void getOrderDetail(@NonNull String oid, String travelId, int isCarpoolStation, int invokeType, NetRequestCallback<OrderDetailResponse> netCallback) {
         // travel_id, is_carpool_station and invoke_type are always added. The ints go through
         // addParam's int overload, so a carpool flag of 0 is still sent.
         NetRequestParam.Builder builder = new NetRequestParam.Builder().setHost(CommonParams.getHost()).setPath("/biz-api/v1/driver/dOrderDetail/index").addParam("travel_id", travelId).addParam("is_carpool_station", isCarpoolStation).addParam("invoke_type", invokeType);
@@ -110,7 +110,7 @@ public class OrderNetApi {
     /**
      * 司机端开始收费
      */
-    public void beginCharge(@chengjiakaflyup NOrderInfo nOrderinfo, NetRequestCallback<NOrderBeginChargeResponse> netCallback) {
+    public void beginCharge(@NonNull NOrderInfo nOrderinfo, NetRequestCallback<NOrderBeginChargeResponse> netCallback) {
         // Reads mOrderId from the order object, so a null nOrderinfo throws NullPointerException
         // here and nothing is sent.
         NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
@@ -127,7 +127,7 @@ public class OrderNetApi {
      * @param nOrderinfo
      * @param netCallback
      */
-    public void beginChargeWithVerify(@chengjiakaflyup NOrderInfo nOrderinfo, String verifyCode, String interceptClickValue, String guardReportItems, NetRequestCallback<NOrderBeginChargeResponse> netCallback) {
+    public void beginChargeWithVerify(@NonNull NOrderInfo nOrderinfo, String verifyCode, String interceptClickValue, String guardReportItems, NetRequestCallback<NOrderBeginChargeResponse> netCallback) {
         // Uses the same path as beginCharge but adds a timestamp and three fixed flags. time is in
         // whole seconds by integer division, e.g. 123456789 ms becomes "123456".
         NetRequestParam.Builder builder = new NetRequestParam.Builder()
@@ -183,7 +183,7 @@ public class OrderNetApi {
     /**
      * 结束收费
      */
-    public void endCharge(@chengjiakaflyup String orderID, @chengjiakaflyup NetRequestCallback<NOrderEndChargeResponse> _nCallback) {
+    public void endCharge(@NonNull String orderID, @NonNull NetRequestCallback<NOrderEndChargeResponse> _nCallback) {
         // Mirrors reportArrived: only "oid" is sent, and the end-charge result comes back through
         // _nCallback.
         NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
@@ -196,7 +196,7 @@ public class OrderNetApi {
     /**
      * 更新routePlanning（type 0）
      */
-    public void updateRoutePlanning(@chengjiakaflyup String travel_id, NetRequestCallback<NRoutePlanResponse> _nCallback) {
+    public void updateRoutePlanning(@NonNull String travel_id, NetRequestCallback<NRoutePlanResponse> _nCallback) {
         // Starts as null so the request can still go out when no current order id can be read.
         String curOid = null;
         // Any exception from reading the serving order, including a NullPointerException if it
@@ -224,7 +224,7 @@ public class OrderNetApi {
      * @param oid        订单id
      * @param _nCallback
      */
-    public void updateRoutePlanningType1(@chengjiakaflyup String oid, NetRequestCallback<NRoutePlanResponse> _nCallback) {
+    public void updateRoutePlanningType1(@NonNull String oid, NetRequestCallback<NRoutePlanResponse> _nCallback) {
         // Same fallback as updateRoutePlanning: cur_oid stays null if the serving order cannot be
         // read.
         String curOid = null;
@@ -253,7 +253,7 @@ public class OrderNetApi {
      * @param oids           拼接的订单 oid
      * @param _nCallback
      */
-    public void queryRoutePlanning(@chengjiakaflyup String travel_id, int process_type, int retry_times, String oids, NetRequestCallback<NRoutePlanResponse> _nCallback) {
+    public void queryRoutePlanning(@NonNull String travel_id, int process_type, int retry_times, String oids, NetRequestCallback<NRoutePlanResponse> _nCallback) {
         // All five values are sent as given, with no emptiness checks. retry_times is only
         // forwarded; no retry loop exists in this class.
         NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
@@ -342,7 +342,7 @@ public class OrderNetApi {
                 .build(), _nCallback);
     }
 
-    public void send(@chengjiakaflyup NetRequestParam request, NetRequestCallback<NBaseResponse> netCallback) {
+    public void send(@NonNull NetRequestParam request, NetRequestCallback<NBaseResponse> netCallback) {
         // Passes a caller-built request straight to the requester. No host or path is applied
         // here, so the request must already carry them.
         NetApiProvider.getInstance().getRequester().send(request, netCallback);

@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -24,8 +24,8 @@ class FinishOrderCallback extends BaseOrderCallback<NBaseResponse> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestId, @chengjidfjddrrt NetError error,
-            @chengjidfjddrrt Throwable exception) {
+    public void onFailure(@Nullable String requestId, @Nullable NetError error,
+            @Nullable Throwable exception) {
         // handleError gets false here and true for server errnos, so it can tell the two cases
         // apart.
         this.finishOrderUtil.handleError(error, false);

@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.model.ErrorInfo;
 import com.peltelin.driver.R;
@@ -17,7 +17,7 @@ class NetTimeoutCallback implements ErrorInfo {
 
     final RequestTimeoutHandler timeoutHandler;
 
-    @chengjidfjddrrt
+    @Nullable
     @Override
     public String getErrorMessage() {
         // The message is looked up from the application resources on each call.

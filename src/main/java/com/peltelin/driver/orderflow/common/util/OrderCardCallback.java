@@ -7,7 +7,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -32,7 +32,7 @@ final class OrderCardCallback implements NetRequestCallback<NOrderCardResponse> 
     }
 
     @Override
-    public void onReceiveError(@chengjidfjddrrt String str, @chengjidfjddrrt NetError error, @chengjidfjddrrt Throwable th) {
+    public void onReceiveError(@Nullable String str, @Nullable NetError error, @Nullable Throwable th) {
     }
 
     @Override

@@ -6,7 +6,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.location.manager.LocationCenter;
 import com.didi.sdk.foundation.core.location.manager.LocationListener;
@@ -32,7 +32,7 @@ class OrderCardRetryCallback extends LocationListener {
     }
 
     @Override
-    public void onLocationChanged(@chengjiakaflyup Location location) {
+    public void onLocationChanged(@NonNull Location location) {
         // Only one location update is needed; stop listening before sending the request
         LocationCenter.getInstance().removeListener(this);
         // The location itself is not passed to the request.

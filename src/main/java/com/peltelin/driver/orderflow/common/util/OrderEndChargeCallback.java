@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -22,8 +22,8 @@ class OrderEndChargeCallback implements NetRequestCallback<NOrderEndChargeRespon
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestId, @chengjidfjddrrt NetError error,
-            @chengjidfjddrrt Throwable exception) {
+    public void onFailure(@Nullable String requestId, @Nullable NetError error,
+            @Nullable Throwable exception) {
         // Both paths dismiss the progress dialog first, before any handler runs.
         OrderManager.stopLocationService();
         EndChargeContext.handleEndChargeError(this.context, error);

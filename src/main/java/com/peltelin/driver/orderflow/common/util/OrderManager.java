@@ -70,7 +70,7 @@ public final class OrderManager {
     static void sendOrderStatusError(String oid) {
         Intent intent = new Intent("action_order_status_error");
         intent.putExtra("params_oid", oid);
-        androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getInstance()).chengjizcocqdp(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getInstance()).sendBroadcast(intent);
     }
 
     public static void activateOrder(NOrderInfo orderInfo) {
@@ -105,7 +105,7 @@ public final class OrderManager {
         LoggerFacade.getInstance().info("OrderManager: notifyOrderChanged " + oid);
         Intent intent = new Intent("action_order_status_delete");
         intent.putExtra("params_oid", oid);
-        androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getInstance().getAppContext()).chengjimxylmexph(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getInstance().getAppContext()).sendBroadcast(intent);
     }
 
     public static void showConfirmDialog(String message, Activity activity) {

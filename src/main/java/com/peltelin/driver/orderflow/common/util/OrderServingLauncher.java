@@ -30,7 +30,7 @@ public final class OrderServingLauncher {
     static void sendRunningOrderResult(int i) {
         Intent intent = new Intent("action_running_order_result");
         intent.putExtra("param_running_order_result", i);
-        androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getInstance().getApplicationContext()).chengjimxylmexph(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
     }
 
     public static void fetchRunningOrder() {

@@ -6,7 +6,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -25,7 +25,7 @@ class RoutePlanCallback implements NetRequestCallback<NRoutePlanResponse> {
     }
 
     @Override
-    public void onReceiveError(@chengjidfjddrrt String str, @chengjidfjddrrt NetError error, @chengjidfjddrrt Throwable th) {
+    public void onReceiveError(@Nullable String str, @Nullable NetError error, @Nullable Throwable th) {
         // Results arriving after the timeout are ignored
         if (!this.timer.isTimedOut()) {
             this.timer.cancel();

@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -23,8 +23,8 @@ class RoutePlanCallback2 implements NetRequestCallback<NRoutePlanResponse> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestId, @chengjidfjddrrt NetError error,
-            @chengjidfjddrrt Throwable exception) {
+    public void onFailure(@Nullable String requestId, @Nullable NetError error,
+            @Nullable Throwable exception) {
         // Starts empty, so a null NetError still yields a non-null message.
         String errorMsg = "";
         if (error != null) {

@@ -6,7 +6,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -61,8 +61,8 @@ final class RunningOrderCallback implements NetRequestCallback<NRunningOrderResp
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String url, @chengjidfjddrrt NetError error,
-            @chengjidfjddrrt Throwable exception) {
+    public void onFailure(@Nullable String url, @Nullable NetError error,
+            @Nullable Throwable exception) {
         FeatureSwitchFilter.enabled = true;
         OrderServingLauncher.running = false;
         OrderServingLauncher.sendRunningOrderResult(-1);

@@ -193,7 +193,7 @@ public class CarpoolWaitBusinessPresenter extends BaseOrderPresenter implements 
     }
 
     @Override
-    public void onStart(@androidx.annotation.chengjiakaflyup OrderInfo info) {
+    public void onStart(@androidx.annotation.NonNull OrderInfo info) {
         this.routeInfo = (CarpoolOrderInfo) info;
         super.onStart(info);
         zoomPaused = false;

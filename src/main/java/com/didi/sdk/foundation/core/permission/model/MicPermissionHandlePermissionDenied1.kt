@@ -7,7 +7,7 @@
 package com.didi.sdk.foundation.core.permission.model
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.chengjikxyijr
+import androidx.fragment.app.DialogFragment
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 import com.didi.sdk.tools.utils.ThreadUtils
 import java.lang.ref.WeakReference
@@ -17,7 +17,7 @@ class MicPermissionHandlePermissionDenied1(val micPermission: MicPermission, val
         micPermission.clearDialog(permission)
         callback?.onPermissionDenied(permission)
         // Stays null for any request code other than 0 to 3, so nothing is stored at the end.
-        var dialog: chengjikxyijr? = null
+        var dialog: DialogFragment? = null
         when (permission.getRequestCode()) {
             0 -> {
                 dialog = MicPermission.showPermissionDialog(micPermission, activity, callback, permission)

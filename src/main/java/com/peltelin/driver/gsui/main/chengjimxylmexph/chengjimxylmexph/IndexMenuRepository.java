@@ -83,7 +83,7 @@ public final class IndexMenuRepository {
             LoggerFacade.getInstance().info("initHomeData-from cache");
             // Cached data goes out before the background task starts, so observers can show it
             // while the stored JSON or server answer is pending.
-            indexMenuLiveData.chengjimxylmexph(cached);
+            indexMenuLiveData.postValue(cached);
         }
         com.peltelin.driver.sdk.executor.TaskExecutor.getInstance().execute(new InitHomeDataTask(this));
     }
@@ -140,7 +140,7 @@ public final class IndexMenuRepository {
             LoggerFacade.getInstance().info("handleResponse-needUpdate");
             // LiveData, in-memory cache and stored JSON are updated together; the JSON write runs
             // on the TaskExecutor through PersistResponseTask.
-            indexMenuLiveData.chengjimxylmexph(response);
+            indexMenuLiveData.postValue(response);
             IndexMenuCache.getInstance().setIndexMenu(response);
             com.peltelin.driver.sdk.executor.TaskExecutor.getInstance().execute(new PersistResponseTask(this, response));
         }
@@ -150,7 +150,7 @@ public final class IndexMenuRepository {
      * 处理recent-travel回包
      */
     void handleRecentTravelResponse(NRecentTravelResponse response) {
-        recentTravelLiveData.chengjimxylmexph(response);
+        recentTravelLiveData.postValue(response);
     }
 
     /**

@@ -26,7 +26,7 @@ class InitHomeDataTask implements Runnable {
         if (!TextUtils.isEmpty(indexMenuInfo)) {
             LoggerFacade.getInstance().info("initHomeData-from sp");
             NIndexMenuResponse response = this.repository.parseIndexMenu(indexMenuInfo);
-            this.repository.indexMenuLiveData.chengjimxylmexph(response);
+            this.repository.indexMenuLiveData.postValue(response);
             IndexMenuCache.getInstance().setIndexMenu(response);
         } else {
             LoggerFacade.getInstance().info("initHomeData-from server");

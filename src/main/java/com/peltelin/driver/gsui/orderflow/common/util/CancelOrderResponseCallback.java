@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.orderflow.common.util;
 
 import android.content.Context;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -29,7 +29,7 @@ final class CancelOrderResponseCallback implements NetRequestCallback<NOrderCanc
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String str, @chengjidfjddrrt NetError netError, @chengjidfjddrrt Throwable th) {
+    public void onFailure(@Nullable String str, @Nullable NetError netError, @Nullable Throwable th) {
         if (netError == null) {
             return;
         }

@@ -6,7 +6,7 @@
  */
 package com.peltelin.driver.orderflow.common.net.callback;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetResponse;
@@ -47,7 +47,7 @@ public abstract class RetryOrderCallback<T> implements NetRequestCallback<OrderD
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String result, @chengjidfjddrrt NetResponse response, @chengjidfjddrrt Throwable throwable) {
+    public void onFailure(@Nullable String result, @Nullable NetResponse response, @Nullable Throwable throwable) {
         retryCount++;
         // maxRetry == -1 means retry without limit
         if (retryCount <= maxRetry || maxRetry == -1) {

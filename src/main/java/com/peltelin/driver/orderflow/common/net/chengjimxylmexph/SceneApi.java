@@ -7,7 +7,7 @@
  */
 package com.peltelin.driver.orderflow.common.net.chengjimxylmexph;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -39,7 +39,7 @@ public class SceneApi {
      * Sends the order id together with the integer type, and the callback receives the response
      * parsed as MsgBoxData.
      */
-    public void getSceneMsg(final int type, final @chengjiakaflyup String oid,
+    public void getSceneMsg(final int type, final @NonNull String oid,
                             final NetRequestCallback<MsgBoxData> callback) {
         NetRequestParam param = new NetRequestParam.Builder()
                 .setBaseUrl(CommonParams.getBaseUrl())
@@ -51,7 +51,7 @@ public class SceneApi {
 
     //获取订单卡片接口
     public void getOrderCard(final String oid, final String oids, int token_type,
-                             @chengjiakaflyup String pushToken, final NetRequestCallback<NOrderCardResponse> callback) {
+                             @NonNull String pushToken, final NetRequestCallback<NOrderCardResponse> callback) {
         // Sends oid, the oids string and the push token, and always adds is_assign set to true, so
         // every order-card request from here is flagged that way.
         NetRequestParam param = new NetRequestParam.Builder()
@@ -63,7 +63,7 @@ public class SceneApi {
     }
 
     //获取座位信息
-    public void getSeatInfo(@chengjiakaflyup String orderId,
+    public void getSeatInfo(@NonNull String orderId,
                             final NetRequestCallback<NSeatIndexResponse> callback) {
         // Keyed by the order id alone, and the callback receives NSeatIndexResponse.
         final NetRequestParam param = new NetRequestParam.Builder()
@@ -74,8 +74,8 @@ public class SceneApi {
         NetApiProvider.getInstance().getRequester().request(param, callback);
     }
 
-    public void saveSeatInfo(@chengjiakaflyup String passengerCount,
-                             @chengjiakaflyup String orderId, final NetRequestCallback<SeatResponse> callback) {
+    public void saveSeatInfo(@NonNull String passengerCount,
+                             @NonNull String orderId, final NetRequestCallback<SeatResponse> callback) {
         // The passenger count is passed through as the caller's string under passenger_count, next
         // to oid, and the reply is parsed as SeatResponse.
         final NetRequestParam param = new NetRequestParam.Builder()

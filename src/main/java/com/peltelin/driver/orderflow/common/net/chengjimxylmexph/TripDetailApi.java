@@ -7,7 +7,7 @@ package com.peltelin.driver.orderflow.common.net.chengjimxylmexph;
 
 import android.text.TextUtils;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -36,8 +36,8 @@ public final class TripDetailApi {
      * 获取订单行程详情
      * isFinal 为空时按 "0" 传
      */
-    public void getOrderFinalDetail(@chengjiakaflyup String orderId, @chengjiakaflyup String travelId,
-                                    @chengjiakaflyup String isFinal, boolean forCancel, NetRequestCallback<NTripDetailResponse> callback) {
+    public void getOrderFinalDetail(@NonNull String orderId, @NonNull String travelId,
+                                    @NonNull String isFinal, boolean forCancel, NetRequestCallback<NTripDetailResponse> callback) {
         // The builder is kept in a local variable instead of being chained straight to build()
         // because the two flags below are added conditionally before the request is built.
         NetRequestParam.Builder builder = new NetRequestParam.Builder()

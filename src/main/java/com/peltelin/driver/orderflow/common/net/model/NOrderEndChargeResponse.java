@@ -7,7 +7,7 @@
  */
 package com.peltelin.driver.orderflow.common.net.model;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.model.ErrorInfo;
 import com.google.gson.annotations.SerializedName;
@@ -25,7 +25,7 @@ public class NOrderEndChargeResponse extends NBaseResponse implements ErrorInfo,
     /**
      * Passes the inherited errmsg through unchanged to ErrorInfo callers.
      */
-    @chengjidfjddrrt
+    @Nullable
     @Override
     public String getErrorMessage() {
         return this.errmsg;

@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
 import com.peltelin.driver.sdk.DriverApplication;
 
-import androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 class CarpoolTimeoutTask implements Runnable {
     final CarpoolServingController2 controller;
@@ -28,10 +28,10 @@ class CarpoolTimeoutTask implements Runnable {
                 && currentState.getStateType() == 2) {
             Intent intent = new Intent("action_station_carpool_timeout");
             LoggerFacade.getInstance().info("recordStartTime -->>>> sendBroadcast  timeout");
-            // The broadcast goes through chengjimxylmexph_2, built from DriverApplication's
+            // The broadcast goes through LocalBroadcastManager, built from DriverApplication's
             // application context.
-            chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getAppContext())
-                    .chengjimxylmexph(intent);
+            LocalBroadcastManager.getInstance(DriverApplication.getAppContext())
+                    .sendBroadcast(intent);
             // 执行超时后，停止延时任务
             controller.handler.removeCallbacks(controller.timeoutTask);
         }

@@ -1,6 +1,6 @@
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -29,6 +29,6 @@ class IllegalOrderCallback implements NetRequestCallback<NOrderStateResponse> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String str, @chengjidfjddrrt NetError netError, @chengjidfjddrrt Throwable th) {
+    public void onFailure(@Nullable String str, @Nullable NetError netError, @Nullable Throwable th) {
     }
 }

@@ -8,7 +8,7 @@
  */
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -32,8 +32,8 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestId, @chengjidfjddrrt NetError error,
-                          @chengjidfjddrrt Throwable constructor) {
+    public void onFailure(@Nullable String requestId, @Nullable NetError error,
+                          @Nullable Throwable constructor) {
         OrderManager.stopLocationService();
         // No toast appears when the error is null or its message is empty.
         if (error != null && !StringUtils.isEmpty(error.getErrorMessage())) {
@@ -42,7 +42,7 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
     }
 
     @Override
-    public void onSuccess(@chengjidfjddrrt String requestId, OrderDetailResponse object) {
+    public void onSuccess(@Nullable String requestId, OrderDetailResponse object) {
         OrderManager.stopLocationService();
         if (object != null && object.mData != null) {
             // A detail status of "4" closes the serving activity, but the steps below still run,

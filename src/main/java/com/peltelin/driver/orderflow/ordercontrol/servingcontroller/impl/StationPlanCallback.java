@@ -1,6 +1,6 @@
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -21,7 +21,7 @@ class StationPlanCallback implements NetRequestCallback<NStationRoutePlanning> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String str, @chengjidfjddrrt NetError netError, @chengjidfjddrrt Throwable th) {
+    public void onFailure(@Nullable String str, @Nullable NetError netError, @Nullable Throwable th) {
         OrderManager.stopLocationService();
         if (netError != null && !StringUtils.isEmpty(netError.getErrorMessage())) {
             ToastUtil.show(netError.getErrorMessage());

@@ -99,14 +99,14 @@ abstract public class BaseState implements OrderState {
         OrderManager.showLoadingDialog(servingController.getActivity());
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", true);
-        androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getContext()).chengjimxylmexph(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);
     }
 
     protected void hideLoading() {
         OrderManager.stopLocationService();
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", false);
-        androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getContext()).chengjimxylmexph(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);
     }
 
 }

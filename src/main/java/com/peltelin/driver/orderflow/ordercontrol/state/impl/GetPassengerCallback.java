@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.orderflow.ordercontrol.state.impl;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.model.NetError;
 import com.peltelin.driver.orderflow.common.net.callback.BaseOrderCallback;
@@ -22,7 +22,7 @@ class GetPassengerCallback extends BaseOrderCallback<NBaseResponse> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String responseTag, @chengjidfjddrrt NetError err, @chengjidfjddrrt Throwable reason) {
+    public void onFailure(@Nullable String responseTag, @Nullable NetError err, @Nullable Throwable reason) {
         // The Throwable is discarded and a null tag is passed, so only err decides the message
         // shown.
         this.state.onGetPassengerFailure(null, err);

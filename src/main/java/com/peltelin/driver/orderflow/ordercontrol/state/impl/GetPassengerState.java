@@ -91,7 +91,7 @@ public class GetPassengerState extends BaseState {
             // Announced before the request is sent, so receivers learn of the pending change even
             // if the request fails.
             Intent intent = new Intent("action_order_status_pre_changed");
-            androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getContext()).chengjimxylmexph(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);
             new OrderApi().reportArrived(requestOrder.mOrderId, new GetPassengerCallback(this));
         }
     }

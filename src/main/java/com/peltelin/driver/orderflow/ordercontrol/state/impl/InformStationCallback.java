@@ -8,7 +8,7 @@
  */
 package com.peltelin.driver.orderflow.ordercontrol.state.impl;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -36,7 +36,7 @@ class InformStationCallback implements NetRequestCallback<NInformStationStatusCh
     }
 
     @Override
-    public void onSuccess(@chengjidfjddrrt String requestTag, NInformStationStatusChange result) {
+    public void onSuccess(@Nullable String requestTag, NInformStationStatusChange result) {
         // A null reply is dropped silently, with no toast or broadcast.
         if (result == null) {
             return;
@@ -81,7 +81,7 @@ class InformStationCallback implements NetRequestCallback<NInformStationStatusCh
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestTag, @chengjidfjddrrt NetError err, @chengjidfjddrrt Throwable reason) {
+    public void onFailure(@Nullable String requestTag, @Nullable NetError err, @Nullable Throwable reason) {
         // Failures never broadcast, so listeners keep their last action type; only a nonempty
         // error message is toasted.
         if (err != null && !StringUtils.isEmpty(err.getErrorMsg())) {

@@ -62,12 +62,12 @@ class StationState extends BaseState {
         // Receivers read the action type from this extra, whether it holds a server value or the
         // fixed 2.
         intent.putExtra("parameter_next_action_type", nextActionType);
-        androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getContext()).chengjimxylmexph(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);
     }
 
     public void broadcastStationStatusChanged() {
         Intent intent = new Intent("action_station_status_changed");
-        androidx.chengjimqhggn.chengjimxylmexph.chengjimxylmexph_2.chengjimxylmexph(DriverApplication.getContext()).chengjimxylmexph(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);
     }
 
 }

@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.orderflow.ordercontrol.state.impl;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -38,6 +38,6 @@ class StationStatusCallback implements NetRequestCallback<NStationStatusChange> 
      * Network failures produce no broadcast or toast.
      */
     @Override
-    public void onFailure(@chengjidfjddrrt String responseTag, @chengjidfjddrrt NetError err, @chengjidfjddrrt Throwable reason) {
+    public void onFailure(@Nullable String responseTag, @Nullable NetError err, @Nullable Throwable reason) {
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.gsui.main.personcenter.model.chengjimxylmexph;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
@@ -31,7 +31,7 @@ class DriverInfoCallback implements NetRequestCallback<DInfoNewInfo> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestId, @chengjidfjddrrt NetError error, @chengjidfjddrrt Throwable exception) {
+    public void onFailure(@Nullable String requestId, @Nullable NetError error, @Nullable Throwable exception) {
         // The NetError may be null, in which case the toast is skipped, but the fallback is still
         // sent.
         if (error != null) {

@@ -12,7 +12,7 @@ package com.peltelin.driver.gsui.orderflow.common.component.changeseat;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
@@ -227,7 +227,7 @@ public class ChangeSeatPresenter extends IPresenter<ChangeSeatView> implements C
         return String.valueOf(selectedCount);
     }
 
-    public void setListener(@chengjiakaflyup ChangeSeatListener listener1) {
+    public void setListener(@NonNull ChangeSeatListener listener1) {
         listener = listener1;
     }
 

@@ -9,7 +9,7 @@ package com.peltelin.driver.gsui.orderflow.common.component.map;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.chengjinoirhwg;
+import androidx.fragment.app.FragmentManager;
 
 import com.peltelin.driver.gsui.orderflow.common.component.map.presenter.StationMapPresenter;
 import com.peltelin.driver.gsui.orderflow.common.component.map.view.StationMapView;
@@ -18,7 +18,7 @@ import com.peltelin.driver.sdk.mvp.IView;
 import com.peltelin.driver.sdk.mvp.MvpComponent;
 
 public class MapComponent extends MvpComponent {
-    private chengjinoirhwg fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
     protected IView onCreateView(Context context, ViewGroup parentView, String componentName) {
@@ -37,7 +37,7 @@ public class MapComponent extends MvpComponent {
         return createPresenter(context, componentName);
     }
 
-    public MapComponent(chengjinoirhwg fragmentManager) {
+    public MapComponent(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

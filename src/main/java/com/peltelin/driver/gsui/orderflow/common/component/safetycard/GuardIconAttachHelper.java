@@ -18,9 +18,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.IntRange;
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.chengjitnayafd;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
@@ -251,11 +251,11 @@ public final class GuardIconAttachHelper {
         contentParams2.topMargin = defaultY;
         qrCodeView.setId(R.id.qr_code_guide_view);
         dragLayout.addDragView(qrCodeView, contentParams2);
-        // Only FragmentActivity hosts are cast to chengjitnayafd and passed with the view to
-        // chengjimxylmexph on the index menu live data; other activities skip this step.
+        // Only FragmentActivity hosts are cast to LifecycleOwner and passed with the view to
+        // observe on the index menu live data; other activities skip this step.
         if (activity instanceof FragmentActivity) {
             IndexMenuRepository.getInstance().getIndexMenuLiveData()
-                    .chengjimxylmexph((chengjitnayafd) activity, qrCodeView);
+                    .observe((LifecycleOwner) activity, qrCodeView);
         }
         qrCodeView.getViewTreeObserver().addOnPreDrawListener(
                 new GuideViewPreDrawListener(this, defaultX, contentParams2, qrCodeView));
@@ -445,7 +445,7 @@ public final class GuardIconAttachHelper {
                 return this;
             }
 
-            public Builder setActiveRegion(@chengjiakaflyup Rect region) {
+            public Builder setActiveRegion(@NonNull Rect region) {
                 activeRegion = region;
                 return this;
             }

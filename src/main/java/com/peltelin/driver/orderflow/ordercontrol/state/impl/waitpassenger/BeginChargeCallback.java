@@ -6,7 +6,7 @@
  */
 package com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.model.NetError;
 import com.peltelin.driver.orderflow.common.net.callback.BaseOrderCallback;
@@ -20,9 +20,9 @@ class BeginChargeCallback extends BaseOrderCallback<NOrderBeginChargeResponse> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestTag,
-                                  @chengjidfjddrrt NetError error,
-                                  @chengjidfjddrrt Throwable e) {
+    public void onFailure(@Nullable String requestTag,
+                                  @Nullable NetError error,
+                                  @Nullable Throwable e) {
         state.handleNetError(error);
     }
 

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.chengjiaqqarl;
+import androidx.annotation.Keep;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.peltelin.driver.gsui.main.homepage.adapter.CardListAdapter;
@@ -123,7 +123,7 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
     }
 
     @Subscribe
-    @chengjiaqqarl
+    @Keep
     public void onEvent (BroadcastCardManager.CardUpdateEvent event) {
     }
 

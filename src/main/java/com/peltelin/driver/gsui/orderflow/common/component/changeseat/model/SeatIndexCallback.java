@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.gsui.orderflow.common.component.changeseat.model;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
@@ -22,7 +22,7 @@ final class SeatIndexCallback implements NetRequestCallback<NSeatIndexResponse> 
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestTag, @chengjidfjddrrt NetErrorInfo errInfo, @chengjidfjddrrt Throwable e) {
+    public void onFailure(@Nullable String requestTag, @Nullable NetErrorInfo errInfo, @Nullable Throwable e) {
         // A null errInfo yields a toast with a null message. onError is still called, after the
         // dialog is hidden.
         ToastUtil.showToast(errInfo != null ? errInfo.getErrorMessage() : null);

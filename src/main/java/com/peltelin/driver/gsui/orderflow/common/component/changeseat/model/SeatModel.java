@@ -8,7 +8,7 @@ package com.peltelin.driver.gsui.orderflow.common.component.changeseat.model;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.request.SeatRequest;
@@ -17,7 +17,7 @@ public final class SeatModel {
     private SeatModel() {
     }
 
-    public static void loadSeatIndex(Context context, String requestTag, @chengjiakaflyup SeatCallback callback) {
+    public static void loadSeatIndex(Context context, String requestTag, @NonNull SeatCallback callback) {
         // Only an Activity context is passed to OrderServingManager.prepareForActivity. Any other
         // context skips that step, and the request is still sent.
         if (context instanceof Activity) {
@@ -26,7 +26,7 @@ public final class SeatModel {
         new SeatRequest().loadSeatIndex(requestTag, new SeatIndexCallback(callback));
     }
 
-    public static void saveSeat(Context context, String orderId, String seatId, @chengjiakaflyup SeatCallback callback) {
+    public static void saveSeat(Context context, String orderId, String seatId, @NonNull SeatCallback callback) {
         if (context instanceof Activity) {
             OrderServingManager.prepareForActivity((Activity) context);
         }

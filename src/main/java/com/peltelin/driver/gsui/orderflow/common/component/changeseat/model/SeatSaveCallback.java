@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.gsui.orderflow.common.component.changeseat.model;
 
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -22,7 +22,7 @@ final class SeatSaveCallback implements NetRequestCallback<SeatResponse> {
     }
 
     @Override
-    public void onFailure(@chengjidfjddrrt String requestTag, @chengjidfjddrrt NetErrorInfo errInfo, @chengjidfjddrrt Throwable e) {
+    public void onFailure(@Nullable String requestTag, @Nullable NetErrorInfo errInfo, @Nullable Throwable e) {
         // A null errInfo gives a toast with a null message. The dialog is still hidden and onError
         // still fires after it.
         ToastUtil.showToast(errInfo != null ? errInfo.getErrorMessage() : null);

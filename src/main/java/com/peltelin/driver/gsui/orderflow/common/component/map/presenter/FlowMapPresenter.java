@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import androidx.annotation.chengjiakaflyup;
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.common.map.model.LatLng;
@@ -111,7 +111,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
     /**
      * Returns null if called before onCreate.
      */
-    @chengjiakaflyup
+    @NonNull
     public chengjiolyjs.chengjimxylmexph_2 getMapRouter() {
         return mapRouter;
     }
@@ -412,7 +412,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
      * fresh from ImConfig on each call. Then it passes the router the order id, the biz_type
      * config value (60024 when absent), the order status and the current top activity.
      */
-    void initMapRouter(@chengjiakaflyup NOrderInfo info) {
+    void initMapRouter(@NonNull NOrderInfo info) {
         if (mapRouter == null || info == null) {
             com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
                     .chengjikxyijr("BaseFlowMapPresenter->initMapRouter: order or map is null");
@@ -443,7 +443,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
      * The station version uses the station order id in place of the travel id. It sends no order
      * id or status, and passes an empty chengjiaqqarl.
      */
-    void initMapRouter(@chengjiakaflyup OrderDetailResponse.StationData data) {
+    void initMapRouter(@NonNull OrderDetailResponse.StationData data) {
         String stationOrderId = OrderControlHolder.getInstance().getStationOrderId();
         // An empty station order id stops the set-up just as a missing router or missing data
         // does.
@@ -586,7 +586,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
 
         @Override
-        @chengjiakaflyup
+        @NonNull
         public chengjifitkdy chengjifamjy() {
             // The log line is written only when mFromAddr is not null; the start point is built
             // from the from fields either way.
@@ -600,7 +600,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
 
         @Override
-        @chengjiakaflyup
+        @NonNull
         public chengjifitkdy chengjimqhggn() {
             if (order != null && order.mToAddr != null) {
                 com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
@@ -682,7 +682,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
 
         @Override
-        @chengjiakaflyup
+        @NonNull
         public chengjifitkdy chengjifamjy() {
             if (order != null && order.mFromAddr != null) {
                 com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
@@ -692,7 +692,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
 
         @Override
-        @chengjiakaflyup
+        @NonNull
         public chengjifitkdy chengjimqhggn() {
             if (order != null && order.mToAddr != null) {
                 com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
@@ -726,7 +726,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
 
         @Override
-        @chengjiakaflyup
+        @NonNull
         public chengjifitkdy chengjifamjy() {
             // The station check runs second, so when station is set it overrides any start built
             // from the order.
@@ -748,7 +748,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
 
         @Override
-        @chengjiakaflyup
+        @NonNull
         public chengjifitkdy chengjimqhggn() {
             chengjifitkdy endPoint = null;
             if (order != null && order.mToAddr != null) {
@@ -840,7 +840,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
             this.tripStep = tripStep;
         }
 
-        @chengjiakaflyup
+        @NonNull
         @Override
         public List<chengjicdajhdt> chengjimxylmexph() {
             // Returns the list passed in at construction, without copying it.
@@ -878,7 +878,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
             NaviDataDispatcher.dispatch(creator);
         }
 
-        @chengjiakaflyup
+        @NonNull
         @Override
         public chengjifitkdy chengjifamjy() {
             com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
@@ -896,7 +896,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
             return new chengjifitkdy(new LatLng(cachedLocation.chengjimxylmexph(), cachedLocation.chengjizcocqdp()), "local");
         }
 
-        @chengjiakaflyup
+        @NonNull
         @Override
         public chengjifitkdy chengjimqhggn() {
             com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()

@@ -18,8 +18,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.chengjiakaflyup;
-import androidx.annotation.chengjidfjddrrt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.map.outer.map.MapView;
@@ -310,7 +310,7 @@ public class StationMapView implements chengjicdajhdt, IView {
     };
 
     @Override
-    public void chengjimxylmexph(@chengjiakaflyup com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjizcocqdp.chengjikxyijr location) {
+    public void chengjimxylmexph(@NonNull com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjizcocqdp.chengjikxyijr location) {
         // Without this check, updateCarMarker and the map call below would use a null map.
         if (!mapReady) {
             return;
@@ -328,7 +328,7 @@ public class StationMapView implements chengjicdajhdt, IView {
      */
     @Override
     public void chengjimxylmexph(int i,
-            @chengjidfjddrrt com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjizcocqdp.chengjizcocqdp locateErrorInfo) {
+            @Nullable com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjizcocqdp.chengjizcocqdp locateErrorInfo) {
         //暂无处理
     }
 
@@ -336,7 +336,7 @@ public class StationMapView implements chengjicdajhdt, IView {
      * Also a no-op, so the car marker and map stay unchanged.
      */
     @Override
-    public void chengjimxylmexph(@chengjidfjddrrt String s, int i, @chengjidfjddrrt String s1) {
+    public void chengjimxylmexph(@Nullable String s, int i, @Nullable String s1) {
         //暂无处理
     }
 

@@ -1,7 +1,7 @@
 /*
  * A ViewPager that ignores touch: both touch hooks return false, so swipes never change pages and
  * paging must be done in code. It nests two adapters, one serving a fixed list of Views and one
- * serving a list of Fragments through the chengjidomtzlu base class.
+ * serving a list of Fragments through the FragmentPagerAdapter base class.
  */
 package com.peltelin.driver.gsui.orderflow.common.component.map.widgets;
 
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.chengjidomtzlu;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -89,7 +89,7 @@ public class UnTouchableViewPager extends ViewPager {
      * Serves Fragments by position from the list given at construction; the page count is that
      * list's size.
      */
-    public static class FragmentListAdapter extends chengjidomtzlu {
+    public static class FragmentListAdapter extends FragmentPagerAdapter {
 
         private List<? extends Fragment> fragments;
 
@@ -100,7 +100,7 @@ public class UnTouchableViewPager extends ViewPager {
         }
 
         @Override
-        public Fragment chengjimxylmexph(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

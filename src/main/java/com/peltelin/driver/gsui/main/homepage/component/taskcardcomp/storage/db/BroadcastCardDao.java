@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
-import androidx.room.h;
+import androidx.room.Delete;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public interface BroadcastCardDao {
      * REPLACE strategy: inserting a card whose key already exists overwrites that row instead of
      * failing.
      */
-    @androidx.room.chengjifamjy
+    @androidx.room.Update
     void updateCard(BroadcastCardEntity entity);
 
     // Delete by type
@@ -41,7 +41,7 @@ public interface BroadcastCardDao {
     void deleteByType(int msgType, int msgSubType, String mUid);
 
     // Delete single card
-    @h
+    @Delete
     void deleteCard(BroadcastCardEntity card);
 
     // Query type 0 cards (limit 100)

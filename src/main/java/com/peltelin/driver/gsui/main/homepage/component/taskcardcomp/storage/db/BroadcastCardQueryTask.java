@@ -11,7 +11,7 @@ package com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db
 
 import android.database.Cursor;
 
-import androidx.room.chengjifkkhuew;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +27,12 @@ class BroadcastCardQueryTask implements Callable<List<BroadcastCardEntity>> {
      * Kept for the whole life of the task and passed unchanged to every call(), so repeated calls
      * reuse the same statement object.
      */
-    final chengjifkkhuew statement;
+    final RoomSQLiteQuery statement;
 
     /**
      * Only stores both references; no database work happens until call() runs.
      */
-    BroadcastCardQueryTask(BroadcastCardDaoImpl db,  chengjifkkhuew statement) {
+    BroadcastCardQueryTask(BroadcastCardDaoImpl db,  RoomSQLiteQuery statement) {
         this.database = db;
         this.statement = statement;
     }
@@ -44,7 +44,7 @@ class BroadcastCardQueryTask implements Callable<List<BroadcastCardEntity>> {
      */
     @Override
     protected void finalize() {
-        statement.chengjimxylmexph();
+        statement.release();
     }
 
     /**
@@ -56,61 +56,61 @@ class BroadcastCardQueryTask implements Callable<List<BroadcastCardEntity>> {
     public List<BroadcastCardEntity> call() throws Exception {
         // The Cursor is obtained from the database's roomDatabase together with the held
         // statement; the other two arguments are the same on every call.
-        Cursor _cursor = androidx.room.chengjikxyijr.chengjikxyijr.chengjimxylmexph(this.database.roomDatabase, statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database.roomDatabase, statement, false, null);
         try {
             // Column positions are looked up once by name before the loop, so each row is then
             // read by index; because only names are used, the mapping does not depend on the order
             // of columns in the SELECT.
-            int _cursorIndexOfMsgId = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "msg_id");
-            int _cursorIndexOfUid = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "uid");
-            int _cursorIndexOfRead = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "read");
-            int _cursorIndexOfSceneType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "scene_type");
-            int _cursorIndexOfTitle = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "title");
-            int _cursorIndexOfSubTitle = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "sub_title");
-            int _cursorIndexOfTtsText = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "tts_text");
-            int _cursorIndexOfDisappearTime = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "disappear_time");
-            int _cursorIndexOfText = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "text");
-            int _cursorIndexOfSubText = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "sub_text");
-            int _cursorIndexOfMsgType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "msg_type");
-            int _cursorIndexOfMsgSubType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "msg_sub_type");
-            int _cursorIndexOfLeftPicUrl = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "left_pic_url");
-            int _cursorIndexOfCouldCancel = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "could_cancel");
+            int _cursorIndexOfMsgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_id");
+            int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            int _cursorIndexOfRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+            int _cursorIndexOfSceneType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scene_type");
+            int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfSubTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sub_title");
+            int _cursorIndexOfTtsText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tts_text");
+            int _cursorIndexOfDisappearTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "disappear_time");
+            int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            int _cursorIndexOfSubText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sub_text");
+            int _cursorIndexOfMsgType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_type");
+            int _cursorIndexOfMsgSubType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "msg_sub_type");
+            int _cursorIndexOfLeftPicUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "left_pic_url");
+            int _cursorIndexOfCouldCancel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "could_cancel");
             // This column is named mShowInMsgList, unlike the snake_case names around it, so the
             // lookup string must keep that exact spelling.
-            int _cursorIndexOfShowInMsgList = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "mShowInMsgList");
-            int _cursorIndexOfSource = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "source");
-            int _cursorIndexOfPosType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "posType");
-            int _cursorIndexOfShowType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "showType");
-            int _cursorIndexOfPushTime = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "pushTime");
-            int _cursorIndexOfExpireTime = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "expireTime");
-            int _cursorIndexOfVoiceUrl = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "voiceUrl");
-            int _cursorIndexOfPortalType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "portalType");
-            int _cursorIndexOfPortalUrl = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "portalUrl");
-            int _cursorIndexOfUrgent = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "urgent");
-            int _cursorIndexOfPicUrl = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "picUrl");
-            int _cursorIndexOfRedirectType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "redirect_type");
-            int _cursorIndexOfAnnounceType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "announceType");
-            int _cursorIndexOfBcType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "bc_type");
-            int _cursorIndexOfH5Text = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "h5_text");
-            int _cursorIndexOfNeedPublicParams = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "needPublicParams");
-            int _cursorIndexOfNeedShow = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "needShow");
-            int _cursorIndexOfExtendValue = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "extendValue");
-            int _cursorIndexOfOid = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "oid");
-            int _cursorIndexOfStatisticsContent = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "statistics_content");
-            int _cursorIndexOfHasRead = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "has_read");
+            int _cursorIndexOfShowInMsgList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mShowInMsgList");
+            int _cursorIndexOfSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            int _cursorIndexOfPosType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "posType");
+            int _cursorIndexOfShowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showType");
+            int _cursorIndexOfPushTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+            int _cursorIndexOfExpireTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expireTime");
+            int _cursorIndexOfVoiceUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voiceUrl");
+            int _cursorIndexOfPortalType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "portalType");
+            int _cursorIndexOfPortalUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "portalUrl");
+            int _cursorIndexOfUrgent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+            int _cursorIndexOfPicUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+            int _cursorIndexOfRedirectType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "redirect_type");
+            int _cursorIndexOfAnnounceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "announceType");
+            int _cursorIndexOfBcType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bc_type");
+            int _cursorIndexOfH5Text = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "h5_text");
+            int _cursorIndexOfNeedPublicParams = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needPublicParams");
+            int _cursorIndexOfNeedShow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needShow");
+            int _cursorIndexOfExtendValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "extendValue");
+            int _cursorIndexOfOid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "oid");
+            int _cursorIndexOfStatisticsContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statistics_content");
+            int _cursorIndexOfHasRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_read");
             // The tag, button, bottom and disappear columns are stored flat in the row; the loop
             // below gathers them into nested objects.
-            int _cursorIndexOfMColor = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "tag_color");
-            int _cursorIndexOfMText = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "tag_text");
-            int _cursorIndexOfMPicUrl = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "pic_url");
-            int _cursorIndexOfMType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "button_type");
-            int _cursorIndexOfMText_1 = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "button_text");
-            int _cursorIndexOfMUrl = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "button_url");
-            int _cursorIndexOfMType_1 = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "bottom_type");
-            int _cursorIndexOfMText_2 = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "bottom_text");
-            int _cursorIndexOfMUrl_1 = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "bottom_url");
-            int _cursorIndexOfMDisappearMsgId = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "disappear_msg_id");
-            int _cursorIndexOfMDisappearType = androidx.room.chengjikxyijr.chengjizcocqdp.chengjizcocqdp(_cursor, "disappear_type");
+            int _cursorIndexOfMColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tag_color");
+            int _cursorIndexOfMText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tag_text");
+            int _cursorIndexOfMPicUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pic_url");
+            int _cursorIndexOfMType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "button_type");
+            int _cursorIndexOfMText_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "button_text");
+            int _cursorIndexOfMUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "button_url");
+            int _cursorIndexOfMType_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bottom_type");
+            int _cursorIndexOfMText_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bottom_text");
+            int _cursorIndexOfMUrl_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bottom_url");
+            int _cursorIndexOfMDisappearMsgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "disappear_msg_id");
+            int _cursorIndexOfMDisappearType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "disappear_type");
             // Sized from the cursor's row count so the list never has to grow; an empty result
             // gives an empty list, never null.
             final List<BroadcastCardEntity> _result = new ArrayList<BroadcastCardEntity>(_cursor.getCount());
