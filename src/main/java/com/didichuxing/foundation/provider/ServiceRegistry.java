@@ -10,35 +10,35 @@
  */
 package com.didichuxing.foundation.provider;
 
-import com.didi.greatwall.frame.component.act.GreatWallNativeProcedureComponent;
-import com.didi.greatwall.frame.component.act.GreatWallWebComponent;
-import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
-import com.didi.sdk.push.Dns;
-import com.didi.sdk.push.ISetting;
-import com.didi.sdk.push.LogEventHandler;
-import com.didi.sdk.push.LogUploadHandler;
-import com.didi.sdk.push.PushAuxiliaryController;
-import com.didi.sdk.push.PushConnectionListener;
-import com.didi.sdk.push.PushConnectionMonitor;
-import com.didi.sdk.push.PushDriverSetting;
-import com.didi.sdk.push.PushInitedListener;
-import com.didi.sdk.push.PushReConnectionHandler;
-import com.didi.sdk.push.SocketHttpDns;
-import com.didi.sdk.push.log.LogEventListener;
-import com.didi.sdk.push.proxy.LogupBindListener;
-import com.didi.sdk.push.ui.LogEventStateHandler;
-import com.didi.security.wireless.adapter.AuthInterceptor;
-import com.didi.security.wireless.adapter.SignInterceptor;
-import com.didi.unifylogin.base.net.LoginNetInterceptor;
-import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory;
-import com.didichuxing.security.challenge.DiChallengeInterceptor;
-import com.didiglobal.domainservice.IDomainService;
-import com.peltelin.driver.daemon.ApplicationLifecycleListenerImpl;
-import com.peltelin.driver.gsui.base.DriverApplicationDelegate;
-import com.peltelin.driver.sdk.DriverLoginApplicationLifecycleListener;
-import com.peltelin.driver.sdk.ExtendedApplicationLifecycleListener;
-import com.peltelin.driver.sdk.app.NotificationServiceProvider;
-import com.peltelin.driver.sdk.webview.FusionApplicationLifecycleListener;
+//off: import com.didi.greatwall.frame.component.act.GreatWallNativeProcedureComponent;
+//off: import com.didi.greatwall.frame.component.act.GreatWallWebComponent;
+//off: import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
+//off: import com.didi.sdk.push.Dns;
+//off: import com.didi.sdk.push.ISetting;
+//off: import com.didi.sdk.push.LogEventHandler;
+//off: import com.didi.sdk.push.LogUploadHandler;
+//off: import com.didi.sdk.push.PushAuxiliaryController;
+//off: import com.didi.sdk.push.PushConnectionListener;
+//off: import com.didi.sdk.push.PushConnectionMonitor;
+//off: import com.didi.sdk.push.PushDriverSetting;
+//off: import com.didi.sdk.push.PushInitedListener;
+//off: import com.didi.sdk.push.PushReConnectionHandler;
+//off: import com.didi.sdk.push.SocketHttpDns;
+//off: import com.didi.sdk.push.log.LogEventListener;
+//off: import com.didi.sdk.push.proxy.LogupBindListener;
+//off: import com.didi.sdk.push.ui.LogEventStateHandler;
+//off: import com.didi.security.wireless.adapter.AuthInterceptor;
+//off: import com.didi.security.wireless.adapter.SignInterceptor;
+//off: import com.didi.unifylogin.base.net.LoginNetInterceptor;
+//off: import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory;
+//off: import com.didichuxing.security.challenge.DiChallengeInterceptor;
+//off: import com.didiglobal.domainservice.IDomainService;
+//off: import com.peltelin.driver.daemon.ApplicationLifecycleListenerImpl;
+//off: import com.peltelin.driver.gsui.base.DriverApplicationDelegate;
+//off: import com.peltelin.driver.sdk.DriverLoginApplicationLifecycleListener;
+//off: import com.peltelin.driver.sdk.ExtendedApplicationLifecycleListener;
+//off: import com.peltelin.driver.sdk.app.NotificationServiceProvider;
+//off: import com.peltelin.driver.sdk.webview.FusionApplicationLifecycleListener;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -69,102 +69,104 @@ public abstract class ServiceRegistry {
     private static final Map<Class<?>, Callable<?>> providerFactories = new LinkedHashMap<>();
 
     static {
+        // Rows and imports marked "//off: " name classes that are not in the build yet
+        // (build/compile-excludes.txt); each is switched back on when its part is built.
         // Runs once during class initialization, before any static method can observe the maps.
         // The order of these calls is the order getProviders returns; for example,
         // ComponentCommand yields OpenCommand, CloseCommand, ReportCommand, ToastCommand,
         // LoadingCommand, PermissionCommand, then LogCommand.
-        register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.InitHook.class, new InitHookFactory());
-        register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.LoginHook.class, new LoginHookFactory());
+//off:         register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.InitHook.class, new InitHookFactory());
+//off:         register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.LoginHook.class, new LoginHookFactory());
         // The factory registered for TrackHook is GreatWallComponentFactory, whose create returns
         // a new TrackHook.
-        register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.TrackHook.class, new GreatWallComponentFactory());
-        register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.StyleHook.class, new StyleHookFactory());
-        register(com.didi.greatwall.frame.component.loader.ComponentLoader.class, com.didi.greatwall.frame.component.local.LocalComponentLoader.class, new LocalComponentLoaderFactory());
+//off:         register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.TrackHook.class, new GreatWallComponentFactory());
+//off:         register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.StyleHook.class, new StyleHookFactory());
+//off:         register(com.didi.greatwall.frame.component.loader.ComponentLoader.class, com.didi.greatwall.frame.component.local.LocalComponentLoader.class, new LocalComponentLoaderFactory());
         // GreatWallNavComponentFactory supplies the RemoteComponentLoader instances, listed after
         // LocalComponentLoader for ComponentLoader.
-        register(com.didi.greatwall.frame.component.loader.ComponentLoader.class, com.didi.greatwall.frame.component.remote.RemoteComponentLoader.class, new GreatWallNavComponentFactory());
-        register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.OpenCommand.class, new OpenCommandFactory());
-        register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.CloseCommand.class, new CloseCommandFactory());
-        register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.ReportCommand.class, new ReportCommandFactory());
-        register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.ToastCommand.class, new ToastCommandFactory());
-        register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.LoadingCommand.class, new LoadingCommandFactory());
-        register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.PermissionCommand.class, new PermissionCommandFactory());
-        register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.LogCommand.class, new LogCommandFactory());
-        register(com.didi.greatwall.api.Component.class, com.didi.greatwall.frame.component.act.GreatWallActComponent.class, new GreatWallActComponentFactory());
-        register(com.didi.greatwall.api.Component.class, GreatWallNativeProcedureComponent.class, new GreatWallNativeProcedureComponentFactory());
-        register(com.didi.greatwall.api.Component.class, GreatWallWebComponent.class, new GreatWallWebComponentFactory());
-        register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.auth.AuthComponent.class, new AuthComponentFactory());
-        register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.pre.PreComponent.class, new PreComponentFactory());
-        register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.progress.ProgressComponent.class, new ProgressComponentFactory());
-        register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.result.ResultComponent.class, new ResultComponentFactory());
-        register(com.didi.greatwall.api.Component.class,  com.didi.safety.god.component.GodComponent.class, new GodComponentFactory());
-        register(com.didi.greatwall.api.Component.class,  com.didi.safety.god2020.component.God2020Component.class, new God2020ComponentFactory());
-        register(com.didi.greatwall.api.Component.class,  com.didichuxing.diface.component.DiFaceComponent.class, new DiFaceComponentFactory());
-        register(com.didi.greatwall.api.Component.class,  com.didichuxing.carface.component.CarFaceComponent.class, new CarFaceComponentFactory());
-        register(com.didi.map.sdk.assistant.events.AssistantEventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
-        register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
-        register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
-        register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.location.TrackLocateStateListener.class, new TrackLocateStateListenerFactory());
-        register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceImpl.class, new LocationServiceFactory());
-        register(com.didi.sdk.foundation.core.logger.api.Logger.class, com.didi.sdk.foundation.core.logger.LoggerImpl.class, new LoggerFactory());
-        register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetRequestServiceFactory());
-        register(com.didi.sdk.foundation.core.permission.api.PermissionService.class, com.didi.sdk.foundation.core.permission.PermissionServiceImpl.class, new PermissionServiceFactory());
-        register(com.didi.sdk.foundation.core.toggle.api.ToggleService.class, com.didi.sdk.foundation.core.toggle.ToggleServiceImpl.class, new ToggleServiceFactory());
-        register(com.didi.sdk.foundation.core.tracker.api.TrackerApi.class, com.didi.sdk.foundation.core.tracker.TrackServiceProviderImpl.class, new TrackServiceFactory());
-        register(com.didi.sdk.foundation.core.tts.api.TtsApi.class, com.didi.sdk.foundation.core.tts.TtsServiceProviderImpl.class, new TtsServiceFactory());
-        register(Dns.class, SocketHttpDns.class, new SocketHttpDnsFactory());
-        register(ISetting.class, PushDriverSetting.class, new PushDriverSettingFactory());
+//off:         register(com.didi.greatwall.frame.component.loader.ComponentLoader.class, com.didi.greatwall.frame.component.remote.RemoteComponentLoader.class, new GreatWallNavComponentFactory());
+//off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.OpenCommand.class, new OpenCommandFactory());
+//off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.CloseCommand.class, new CloseCommandFactory());
+//off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.ReportCommand.class, new ReportCommandFactory());
+//off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.ToastCommand.class, new ToastCommandFactory());
+//off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.LoadingCommand.class, new LoadingCommandFactory());
+//off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.PermissionCommand.class, new PermissionCommandFactory());
+//off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.LogCommand.class, new LogCommandFactory());
+//off:         register(com.didi.greatwall.api.Component.class, com.didi.greatwall.frame.component.act.GreatWallActComponent.class, new GreatWallActComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class, GreatWallNativeProcedureComponent.class, new GreatWallNativeProcedureComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class, GreatWallWebComponent.class, new GreatWallWebComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.auth.AuthComponent.class, new AuthComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.pre.PreComponent.class, new PreComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.progress.ProgressComponent.class, new ProgressComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.result.ResultComponent.class, new ResultComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class,  com.didi.safety.god.component.GodComponent.class, new GodComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class,  com.didi.safety.god2020.component.God2020Component.class, new God2020ComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class,  com.didichuxing.diface.component.DiFaceComponent.class, new DiFaceComponentFactory());
+//off:         register(com.didi.greatwall.api.Component.class,  com.didichuxing.carface.component.CarFaceComponent.class, new CarFaceComponentFactory());
+//off:         register(com.didi.map.sdk.assistant.events.AssistantEventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
+//off:         register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
+//off:         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
+//off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.location.TrackLocateStateListener.class, new TrackLocateStateListenerFactory());
+//off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceImpl.class, new LocationServiceFactory());
+//off:         register(com.didi.sdk.foundation.core.logger.api.Logger.class, com.didi.sdk.foundation.core.logger.LoggerImpl.class, new LoggerFactory());
+//off:         register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetRequestServiceFactory());
+//off:         register(com.didi.sdk.foundation.core.permission.api.PermissionService.class, com.didi.sdk.foundation.core.permission.PermissionServiceImpl.class, new PermissionServiceFactory());
+//off:         register(com.didi.sdk.foundation.core.toggle.api.ToggleService.class, com.didi.sdk.foundation.core.toggle.ToggleServiceImpl.class, new ToggleServiceFactory());
+//off:         register(com.didi.sdk.foundation.core.tracker.api.TrackerApi.class, com.didi.sdk.foundation.core.tracker.TrackServiceProviderImpl.class, new TrackServiceFactory());
+//off:         register(com.didi.sdk.foundation.core.tts.api.TtsApi.class, com.didi.sdk.foundation.core.tts.TtsServiceProviderImpl.class, new TtsServiceFactory());
+//off:         register(Dns.class, SocketHttpDns.class, new SocketHttpDnsFactory());
+//off:         register(ISetting.class, PushDriverSetting.class, new PushDriverSettingFactory());
         // PushConnectionListener receives four providers, which come back from getProviders in
         // exactly this order.
-        register(PushConnectionListener.class, PushReConnectionHandler.class, new PushReConnectionHandlerProvider());
-        register(PushConnectionListener.class, PushAuxiliaryController.class, new PushAuxiliaryControllerProvider());
-        register(PushConnectionListener.class, PushConnectionMonitor.class, new PushConnectionMonitorProvider());
-        register(PushConnectionListener.class, PushInitedListener.class, new PushInitedListenerProvider());
-        register(LogEventListener.class, LogEventStateHandler.class, new LogEventStateHandlerProvider());
-        register(LogEventListener.class, LogUploadHandler.class, new LogEventUploadHandlerProvider());
-        register(LogEventListener.class, LogEventHandler.class, new LogEventHandlerProvider());
+//off:         register(PushConnectionListener.class, PushReConnectionHandler.class, new PushReConnectionHandlerProvider());
+//off:         register(PushConnectionListener.class, PushAuxiliaryController.class, new PushAuxiliaryControllerProvider());
+//off:         register(PushConnectionListener.class, PushConnectionMonitor.class, new PushConnectionMonitorProvider());
+//off:         register(PushConnectionListener.class, PushInitedListener.class, new PushInitedListenerProvider());
+//off:         register(LogEventListener.class, LogEventStateHandler.class, new LogEventStateHandlerProvider());
+//off:         register(LogEventListener.class, LogUploadHandler.class, new LogEventUploadHandlerProvider());
+//off:         register(LogEventListener.class, LogEventHandler.class, new LogEventHandlerProvider());
         // LogUploadHandler is registered under both LogEventListener and LogupBindListener.
         // Because providerFactories is keyed by implementation class, this put replaces the
         // LogEventUploadHandlerProvider set two lines above, so
         // newInstance(LogUploadHandler.class) runs LogUploadHandlerProvider whichever service the
         // class was found through.
-        register(LogupBindListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
-        register(com.didi.unifylogin.api.LoginConfigService.class, com.didi.unifylogin.api.LoginConfigServiceImpl.class, new LoginConfigServiceFactory());
-        register(com.didi.unifylogin.api.LoginStoreService.class, com.didi.unifylogin.api.LoginStoreServiceImpl.class, new LoginStoreServiceFactory());
-        register(com.didi.unifylogin.api.LoginFacadeService.class, com.didi.unifylogin.api.LoginFacadeServiceImpl.class, new LoginFacadeServiceFactory());
-        register(com.didi.unifylogin.api.LoginActionService.class, com.didi.unifylogin.api.LoginActionServiceImpl.class, new LoginActionServiceFactory());
-        register(com.didi.unifylogin.api.LoginTrackService.class, com.didi.unifylogin.api.LoginTrackServiceImpl.class, new LoginTrackServiceFactory());
-        register(com.didichuxing.foundation.rpc.RpcClientFactory.class, HttpRpcClientFactory.class, new HttpRpcClientFactoryProvider());
+//off:         register(LogupBindListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
+//off:         register(com.didi.unifylogin.api.LoginConfigService.class, com.didi.unifylogin.api.LoginConfigServiceImpl.class, new LoginConfigServiceFactory());
+//off:         register(com.didi.unifylogin.api.LoginStoreService.class, com.didi.unifylogin.api.LoginStoreServiceImpl.class, new LoginStoreServiceFactory());
+//off:         register(com.didi.unifylogin.api.LoginFacadeService.class, com.didi.unifylogin.api.LoginFacadeServiceImpl.class, new LoginFacadeServiceFactory());
+//off:         register(com.didi.unifylogin.api.LoginActionService.class, com.didi.unifylogin.api.LoginActionServiceImpl.class, new LoginActionServiceFactory());
+//off:         register(com.didi.unifylogin.api.LoginTrackService.class, com.didi.unifylogin.api.LoginTrackServiceImpl.class, new LoginTrackServiceFactory());
+//off:         register(com.didichuxing.foundation.rpc.RpcClientFactory.class, HttpRpcClientFactory.class, new HttpRpcClientFactoryProvider());
         // RpcInterceptor providers are listed as AuthInterceptor, KfNetRequestInterceptor,
         // LoginNetInterceptor, DiChallengeInterceptor, then SignInterceptor.
-        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, AuthInterceptor.class, new AuthInterceptorProvider());
-        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, KfNetRequestInterceptor.class, new KfNetInterceptorProvider());
-        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, LoginNetInterceptor.class, new LoginNetInterceptorProvider());
-        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, DiChallengeInterceptor.class, new DiChallengeInterceptorProvider());
-        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, SignInterceptor.class, new SignInterceptorFactory());
-        register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcDeserializer.class, new HttpRpcFactory());
-        register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcResponseDeserializer.class, new HttpRpcResponseFactory());
-        register(com.didichuxing.map.maprouter.sdk.base.navigation.NavComponent.class, com.didi.nav.sdk.driver.component.DriverNavComponent.class, new DriverNavComponentFactory());
-        register(IDomainService.class, com.didiglobal.domainservice.DomainServiceImpl.class, new DomainServiceFactory());
-        register(com.peltelin.driver.appservice.DriverApplicationService.class, com.peltelin.driver.appservice.DriverApplicationServiceImpl.class, new DriverApplicationServiceFactory());
+//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, AuthInterceptor.class, new AuthInterceptorProvider());
+//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, KfNetRequestInterceptor.class, new KfNetInterceptorProvider());
+//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, LoginNetInterceptor.class, new LoginNetInterceptorProvider());
+//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, DiChallengeInterceptor.class, new DiChallengeInterceptorProvider());
+//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, SignInterceptor.class, new SignInterceptorFactory());
+//off:         register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcDeserializer.class, new HttpRpcFactory());
+//off:         register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcResponseDeserializer.class, new HttpRpcResponseFactory());
+//off:         register(com.didichuxing.map.maprouter.sdk.base.navigation.NavComponent.class, com.didi.nav.sdk.driver.component.DriverNavComponent.class, new DriverNavComponentFactory());
+//off:         register(IDomainService.class, com.didiglobal.domainservice.DomainServiceImpl.class, new DomainServiceFactory());
+//off:         register(com.peltelin.driver.appservice.DriverApplicationService.class, com.peltelin.driver.appservice.DriverApplicationServiceImpl.class, new DriverApplicationServiceFactory());
         // AppLifecycleCallbacks ends up with six providers in this order.
-        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ExtendedApplicationLifecycleListener.class, new ExtendedLifecycleListenerFactory());
-        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverApplicationDelegate.class, new DriverApplicationDelegateFactory());
-        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ApplicationLifecycleListenerImpl.class, new ApplicationLifecycleListenerFactory());
-        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverLoginApplicationLifecycleListener.class, new DriverLoginLifecycleListenerFactory());
-        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, FusionApplicationLifecycleListener.class, new FusionLifecycleListenerFactory());
+//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ExtendedApplicationLifecycleListener.class, new ExtendedLifecycleListenerFactory());
+//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverApplicationDelegate.class, new DriverApplicationDelegateFactory());
+//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ApplicationLifecycleListenerImpl.class, new ApplicationLifecycleListenerFactory());
+//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverLoginApplicationLifecycleListener.class, new DriverLoginLifecycleListenerFactory());
+//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, FusionApplicationLifecycleListener.class, new FusionLifecycleListenerFactory());
         // This push-package ApplicationLifecycleListenerImpl is a different class from the
         // imported daemon one three lines above, so it is a separate key in both maps with its own
         // factory.
-        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, com.peltelin.driver.sdk.push.ApplicationLifecycleListenerImpl.class, new PushApplicationLifecycleListenerFactory());
-        register(com.peltelin.driver.sdk.app.ActivityRouter.class, com.peltelin.driver.gsui.ActivityRouterImpl.class, new ActivityRouterFactory());
-        register(com.peltelin.driver.sdk.app.AppStatusSource.class, com.peltelin.driver.gsui.orderflow.orderrunning.status.OrderRunningStatusSource.class, new OrderRunningStatusSourceFactory());
-        register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.OrderCardEventListener.class, new OrderCardEventListenerFactory());
-        register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
-        register(com.peltelin.driver.sdk.app.InterceptVerifyService.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new InterceptVerifyServiceFactory());
-        register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());
-        register(com.peltelin.driver.sdk.app.OrderFlowHelper.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
-        register(com.peltelin.driver.sdk.app.DeepLinkRouter.class, com.peltelin.driver.privacy.PrivacyServiceImpl.class, new PrivacyServiceFactory());
+//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, com.peltelin.driver.sdk.push.ApplicationLifecycleListenerImpl.class, new PushApplicationLifecycleListenerFactory());
+//off:         register(com.peltelin.driver.sdk.app.ActivityRouter.class, com.peltelin.driver.gsui.ActivityRouterImpl.class, new ActivityRouterFactory());
+//off:         register(com.peltelin.driver.sdk.app.AppStatusSource.class, com.peltelin.driver.gsui.orderflow.orderrunning.status.OrderRunningStatusSource.class, new OrderRunningStatusSourceFactory());
+//off:         register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.OrderCardEventListener.class, new OrderCardEventListenerFactory());
+//off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
+//off:         register(com.peltelin.driver.sdk.app.InterceptVerifyService.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new InterceptVerifyServiceFactory());
+//off:         register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());
+//off:         register(com.peltelin.driver.sdk.app.OrderFlowHelper.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
+//off:         register(com.peltelin.driver.sdk.app.DeepLinkRouter.class, com.peltelin.driver.privacy.PrivacyServiceImpl.class, new PrivacyServiceFactory());
     }
 
     /**

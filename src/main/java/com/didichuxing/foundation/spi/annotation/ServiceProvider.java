@@ -1,0 +1,17 @@
+/* Marks a class as a provider of the service in value or service; ServiceRegistry holds the row. */
+package com.didichuxing.foundation.spi.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ServiceProvider {
+    Class<?>[] value() default {};
+
+    Class<?> service() default Void.class;
+}
