@@ -1,6 +1,8 @@
 /*
  * Kotlin extension functions that convert Short, Float, String and Double values to
- * android.util.Half by delegating to Half.valueOf. They need API 26.
+ * android.util.Half by delegating to Half.valueOf. They need API 26. They are private to this
+ * file: core-ktx declares the same public functions in androidx.core.util, and two public copies
+ * would make every call ambiguous.
  */
 @file:JvmName("chengjicdajhdt")
 
@@ -14,7 +16,7 @@ import androidx.annotation.RequiresApi
  * 短整型转Half
  */
 @RequiresApi(Build.VERSION_CODES.O)
-inline fun Short.toHalf(): Half {
+private inline fun Short.toHalf(): Half {
     // Half.valueOf(short) treats the short as the raw 16-bit half-precision bit pattern, not as a
     // numeric value.
     return Half.valueOf(this)
@@ -24,7 +26,7 @@ inline fun Short.toHalf(): Half {
  * Float型转Half
  */
 @RequiresApi(Build.VERSION_CODES.O)
-inline fun Float.toHalf(): Half {
+private inline fun Float.toHalf(): Half {
     return Half.valueOf(this)
 }
 
@@ -32,7 +34,7 @@ inline fun Float.toHalf(): Half {
  * 字符串转Half
  */
 @RequiresApi(Build.VERSION_CODES.O)
-inline fun String.toHalf(): Half {
+private inline fun String.toHalf(): Half {
     return Half.valueOf(this)
 }
 
@@ -40,7 +42,7 @@ inline fun String.toHalf(): Half {
  * Double型转Half
  */
 @RequiresApi(Build.VERSION_CODES.O)
-inline fun Double.toHalf(): Half {
+private inline fun Double.toHalf(): Half {
     // There is no Double overload, so the value is first narrowed to Float.
     return Half.valueOf(this.toFloat())
 }

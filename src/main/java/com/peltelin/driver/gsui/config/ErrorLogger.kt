@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.config
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 
-internal object ErrorLogger : KvStorage.Config2.LogCallback{
+internal object ErrorLogger : KvStorage.Config2.Logger{
     override fun log(tag: String, msg: String, e: Throwable?) {
         e?.let {
             LoggerFacade.getInstance().error(tag, msg, e)

@@ -6,12 +6,12 @@
 package com.peltelin.driver.gsui.config
 
 import android.content.Context
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 
 /**
  * InitConfig of KVStorage
  */
-class KVStorageInitConfig internal constructor(context: Context) : KVStorageServiceProvider.StorageServiceInitConfig {
+class KVStorageInitConfig internal constructor(context: Context) : KvStorage.Config2 {
     private val context: Context
 
     init {
@@ -21,9 +21,9 @@ class KVStorageInitConfig internal constructor(context: Context) : KVStorageServ
     /**
      * Assigned once at construction, so every getLogger call returns this same object.
      */
-    private val logger: KVStorageServiceProvider.StorageServiceInitConfig.KVStorageLogger = ErrorLogger.INSTANCE
+    private val logger: KvStorage.Config2.Logger = ErrorLogger
 
-    override fun getLogger(): KVStorageServiceProvider.StorageServiceInitConfig.KVStorageLogger {
+    override fun getLogger(): KvStorage.Config2.Logger {
         return logger
     }
 

@@ -13,6 +13,6 @@ import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy
 object KVStorageServiceConfig {
 
     fun initKVStorageConfig(context: Context) {
-        KvStorageProxy.getInstance().initialize(KVStorageInitConfig(context))
+        KvStorageProxy.getInstance().init(KVStorageInitConfig(context))
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.peltelin.driver.gsui.config
 
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy
 
-internal class StoreFactory constructor(private val adapter: LocalStoreAdapter) : () -> KVStorageServiceProvider.KVStorage {
+internal class StoreFactory constructor(private val adapter: LocalStoreAdapter) : () -> KvStorage.Store {
 
-    override fun invoke(): KVStorageServiceProvider.KVStorage {
+    override fun invoke(): KvStorage.Store {
         return KvStorageProxy.getInstance().getStore(adapter.key)
     }
 }

@@ -9,19 +9,19 @@
 package com.didi.sdk.foundation.core.kvstorage
 
 import android.os.Parcelable
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider.KVStorage
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider.KVStorage.Editor
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store.Editor
 import com.didi.sdk.tools.utils.Codec
 
 abstract class AbsKVStorage(private val name: String,
-                            private val logPrint: (String, Throwable?) -> Unit) : KVStorage, Editor {
+                            protected val logPrint: (String, Throwable?) -> Unit) : Store, Editor {
 
     /**
      * The log is written after the read, so the value logged is exactly the value returned.
      */
-    override fun containsKey(key: String): Boolean {
+    override fun contains(key: String): Boolean {
         val result = doContainsKey(key)
-        log("containsKey($key) = $result")
+        log("contains($key) = $result")
         return result
     }
 
@@ -189,22 +189,10 @@ abstract class AbsKVStorage(private val name: String,
      */
     override fun commit(callback: Editor.CommitCallback?) {
         editor?.let { e ->
-            e.commit(CommitResultLogger(callback))
+            e.commit(CommitResultLogger(this, callback))
         } ?: run {
             log("commit() result = false.(_editor is null)")
-            callback?.invoke(false)
-        }
-    }
-
-    // Logs the commit result before handing it on to the caller's callback.
-    private inner class CommitResultLogger(private val source: Editor.CommitCallback?) : Editor.CommitCallback {
-
-        /**
-         * The result is logged even when no caller callback was given.
-         */
-        override fun invoke(result: Boolean) {
-            log("commit() result = $result")
-            source?.invoke(result)
+            callback?.onCommit(false)
         }
     }
 
@@ -235,7 +223,7 @@ abstract class AbsKVStorage(private val name: String,
      * Builds "tag(name) msg". For example, tag "KV", name "user" and msg "edit()" give "KV(user)
      * edit()".
      */
-    protected fun log(msg: String, throwable: Throwable? = null) {
+    internal fun log(msg: String, throwable: Throwable? = null) {
         logPrint("${getLogTag()}($name) $msg", throwable)
     }
 

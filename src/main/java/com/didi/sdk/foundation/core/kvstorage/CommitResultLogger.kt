@@ -4,15 +4,15 @@
  */
 package com.didi.sdk.foundation.core.kvstorage
 
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider.KVStorage
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store
 
 /**
  * 对commit()的结果打日志，然后转发给调用方传入的回调。
  */
-internal class CommitResultLogger(private val kvStorage: AbsKVStorage, private val delegate: KVStorage.Editor.CommitCallback?) : KVStorage.Editor.CommitCallback {
+internal class CommitResultLogger(private val kvStorage: AbsKVStorage, private val delegate: Store.Editor.CommitCallback?) : Store.Editor.CommitCallback {
 
-    override fun onCommitFinish(result: Boolean) {
+    override fun onCommit(result: Boolean) {
         kvStorage.log("commit() result = $result")
-        delegate?.onCommitFinish(result)
+        delegate?.onCommit(result)
     }
 }

@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.core.logger.api.Logger
  * Reference to the config's user id getter.
  */
 internal class LogServiceProviderImplInit31(
-    private val receiver: Logger.LoggerConfig
+    private val receiver: Logger.LogConfig
 ) : () -> String? {
 
     override

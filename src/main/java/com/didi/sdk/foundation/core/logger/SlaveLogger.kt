@@ -7,14 +7,14 @@
  */
 package com.didi.sdk.foundation.core.logger
 
-import com.didi.sdk.foundation.core.logger.api.LogServiceProvider
+import com.didi.sdk.foundation.core.logger.api.Logger
 import com.didi.sdk.logging.LoggerFactory
 import com.didi.sdk.tools.utils.executor.TaskRunner
 
 /**
  * 访问日志SDK的Logger。日志SDK的logger在打印时才获取。
  */
-internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Logger {
+internal class SlaveLogger(private val fileName: String) : Logger.LogPrinter {
 
 
     //当调用API并没有指定tag时使用该tag为中转logger
@@ -23,33 +23,32 @@ internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Lo
     /**
      * verbose
      */
-    override fun v(msg: String?) {
+    override fun verbose(msg: String) {
         // The caller only hands the task to TaskRunner, so the logger lookup and the printing both
         // run later inside the task.
         TaskRunner.execute {
             // With no tag, defaultLogTag (equal to fileName) is the tag, so
-            // SlaveLogger("net").v(m) looks up getLogger("net", "net").
+            // SlaveLogger("net").verbose(m) looks up getLogger("net", "net").
             performGetLogger(defaultLogTag).verbose(msg)
         }
     }
 
-    override fun v(msg: String?, throwable: Throwable?) {
+    override fun verbose(msg: String, throwable: Throwable) {
         TaskRunner.execute {
-            // msg and throwable go to the level method unchanged, nulls included, because this
-            // class never checks them.
+            // msg and throwable go to the level method unchanged.
             performGetLogger(defaultLogTag).verbose(msg, throwable)
         }
     }
 
-    override fun v(tag: String, msg: String?) {
+    override fun verbose(tag: String?, msg: String) {
         TaskRunner.execute {
             // An explicit tag replaces only the first lookup argument, so
-            // SlaveLogger("net").v("auth", m) looks up getLogger("auth", "net").
+            // SlaveLogger("net").verbose("auth", m) looks up getLogger("auth", "net").
             performGetLogger(tag).verbose(msg)
         }
     }
 
-    override fun v(tag: String, msg: String?, throwable: Throwable?) {
+    override fun verbose(tag: String?, msg: String, throwable: Throwable) {
         TaskRunner.execute {
             performGetLogger(tag).verbose(msg, throwable)
         }
@@ -58,25 +57,25 @@ internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Lo
     /**
      * debug
      */
-    override fun d(msg: String?) {
+    override fun debug(msg: String) {
         TaskRunner.execute {
             performGetLogger(defaultLogTag).debug(msg)
         }
     }
 
-    override fun d(msg: String?, throwable: Throwable?) {
+    override fun debug(msg: String, throwable: Throwable) {
         TaskRunner.execute {
             performGetLogger(defaultLogTag).debug(msg, throwable)
         }
     }
 
-    override fun d(tag: String, msg: String?) {
+    override fun debug(tag: String?, msg: String) {
         TaskRunner.execute {
             performGetLogger(tag).debug(msg)
         }
     }
 
-    override fun d(tag: String, msg: String?, throwable: Throwable?) {
+    override fun debug(tag: String?, msg: String, throwable: Throwable) {
         TaskRunner.execute {
             performGetLogger(tag).debug(msg, throwable)
         }
@@ -85,19 +84,19 @@ internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Lo
     /**
      * info
      */
-    override fun i(msg: String?) {
+    override fun info(msg: String) {
         TaskRunner.execute {
             performGetLogger(defaultLogTag).info(msg)
         }
     }
 
-    override fun i(msg: String?, throwable: Throwable?) {
+    override fun info(msg: String, throwable: Throwable) {
         TaskRunner.execute {
             performGetLogger(defaultLogTag).info(msg, throwable)
         }
     }
 
-    override fun i(tag: String, msg: String?) {
+    override fun info(tag: String?, msg: String) {
         TaskRunner.execute {
             // A logger is fetched again on every call, because this class keeps no cached
             // instance.
@@ -105,7 +104,7 @@ internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Lo
         }
     }
 
-    override fun i(tag: String, msg: String?, throwable: Throwable?) {
+    override fun info(tag: String?, msg: String, throwable: Throwable) {
         TaskRunner.execute {
             performGetLogger(tag).info(msg, throwable)
         }
@@ -114,25 +113,25 @@ internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Lo
     /**
      * warn
      */
-    override fun w(msg: String?) {
+    override fun warn(msg: String) {
         TaskRunner.execute {
             performGetLogger(defaultLogTag).warn(msg)
         }
     }
 
-    override fun w(msg: String?, throwable: Throwable?) {
+    override fun warn(msg: String, throwable: Throwable) {
         TaskRunner.execute {
             performGetLogger(defaultLogTag).warn(msg, throwable)
         }
     }
 
-    override fun w(tag: String, msg: String?) {
+    override fun warn(tag: String?, msg: String) {
         TaskRunner.execute {
             performGetLogger(tag).warn(msg)
         }
     }
 
-    override fun w(tag: String, msg: String?, throwable: Throwable?) {
+    override fun warn(tag: String?, msg: String, throwable: Throwable) {
         TaskRunner.execute {
             performGetLogger(tag).warn(msg, throwable)
         }
@@ -141,25 +140,25 @@ internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Lo
     /**
      * error
      */
-    override fun e(msg: String?) {
+    override fun error(msg: String) {
         TaskRunner.execute {
             performGetLogger(defaultLogTag).error(msg)
         }
     }
 
-    override fun e(msg: String?, throwable: Throwable?) {
+    override fun error(msg: String, throwable: Throwable) {
         TaskRunner.execute {
             performGetLogger(defaultLogTag).error(msg, throwable)
         }
     }
 
-    override fun e(tag: String, msg: String?) {
+    override fun error(tag: String?, msg: String) {
         TaskRunner.execute {
             performGetLogger(tag).error(msg)
         }
     }
 
-    override fun e(tag: String, msg: String?, throwable: Throwable?) {
+    override fun error(tag: String?, msg: String, throwable: Throwable) {
         TaskRunner.execute {
             // This overload combines the tag lookup with the two-argument error call, the same
             // pattern every level follows.
@@ -170,6 +169,10 @@ internal class SlaveLogger(private val fileName: String) : LogServiceProvider.Lo
     /**
      * 获取LogSDK的logger对象
      */
-    private fun performGetLogger(tag: String) = LoggerFactory.getLogger(tag, fileName)
+    private fun performGetLogger(tag: String?) = LoggerFactory.getLogger(tag ?: defaultLogTag, fileName)
+
+    internal fun printerFor(tag: String) = performGetLogger(tag)
+
+    internal fun defaultTag() = defaultLogTag
 
 }

@@ -1,7 +1,7 @@
 /*
  * Defines a key-value storage service that is set up with a Config2 and hands out named Store
  * objects. Reads are typed and always take a default value, while writes are chained on an Editor
- * and finished by apply with an optional result callback. The ServiceProvider annotation lets an
+ * and finished by commit with an optional result callback. The ServiceProvider annotation lets an
  * implementation be found at runtime, which is how KvStorageProxy loads its delegate.
  */
 package com.didi.sdk.foundation.core.kvstorage.api;
@@ -22,7 +22,7 @@ public interface KvStorage {
 
     interface Config2 {
         /**
-         * getMode is annotated with this, and the MODE_ constants beside it give the int values 0,
+         * getStorageType is annotated with this, and the MODE_ constants beside it give the int values 0,
          * 1 and 2.
          */
         @interface Mode {}
@@ -37,11 +37,11 @@ public interface KvStorage {
         Context getContext();
 
         @Mode
-        int getMode();
+        int getStorageType();
 
-        boolean isEnabled();
+        boolean isMultiProcessSupport();
 
-        boolean isLogging();
+        boolean isEncryptionEnableByDefault();
 
         @Nullable
         Logger getLogger();
@@ -57,26 +57,26 @@ public interface KvStorage {
     interface Store {
         interface Editor {
             /**
-             * Each Editor method returns an Editor so changes can be chained before apply.
+             * Each Editor method returns an Editor so changes can be chained before commit.
              */
-            @NonNull Editor remove2(@NonNull String key);
-            @NonNull Editor putInt2(@NonNull String key, int value);
-            @NonNull Editor putLong2(@NonNull String key, long value);
-            @NonNull Editor putFloat2(@NonNull String key, float value);
-            @NonNull Editor putDouble2(@NonNull String key, double value);
-            @NonNull Editor putString2(@NonNull String key, @Nullable String value);
+            @NonNull Editor removeKey(@NonNull String key);
+            @NonNull Editor putInt(@NonNull String key, int value);
+            @NonNull Editor putLong(@NonNull String key, long value);
+            @NonNull Editor putFloat(@NonNull String key, float value);
+            @NonNull Editor putDouble(@NonNull String key, double value);
+            @NonNull Editor putString(@NonNull String key, @Nullable String value);
             @NonNull Editor putParcelable(@NonNull String key, @Nullable Parcelable value);
-            @NonNull Editor putBoolean2(@NonNull String key, boolean value);
-            @NonNull Editor clear2();
+            @NonNull Editor putBoolean(@NonNull String key, boolean value);
+            @NonNull Editor clear();
 
             /**
-             * The callback may be null; when given, onResult reports whether the changes were
+             * The callback may be null; when given, onCommit reports whether the changes were
              * written.
              */
-            void apply(@Nullable CommitCallback callback);
+            void commit(@Nullable CommitCallback callback);
 
             interface CommitCallback {
-                void onResult(boolean success);
+                void onCommit(boolean success);
             }
         }
 
@@ -99,7 +99,7 @@ public interface KvStorage {
 
     @NonNull Store getStore(@NonNull String name);
     /**
-     * The boolean overload selects secondMode for the named store.
+     * The boolean overload selects whether the named store is encrypted.
      */
-    @NonNull Store getStore(@NonNull String name, boolean secondMode);
+    @NonNull Store getStore(@NonNull String name, boolean isEncryptionEnable);
 }

@@ -7,14 +7,14 @@ package com.didi.sdk.foundation.core.kvstorage.chengjimxylmexph
 
 import android.content.Context
 import android.os.Parcelable
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider.KVStorage
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store
 
 internal class MMKVStorage(
     context: Context,
     name: String,
     isMultiProcessSupport: Boolean,
     logPrint: (String, Throwable?) -> Unit
-) : AbsMMKVStorage(context, name, isMultiProcessSupport, logPrint), KVStorage.Editor {
+) : AbsMMKVStorage(context, name, isMultiProcessSupport, logPrint), Store.Editor {
 
     override fun doContainsKey(key: String) = storage.containsKey(key)
 
@@ -45,44 +45,44 @@ internal class MMKVStorage(
      * No pending batch exists: an edit chain that is never committed still keeps every write
      * already made.
      */
-    override fun doEdit(): KVStorage.Editor = this
+    override fun doEdit(): Store.Editor = this
 
-    override fun removeKey(key: String): KVStorage.Editor = apply {
+    override fun removeKey(key: String): Store.Editor = apply {
         storage.removeValueForKey(key)
     }
 
-    override fun putBoolean(key: String, value: Boolean): KVStorage.Editor = apply {
+    override fun putBoolean(key: String, value: Boolean): Store.Editor = apply {
         storage.encode(key, value)
     }
 
-    override fun putInt(key: String, value: Int): KVStorage.Editor = apply {
+    override fun putInt(key: String, value: Int): Store.Editor = apply {
         storage.encode(key, value)
     }
 
-    override fun putFloat(key: String, value: Float): KVStorage.Editor = apply {
+    override fun putFloat(key: String, value: Float): Store.Editor = apply {
         storage.encode(key, value)
     }
 
-    override fun putDouble(key: String, value: Double): KVStorage.Editor = apply {
+    override fun putDouble(key: String, value: Double): Store.Editor = apply {
         storage.encode(key, value)
     }
 
-    override fun putLong(key: String, value: Long): KVStorage.Editor = apply {
+    override fun putLong(key: String, value: Long): Store.Editor = apply {
         storage.encode(key, value)
     }
 
-    override fun putString(key: String, value: String?): KVStorage.Editor = apply {
+    override fun putString(key: String, value: String?): Store.Editor = apply {
         storage.encode(key, value)
     }
 
-    override fun putParcelable(key: String, value: Parcelable?): KVStorage.Editor = apply {
+    override fun putParcelable(key: String, value: Parcelable?): Store.Editor = apply {
         storage.encode(key, value)
     }
 
     /**
      * Removes every key in this named store, not just the keys written through this editor.
      */
-    override fun clear(): KVStorage.Editor = apply {
+    override fun clear(): Store.Editor = apply {
         storage.clearAll()
     }
 
@@ -90,7 +90,7 @@ internal class MMKVStorage(
      * Always reports true, since each write already happened when its put ran. A null callback
      * makes this a no-op.
      */
-    override fun commit(callback: KVStorage.Editor.CommitCallback?) {
+    override fun commit(callback: Store.Editor.CommitCallback?) {
         callback?.onCommit(true)
     }
 

@@ -1,9 +1,9 @@
 /*
- * Stores typed key-value entries in an MMKV instance, always writing under the prefixed form of
- * each key. Reads check the raw key first. When it exists, its value is copied to the prefixed key
- * and the raw entry is deleted, so each entry migrates on its first read and later reads use the
- * prefixed key. Strings pass through encodeValue on write and decodeValue on read, while doubles
- * and Parcelables are read back through doGetString. The object is its own Editor, so put calls
+ * Stores typed key-value entries in an MMKV instance, always writing under the encoded form of
+ * each key (encodeForKey). Reads check the raw key first. When it exists, its value is copied to the
+ * encoded key and the raw entry is deleted, so each entry migrates on its first read and later reads
+ * use the encoded key. Strings pass through encodeForValue on write and decodeForValue on read, and
+ * doubles and Parcelables are written and read back as strings. The object is its own Editor, so put calls
  * take effect at once and commit only reports success.
  */
 package com.didi.sdk.foundation.core.kvstorage.chengjimxylmexph
@@ -11,17 +11,17 @@ package com.didi.sdk.foundation.core.kvstorage.chengjimxylmexph
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider.KVStorage
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store
 
 /**
- * MMKV-backed storage that keeps entries under prefixed keys, with string values stored encoded.
- * An entry still found under its raw (unprefixed) key is moved to the prefixed key when it is read.
+ * MMKV-backed storage that keeps entries under encoded keys, with string values stored encoded.
+ * An entry still found under its raw (unencoded) key is moved to the encoded key when it is read.
  */
-class MMKVStorageEncrypted(context: Context,
+internal class MMKVStorageEncrypted(context: Context,
                            name: String,
                            isMultiProcessSupport: Boolean,
                            logPrint: (String, Throwable?) -> Unit)
-    : AbsMMKVStorage(context, name, isMultiProcessSupport, logPrint), KVStorage.Editor {
+    : AbsMMKVStorage(context, name, isMultiProcessSupport, logPrint), Store.Editor {
 
     override fun getLogTag(): String {
 
@@ -30,22 +30,22 @@ class MMKVStorageEncrypted(context: Context,
 
     override fun doContainsKey(key: String): Boolean {
 
-        // True if the entry exists in either the migrated (prefixed) form or the raw form.
-        return storage.contains(prefixKey(key)) || storage.contains(key)
+        // True if the entry exists in either the migrated (encoded) form or the raw form.
+        return storage.contains(key.encodeForKey()) || storage.contains(key)
     }
 
     override fun doGetBoolean(key: String, defValue: Boolean): Boolean {
 
-        // The raw key wins: if it is present, its value is returned and moved to the prefixed key,
-        // overwriting any prefixed value already there.
+        // The raw key wins: if it is present, its value is returned and moved to the encoded key,
+        // overwriting any encoded value already there.
         return if (storage.containsKey(key)) {
             val data = storage.getBoolean(key, defValue)
             storage.removeValueForKey(key)
-            storage.encode(prefixKey(key), data)
+            storage.encode(key.encodeForKey(), data)
             data
 
         } else {
-            storage.getBoolean(prefixKey(key), defValue)
+            storage.getBoolean(key.encodeForKey(), defValue)
         }
     }
 
@@ -54,11 +54,11 @@ class MMKVStorageEncrypted(context: Context,
         return if (storage.containsKey(key)) {
             val data = storage.getInt(key, defValue)
             storage.removeValueForKey(key)
-            storage.encode(prefixKey(key), data)
+            storage.encode(key.encodeForKey(), data)
             data
 
         } else {
-            storage.getInt(prefixKey(key), defValue)
+            storage.getInt(key.encodeForKey(), defValue)
         }
     }
 
@@ -67,11 +67,11 @@ class MMKVStorageEncrypted(context: Context,
         return if (storage.containsKey(key)) {
             val data = storage.getFloat(key, defValue)
             storage.removeValueForKey(key)
-            storage.encode(prefixKey(key), data)
+            storage.encode(key.encodeForKey(), data)
             data
 
         } else {
-            storage.getFloat(prefixKey(key), defValue)
+            storage.getFloat(key.encodeForKey(), defValue)
         }
     }
 
@@ -88,11 +88,11 @@ class MMKVStorageEncrypted(context: Context,
         return if (storage.containsKey(key)) {
             val data = storage.getLong(key, defValue)
             storage.removeValueForKey(key)
-            storage.encode(prefixKey(key), data)
+            storage.encode(key.encodeForKey(), data)
             data
 
         } else {
-            storage.getLong(prefixKey(key), defValue)
+            storage.getLong(key.encodeForKey(), defValue)
         }
     }
 
@@ -101,15 +101,15 @@ class MMKVStorageEncrypted(context: Context,
         return if (storage.contains(key)) {
             val data = storage.decodeString(key, null)
             storage.remove(key)
-            // The raw string is stored under the prefixed key after encodeValue, the same form
-            // putString writes. A null raw value still replaces the prefixed entry.
-            storage.encode(prefixKey(key), data.encodeValue())
+            // The raw string is stored under the encoded key after encodeForValue, the same form
+            // putString writes. A null raw value still replaces the encoded entry.
+            storage.encode(key.encodeForKey(), data.encodeForValue())
             // The raw value is returned as read, without decodeValue.
             data ?: defValue
 
         } else {
-            storage.decodeString(prefixKey(key), null)
-                    ?.decodeValue()
+            storage.decodeString(key.encodeForKey(), null)
+                    ?.decodeForValue()
                     ?: defValue
         }
     }
@@ -152,69 +152,70 @@ class MMKVStorageEncrypted(context: Context,
     /**
      * There is no pending batch: each put or remove on the returned editor writes to MMKV at once.
      */
-    override fun doEdit(): KVStorage.Editor = this
+    override fun doEdit(): Store.Editor = this
 
-    override fun removeKey(key: String): KVStorage.Editor {
+    override fun removeKey(key: String): Store.Editor {
 
         // Both forms are removed, so neither a migrated entry nor a raw entry remains.
-        storage.removeValueForKey(prefixKey(key))
+        storage.removeValueForKey(key.encodeForKey())
         storage.removeValueForKey(key)
 
         return this
     }
 
-    override fun clear(): KVStorage.Editor {
+    override fun clear(): Store.Editor {
 
-        // Wipes every key in the MMKV instance, prefixed or not.
+        // Wipes every key in the MMKV instance, encoded or not.
         storage.clearAll()
 
         return this
     }
 
-    override fun putBoolean(key: String, value: Boolean): KVStorage.Editor {
+    override fun putBoolean(key: String, value: Boolean): Store.Editor {
 
-        // Like every put, this writes only under the prefixed key.
-        storage.encode(prefixKey(key), value)
-
-        return this
-    }
-
-    override fun putInt(key: String, value: Int): KVStorage.Editor {
-
-        storage.encode(prefixKey(key), value)
+        // Like every put, this writes only under the encoded key.
+        storage.encode(key.encodeForKey(), value)
 
         return this
     }
 
-    override fun putFloat(key: String, value: Float): KVStorage.Editor {
+    override fun putInt(key: String, value: Int): Store.Editor {
 
-        storage.encode(prefixKey(key), value)
-
-        return this
-    }
-
-    override fun putDouble(key: String, value: Double): KVStorage.Editor {
-
-        storage.encode(prefixKey(key), value)
+        storage.encode(key.encodeForKey(), value)
 
         return this
     }
 
-    override fun putLong(key: String, value: Long): KVStorage.Editor {
+    override fun putFloat(key: String, value: Float): Store.Editor {
 
-        storage.encode(prefixKey(key), value)
-
-        return this
-    }
-
-    override fun putString(key: String, value: String?): KVStorage.Editor {
-
-        storage.encode(prefixKey(key), value.encodeValue())
+        storage.encode(key.encodeForKey(), value)
 
         return this
     }
 
-    override fun putParcelable(key: String, value: Parcelable?): KVStorage.Editor {
+    override fun putDouble(key: String, value: Double): Store.Editor {
+
+        // Kept as a string, the form doGetDouble reads back through doGetString.
+        putString(key, value.toString())
+
+        return this
+    }
+
+    override fun putLong(key: String, value: Long): Store.Editor {
+
+        storage.encode(key.encodeForKey(), value)
+
+        return this
+    }
+
+    override fun putString(key: String, value: String?): Store.Editor {
+
+        storage.encode(key.encodeForKey(), value.encodeForValue())
+
+        return this
+    }
+
+    override fun putParcelable(key: String, value: Parcelable?): Store.Editor {
 
         val data = value?.let { v ->
             val parcel = Parcel.obtain()
@@ -233,9 +234,9 @@ class MMKVStorageEncrypted(context: Context,
     }
 
     // Writes go straight to MMKV, so the commit is reported as successful right away.
-    override fun commit(callback: KVStorage.Editor.CommitCallback?) {
+    override fun commit(callback: Store.Editor.CommitCallback?) {
 
         // A null callback makes this call do nothing.
-        callback?.onCommitFinish(true)
+        callback?.onCommit(true)
     }
 }

@@ -7,7 +7,7 @@ package com.didi.sdk.foundation.core.kvstorage.chengjimxylmexph
 
 import android.content.Context
 import com.didi.sdk.foundation.core.kvstorage.KVStorageFactoryI
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider.KVStorage
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store
 import com.tencent.mmkv.MMKV
 
 internal class MMKVStorageFactory : KVStorageFactoryI {
@@ -22,7 +22,7 @@ internal class MMKVStorageFactory : KVStorageFactoryI {
         isMultiProcessSupport: Boolean,
         isEncryptionEnable: Boolean,
         logPrint: (String, Throwable?) -> Unit
-    ): KVStorage {
+    ): Store {
         // One flag chooses the class, and every other argument is passed through unchanged.
         return if (isEncryptionEnable) {
             MMKVStorageEncrypted(context, name, isMultiProcessSupport, logPrint)

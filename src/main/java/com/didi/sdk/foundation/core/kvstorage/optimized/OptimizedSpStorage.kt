@@ -7,7 +7,7 @@ package com.didi.sdk.foundation.core.kvstorage.optimized
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.foundation.core.kvstorage.sp.SpStorage
 
 internal class OptimizedSpStorage(
@@ -17,20 +17,19 @@ internal class OptimizedSpStorage(
     logPrint: (msg: String, throwable: Throwable?) -> Unit
 ) : SpStorage(context, name, isMultiProcessSupport, logPrint) {
 
-    override val logTag: String
-        get() = "OptimizedSpStorage"
+    override fun getLogTag(): String = "OptimizedSpStorage"
 
-    override fun doEdit(): KVStorageServiceProvider.KVStorage.Editor {
+    override fun doEdit(): KvStorage.Store.Editor {
         // Taking the same lock used by other storage operations serializes editor creation with
         // them.
         synchronized(lock) {
-            return OptimizedSpEditor(storage.edit(), lock)
+            return OptimizedSpEditor(getStorage().edit(), lock)
         }
     }
 
     internal class OptimizedSpEditor(editor: SharedPreferences.Editor, lock: Any) : SpStorage.SpEditor(editor, lock) {
         // Applies asynchronously and reports success to the callback right away
-        override fun commit(callback: KVStorageServiceProvider.KVStorage.Editor.CommitCallback?) {
+        override fun commit(callback: KvStorage.Store.Editor.CommitCallback?) {
             synchronized(lock) {
                 try {
                     editor.apply()

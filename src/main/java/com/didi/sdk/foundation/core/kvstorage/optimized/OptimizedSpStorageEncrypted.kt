@@ -7,7 +7,7 @@ package com.didi.sdk.foundation.core.kvstorage.optimized
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.foundation.core.kvstorage.sp.SpStorageEncrypted
 
 internal class OptimizedSpStorageEncrypted(
@@ -17,20 +17,19 @@ internal class OptimizedSpStorageEncrypted(
     logPrint: (msg: String, throwable: Throwable?) -> Unit
 ) : SpStorageEncrypted(context, name, isMultiProcessSupport, logPrint) {
 
-    override val logTag: String
-        get() = "OptimizedSpStorageEncrypted"
+    override fun getLogTag(): String = "OptimizedSpStorageEncrypted"
 
-    override fun doEdit(): KVStorageServiceProvider.KVStorage.Editor {
+    override fun doEdit(): KvStorage.Store.Editor {
         synchronized(lock) {
             // Each call returns a new editor, so changes staged in one editor are not seen by
             // another until it commits.
-            return OptimizedSpEditorEncrypted(storage.edit(), lock)
+            return OptimizedSpEditorEncrypted(getStorage().edit(), lock)
         }
     }
 
     internal class OptimizedSpEditorEncrypted(editor: SharedPreferences.Editor, lock: Any) : SpEditorEncrypted(editor, lock) {
         // Applies asynchronously and reports success to the callback right away
-        override fun commit(callback: KVStorageServiceProvider.KVStorage.Editor.CommitCallback?) {
+        override fun commit(callback: KvStorage.Store.Editor.CommitCallback?) {
             synchronized(lock) {
                 try {
                     editor.apply()

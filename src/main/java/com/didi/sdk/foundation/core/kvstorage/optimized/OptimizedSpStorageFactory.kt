@@ -6,7 +6,7 @@ package com.didi.sdk.foundation.core.kvstorage.optimized
 
 import android.content.Context
 import com.didi.sdk.foundation.core.kvstorage.KVStorageFactoryI
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 
 internal class OptimizedSpStorageFactory: KVStorageFactoryI {
     override fun init(context: Context) {
@@ -19,7 +19,7 @@ internal class OptimizedSpStorageFactory: KVStorageFactoryI {
         isMultiProcessSupport: Boolean,
         isEncryptionEnable: Boolean,
         logPrint: (msg: String, throwable: Throwable?) -> Unit
-    ): KVStorageServiceProvider.KVStorage {
+    ): KvStorage.Store {
         // The encryption flag alone selects the class; name, the multi-process flag and logPrint
         // are passed through unchanged.
         return if (isEncryptionEnable) {

@@ -11,7 +11,7 @@ import com.didi.sdk.foundation.core.kvstorage.AbsKVStorage
 /**
  * @Description 基于SharedPreferences的实现
  */
-internal abstract class AbsSpStorage(
+abstract class AbsSpStorage(
     context: Context,
     name: String,
     isMultiProcessSupport: Boolean,

@@ -3,7 +3,7 @@
  */
 package com.didi.sdk.foundation.core.kvstorage.sp
 
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.tools.utils.ToolUtils
 
 /**
@@ -11,7 +11,7 @@ import com.didi.sdk.tools.utils.ToolUtils
  */
 internal class SpEditorCommit(
     private val spEditor: SpStorage.SpEditor,
-    private val callback: KVStorageServiceProvider.KVStorage.Editor.Callback?
+    private val callback: KvStorage.Store.Editor.CommitCallback?
 ) : () -> Unit {
 
     override fun invoke() {
@@ -21,7 +21,7 @@ internal class SpEditorCommit(
             val commit = spEditor.editor.commit()
             callback?.let {
                 // The callback gets commit's result, which is true only if the write succeeded.
-                ToolUtils.safeCall { it.onResult(commit) }
+                ToolUtils.safeCall { it.onCommit(commit) }
             }
         }
     }

@@ -4,7 +4,7 @@
  */
 package com.didi.sdk.foundation.core.kvstorage.sp
 
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.tools.utils.ToolUtils
 
 /**
@@ -12,7 +12,7 @@ import com.didi.sdk.tools.utils.ToolUtils
  */
 internal class SpEditorEncryptedCommit(
     private val spEditor: SpStorageEncrypted.SpEditorEncrypted,
-    private val callback: KVStorageServiceProvider.KVStorage.Editor.Callback?
+    private val callback: KvStorage.Store.Editor.CommitCallback?
 ) : () -> Unit {
 
     override fun invoke() {
@@ -21,7 +21,7 @@ internal class SpEditorEncryptedCommit(
             // present, receives that result inside safeCall.
             val commit = spEditor.editor.commit()
             callback?.let {
-                ToolUtils.safeCall { it.onResult(commit) }
+                ToolUtils.safeCall { it.onCommit(commit) }
             }
         }
     }

@@ -12,7 +12,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Parcel
 import android.os.Parcelable
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.tools.utils.Tasks
 import java.nio.charset.Charset
 
@@ -27,48 +27,48 @@ open class SpStorage(
      * Each put or remove returns this for chaining, and nothing is written until commit is called.
      */
     open class SpEditor(
-        protected val editor: SharedPreferences.Editor,
-        protected val lock: Any
-    ) : KVStorageServiceProvider.KVStorage.Editor {
+        internal val editor: SharedPreferences.Editor,
+        internal val lock: Any
+    ) : KvStorage.Store.Editor {
 
-        override fun clear(): KVStorageServiceProvider.KVStorage.Editor {
+        override fun clear(): KvStorage.Store.Editor {
             editor.clear()
             return this
         }
 
-        override fun putString(key: String, value: String?): KVStorageServiceProvider.KVStorage.Editor {
+        override fun putString(key: String, value: String?): KvStorage.Store.Editor {
             editor.putString(key, value)
             return this
         }
 
-        override fun putBoolean(key: String, value: Boolean): KVStorageServiceProvider.KVStorage.Editor {
+        override fun putBoolean(key: String, value: Boolean): KvStorage.Store.Editor {
             editor.putBoolean(key, value)
             return this
         }
 
-        override fun putInt(key: String, value: Int): KVStorageServiceProvider.KVStorage.Editor {
+        override fun putInt(key: String, value: Int): KvStorage.Store.Editor {
             editor.putInt(key, value)
             return this
         }
 
-        override fun putFloat(key: String, value: Float): KVStorageServiceProvider.KVStorage.Editor {
+        override fun putFloat(key: String, value: Float): KvStorage.Store.Editor {
             editor.putFloat(key, value)
             return this
         }
 
         // Doubles are kept as their string form
-        override fun putDouble(key: String, value: Double): KVStorageServiceProvider.KVStorage.Editor {
+        override fun putDouble(key: String, value: Double): KvStorage.Store.Editor {
             editor.putString(key, value.toString())
             return this
         }
 
-        override fun putLong(key: String, value: Long): KVStorageServiceProvider.KVStorage.Editor {
+        override fun putLong(key: String, value: Long): KvStorage.Store.Editor {
             editor.putLong(key, value)
             return this
         }
 
         // The marshalled parcel is stored as a UTF-8 string; null removes the value
-        override fun putParcelable(key: String, value: Parcelable?): KVStorageServiceProvider.KVStorage.Editor {
+        override fun putParcelable(key: String, value: Parcelable?): KvStorage.Store.Editor {
             // A null value leaves str null, so putString stores null for the key.
             var str: String? = null
             value?.let {
@@ -84,13 +84,13 @@ open class SpStorage(
             return this
         }
 
-        override fun removeKey(key: String): KVStorageServiceProvider.KVStorage.Editor {
+        override fun removeKey(key: String): KvStorage.Store.Editor {
             editor.remove(key)
             return this
         }
 
         // Commits in the background and reports the result to the callback
-        override fun commit(callback: KVStorageServiceProvider.KVStorage.Editor.CommitCallback?) {
+        override fun commit(callback: KvStorage.Store.Editor.CommitCallback?) {
             Tasks.execute {
                 // Holding the storage's lock keeps this commit from overlapping another editor's
                 // commit or an editor being created in doEdit.
@@ -112,40 +112,40 @@ open class SpStorage(
     }
 
     override fun doContainsKey(key: String): Boolean {
-        return storage.contains(key)
+        return getStorage().contains(key)
     }
 
     override fun doGetBoolean(key: String, defValue: Boolean): Boolean {
-        return storage.getBoolean(key, defValue)
+        return getStorage().getBoolean(key, defValue)
     }
 
     override fun doGetInt(key: String, defValue: Int): Int {
-        return storage.getInt(key, defValue)
+        return getStorage().getInt(key, defValue)
     }
 
     override fun doGetFloat(key: String, defValue: Float): Float {
-        return storage.getFloat(key, defValue)
+        return getStorage().getFloat(key, defValue)
     }
 
     override fun doGetDouble(key: String, defValue: Double): Double {
         // The default goes in as its string form, so a missing key parses back to it: 2.5 becomes
         // "2.5" and then 2.5.
-        return storage.getString(key, defValue.toString())!!.toDouble()
+        return getStorage().getString(key, defValue.toString())!!.toDouble()
     }
 
     override fun doGetLong(key: String, defValue: Long): Long {
-        return storage.getLong(key, defValue)
+        return getStorage().getLong(key, defValue)
     }
 
     override fun doGetString(key: String, defValue: String?): String? {
-        return storage.getString(key, defValue)
+        return getStorage().getString(key, defValue)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : Parcelable> doGetParcelable(key: String, clazz: Class<T>, defValue: T?): T? {
         // A null here means nothing is stored under the key, so defValue is returned without
         // touching a parcel.
-        val str: String? = storage.getString(key, null)
+        val str: String? = getStorage().getString(key, null)
         if (str == null) {
             return defValue
         } else {
@@ -175,10 +175,10 @@ open class SpStorage(
         return defValue
     }
 
-    override fun doEdit(): KVStorageServiceProvider.KVStorage.Editor {
+    override fun doEdit(): KvStorage.Store.Editor {
         // The editor is obtained under the same lock that commits use.
         synchronized(lock) {
-            val editor = storage.edit()
+            val editor = getStorage().edit()
             return SpEditor(editor, lock)
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Stores key-value data in SharedPreferences under keys passed through KVStorage.encryptKey, and
+ * Stores key-value data in SharedPreferences under keys passed through encodeForKey, and
  * String values (plus Doubles and Parcelables, which are saved as Strings) also go through
- * KVStorage.encryptValue. Reads check the plain key first. If it exists, the value is returned and
+ * encodeForValue. Reads check the plain key first. If it exists, the value is returned and
  * moved to the encrypted key, and the plain entry is removed, so older unencrypted data migrates
  * on its first read. Writes go through SpEditorEncrypted, which wraps a SharedPreferences.Editor
  * and applies the same key and value transforms. The shared lock guards both editor creation and
@@ -13,8 +13,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Parcel
 import android.os.Parcelable
-import com.didi.sdk.foundation.core.kvstorage.KVStorage
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.tools.utils.TaskRunner
 import java.nio.charset.Charset
 
@@ -39,7 +38,7 @@ open class SpStorageEncrypted constructor(
      * A value stored under the legacy plain key still counts as present before it has been
      * migrated.
      */
-    override fun doContainsKey(key: String): Boolean = getStorage().contains(KVStorage.encryptKey(key)) || getStorage().contains(key)
+    override fun doContainsKey(key: String): Boolean = getStorage().contains(key.encodeForKey()) || getStorage().contains(key)
 
     /**
      * 我们实现的数据加密是匹配几个KVStorage的接口去实现的，接口内部对数据会进行加密。
@@ -54,7 +53,7 @@ open class SpStorageEncrypted constructor(
                 getStorage().getBoolean(key, defValue).let {
                     getStorage().edit().apply {
                         remove(key)
-                        putBoolean(KVStorage.encryptKey(key), it)
+                        putBoolean(key.encodeForKey(), it)
                         commit()
                     }
                     it
@@ -62,7 +61,7 @@ open class SpStorageEncrypted constructor(
             } else {
                 // This is the normal path once data is migrated; defValue is returned when the
                 // encrypted key is absent.
-                getStorage().getBoolean(KVStorage.encryptKey(key), defValue)
+                getStorage().getBoolean(key.encodeForKey(), defValue)
             }
 
     override fun doGetInt(key: String, defValue: Int): Int =
@@ -70,13 +69,13 @@ open class SpStorageEncrypted constructor(
                 getStorage().getInt(key, defValue).let {
                     getStorage().edit().apply {
                         remove(key)
-                        putInt(KVStorage.encryptKey(key), it)
+                        putInt(key.encodeForKey(), it)
                         commit()
                     }
                     it
                 }
             } else {
-                getStorage().getInt(KVStorage.encryptKey(key), defValue)
+                getStorage().getInt(key.encodeForKey(), defValue)
             }
 
     override fun doGetFloat(key: String, defValue: Float): Float =
@@ -84,13 +83,13 @@ open class SpStorageEncrypted constructor(
                 getStorage().getFloat(key, defValue).let {
                     getStorage().edit().apply {
                         remove(key)
-                        putFloat(KVStorage.encryptKey(key), it)
+                        putFloat(key.encodeForKey(), it)
                         commit()
                     }
                     it
                 }
             } else {
-                getStorage().getFloat(KVStorage.encryptKey(key), defValue)
+                getStorage().getFloat(key.encodeForKey(), defValue)
             }
 
     /**
@@ -104,13 +103,13 @@ open class SpStorageEncrypted constructor(
                 getStorage().getLong(key, defValue).let {
                     getStorage().edit().apply {
                         remove(key)
-                        putLong(KVStorage.encryptKey(key), it)
+                        putLong(key.encodeForKey(), it)
                         commit()
                     }
                     it
                 }
             } else {
-                getStorage().getLong(KVStorage.encryptKey(key), defValue)
+                getStorage().getLong(key.encodeForKey(), defValue)
             }
 
     override fun doGetString(key: String, defValue: String?): String? {
@@ -120,7 +119,7 @@ open class SpStorageEncrypted constructor(
                     remove(key)
                     // Migrated strings get their value encrypted as well as their key, unlike the
                     // primitive getters, which keep the raw value.
-                    putString(KVStorage.encryptKey(key), KVStorage.encryptValue(it))
+                    putString(key.encodeForKey(), it.encodeForValue())
                     commit()
                 }
                 it
@@ -128,8 +127,8 @@ open class SpStorageEncrypted constructor(
         } else {
             // Passing null here instead of defValue means only a stored value is ever decrypted;
             // the default is returned untouched.
-            return getStorage().getString(KVStorage.encryptKey(key), null)?.let {
-                KVStorage.decryptValue(it)
+            return getStorage().getString(key.encodeForKey(), null)?.let {
+                it.decodeForValue()
             } ?: defValue
         }
     }
@@ -169,7 +168,7 @@ open class SpStorageEncrypted constructor(
 
     override fun getLogTag() = "SpStorageEncrypted"
 
-    override fun doEdit(): KVStorageServiceProvider.KVStorage.Editor = synchronized(lock) {
+    override fun doEdit(): KvStorage.Store.Editor = synchronized(lock) {
         SpEditorEncrypted(getStorage().edit(), lock)
     }
 
@@ -177,45 +176,45 @@ open class SpStorageEncrypted constructor(
      * Every put writes under the encrypted key, and nothing reaches storage until commit is
      * called.
      */
-    open class SpEditorEncrypted(protected val editor: SharedPreferences.Editor,
-                                 protected val lock: Any) : KVStorageServiceProvider.KVStorage.Editor {
-        override fun clear(): KVStorageServiceProvider.KVStorage.Editor = apply{editor.clear()}
+    open class SpEditorEncrypted(internal val editor: SharedPreferences.Editor,
+                                 internal val lock: Any) : KvStorage.Store.Editor {
+        override fun clear(): KvStorage.Store.Editor = apply{editor.clear()}
 
-        override fun removeKey(key: String): KVStorageServiceProvider.KVStorage.Editor = apply {
+        override fun removeKey(key: String): KvStorage.Store.Editor = apply {
             // Both forms are removed because an unmigrated plain entry would otherwise still be
             // found and returned by the read fallback.
-            editor.remove(KVStorage.encryptKey(key))
+            editor.remove(key.encodeForKey())
             //因为在未加密之前，也有进行数据储存的地方
             editor.remove(key)
         }
 
-        override fun putBoolean(key: String, value: Boolean): KVStorageServiceProvider.KVStorage.Editor = apply {
-            editor.putBoolean(KVStorage.encryptKey(key), value)
+        override fun putBoolean(key: String, value: Boolean): KvStorage.Store.Editor = apply {
+            editor.putBoolean(key.encodeForKey(), value)
         }
 
-        override fun putInt(key: String, value: Int): KVStorageServiceProvider.KVStorage.Editor = apply {
-            editor.putInt(KVStorage.encryptKey(key), value)
+        override fun putInt(key: String, value: Int): KvStorage.Store.Editor = apply {
+            editor.putInt(key.encodeForKey(), value)
         }
 
-        override fun putFloat(key: String, value: Float): KVStorageServiceProvider.KVStorage.Editor = apply {
-            editor.putFloat(KVStorage.encryptKey(key), value)
+        override fun putFloat(key: String, value: Float): KvStorage.Store.Editor = apply {
+            editor.putFloat(key.encodeForKey(), value)
         }
 
-        override fun putDouble(key: String, value: Double): KVStorageServiceProvider.KVStorage.Editor = apply {
+        override fun putDouble(key: String, value: Double): KvStorage.Store.Editor = apply {
             // The double is stored as a string, so it is encrypted and read back through
             // doGetDouble's parse.
             putString(key, value.toString())
         }
 
-        override fun putLong(key: String, value: Long): KVStorageServiceProvider.KVStorage.Editor = apply {
-            editor.putLong(KVStorage.encryptKey(key), value)
+        override fun putLong(key: String, value: Long): KvStorage.Store.Editor = apply {
+            editor.putLong(key.encodeForKey(), value)
         }
 
-        override fun putString(key: String, value: String?): KVStorageServiceProvider.KVStorage.Editor = apply {
-            editor.putString(KVStorage.encryptKey(key), KVStorage.encryptValue(value))
+        override fun putString(key: String, value: String?): KvStorage.Store.Editor = apply {
+            editor.putString(key.encodeForKey(), value.encodeForValue())
         }
 
-        override fun putParcelable(key: String, value: Parcelable?): KVStorageServiceProvider.KVStorage.Editor = apply {
+        override fun putParcelable(key: String, value: Parcelable?): KvStorage.Store.Editor = apply {
             // A null Parcelable reaches putString as null, and that null is passed on to
             // encryptValue.
             putString(key, value?.let {
@@ -228,7 +227,7 @@ open class SpStorageEncrypted constructor(
             })
         }
 
-        override fun commit(callback: KVStorageServiceProvider.KVStorage.Editor.CommitCallback?) {
+        override fun commit(callback: KvStorage.Store.Editor.CommitCallback?) {
             // 提交交给任务执行器处理，结果回调给callback
             TaskRunner.execute {
                 // The commit runs on TaskRunner, so this method returns before the write finishes.

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.core.kvstorage.sp
 
 import android.content.Context
 import com.didi.sdk.foundation.core.kvstorage.KVStorageFactoryI
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 
 /**
  * Builds SharedPreferences-backed storages. The encryption flag picks the encrypted or the plain
@@ -16,7 +16,7 @@ internal class SpStorageFactory : KVStorageFactoryI {
         isMultiProcessSupport: Boolean,
         isEncryptionEnable: Boolean,
         logPrint: (String, Throwable?) -> Unit
-    ): KVStorageServiceProvider.KVStorage {
+    ): KvStorage.Store {
         return if (isEncryptionEnable) {
             SpStorageEncrypted(context, name, isMultiProcessSupport, logPrint)
         } else {

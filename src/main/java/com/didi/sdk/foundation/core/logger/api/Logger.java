@@ -66,6 +66,9 @@ public interface Logger {
         @IntRange(from = 0, to = maxTotalSize)
         long getMaxTotalSize();
 
+        @Nullable
+        String getUserId();
+
         /**
          * Formats the stack trace of a throwable for output.
          */

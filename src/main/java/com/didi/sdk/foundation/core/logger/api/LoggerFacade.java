@@ -39,6 +39,13 @@ public final class LoggerFacade implements Logger {
     }
 
     /**
+     * The facade itself is the app's logger; callers reach it as LoggerFacade.getLogger().
+     */
+    public static Logger getLogger() {
+        return getInstance();
+    }
+
+    /**
      * Forwards both arguments as given, nulls included, since the facade does no validation of its
      * own.
      */
@@ -236,5 +243,9 @@ public final class LoggerFacade implements Logger {
     @Override
     public final LogPrinter getPrinter() {
         return delegate != null ? delegate.getPrinter() : null;
+    }
+
+    public final LogPrinter getDefaultPrinter() {
+        return getPrinter();
     }
 }

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Tasks of the maker's tools library (com.didi.sdk.tools.utils), which is not in the
+ * repo: runs each task on one background thread, in the order given.
+ */
+package com.didi.sdk.tools.utils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Tasks {
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "tools-tasks");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private Tasks() {
+    }
+
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+}
