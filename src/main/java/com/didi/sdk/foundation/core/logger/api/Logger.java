@@ -49,10 +49,10 @@ public interface Logger {
         @Nullable
         String getFilePrefix();
 
-        @NonNull
+        @Nullable
         File getLogDir();
 
-        @NonNull
+        @Nullable
         File getCacheDir();
 
         boolean isEnabled();
