@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 
 object LogConfigInitializer {
 
-    fun initLoggerConfig(context: Context) {
+    fun init(context: Context) {
         val logServiceConfig = LogServiceInitConfigImpl()
         LoggerFacade.getInstance().init(context, logServiceConfig)
     }
