@@ -1,0 +1,154 @@
+/*
+ * The app's Application. It keeps the process-wide instance that the app's static getters hand
+ * out, starts the foundation services through their gsui/config initializers, and passes each
+ * lifecycle call on through LifecycleDispatcher to the AppLifecycleCallbacks that ServiceRegistry
+ * lists. AppInfo answers the AppInfoProvider questions those callbacks ask.
+ */
+package com.peltelin.driver.sdk;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Configuration;
+import android.os.Process;
+
+import com.peltelin.driver.gsui.config.KVStorageServiceConfig;
+
+public class DriverApplication extends Application {
+
+    private static DriverApplication instance;
+
+    private final AppInfo appInfo = new AppInfo();
+
+    public static DriverApplication getInstance() {
+        return instance;
+    }
+
+    public static DriverApplication getApplication() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        initFoundationServices();
+        LifecycleDispatcher.getInstance().dispatch("onCreate", appInfo);
+    }
+
+    /** The foundation services the rest of the app looks up; the KV store comes first. */
+    private void initFoundationServices() {
+        KVStorageServiceConfig.INSTANCE.initKVStorageConfig(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LifecycleDispatcher.getInstance().dispatch("onConfigurationChanged", appInfo, newConfig);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        LifecycleDispatcher.getInstance().dispatch("onLowMemory", appInfo);
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        LifecycleDispatcher.getInstance().dispatch("onTrimMemory", appInfo, level);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        LifecycleDispatcher.getInstance().dispatch("onTerminate", appInfo);
+    }
+
+    public boolean isDebuggable() {
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** What the lifecycle callbacks are told about the running app. */
+    private final class AppInfo implements AppInfoProvider {
+
+        @Override
+        public int getPid() {
+            return Process.myPid();
+        }
+
+        @Override
+        public String getProcessName() {
+            ActivityManager.RunningAppProcessInfo info = getRunningProcessInfo();
+            return info != null ? info.processName : getPackageName();
+        }
+
+        @Override
+        public Application getApplication() {
+            return DriverApplication.this;
+        }
+
+        @Override
+        public ActivityManager.RunningAppProcessInfo getRunningProcessInfo() {
+            ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            if (manager != null && manager.getRunningAppProcesses() != null) {
+                for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+                    if (info.pid == getPid()) {
+                        return info;
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public boolean isDebuggable() {
+            return DriverApplication.this.isDebuggable();
+        }
+
+        @Override
+        public boolean isOverseas() {
+            return false;
+        }
+
+        @Override
+        public boolean isInternalBuild() {
+            return false;
+        }
+
+        @Override
+        public String getChannel() {
+            return null;
+        }
+
+        @Override
+        public String getDeviceId() {
+            return null;
+        }
+
+        @Override
+        public String getAppKey() {
+            return null;
+        }
+
+        @Override
+        public <T> T getComponent(String name) {
+            return null;
+        }
+    }
+}
