@@ -113,7 +113,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.didi.sdk.foundation.core.permission.api.PermissionService.class, com.didi.sdk.foundation.core.permission.PermissionServiceImpl.class, new PermissionServiceFactory());
 //off:         register(com.didi.sdk.foundation.core.toggle.api.ToggleService.class, com.didi.sdk.foundation.core.toggle.ToggleServiceImpl.class, new ToggleServiceFactory());
 //off:         register(com.didi.sdk.foundation.core.tracker.api.TrackerApi.class, com.didi.sdk.foundation.core.tracker.TrackServiceProviderImpl.class, new TrackServiceFactory());
-//off:         register(com.didi.sdk.foundation.core.tts.api.TtsApi.class, com.didi.sdk.foundation.core.tts.TtsServiceProviderImpl.class, new TtsServiceFactory());
+        register(com.didi.sdk.foundation.core.tts.api.TtsApi.class, com.didi.sdk.foundation.core.tts.TTServiceProviderImpl.class, new TtsServiceFactory());
 //off:         register(Dns.class, SocketHttpDns.class, new SocketHttpDnsFactory());
 //off:         register(ISetting.class, PushDriverSetting.class, new PushDriverSettingFactory());
         // PushConnectionListener receives four providers, which come back from getProviders in

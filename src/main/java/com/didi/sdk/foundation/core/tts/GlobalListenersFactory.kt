@@ -4,9 +4,9 @@
  */
 package com.didi.sdk.foundation.core.tts
 
-import com.didi.sdk.foundation.core.tts.api.TTServiceProvider
+import com.didi.sdk.foundation.core.tts.api.TtsApi
 import java.util.concurrent.ConcurrentHashMap
 
-internal object GlobalListenersFactory : () -> ConcurrentHashMap<TTServiceProvider.GlobalListener, TTServiceProviderImpl.GlobalListenerWrapper> {
-    override fun invoke() = ConcurrentHashMap<TTServiceProvider.GlobalListener, TTServiceProviderImpl.GlobalListenerWrapper>()
+internal object GlobalListenersFactory : () -> ConcurrentHashMap<TtsApi.Callback, TTServiceProviderImpl.GlobalListenerWrapper> {
+    override fun invoke() = ConcurrentHashMap<TtsApi.Callback, TTServiceProviderImpl.GlobalListenerWrapper>()
 }

@@ -127,7 +127,7 @@ class TtsHelper private constructor() {
          * its id.
          */
         private fun scheduleTask(ttsTask: CommonPlayTask): Int {
-            TaskScheduler.instance.schedule(ttsTask)
+            TaskScheduler.getInstance().submit(ttsTask)
             return ttsTask.hashCode()
         }
 
@@ -136,7 +136,7 @@ class TtsHelper private constructor() {
          */
         @JvmStatic
         fun cancel(id: Int) {
-            TaskScheduler.instance.cancel(id)
+            TaskScheduler.getInstance().cancel(id)
         }
 
         /**
@@ -144,7 +144,7 @@ class TtsHelper private constructor() {
          */
         @JvmStatic
         fun cancelAll() {
-            TaskScheduler.instance.cancelAll()
+            TaskScheduler.getInstance().cancelAll()
         }
 
         /**
@@ -156,7 +156,7 @@ class TtsHelper private constructor() {
         @JvmStatic
         fun registerTaskCallback(callback: TtsTaskLifecycleCallback?) {
             // The callback is registered on TtsPlayer, not on TaskScheduler, and may be null.
-            TtsPlayer.registerCallback(callback)
+            TtsPlayer.setTaskLifecycleListener(callback)
         }
 
         /**

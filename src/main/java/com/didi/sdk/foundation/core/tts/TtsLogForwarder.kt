@@ -4,10 +4,10 @@
  */
 package com.didi.sdk.foundation.core.tts
 
-import com.didi.sdk.foundation.core.tts.api.TTServiceProvider
+import com.didi.sdk.foundation.core.tts.api.TtsApi
 
 internal class TtsLogForwarder constructor(
-    private val logger : TTServiceProvider.ErrorListener?
+    private val logger : TtsApi.ErrorListener?
 ) : (String, Throwable?) -> Unit {
 
     override fun invoke(msg: String, e: Throwable?) {

@@ -93,7 +93,7 @@ public interface TtsApi {
     }
 
     public interface ErrorListener {
-        void onError(@Nullable String tag, @Nullable String message, @NonNull Throwable throwable);
+        void log(@NonNull String tag, @NonNull String message, @Nullable Throwable throwable);
     }
 
     public interface Events {
@@ -121,7 +121,7 @@ public interface TtsApi {
      * Takes exactly the same arguments as speak; what separates the two is left to the
      * implementation behind this contract.
      */
-    int queue(@NonNull Object scene, @Marker int business, @NonNull Events listener, @NonNull String tag, @NonNull String traceId);
+    int queue(@NonNull Object scene, @Marker int business, @Nullable Events listener, @NonNull String tag, @NonNull String traceId);
 
     void removeListener(Callback cb);
 
@@ -129,7 +129,7 @@ public interface TtsApi {
 
     void shutdown();
 
-    int speak(@NonNull Object scene, @Marker int business, @NonNull Events listener, @NonNull String tag, @NonNull String traceId);
+    int speak(@NonNull Object scene, @Marker int business, @Nullable Events listener, @NonNull String tag, @NonNull String traceId);
 
     /**
      * The stop overloads narrow the target from a whole scene down to a business id, a listener,

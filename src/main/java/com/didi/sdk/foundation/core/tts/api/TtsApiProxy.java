@@ -8,6 +8,7 @@ package com.didi.sdk.foundation.core.tts.api;
 
 import android.content.Context;
 
+import com.didi.sdk.foundation.core.tts.queue.Priority;
 import com.didichuxing.foundation.provider.ProviderLoader;
 
 public final class TtsApiProxy implements TtsApi {
@@ -97,6 +98,50 @@ public final class TtsApiProxy implements TtsApi {
             return this.delegate.speak(scene, business, listener, tag, traceId);
         }
         return 0;
+    }
+
+    /**
+     * The shorter forms the app calls: each one speaks, plays or stops through the method above,
+     * with no listener, tag or trace id, and at PUSH_MSG when no business value is given.
+     */
+    public final int speak(Object scene) {
+        return speak(scene, Priority.PUSH_MSG.getValue());
+    }
+
+    public final int speak(Object scene, int business) {
+        return speak(scene, business, null);
+    }
+
+    public final int speak(Object scene, int business, Events listener) {
+        return speak(scene, business, listener, "", "");
+    }
+
+    public final int speakText(String text) {
+        return speak(text);
+    }
+
+    public final int speakText(String text, int business) {
+        return speak(text, business);
+    }
+
+    public final int playText(String text, int business) {
+        return speak(text, business);
+    }
+
+    public final int play(Object scene, int business) {
+        return speak(scene, business);
+    }
+
+    public final int cancel(Object scene) {
+        return stop(scene);
+    }
+
+    public final int cancel(Object scene, int business) {
+        return stop(scene, business);
+    }
+
+    public final int stopSpeak(Object scene, int business) {
+        return stop(scene, business);
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
- * Handles end of playback for SpeechMediaPlayer. If the finished player is the one still held, it
+ * Handles end of playback for EnginePlayer. If the finished player is the one still held, it
  * is stopped, released and cleared; any other player is only released. The listener then always
- * gets onComplete(-1).
+ * gets onSuccess(-1).
  */
 package com.didi.sdk.foundation.core.tts.engine;
 
@@ -12,9 +12,9 @@ import android.media.MediaPlayer;
  */
 class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final SpeechMediaPlayer outer;
+    final EnginePlayer outer;
 
-    PlayerCompletionListener(SpeechMediaPlayer outer) {
+    PlayerCompletionListener(EnginePlayer outer) {
         this.outer = outer;
     }
 
@@ -32,7 +32,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
         }
 
         if (outer.listener != null) {
-            outer.listener.onComplete(-1);
+            outer.listener.onSuccess(-1);
         }
     }
 }

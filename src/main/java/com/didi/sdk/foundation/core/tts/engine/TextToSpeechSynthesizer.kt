@@ -20,7 +20,7 @@ import com.didi.speechsynthesizer.publicutility.Utils
  * tts 播报：播放、取消、释放等
  */
 internal class TextToSpeechSynthesizer(context: Context) {
-    private val mContext: Context = context
+    val mContext: Context = context
     private val mSpeechSynthesizer: SpeechSynthesizer
     /**
      * Read from resources on first dispatch; any text containing this string takes the domain

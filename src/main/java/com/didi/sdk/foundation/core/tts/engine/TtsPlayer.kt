@@ -30,9 +30,10 @@ object TtsPlayer {
     fun play(text: String, taskId: Int, listener: Listener): Boolean {
         if (mSpeechEngine == null) {
             mSpeechEngine = TextToSpeechSynthesizer(mContext)
-            mSpeechEngine?.setListener(mListener)
+            mSpeechEngine?.init()
+            mSpeechEngine?.setTaskLifecycleListener(mListener)
         }
-        return mSpeechEngine?.dispatchSpeech(text, taskId, listener) ?: false
+        return mSpeechEngine?.play(text, taskId, listener) ?: false
     }
 
     /**
@@ -52,7 +53,7 @@ object TtsPlayer {
      */
     fun setTaskLifecycleListener(callback: TtsTaskLifecycleCallback?) {
         mListener = callback
-        mSpeechEngine?.setListener(callback)
+        mSpeechEngine?.setTaskLifecycleListener(callback)
     }
 
 }

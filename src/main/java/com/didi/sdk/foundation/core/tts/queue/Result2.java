@@ -41,4 +41,10 @@ public final class Result2<T> {
         void onResult(T result);
     }
 
+    /**
+     * Callback that keeps the result of a task finishing on another thread.
+     */
+    public interface Holder<T> extends Callback<T> {
+    }
+
 }

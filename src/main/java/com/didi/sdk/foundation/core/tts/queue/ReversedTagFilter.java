@@ -1,5 +1,5 @@
 /*
- * Passes the stored tag first and the task's hashCode second to TaskScheduler.matches. A null tag
+ * Passes the stored tag first and the task's hashCode second to TaskScheduler.isEqual. A null tag
  * rejects every task.
  */
 package com.didi.sdk.foundation.core.tts.queue;
@@ -16,7 +16,7 @@ class ReversedTagFilter implements TaskScheduler.TaskFilter {
     @Override
     public boolean accept(Task<?, ?> task) {
         if (this.tag != null)
-            return TaskScheduler.matches(tag, task.hashCode());
+            return TaskScheduler.isEqual(tag, task.hashCode());
         else
             return false;
     }

@@ -1,5 +1,5 @@
 /*
- * Accepts a task when TaskScheduler.matches holds for the task's hashCode followed by the stored
+ * Accepts a task when TaskScheduler.isEqual holds for the task's hashCode followed by the stored
  * tag.
  */
 package com.didi.sdk.foundation.core.tts.queue;
@@ -15,6 +15,6 @@ class TagFilter implements TaskScheduler.TaskFilter {
 
     @Override
     public boolean accept(Task<?, ?> task) {
-        return TaskScheduler.matches(task.hashCode(), tag);
+        return TaskScheduler.isEqual(task.hashCode(), tag);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Base class for queued speech tasks, holding a priority, a sequence number, a timeout, an expiry
  * and a PENDING/EXECUTING/FINISHED state. Tasks sort by priority value and then by sequence
- * number. execute runs the subclass's doInBackground in one of two ways: on the calling thread
+ * number. execute runs the subclass's executeTask in one of two ways: on the calling thread
  * while waiting on a one-shot latch, or on a static single-thread executor with the optional
  * timeout. finish marks the task done and calls onFinish only when a scheduler listener is set.
  */
@@ -39,7 +39,7 @@ public abstract class Task<I, O> implements Comparable {
     private Future<O> future;
     private transient TaskScheduler listener;
     /**
-     * Passed to doInBackground on the latch path; its onResult stores the value and releases the
+     * Passed to executeTask on the latch path; its onResult stores the value and releases the
      * latch.
      */
     public final Task<I, O>.ResultHolder holder = new ResultHolder();
@@ -175,9 +175,9 @@ public abstract class Task<I, O> implements Comparable {
     }
 
 
-    public abstract boolean accept(final I t);
+    public abstract boolean isSameDataType(final I t);
 
-    protected abstract O doInBackground(final Result2.Callback<O> listener)
+    protected abstract O executeTask(final Result2.Holder<O> holder)
             throws Exception;
 
     public abstract boolean isAsync();
@@ -233,7 +233,7 @@ public abstract class Task<I, O> implements Comparable {
 
         this.lock.lock();
         try {
-            doInBackground(holder);
+            executeTask(holder);
             if (this.timeout > 0L) {
                 this.latch.await(getTimeout(), TimeUnit.MILLISECONDS);
             } else {
@@ -266,7 +266,7 @@ public abstract class Task<I, O> implements Comparable {
                 long delta = System.currentTimeMillis() - start;
 
                 long timeo = getTimeout();
-                return Result2.of(value);
+                return Result2.success(value);
             } catch (TimeoutException e) {
                 timedOut = true;
                 throwError(e);
@@ -340,7 +340,7 @@ public abstract class Task<I, O> implements Comparable {
         cleanup();
     }
 
-    public class ResultHolder implements Result2.Callback<O> {
+    public class ResultHolder implements Result2.Holder<O> {
         private O value;
 
         @Override
@@ -350,7 +350,7 @@ public abstract class Task<I, O> implements Comparable {
         }
 
         public Result2<O> getResult() {
-            return Result2.of(value);
+            return Result2.success(value);
         }
     }
 

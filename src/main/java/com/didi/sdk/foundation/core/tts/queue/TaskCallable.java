@@ -1,5 +1,5 @@
 /*
- * Adapts a task for the executor: it calls doInBackground with a null callback, so the returned
+ * Adapts a task for the executor: it calls executeTask with a null callback, so the returned
  * value becomes the Future's result.
  */
 package com.didi.sdk.foundation.core.tts.queue;
@@ -15,6 +15,6 @@ class TaskCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return task.doInBackground(null);
+        return task.executeTask(null);
     }
 }

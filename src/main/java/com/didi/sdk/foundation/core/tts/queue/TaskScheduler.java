@@ -70,14 +70,14 @@ public final class TaskScheduler {
             worker.start();
             running = true;
         } catch (Exception e) {
-            TtsHelper.printLog("TTS播报任务调度线程开启失败", e);
+            TtsHelper.log("TTS播报任务调度线程开启失败", e);
             stop();
         }
     }
 
     private boolean isWorkerAlive() {
         if (worker == null || !worker.isStarted()) {
-            TtsHelper.printLog("TTS播报任务调度线程状态异常", null);
+            TtsHelper.log("TTS播报任务调度线程状态异常", null);
             return false;
         }
         return true;
@@ -93,7 +93,7 @@ public final class TaskScheduler {
         }
         taskQueue.clear();
         taskIdGenerator.set(0);
-        TtsHelper.printLog("TTS播报任务调度线程关闭", null);
+        TtsHelper.log("TTS播报任务调度线程关闭", null);
     }
 
     private int nextId() {
@@ -125,7 +125,7 @@ public final class TaskScheduler {
         if (task == null || !running ||  task.getPriority().getValue() == Priority.INVALID.getValue()) {
             return null;
         }
-        task.setScheduler(this);
+        task.setListener(this);
         task.setSequence(nextId());
         return this.schedule(task);
     }
@@ -152,21 +152,21 @@ public final class TaskScheduler {
             // the new task waits in the queue.
             action = ACTION_TABLE[i][j];
 
-            TtsHelper.printLog("TTS播报任务开始调度 -> 当前任务优先级："
+            TtsHelper.log("TTS播报任务开始调度 -> 当前任务优先级："
                     + currentTask.getPriority() + ", 目标任务优先级："
                     + newTask.getPriority() + ", 目标管控状态："
                     + action + ", 排队任务数："
                     + taskQueue.size(), null);
 
             if (action == ACTION_INTERRUPT) {
-                TtsHelper.printLog("TTS播报任务开始调度 -> 打断当前任务", null);
+                TtsHelper.log("TTS播报任务开始调度 -> 打断当前任务", null);
                 currentTask.cancel();
                 // Queued after the cancel, so the worker picks it up once the running task ends,
                 // ordered by the queue like any other task.
                 taskQueue.add(newTask);
             } else if (action == ACTION_DISCARD) {
                 // A discarded task is never queued, but it is still returned to the caller.
-                TtsHelper.printLog("TTS播报任务开始调度 -> 丢弃目标任务", null);
+                TtsHelper.log("TTS播报任务开始调度 -> 丢弃目标任务", null);
             }
         }
         if (action == ACTION_SEQUENCE) {
@@ -183,11 +183,11 @@ public final class TaskScheduler {
         return newTask;
     }
 
-    public interface Filter {
+    public interface TaskFilter {
         boolean accept(Task<?, ?> task);
     }
 
-    private static class AcceptAllFilter implements Filter {
+    private static class AcceptAllFilter implements TaskFilter {
         @Override
         public boolean accept(final Task<?, ?> task) {
             return true;
@@ -195,7 +195,7 @@ public final class TaskScheduler {
     }
 
     // Matches by Objects.equals, so a null tag matches tasks whose tag is null.
-    private static class TagFilter implements Filter {
+    private static class TagFilter implements TaskFilter {
         private final Object tag;
 
         TagFilter(final Object tag) {
@@ -215,7 +215,7 @@ public final class TaskScheduler {
     /**
      * Returns the queued tasks accepted by the filter.
      */
-    public List<Task<?, ?>> getTasks(Filter filter) {
+    public List<Task<?, ?>> getTasks(TaskFilter filter) {
 
         List<Task<?, ?>> list = new LinkedList<>();
 
@@ -243,7 +243,7 @@ public final class TaskScheduler {
      */
     public void cancelAll() {
 
-        TtsHelper.printLog("TTS播报任务全部取消", null);
+        TtsHelper.log("TTS播报任务全部取消", null);
 
         // A null filter cancels whatever task is running.
         cancelCurrentIf(null);
@@ -253,7 +253,7 @@ public final class TaskScheduler {
     }
 
     // Returns true only when a running task existed, passed the filter and was cancelled.
-    private boolean cancelCurrentIf(Filter filter) {
+    private boolean cancelCurrentIf(TaskFilter filter) {
         if (worker != null) {
             Task<?, ?> currentTask = worker.getCurrentTask();
             if (currentTask != null && (filter == null || filter.accept(currentTask))) {
@@ -268,7 +268,7 @@ public final class TaskScheduler {
      * <p>Cancels the running task if it matches the filter; otherwise
      * cancels the queued tasks that match it.</p>
      */
-    public void cancelMatching(Filter filter) {
+    public void cancelMatching(TaskFilter filter) {
 
         synchronized (taskQueue) {
             // A null filter cancels nothing.
@@ -292,9 +292,9 @@ public final class TaskScheduler {
      */
     public void cancel(Object tag) {
 
-        TtsHelper.printLog("TTS播报任务取消 -> tag = " + tag, null);
+        TtsHelper.log("TTS播报任务取消 -> tag = " + tag, null);
 
-        cancelMatching(new TagFilter(tag));
+        cancelMatching(new com.didi.sdk.foundation.core.tts.queue.TagFilter(this, tag));
     }
 
 }

@@ -94,7 +94,7 @@ public class BatchPlayTask extends CommonPlayTask {
     }
 
     @Override
-    protected Object executeTask(Result2.Holder holder) throws Exception {
+    protected Integer executeTask(Result2.Holder holder) throws Exception {
         return playTask(holder);
     }
 
@@ -104,13 +104,13 @@ public class BatchPlayTask extends CommonPlayTask {
     private CommonPlayTask createSubTask(Context context, Priority priority, PlayData playData, PlayStateListener callback, String transID, String busiLine, String responseCode) {
         // Text, byte, raw and file data each get their own task class. Any other type returns
         // null, which the constructor drops.
-        if (playData.getDataType() == PlayData.DataType.DATA_TYPE_TXT) {
+        if (playData.getType() == PlayData.DataType.DATA_TYPE_TXT) {
             return new TextPlayTask(context, priority, playData, callback, transID, busiLine, responseCode);
-        } else if (playData.getDataType() == PlayData.DataType.DATA_TYPE_BYTE) {
+        } else if (playData.getType() == PlayData.DataType.DATA_TYPE_BYTE) {
             return new PlayTask(context, priority, playData, callback, transID, busiLine, responseCode);
-        } else if (playData.getDataType() == PlayData.DataType.DATA_TYPE_RAW) {
+        } else if (playData.getType() == PlayData.DataType.DATA_TYPE_RAW) {
             return new RawPlayTask(context, priority, playData, callback, transID, busiLine, responseCode);
-        } else if (playData.getDataType() == PlayData.DataType.DATA_TYPE_FILE) {
+        } else if (playData.getType() == PlayData.DataType.DATA_TYPE_FILE) {
             return new FilePlayTask(context, priority, playData, callback, transID, busiLine, responseCode);
         }
         return null;

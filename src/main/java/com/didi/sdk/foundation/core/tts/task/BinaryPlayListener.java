@@ -1,7 +1,7 @@
 /*
  * Receives the engine's playback results for one BinaryPlayTask. Both callbacks store the hashCode
  * the engine supplies in the task's holder as the result. For byte and file data they also post
- * the end notice, and onComplete first calls cancelPlayback.
+ * the end notice, and onComplete first reports the error through cleanup.
  */
 package com.didi.sdk.foundation.core.tts.task;
 
@@ -24,12 +24,12 @@ class BinaryPlayListener implements EnginePlayer.PlayerListener {
      */
     @Override
     public void onSuccess(int hashCode) {
-        final CommonPlayTask.PlayData.DataType type = task.data.getDataType();
+        final CommonPlayTask.PlayData.DataType type = task.data.getType();
         // Raw and other data types skip the end notice, but they still get a result below.
         if ((type == CommonPlayTask.PlayData.DataType.DATA_TYPE_BYTE) || (type == CommonPlayTask.PlayData.DataType.DATA_TYPE_FILE)) {
             task.runAsync();
         }
-        task.holder.setResult(hashCode);
+        task.holder.onResult(hashCode);
     }
 
     /**
@@ -38,13 +38,13 @@ class BinaryPlayListener implements EnginePlayer.PlayerListener {
     @Override
     public void onComplete(int hashCode) {
         TtsHelper.log("二进制语音播报任务片段播报异常：" + this, null);
-        final CommonPlayTask.PlayData.DataType type = task.data.getDataType();
+        final CommonPlayTask.PlayData.DataType type = task.data.getType();
         if ((type == CommonPlayTask.PlayData.DataType.DATA_TYPE_BYTE) || (type == CommonPlayTask.PlayData.DataType.DATA_TYPE_FILE)) {
-            // Playback is cancelled before the end notice is posted.
-            task.cancelPlayback();
+            // The error is reported before the end notice is posted.
+            task.cleanup();
             task.runAsync();
         }
-        task.holder.setResult(hashCode);
+        task.holder.onResult(hashCode);
     }
 
 }

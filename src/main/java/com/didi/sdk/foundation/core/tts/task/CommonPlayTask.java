@@ -29,7 +29,7 @@ public abstract class CommonPlayTask extends Task<CommonPlayTask.PlayData, Integ
      */
     private final Runnable notifyResultRunnable = new ResultNotifier(this);
     private final Runnable completeRunnable = new TaskCallbackRunnable(this);
-    private final Runnable errorRunnable = new ErrorRunnable(this);
+    private final Runnable errorRunnable = new TaskErrorRunnable(this);
     private final Runnable doneRunnable = new TaskDoneRunnable(this);
 
     /**
@@ -37,6 +37,8 @@ public abstract class CommonPlayTask extends Task<CommonPlayTask.PlayData, Integ
      * change it.
      */
     protected float speed = DEFAULT_SPEED;
+
+    protected String businessType = "";
 
     protected final PlayData data;
     protected final Context context;
@@ -79,7 +81,6 @@ public abstract class CommonPlayTask extends Task<CommonPlayTask.PlayData, Integ
         return (data.getType() == newData.getType());
     }
 
-    @Override
     public final void notifyResult() {
 
         // Handed to ThreadUtils.runOnMain instead of being run directly on the calling thread.
@@ -99,7 +100,6 @@ public abstract class CommonPlayTask extends Task<CommonPlayTask.PlayData, Integ
         ThreadUtils.runOnMain(doneRunnable);
     }
 
-    @Override
     public String getText() {
         // Returns an empty string instead of null when data is missing or its text is empty.
         if (data != null && !TextUtils.isEmpty(data.getText())) {
@@ -111,6 +111,32 @@ public abstract class CommonPlayTask extends Task<CommonPlayTask.PlayData, Integ
     @Override
     public void cancel() {
         super.cancel();
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public String getDescription() {
+        return getClass().getSimpleName() + "{" + getText() + "}";
+    }
+
+    /**
+     * Binary tasks play through the engine and end on its callback, so they wait for it like the
+     * text tasks, whose synthesizer also ends on a callback.
+     */
+    @Override
+    public boolean isAsync() {
+        return isInnerAsyncCall();
+    }
+
+    public boolean isInnerAsyncCall() {
+        return isBinary();
+    }
+
+    public boolean isBinary() {
+        return false;
     }
 
     /**
@@ -156,7 +182,7 @@ public abstract class CommonPlayTask extends Task<CommonPlayTask.PlayData, Integ
         }
 
         public PlayData(List<PlayData> list) {
-            type = DataType.DATA_TYPE_FILE;
+            type = DataType.DATA_TYPE_LIST;
             this.list = list;
         }
 

@@ -2,24 +2,24 @@ package com.didi.sdk.foundation.core.tts.task
 
 import com.didi.sdk.foundation.core.tts.TtsHelper
 import com.didi.sdk.foundation.core.tts.engine.TtsPlayer
-import com.didi.sdk.foundation.core.tts.queue.Result
+import com.didi.sdk.foundation.core.tts.queue.Result2
 
-class ExecuteResultListener(val textPlayTask: TextPlayTask, val text: String, val listener: Result.Listener<Int>) : TtsPlayer.Listener {
+class ExecuteResultListener(val textPlayTask: TextPlayTask, val text: String, val listener: Result2.Callback<Int>) : TtsPlayer.Listener {
     override fun onNewSegmentComplete(id: Int) {
-        TtsHelper.playOrder("" + id + "" + text)
-        listener?.onResult(id)
-        // 播报错误回调
-        TextPlayTask.invokeVoiceFail(textPlayTask)
-    }
-
-    override fun onTTSPlayerError(id: Int) {
+        TtsHelper.log("" + id + "" + text)
         listener?.onResult(id)
         // 播报成功
         TextPlayTask.invokeVoiceSuccess(textPlayTask)
     }
 
+    override fun onTTSPlayerError(id: Int) {
+        listener?.onResult(id)
+        // 播报错误回调
+        TextPlayTask.invokeVoiceFail(textPlayTask)
+    }
+
     override fun onSegmentError(id: Int) {
-        TtsHelper.playOrder("" + id + "" + text)
+        TtsHelper.log("" + id + "" + text)
         listener?.onResult(id)
         // 播报错误回调
         TextPlayTask.invokeVoiceFail(textPlayTask)

@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.core.tts.PlayStateListener;
 import com.didi.sdk.foundation.core.tts.queue.Priority;
 import com.didi.sdk.foundation.core.tts.queue.Result2;
 
-public class PlayTask extends EngineTask {
+public class PlayTask extends BinaryPlayTask {
 
     protected Integer process(final Result2.Callback<Integer> callback) throws Exception {
         runSync();
@@ -23,7 +23,7 @@ public class PlayTask extends EngineTask {
     }
 
     @Override
-    protected Integer call(final Result2.Callback callback) throws Exception {
+    protected Integer executeTask(final Result2.Holder callback) throws Exception {
         return process(callback);
     }
 

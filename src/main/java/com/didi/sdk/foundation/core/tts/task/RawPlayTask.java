@@ -21,7 +21,7 @@ public class RawPlayTask extends BinaryPlayTask {
     }
 
     @Override
-    protected Object executeTask(Result2.Holder holder) throws Exception {
+    protected Integer executeTask(Result2.Holder holder) throws Exception {
         return playTask(holder);
     }
 

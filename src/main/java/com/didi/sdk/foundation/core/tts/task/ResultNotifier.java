@@ -15,7 +15,7 @@ class ResultNotifier implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onComplete(task.hashCode());
+            task.callback.onSuccess(task.hashCode());
         }
     }
 }

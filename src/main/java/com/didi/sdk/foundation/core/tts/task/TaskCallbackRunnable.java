@@ -1,5 +1,5 @@
 /*
- * Reports an error to the task's callback, if one is set, using the task's hashCode as the request
+ * Reports the task's end to its callback, if one is set, using the task's hashCode as the request
  * identifier.
  */
 package com.didi.sdk.foundation.core.tts.task;
@@ -15,7 +15,7 @@ class TaskCallbackRunnable implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onError(task.hashCode());
+            task.callback.onSuccess(task.hashCode());
         }
     }
 }

@@ -5,16 +5,16 @@ import com.didi.sdk.foundation.core.tts.PlayStateListener
 import com.didi.sdk.foundation.core.tts.TtsHelper
 import com.didi.sdk.foundation.core.tts.engine.TtsPlayer
 import com.didi.sdk.foundation.core.tts.queue.Priority
-import com.didi.sdk.foundation.core.tts.queue.Result
+import com.didi.sdk.foundation.core.tts.queue.Result2
 import kotlin.jvm.JvmOverloads
 
 class TextPlayTask @JvmOverloads constructor(c: Context?, priority: Priority?, data: CommonPlayTask.PlayData?, listener: PlayStateListener?, eventId: String? = "", businessType: String? = "", extInfo: String? = "") : CommonPlayTask(c, priority, data, listener, eventId, businessType, extInfo) {
     override fun cancel() {
         cancelled = true
         val taskId: Int = hashCode()
-        TtsHelper.playOrder("" + taskId + " ~ " + mData?.text)
+        TtsHelper.log("" + taskId + " ~ " + data?.text)
         try {
-            TtsPlayer.cancelSegment(taskId)
+            TtsPlayer.cancel(taskId)
             cleanup()
         } catch (e: Exception) {
             // failures while stopping playback are ignored
@@ -26,10 +26,10 @@ class TextPlayTask @JvmOverloads constructor(c: Context?, priority: Priority?, d
         return true
     }
 
-    override protected fun onExecute(listener: Result.Listener<Int>): Int {
-        return if (mData != null && mData!!.text != null) {
+    override protected fun executeTask(listener: Result2.Holder<Int>): Int {
+        return if (data != null && data!!.text != null) {
             val segmentId: Int
-            segmentId = if (TtsPlayer.speak(mData!!.text, hashCode(), ExecuteResultListener(this@TextPlayTask, mData!!.text, listener))) {
+            segmentId = if (TtsPlayer.play(data!!.text, hashCode(), ExecuteResultListener(this@TextPlayTask, data!!.text, listener))) {
                 hashCode()
             } else {
                 -1
@@ -39,7 +39,7 @@ class TextPlayTask @JvmOverloads constructor(c: Context?, priority: Priority?, d
     }
 
     private fun voiceFail() {
-        onPlayFailed()
+        cleanup()
     }
 
     private fun voiceSuccess() {

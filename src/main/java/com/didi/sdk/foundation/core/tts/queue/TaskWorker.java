@@ -17,14 +17,14 @@ import java.util.concurrent.BlockingQueue;
 /**
  * Provides a thread for performing tasks.
  */
-final class WorkerThread extends Thread {
+final class TaskWorker extends Thread {
 
     private final BlockingQueue<Task<?, ?>> queue;
     private volatile boolean quitting = false;
     private volatile boolean started = false;
     private Task<?, ?> currentTask;
 
-    public WorkerThread(final BlockingQueue<Task<?, ?>> queue) {
+    public TaskWorker(final BlockingQueue<Task<?, ?>> queue) {
         this.queue = queue;
     }
 

@@ -3,7 +3,7 @@
  */
 package com.didi.sdk.foundation.core.tts;
 
-public interface TtsCallback {
+public interface TtsTaskLifecycleCallback {
     void onData(int id, byte[] data, int length);
 
     void onDone(int id);

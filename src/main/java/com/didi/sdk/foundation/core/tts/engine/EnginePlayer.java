@@ -3,7 +3,7 @@
  * clip can come from a raw resource, from a file path, or from a byte array that is first written
  * to an internal file and then played by path. Every public method is synchronized on this object,
  * and each one also locks the current player while setting it up or starting it. When playback
- * ends, fails or is stopped, the PlaybackListener gets onComplete, always with -1 as the id, and
+ * ends the PlayerListener gets onSuccess, and when it fails or is stopped it gets onComplete, always with -1 as the id, and
  * the completion callback releases the player and clears the field.
  */
 package com.didi.sdk.foundation.core.tts.engine;
@@ -24,14 +24,14 @@ import java.io.IOException;
  * 音频播放器
  *
  */
-public class SpeechMediaPlayer {
+public class EnginePlayer {
     private final static String TAG = "DDMediaPlayer";
     /**
      * Current player: each play call replaces it, and stop or the completion listener sets it to
      * null once released.
      */
     MediaPlayer mediaPlayer;
-    PlaybackListener listener;
+    PlayerListener listener;
 
     /**
      * One listener instance serves every player this object creates, so on completion it compares
@@ -39,7 +39,7 @@ public class SpeechMediaPlayer {
      */
     private MediaPlayer.OnCompletionListener completionListener = new PlayerCompletionListener(this);
 
-    public SpeechMediaPlayer(PlaybackListener listener) {
+    public EnginePlayer(PlayerListener listener) {
         this.listener = listener;
     }
 
@@ -47,16 +47,16 @@ public class SpeechMediaPlayer {
     /**
      * 音频播放器回调
      */
-    public interface PlaybackListener {
+    public interface PlayerListener {
         /**
-         * 播报结束时调用（包括出错时）
+         * 播报出错或被停止时调用
          */
         void onComplete(int utteranceId);
 
         /**
-         * 播报发生错误调用
+         * 播报正常结束时调用
          */
-        void onError(int utteranceId);
+        void onSuccess(int utteranceId);
     }
 
 
@@ -166,7 +166,7 @@ public class SpeechMediaPlayer {
     /**
      * 播报语音文件byte[]
      */
-    public synchronized void playBytes(Context context, byte[] speechData) {
+    public synchronized void play(Context context, byte[] speechData) {
         try {
             if (speechData != null && speechData.length > 0 && context != null) {
                 // Deleting the file first and then writing it with MODE_PRIVATE leaves the fixed
