@@ -3,8 +3,8 @@
  * clip can come from a raw resource, from a file path, or from a byte array that is first written
  * to an internal file and then played by path. Every public method is synchronized on this object,
  * and each one also locks the current player while setting it up or starting it. When playback
- * ends the PlayerListener gets onSuccess, and when it fails or is stopped it gets onComplete, always with -1 as the id, and
- * the completion callback releases the player and clears the field.
+ * ends the PlayerListener gets onSuccess, and when it fails or is stopped it gets onComplete,
+ * always with -1 as the id, and the completion callback releases the player and clears the field.
  */
 package com.didi.sdk.foundation.core.tts.engine;
 
@@ -81,8 +81,7 @@ public class EnginePlayer {
                     TtsHelper.log("raw类型语音播报开始. ", null);
                 } catch (IllegalStateException e) {
                     TtsHelper.log("raw类型语音播报器异常. ", e);
-                    // A failed start is reported through onComplete, the same way as a normal end
-                    // of playback.
+                    // A failed start is reported through onComplete, like any other failure.
                     if (listener != null) {
                         listener.onComplete(-1);
                     }

@@ -306,7 +306,7 @@ public abstract class Task<I, O> implements Comparable {
     }
 
     /**
-     * WorkerThread calls this for tasks it drops before running them.
+     * TaskWorker calls this for tasks it drops before running them.
      */
     void finish() {
         state = State.FINISHED;
