@@ -14,6 +14,7 @@ import android.content.res.Configuration;
 import android.os.Process;
 
 import com.peltelin.driver.gsui.config.KVStorageServiceConfig;
+import com.peltelin.driver.gsui.config.TtsConfigInitializer;
 
 public class DriverApplication extends Application {
 
@@ -54,6 +55,7 @@ public class DriverApplication extends Application {
     /** The foundation services the rest of the app looks up; the KV store comes first. */
     private void initFoundationServices() {
         KVStorageServiceConfig.INSTANCE.initKVStorageConfig(this);
+        TtsConfigInitializer.INSTANCE.initTtsConfig(this);
     }
 
     @Override
