@@ -4,14 +4,14 @@
  */
 package com.didi.sdk.foundation.core.toggle
 
-import com.didi.sdk.foundation.core.toggle.api.ToggleService
+import com.didi.sdk.foundation.core.toggle.api.ToggleServiceProvider
 import com.didichuxing.apollo.sdk.Apollo
 
 /**
  * 随开关变化自动重新加载的 Toggle，创建时注册到分发器。
  */
-internal class SmartToggleDelegate(feature: String, allowDefault: Boolean, private val listenerDispatcher: ToggleListenerDispatcher, private var listener: ToggleService.ToggleLoadCallback?)
-    : ToggleDelegate(feature, allowDefault), ToggleFallback {
+internal class SmartToggleDelegate(feature: String, allowDefault: Boolean, private val listenerDispatcher: ToggleListenerDispatcher, private var listener: ToggleServiceProvider.OnToggleChangedListener?)
+    : ToggleDelegate(feature, allowDefault), ToggleServiceProvider.SmartToggle {
 
     init {
         listenerDispatcher.addListener(this)
@@ -21,14 +21,14 @@ internal class SmartToggleDelegate(feature: String, allowDefault: Boolean, priva
      * Unregisters and drops the callback so later dispatches skip this toggle, returning the same
      * instance.
      */
-    override fun clearSelfListener(): ToggleService.Toggle = also {
+    override fun clearSelfListener(): ToggleServiceProvider.Toggle = also {
         listener = null
         listenerDispatcher.removeToggle(this)
     }
 
     fun loadToggle() {
         val newValue = Apollo.getToggle(feature, allowDefault)
-        updateToggle(newValue)
+        toggle = newValue
         listener?.onToggleChanged(this)
     }
 }

@@ -10,6 +10,6 @@ import com.didi.sdk.foundation.core.toggle.api.ToggleService
 fun String.getAsToggle(allowDefault: Boolean = false, listener: ToggleService.ToggleLoadCallback? = null): ToggleService.Toggle {
     return ToggleManager.getInstance().let {
         // With no callback, the two-argument get is used instead.
-        listener?.let { l -> it.get(this, allowDefault, l) } ?: it.get(this, allowDefault)
+        listener?.let { l -> it.getToggle(this, allowDefault, l) } ?: it.getToggle(this, allowDefault)
     }
 }

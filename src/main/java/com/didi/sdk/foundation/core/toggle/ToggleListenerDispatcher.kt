@@ -5,7 +5,7 @@
  */
 package com.didi.sdk.foundation.core.toggle
 
-import com.didi.sdk.foundation.core.toggle.api.ToggleService
+import com.didi.sdk.foundation.core.toggle.api.ToggleServiceProvider
 import java.util.Collections
 
 class ToggleListenerDispatcher {
@@ -13,14 +13,14 @@ class ToggleListenerDispatcher {
     /**
      * Backed by a HashSet, so registering an equal listener twice keeps one entry.
      */
-    private val globalListeners by lazy { Collections.synchronizedSet(HashSet<ToggleService.OnGlobalToggleChangedListener>()) }
+    private val globalListeners by lazy { Collections.synchronizedSet(HashSet<ToggleServiceProvider.OnGlobalToggleChangedListener>()) }
     private val toggles by lazy { Collections.synchronizedSet(HashSet<SmartToggleDelegate>()) }
 
-    fun addListener(listener: ToggleService.OnGlobalToggleChangedListener) {
+    fun addListener(listener: ToggleServiceProvider.OnGlobalToggleChangedListener) {
         globalListeners.add(listener)
     }
 
-    fun removeListener(listener: ToggleService.OnGlobalToggleChangedListener) {
+    fun removeListener(listener: ToggleServiceProvider.OnGlobalToggleChangedListener) {
         globalListeners.remove(listener)
     }
 

@@ -19,7 +19,7 @@ class ToggleServiceProviderImpl : ToggleServiceProvider, OnToggleStateChangeList
 
     /**
      * Built on first use, then handed to every SmartToggleDelegate and used for global listeners,
-     * so one notifyChanged call reaches all of them.
+     * so one dispatchOnToggleChanged call reaches all of them.
      */
     private val _listenerDispatcher: ToggleListenerDispatcher by lazy { ToggleListenerDispatcher() }
 
@@ -41,8 +41,8 @@ class ToggleServiceProviderImpl : ToggleServiceProvider, OnToggleStateChangeList
         ApolloSdk.setGroup(config.group)
         // Intervals below 10 seconds fall back to 10 minutes
         ApolloSdk.setAutoRefresh(true, if (config.timeout < 10000) 600000 else config.timeout)
-        ApolloSdk.setRequestHandler(config::handleRequest)
-        ApolloSdk.setTracker(config::track)
+        ApolloSdk.setRequestHandler(config.handleRequest)
+        ApolloSdk.setTracker(config.track)
         // The info callback is set only when config.info is non-null; otherwise this code leaves
         // it unset.
         if (config.info != null) {
@@ -127,11 +127,11 @@ class ToggleServiceProviderImpl : ToggleServiceProvider, OnToggleStateChangeList
      * dispatcher listener.
      */
     override fun onStateChanged() {
-        _listenerDispatcher.notifyChanged()
+        _listenerDispatcher.dispatchOnToggleChanged()
     }
 
     override fun onCacheAlreadyLoaded() {
-        _listenerDispatcher.notifyChanged()
+        _listenerDispatcher.dispatchOnToggleChanged()
     }
 
 }

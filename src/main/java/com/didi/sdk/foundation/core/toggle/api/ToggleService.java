@@ -151,7 +151,7 @@ public interface ToggleService {
         void onLoaded(@NonNull ToggleFallback toggle);
     }
 
-    interface ToggleListener {
+    interface ToggleListener extends ToggleServiceProvider.OnGlobalToggleChangedListener {
         /**
          * The callback carries no detail of what changed, so listeners re-query the service for
          * any value they depend on.

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's remote-config SDK (Apollo): a toggle as the SDK hands it out.
+ * chengjikxyijr() is its allow flag, chengjiuwrfsse() its parameters.
+ */
+package com.didichuxing.apollo.sdk;
+
+public interface IToggle {
+
+    String getName();
+
+    boolean chengjikxyijr();
+
+    ToggleParams chengjiuwrfsse();
+}
