@@ -43,40 +43,36 @@ class MASService : TrackServiceProvider.PerformanceTracker {
         MASSDK.setOmegaSDKVersion(OmegaConfig.SDK_VERSION)
         // 上报的 Host 地址
         config.systemInfo.let {
-            MASSDK.setUploadHost(it.uploadHost)
+            MASSDK.setUploadHost(it.masServerHost)
         }
-        config.channelInfo.let {
+        config.userInfo.let {
             // uid provider
             MASSDK.setGetUid {
-                // These are lambdas rather than copied values, so MASSDK reads uid, token and
-                // phone through the captured channelInfo each time it asks.
-                it.uid
-            }
-            // ui cid provider
-            MASSDK.setGetUiCid {
-                it.token
+                // These are lambdas rather than copied values, so MASSDK reads uid and phone
+                // through the captured user info each time it asks.
+                it.userId
             }
             // phone provider
             MASSDK.setGetPhone {
-                it.phone
+                it.userPhone
             }
         }
-        config.deviceInfo.let {
+        config.locationInfo.let {
             // city id provider
             MASSDK.setGetCityId {
-                it.cityId.toString()
+                it.locCityId.toString()
             }
             // time offset provider
             MASSDK.setGetTimeOffset {
-                it.timeOffset
+                it.timeOffsetInMillis
             }
             // DailingCountryCode
             MASSDK.setGetDailingCountryCode {
-                it.dailingCountryCode
+                it.dialCountryCode
             }
             // user language
             MASSDK.setCustomLocale {
-                it.userLanguage
+                it.locale
             }
         }
         config.idInfo.let {
@@ -84,13 +80,13 @@ class MASService : TrackServiceProvider.PerformanceTracker {
                 it.deviceId
             }
         }
-        config.appStartInfo.let {
+        config.businessInfo.let {
             MASSDK.setGetChannel {
-                it.channel
+                it.marketChannel
             }
 
             MASSDK.setGetHotpatchVersion {
-                it.hotpatchVersion
+                it.hotPatchVersion
             }
         }
 
@@ -127,9 +123,7 @@ class MASService : TrackServiceProvider.PerformanceTracker {
                 it[callback] =
                         MASCrashCallbacks(callback)
                 MASSDK.registerCrashCallbacks(
-                    CrashCallbackAdapter(
-                        callback
-                    )
+                    it[callback]
                 )
             }
         }

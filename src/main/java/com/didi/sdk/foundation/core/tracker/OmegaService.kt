@@ -42,43 +42,42 @@ class OmegaService : TrackServiceProvider.EventTracker, OmegaConfig.IOaidObserve
         this._config = config
 
         // basic params
-        OmegaSDK.setDebugModel(config.debugMode)
+        OmegaSDK.setDebugModel(config.isDebugModel)
 
         // global params
-        config.extraInfo.let { provider ->
-            provider.pageName?.let { OmegaSDK.setAppName(it) }
+        config.eventTrackerConfig.let { provider ->
+            provider.appPkgName?.let { OmegaSDK.setAppName(it) }
             // Entries with a blank key or a null value are dropped. For example, {"a"->1, " "->2,
             // "b"->null} puts only a=1 as a global value.
-            provider.extras
+            provider.globalAttrs
                     ?.filterNot { it.key.isBlank() || it.value == null }
                     ?.forEach { OmegaSDK.putGlobalKV(it.key, it.value) }
-            OmegaSDK.setUploadHost(provider.uploadHost)
+            OmegaSDK.setUploadHost(provider.serverHost)
         }
 
         // static callbacks
-        config.channelInfo.let { provider ->
-            OmegaSDK.setGetUid(GetUidAdapter(provider::uidSupplier))
-            OmegaSDK.setGetuiCid(provider.getuiCid)
-            OmegaSDK.setGetPhone(OmegaPhoneProvider(provider::phoneSupplier))
+        config.userInfo.let { provider ->
+            OmegaSDK.setGetUid(OmegaUidProvider(provider::getUserId))
+            OmegaSDK.setGetPhone(OmegaPhoneProvider(provider::getUserPhone))
         }
-        config.deviceInfo.let { provider ->
-            OmegaSDK.setGetCityId(CityIdAdapter(provider::cityIdSupplier))
-            OmegaSDK.setTimeOffset(provider.totalMemory)
-            OmegaSDK.setGetDailingCountryCode(DailingCodeAdapter(provider::dailingCodeSupplier))
-            OmegaSDK.setCustomLocale(LocaleAdapter(provider::localeSupplier))
+        config.locationInfo.let { provider ->
+            OmegaSDK.setGetCityId(OmegaCityIdProvider(provider::getLocCityId))
+            OmegaSDK.setTimeOffset(provider.timeOffsetInMillis)
+            OmegaSDK.setGetDailingCountryCode(DailingCodeAdapter(provider::getDialCountryCode))
+            OmegaSDK.setCustomLocale(LocaleAdapter(provider::getLocale))
         }
         config.idInfo.let { provider ->
-            OmegaSDK.setDidiDeviceId(provider.didiDeviceId)
+            OmegaSDK.setDidiDeviceId(provider.deviceId)
         }
-        config.patchInfo.let { provider ->
-            OmegaSDK.setChannel(provider.channel)
-            OmegaSDK.setHotpatchVersion(provider.startTime)
+        config.businessInfo.let { provider ->
+            OmegaSDK.setChannel(provider.marketChannel)
+            OmegaSDK.setHotpatchVersion(provider.hotPatchVersion)
         }
 
         // dynamic features
         OmegaSDK.switchFullUIAutoTracker(false)
         OmegaSDK.setLogPrint(true)
-        OmegaSDK.setPrintLogListener(PrintLogAdapter(config))
+        OmegaSDK.setPrintLogListener(PrintLogForwarder(config))
         // SDK init comes last so that every setting and callback above is already registered when
         // it starts.
         OmegaSDK.init(app.applicationContext)
@@ -164,7 +163,7 @@ class OmegaService : TrackServiceProvider.EventTracker, OmegaConfig.IOaidObserve
     override fun oaidSuccess(oaid: String?) {
         // Each change is logged through the error callback with the old and new values before the
         // new value is stored.
-        _logger?.trackError("OmegaService -> oaid changed from ${this._oaid} to $oaid", null)
+        _logger?.log("OmegaService -> oaid changed from ${this._oaid} to $oaid", null)
         this._oaid = oaid
     }
 
@@ -172,6 +171,6 @@ class OmegaService : TrackServiceProvider.EventTracker, OmegaConfig.IOaidObserve
      * Returns null without calling anything when init has not yet stored a config.
      */
     private fun preHandleAttrs(eventId: String, attrs: Map<String?, Any?>?) =
-            _config?.extraInfo?.handleAttrs(eventId, attrs)
+            _config?.eventTrackerConfig?.onPreHandleAttrs(eventId, attrs)
 
 }

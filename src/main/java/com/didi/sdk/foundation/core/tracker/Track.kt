@@ -10,7 +10,7 @@ import kotlin.jvm.JvmOverloads
 @JvmOverloads
 fun String?.trackAsEvent(params: Map<String, Any?>? = null) {
     TrackService.getInstance().logger
-        .trackAsEvent(this, params)
+        ?.trackEvent(this, params)
 }
 
 /**
@@ -18,5 +18,5 @@ fun String?.trackAsEvent(params: Map<String, Any?>? = null) {
  */
 fun String?.trackAsEvent(vararg pairs: Pair<String, Any?>) {
     TrackService.getInstance().logger
-        .trackAsEvent(this, mapOf(*pairs))
+        ?.trackEvent(this, mapOf(*pairs))
 }

@@ -174,7 +174,7 @@ public interface TrackerApi {
     }
 
     @Nullable
-    Logger getLogger();
+    TrackServiceProvider.EventTracker getLogger();
 
     @Nullable
     PageListener getPageListener();
@@ -182,5 +182,5 @@ public interface TrackerApi {
     /**
      * Carries no nullness annotations on either parameter, unlike the rest of the contract.
      */
-    void init(Application application, TrackerComponents trackerComponents);
+    void init(Application application, TrackServiceProvider.TrackServiceInitConfig trackerComponents);
 }

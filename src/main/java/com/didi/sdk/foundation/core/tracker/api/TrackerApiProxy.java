@@ -31,15 +31,15 @@ public final class TrackerApiProxy implements TrackerApi {
     }
 
     @Override
-    public final void init(Application app, TrackerComponents components) {
+    public final void init(Application app, TrackServiceProvider.TrackServiceInitConfig components) {
         if (this.delegate != null) {
             this.delegate.init(app, components);
         }
     }
 
     @Override
-    public final Logger getLogger() {
-        Logger logger = null;
+    public final TrackServiceProvider.EventTracker getLogger() {
+        TrackServiceProvider.EventTracker logger = null;
         if (this.delegate != null) {
             logger = this.delegate.getLogger();
         }
