@@ -13,10 +13,10 @@ class ToggleEventTracker : ToggleServiceProvider.ToggleServiceEventTracker {
      * in the same form.
      */
     override fun trackError(eventId: String, params: MutableMap<String, Any>) {
-        TrackService.getInstance().getLogger().trackEvent(eventId,params)
+        TrackService.getInstance().getLogger()?.trackEvent(eventId,params)
     }
 
     override fun trackEvent(eventId: String, params: MutableMap<String, Any>) {
-        TrackService.getInstance().getLogger().trackEvent(eventId,params)
+        TrackService.getInstance().getLogger()?.trackEvent(eventId,params)
     }
 }
