@@ -12,6 +12,6 @@ import com.didi.sdk.foundation.core.toggle.api.ToggleManager
 object ToggleServiceConfig {
 
     fun initToggleConfig(context: Context) {
-        ToggleManager.getInstance().initialize(context, ToggleCallback())
+        ToggleManager.getInstance().init(context, ToggleCallback())
     }
 }

@@ -72,6 +72,7 @@ public interface ToggleServiceProvider extends ToggleService {
 
     // ---- the ToggleService form, as ToggleManager calls it ----
 
+    /** The config is the app's ToggleServiceProvider.ToggleConfig. */
     @Override
     default void init(@NonNull Context application, @NonNull ToggleService.ToggleConfig config) {
         init(application, new ToggleServiceInitConfig((ToggleConfig) config));
