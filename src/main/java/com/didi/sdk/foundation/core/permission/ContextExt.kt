@@ -8,8 +8,8 @@ import android.content.Context
 /**
  * 将字符串资源 id 转为文本，id 不大于 0 时返回空串
  */
-internal fun Int.getAsString(context: Context): String {
-    return if (this <= 0) {
+internal fun getString(resId: Int, context: Context): String {
+    return if (resId <= 0) {
         ""
-    } else context.getString(this)
+    } else context.getString(resId)
 }

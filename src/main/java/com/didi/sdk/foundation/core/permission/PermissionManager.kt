@@ -29,7 +29,7 @@ object PermissionManager {
     /**
      * 新增某类权限的处理类，需要在此加入，模块化处理不同权限的核心流程以及逻辑。
      */
-    private val requestHandler: HashMap<Class<out AbsPermission>, AbsPermission> =
+    private val requestHandler: HashMap<Class<*>, AbsPermission> =
         hashMapOf(
             LocationPermission::class.java to LocationPermission.getLazyInstance(),
             CameraPermission::class.java to CameraPermission.getSharedInstance()
@@ -74,11 +74,11 @@ object PermissionManager {
     @Throws(NullPointerException::class)
     fun requestPermission(permission: PermissionServiceProvider.Permission,
                           callback: PermissionServiceProvider.RequestCallback? = null) : Int {
-        val activity = config.activityProvider
+        val activity = config.activity
         return if (activity != null) {
             // Lookup is by exact class: a checkerClz with no entry in requestHandler yields null,
             // which becomes a NullPointerException rather than a silent 0.
-            requestHandler[permission.checkerClz]?.requestPermission(activity, permission, callback)
+            requestHandler[permission.checkerClz]?.request(activity, permission, callback)
                     ?: throw NullPointerException("No permission request handler was found.")
         } else {
             if (config.isStrictMode()) {
@@ -102,9 +102,9 @@ object PermissionManager {
     fun checkPermissionAsync(permission: PermissionServiceProvider.Permission,
                              needPreHandle: Boolean = false,
                              callback: PermissionServiceProvider.CheckCallback? = null) {
-        val activity = config.activityProvider
+        val activity = config.activity
         if (activity != null) {
-            requestHandler[permission.checkerClz]?.checkPermissionAsync(activity, permission, needPreHandle, callback)
+            requestHandler[permission.checkerClz]?.checkAsync(activity, permission, needPreHandle, callback)
                     ?: throw NullPointerException("No permission checker was found.")
         } else {
             if (config.isStrictMode()) {
@@ -128,9 +128,9 @@ object PermissionManager {
     @Throws(NullPointerException::class)
     fun checkPermissionSync(permission: PermissionServiceProvider.Permission,
                             needPreHandle: Boolean = false): Boolean {
-        val activity = config.activityProvider
+        val activity = config.activity
         return if (activity != null) {
-            requestHandler[permission.checkerClz]?.checkPermissionSync(activity, permission, needPreHandle)
+            requestHandler[permission.checkerClz]?.checkSync(activity, permission, needPreHandle)
                     ?: throw NullPointerException("No permission checker was found.")
         } else {
             if (config.isStrictMode()) {
@@ -167,7 +167,7 @@ object PermissionManager {
         // The tip is shown through ContextTaskRunner with the given context; permissionDesc fills
         // the placeholder of pls_go_settings_by_yourself.
         ContextTaskRunner.execute(context, Runnable {
-            config.permissionTip.show(
+            config.permissionTip.showToast(
                 context.getString(R.string.pls_go_settings_by_yourself, permissionDesc)
             )
         })

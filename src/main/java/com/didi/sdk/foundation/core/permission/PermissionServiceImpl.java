@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.permission.api.PermissionService;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceInitConfig;
-import com.didi.sdk.foundation.core.permission.model.CameraPermission;
-import com.didi.sdk.foundation.core.permission.model.LocationPermission2;
-import com.didi.sdk.foundation.core.permission.model.MicPermission2;
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
+import com.didi.sdk.foundation.core.permission.model.LocationPermission;
 
 @com.didichuxing.foundation.chengjizcocqdp.chengjimxylmexph.chengjimxylmexph_2(chengjimxylmexph = com.didi.sdk.foundation.core.permission.api.PermissionService.class)
 public class PermissionServiceImpl implements PermissionService {
@@ -26,49 +25,43 @@ public class PermissionServiceImpl implements PermissionService {
     }
 
     @Override
-    public int requestPermission(@NonNull PermissionRequest request, @Nullable PermissionCallback callback) {
+    public int requestPermission(@NonNull PermissionServiceProvider.Permission request,
+                                 @Nullable PermissionServiceProvider.RequestCallback callback) {
         // The int comes back from PermissionManager unchanged, so any meaning given to it is
         // defined there.
         return PermissionManager.requestPermission(request, callback);
     }
 
     @Override
-    public void requestPermission(@NonNull PermissionRequest request, boolean isShowTips, @Nullable
-            PermissionRequestCallback callback) {
+    public void checkPermissionAsync(@NonNull PermissionServiceProvider.Permission request, boolean needPreHandle,
+                                     @Nullable PermissionServiceProvider.CheckCallback callback) {
         // Returns nothing; the outcome reaches the caller only through the callback, which may be
         // null.
-        PermissionManager.requestPermission(request, isShowTips, callback);
+        PermissionManager.checkPermissionAsync(request, needPreHandle, callback);
     }
 
     @Override
-    public boolean checkPermissionSync(@NonNull PermissionRequest request, boolean showTipsOnFailed) {
-        return PermissionManager.checkPermissionSync(request, showTipsOnFailed);
+    public boolean checkPermissionSync(@NonNull PermissionServiceProvider.Permission request, boolean needPreHandle) {
+        return PermissionManager.checkPermissionSync(request, needPreHandle);
     }
 
     @Override
     public void openAppSettings(@NonNull Context context, @NonNull String message) {
-        PermissionManager.openAppSettings(context, message);
+        PermissionManager.gotoAppSettingPage(context, message);
     }
 
     @NonNull
     @Override
-    public PermissionGroup getCameraPermissions() {
+    public CameraPermission getCameraPermissions() {
         // The same shared CameraPermission object is handed out on every call rather than a new
         // group.
-        return CameraPermission.getSharedInstance();
+        return com.didi.sdk.foundation.core.permission.model.CameraPermission.getSharedInstance();
     }
 
     @NonNull
     @Override
     public PermissionInfo getPermissionInfo() {
-        // Answers with the LocationPermission2 singleton, the same object on every call.
-        return LocationPermission2.getInstance();
-    }
-
-    @NonNull
-    @Override
-    public PermissionStatus getPermissionStatus() {
-        // Answers with the MicPermission2 singleton.
-        return MicPermission2.getInstance();
+        // Answers with the LocationPermission singleton, the same object on every call.
+        return LocationPermission.getLazyInstance();
     }
 }

@@ -26,8 +26,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.didi.sdk.foundation.core.permission.api.PermissionService.PermissionCallback
-import com.didi.sdk.foundation.core.permission.api.PermissionService.PermissionRequest
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider.Permission
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider.PermissionCallback
 import com.didi.sdk.tools.utils.SystemUtil
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
@@ -47,14 +47,14 @@ class SystemPermissionChecker {
          * SparseArray.append replaces an existing key, so a second pending request with the same
          * code overwrites the first, and only the later callback hears the result.
          */
-        private val permissions = SparseArray<PermissionRequest>()
+        private val permissions = SparseArray<Permission>()
         private val callbacks = SparseArray<PermissionCallback?>()
 
         /**
          * Entries for the next qualifying onStart re-check, which reports the state as it is then,
          * whatever the dialog returned.
          */
-        private val permissionsToCheckOnStart = SparseArray<PermissionRequest>()
+        private val permissionsToCheckOnStart = SparseArray<Permission>()
         private val callbacksToCheckOnStart = SparseArray<PermissionCallback?>()
 
         /**
@@ -82,9 +82,9 @@ class SystemPermissionChecker {
         }
 
         @JvmOverloads
-        fun requestPermission(permission: PermissionRequest, callback: PermissionCallback?) {
+        fun requestPermission(permission: Permission, callback: PermissionCallback?) {
             // Before M the camera permission is probed by opening the camera
-            if (permission.permission == Manifest.permission.CAMERA) {
+            if (permission.string == Manifest.permission.CAMERA) {
                 // Before M, permissions are granted at install, so the camera is probed by
                 // actually opening it.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -101,7 +101,7 @@ class SystemPermissionChecker {
          * Reports granted only if the camera opens and accepts its own parameters. Any exception,
          * including the !! failing on a null camera, reports denied.
          */
-        private fun checkPermissionByCamera(permission: PermissionRequest, callback: PermissionCallback?) {
+        private fun checkPermissionByCamera(permission: Permission, callback: PermissionCallback?) {
             var camera: Camera? = null
             try {
                 camera = Camera.open()
@@ -116,16 +116,16 @@ class SystemPermissionChecker {
             }
         }
 
-        private fun performRequestPermission(permission: PermissionRequest, callback: PermissionCallback?, checkOnPageStart: Boolean = false) {
+        private fun performRequestPermission(permission: Permission, callback: PermissionCallback?, checkOnPageStart: Boolean = false) {
             // The entry is cached before requesting so that onRequestPermissionsResult can find
             // the callback by request code.
             cachePermission(permission, callback)
 
             val requestPermissions = ArrayList<String>()
-            requestPermissions.add(permission.permission)
+            requestPermissions.add(permission.string)
             // Background location is requested together with fine location. Result handling reads
             // only index 0, which is the background location entry.
-            if (permission.permission == Manifest.permission.ACCESS_BACKGROUND_LOCATION) {
+            if (permission.string == Manifest.permission.ACCESS_BACKGROUND_LOCATION) {
                 requestPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
             }
             // The fragment's own requestPermissions sends the result to this fragment's
@@ -133,14 +133,14 @@ class SystemPermissionChecker {
             requestPermissions(requestPermissions.toTypedArray(), permission.requestCode)
         }
 
-        private fun cachePermission(permission: PermissionRequest, callback: PermissionCallback?) {
+        private fun cachePermission(permission: Permission, callback: PermissionCallback?) {
             val requestCode = permission.requestCode
             permissions.append(requestCode, permission)
             callbacks.append(requestCode, callback)
 
-            // Requests flagged isShowRationale are also queued for the start re-check, so coming
+            // Requests flagged checkOnPageStarted are also queued for the start re-check, so coming
             // back to the page reports the current state.
-            if (permission.isShowRationale) {
+            if (permission.checkOnPageStarted()) {
                 permissionsToCheckOnStart.append(requestCode, permission)
                 callbacksToCheckOnStart.append(requestCode, callback)
             }
@@ -181,7 +181,7 @@ class SystemPermissionChecker {
         /**
          * Queues the permission only for the next qualifying onStart; no system dialog is shown.
          */
-        fun observeStateChangedOnPageStart(permission: PermissionRequest, callback: PermissionCallback?) {
+        fun observeStateChangedOnPageStart(permission: Permission, callback: PermissionCallback?) {
             permissionsToCheckOnStart.append(permission.requestCode, permission)
             callbacksToCheckOnStart.append(permission.requestCode, callback)
         }
@@ -202,7 +202,7 @@ class SystemPermissionChecker {
                 val permission = permissionsToCheckOnStart.valueAt(index)
                 // Compares against the current state, so changes the user made outside the app are
                 // seen.
-                if (SystemPermissionChecker.checkSelfPermission(requireActivity(), permission.permission)) {
+                if (SystemPermissionChecker.checkSelfPermission(requireActivity(), permission.string)) {
                     callbacksToCheckOnStart.get(requestCode, null)?.onPermissionGranted(permission)
                 } else {
                     callbacksToCheckOnStart.get(requestCode, null)?.onPermissionDenied(permission)
@@ -311,13 +311,13 @@ class SystemPermissionChecker {
                 ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 
         @Throws(Exception::class)
-        fun request(activity: FragmentActivity, permission: PermissionRequest, callback: PermissionCallback?) {
+        fun request(activity: FragmentActivity, permission: Permission, callback: PermissionCallback?) {
             // May first add the fragment through findOrAttachFragment, then delegates the request
             // to it.
             CheckFragment.findOrAttachFragment(activity).requestPermission(permission, callback)
         }
 
-        fun observeStateChangedOnPageStart(activity: FragmentActivity, permission: PermissionRequest, callback: PermissionCallback?) {
+        fun observeStateChangedOnPageStart(activity: FragmentActivity, permission: Permission, callback: PermissionCallback?) {
             CheckFragment.findOrAttachFragment(activity).observeStateChangedOnPageStart(permission, callback)
         }
     }

@@ -3,7 +3,7 @@
  * construction. The delegate comes from passing PermissionService.class to
  * chengjimxylmexph_2.chengjimxylmexph, calling chengjimxylmexph on the result and casting it. When
  * that delegate is null, void methods do nothing, requestPermission returns 0, checkPermissionSync
- * returns false and the three getters return null, even though the interface marks them @NonNull.
+ * returns false and the getters return null, even though the interface marks them @NonNull.
  */
 package com.didi.sdk.foundation.core.permission.api;
 
@@ -41,24 +41,24 @@ public final class PermissionServiceSingleton implements PermissionService {
     }
 
     @Override
-    public final int requestPermission(PermissionService.PermissionRequest request,
-                                       PermissionService.PermissionCallback callback) {
+    public final int requestPermission(PermissionServiceProvider.Permission request,
+                                       PermissionServiceProvider.RequestCallback callback) {
         return delegate == null ? 0 : delegate.requestPermission(request, callback);
     }
 
     @Override
-    public final void requestPermission(PermissionService.PermissionRequest request, boolean isShowTips,
-                                        PermissionService.PermissionRequestCallback callback) {
+    public final void checkPermissionAsync(PermissionServiceProvider.Permission request, boolean needPreHandle,
+                                           PermissionServiceProvider.CheckCallback callback) {
         if (delegate != null) {
-            delegate.requestPermission(request, isShowTips, callback);
+            delegate.checkPermissionAsync(request, needPreHandle, callback);
         }
     }
 
     @Override
-    public final boolean checkPermissionSync(PermissionService.PermissionRequest request, boolean
-            showTipsOnFailed) {
+    public final boolean checkPermissionSync(PermissionServiceProvider.Permission request, boolean
+            needPreHandle) {
         // Short-circuit AND: with no delegate the answer is false and no check runs.
-        return delegate != null && delegate.checkPermissionSync(request, showTipsOnFailed);
+        return delegate != null && delegate.checkPermissionSync(request, needPreHandle);
     }
 
     @Override
@@ -69,17 +69,12 @@ public final class PermissionServiceSingleton implements PermissionService {
     }
 
     @Override
-    public final PermissionService.PermissionGroup getCameraPermissions() {
+    public final PermissionService.CameraPermission getCameraPermissions() {
         return delegate == null ? null : delegate.getCameraPermissions();
     }
 
     @Override
     public final PermissionService.PermissionInfo getPermissionInfo() {
         return delegate == null ? null : delegate.getPermissionInfo();
-    }
-
-    @Override
-    public final PermissionService.PermissionStatus getPermissionStatus() {
-        return delegate == null ? null : delegate.getPermissionStatus();
     }
 }

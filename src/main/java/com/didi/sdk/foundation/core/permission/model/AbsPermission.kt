@@ -20,7 +20,7 @@ import com.didi.sdk.foundation.core.permission.api.PermissionServiceInitConfig
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 import java.util.HashMap
 
-internal abstract class AbsPermission : PermissionServiceProvider.RequestHandler, PermissionServiceProvider.CheckHandler {
+abstract class AbsPermission : PermissionServiceProvider.RequestHandler, PermissionServiceProvider.CheckHandler {
 
     private val checkTime: HashMap<String, Long> by lazy { HashMap<String, Long>() }
 
@@ -42,20 +42,20 @@ internal abstract class AbsPermission : PermissionServiceProvider.RequestHandler
         // This is the only branch that returns 0. Every other branch returns -1, including one
         // that starts a system request, whose answer arrives later through
         // PermissionRequestCallback.
-        if (SystemPermissionChecker.checkSelfRuntimePermission(activity, permission.string)) {
+        if (SystemPermissionChecker.checkSelfPermission(activity, permission.string)) {
             // 已授权不需要请求
             handlePermissionGranted(activity, callback, permission)
             return 0
         }
         // When the rationale check is true, denial is reported at once and no system request is
         // made.
-        if (SystemPermissionChecker.shouldShowRationaleUi(activity, permission.string)) {
+        if (SystemPermissionChecker.shouldShowRequestPermissionRationale(activity, permission.string)) {
             handlePermissionDenied(activity, callback, permission)
             return -1
         }
         // A denial recorded by PermissionManager blocks the request unless the permission is
-        // marked isForceRequest.
-        if (!permission.isForceRequest && PermissionManager.isPermissionHasDenied(permission)) {
+        // marked isCompulsive.
+        if (!permission.isCompulsive && PermissionManager.isPermissionHasDenied(permission)) {
             handlePermissionDenied(activity, callback, permission)
             return -1
         }
@@ -63,7 +63,7 @@ internal abstract class AbsPermission : PermissionServiceProvider.RequestHandler
         // description is hidden again and denial is reported, so the caller still gets an outcome.
         try {
             performShowPermissionRequestDesc(activity, permission)
-            SystemPermissionChecker.requestPermission(
+            SystemPermissionChecker.request(
                 activity,
                 permission,
                 PermissionRequestCallback(this, activity, callback)
@@ -85,7 +85,7 @@ internal abstract class AbsPermission : PermissionServiceProvider.RequestHandler
     ) {
         // The grant is read through config.context rather than the passed activity, so the check
         // works even when activity is null.
-        val granted = SystemPermissionChecker.checkSelfRuntimePermission(config.context, permission.string)
+        val granted = SystemPermissionChecker.checkSelfPermission(config.context, permission.string)
         // With needPreHandle the subclass hooks run with a null callback, and the passed callback
         // is never called. If neither activity nor config.activity exists, nothing runs at all.
         if (needPreHandle) {
@@ -110,7 +110,7 @@ internal abstract class AbsPermission : PermissionServiceProvider.RequestHandler
     ): Boolean {
         // Pre-handling works as in checkAsync, but the grant is returned whether or not
         // pre-handling ran.
-        val granted = SystemPermissionChecker.checkSelfRuntimePermission(config.context, permission.string)
+        val granted = SystemPermissionChecker.checkSelfPermission(config.context, permission.string)
         if (needPreHandle) {
             acquireActivity(activity)?.run {
                 if (granted) {
@@ -139,7 +139,7 @@ internal abstract class AbsPermission : PermissionServiceProvider.RequestHandler
             // The tips wrapper is kept in the view's tag, so a later call finds it by id and
             // reuses it instead of adding a second copy. Nothing is shown if the decor view is not
             // a FrameLayout.
-            var view = findViewById<View>(R.id.float_permission_tips)?.tag as? PermissionServiceInitConfig.PermissionTipsView
+            var view = findViewById<View>(R.id.float_permission_tips)?.tag as? PermissionServiceInitConfig.IPermissionReqTipsView
             if (view == null) {
                 // On first use, config.tipsView supplies the view. Its id and tag are set before
                 // it is added, so the lookup above finds it next time.
@@ -204,12 +204,12 @@ internal abstract class AbsPermission : PermissionServiceProvider.RequestHandler
         permission: PermissionServiceProvider.Permission,
         callback: PermissionServiceProvider.RequestCallback?
     ) {
-        // For permissions with isShowRationale, the callback is handed to the state observer
+        // For permissions with checkOnPageStarted, the callback is handed to the state observer
         // before the settings page opens. Otherwise the callback is not used here.
-        if (permission.isShowRationale) {
+        if (permission.checkOnPageStarted()) {
             SystemPermissionChecker.observeStateChangedOnPageStart(activity, permission, callback)
         }
-        PermissionManager.goToPermissionSettings(activity, permission.desc)
+        PermissionManager.gotoAppSettingPage(activity, permission.desc)
     }
 
     /**

@@ -5,18 +5,18 @@
 package com.didi.sdk.foundation.core.permission.model
 
 import android.Manifest
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
-class CameraFaceVerifyPermission : PermissionService.PermissionRequest {
-    override fun getHandlerClass(): Class<CameraPermission> {
+class CameraFaceVerifyPermission : PermissionServiceProvider.Permission {
+    override fun getCheckerClz(): Class<CameraPermission> {
         return CameraPermission::class.java
     }
 
-    override fun isRequired(): Boolean {
+    override fun isCompulsive(): Boolean {
         return false
     }
 
-    override fun getPermission(): String {
+    override fun getString(): String {
         return Manifest.permission.CAMERA
     }
 
@@ -27,15 +27,15 @@ class CameraFaceVerifyPermission : PermissionService.PermissionRequest {
         return 3
     }
 
-    override fun getMessage(): String {
+    override fun getDesc(): String {
         return "相机"
     }
 
-    override fun getType(): Int {
+    override fun getScene(): Int {
         return 1
     }
 
-    override fun isShowRationale(): Boolean {
+    override fun checkOnPageStarted(): Boolean {
         return false
     }
 }

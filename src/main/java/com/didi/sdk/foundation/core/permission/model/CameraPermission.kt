@@ -10,6 +10,7 @@ package com.didi.sdk.foundation.core.permission.model
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.foundation.core.permission.R
 import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 import com.didi.sdk.foundation.core.permission.getString
 
 /**
@@ -50,7 +51,7 @@ class CameraPermission : AbsPermission(), PermissionService.CameraPermission {
      * 获取单例实例
      */
     @JvmStatic
-    fun loadInstance(): CameraPermission {
+    fun getSharedInstance(): CameraPermission {
       // The lazy delegate builds the instance on the first call and, with its default synchronized
       // mode, returns that same object to every caller.
       return instance
@@ -61,27 +62,21 @@ class CameraPermission : AbsPermission(), PermissionService.CameraPermission {
    * 获取可选权限，用于扫码场景
    * @return 扫码相机权限请求对象
    */
-  override val optional: PermissionService.PermissionRequest
-   
-    get() = ScanCodeCameraPermission()
+  override fun getOptional(): PermissionServiceProvider.Permission = ScanCodeCameraPermission()
 
 
   /**
    * 获取全部权限，用于人脸验证场景
    * @return 人脸验证相机权限请求对象
    */
-  override val all: PermissionService.PermissionRequest
-   
-    get() = CameraFaceVerifyPermission()
+  override fun getAll(): PermissionServiceProvider.Permission = CameraFaceVerifyPermission()
 
 
   /**
    * 获取H5拍照权限
    * @return H5拍照相机权限请求对象
    */
-  override val onH5TakePic: PermissionService.PermissionRequest
-   
-    get() = H5CameraPermission()
+  override fun getOnH5TakePic(): PermissionServiceProvider.Permission = H5CameraPermission()
 
 
   /**
@@ -91,9 +86,9 @@ class CameraPermission : AbsPermission(), PermissionService.CameraPermission {
    * @param activity 当前Activity实例
    * @param permission 权限请求对象
    */
-  override fun performShowPermissionRequestDesc( activity: FragmentActivity,  permission: PermissionService.PermissionRequest) {
+  override fun performShowPermissionRequestDesc( activity: FragmentActivity,  permission: PermissionServiceProvider.Permission) {
     // If config.texts is null, both the title and the description passed here are null.
-    showPermissionDialog(activity, config.texts?.title, config.texts?.description)
+    showPermissionRequestDesc(activity, config.texts?.cameraWindowTitle, config.texts?.cameraWindowContent)
   }
 
   /**
@@ -104,14 +99,14 @@ class CameraPermission : AbsPermission(), PermissionService.CameraPermission {
    * @param callback 权限回调接口
    * @param permission 权限请求对象
    */
-  override fun handleCheckDenied( activity: FragmentActivity,  callback: PermissionService.PermissionCallback?,  permission: PermissionService.PermissionRequest) {
+  override fun handlePermissionDenied( activity: FragmentActivity,  callback: PermissionServiceProvider.RequestCallback?,  permission: PermissionServiceProvider.Permission) {
     // The negative button, labelled with the not_open string, runs DeniedCallbackRunnable with the
     // callback and the request. The positive button, labelled go_open, runs
     // GoToPermissionSettingsRunnable, which is given this handler, the activity, the request and
     // the callback.
-    showPermissionDialog(activity, 
-                         config.texts?.settingTitle, 
-                         config.texts?.settingMessage,
+    showDialog(activity, 
+                         config.texts?.cameraDialogTitle, 
+                         config.texts?.cameraDialogContent,
                          getString(R.string.not_open, activity), 
                          DeniedCallbackRunnable(callback, permission),
                          getString(R.string.go_open, activity), 
@@ -126,7 +121,7 @@ class CameraPermission : AbsPermission(), PermissionService.CameraPermission {
    * @param callback 权限回调接口
    * @param permission 权限请求对象
    */
-  override fun handlePermissionGranted( activity: FragmentActivity,  callback: PermissionService.PermissionCallback?,  permission: PermissionService.PermissionRequest) {
+  override fun handlePermissionGranted( activity: FragmentActivity,  callback: PermissionServiceProvider.RequestCallback?,  permission: PermissionServiceProvider.Permission) {
     // A grant needs no further UI here, so only the nullable callback is told.
     callback?.onPermissionGranted(permission)
   }

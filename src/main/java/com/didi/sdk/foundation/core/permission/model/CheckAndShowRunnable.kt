@@ -1,20 +1,19 @@
 /*
- * When run, passes a RequestShowRunnable built around this runnable to the lazily obtained
- * instance of the LocationPermission delegate, through checkAndRun with the stored activity.
+ * Button action of the location toggle-error dialog: opens the system page for the toggle state
+ * through LocationPermission with the stored activity.
  */
 package com.didi.sdk.foundation.core.permission.model
 
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
 internal class CheckAndShowRunnable(
     private val locationPermission: LocationPermission,
     val activity: FragmentActivity,
-    val requestCode: Int,
-    val permission: PermissionService.PermissionRequest
+    val toggleState: Int,
+    val permission: PermissionServiceProvider.Permission
 ) : Runnable {
     override fun run() {
-        locationPermission.getDelegate().getLazyInstance()
-            .checkAndRun(activity, RequestShowRunnable(this))
+        locationPermission.openTogglePage(activity, toggleState, permission)
     }
 }

@@ -6,7 +6,7 @@ package com.didi.sdk.foundation.core.permission.model
 
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
-private class DeniedCallbackRunnable(
+internal class DeniedCallbackRunnable(
     private val callback: PermissionServiceProvider.RequestCallback?,
     private val permission: PermissionServiceProvider.Permission
 ) : Runnable {

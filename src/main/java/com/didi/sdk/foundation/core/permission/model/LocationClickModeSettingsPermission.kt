@@ -5,18 +5,18 @@
 package com.didi.sdk.foundation.core.permission.model
 
 import android.Manifest
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
-class LocationClickModeSettingsPermission : PermissionService.PermissionRequest {
-    override fun getHandlerClass(): Class<LocationPermission> {
+class LocationClickModeSettingsPermission : PermissionServiceProvider.Permission {
+    override fun getCheckerClz(): Class<LocationPermission> {
         return LocationPermission::class.java
     }
 
-    override fun isRequired(): Boolean {
+    override fun isCompulsive(): Boolean {
         return false
     }
 
-    override fun getPermission(): String {
+    override fun getString(): String {
         return Manifest.permission.ACCESS_FINE_LOCATION
     }
 
@@ -24,7 +24,7 @@ class LocationClickModeSettingsPermission : PermissionService.PermissionRequest 
         return 1
     }
 
-    override fun getMessage(): String {
+    override fun getDesc(): String {
         return "定位"
     }
 
@@ -32,11 +32,11 @@ class LocationClickModeSettingsPermission : PermissionService.PermissionRequest 
      * Type 3 sets this request apart from the home-page and start-off location requests. Those use
      * types 1 and 2, and all three share LocationPermission as their handler.
      */
-    override fun getType(): Int {
+    override fun getScene(): Int {
         return 3
     }
 
-    override fun isShowRationale(): Boolean {
+    override fun checkOnPageStarted(): Boolean {
         return false
     }
 

@@ -6,18 +6,18 @@ package com.didi.sdk.foundation.core.permission.model
 
 import android.Manifest
 import android.os.Build
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
-class LocationHomePagePermission : PermissionService.PermissionRequest {
-    override fun getHandlerClass(): Class<LocationPermission> {
+class LocationHomePagePermission : PermissionServiceProvider.Permission {
+    override fun getCheckerClz(): Class<LocationPermission> {
         return LocationPermission::class.java
     }
 
-    override fun isRequired(): Boolean {
+    override fun isCompulsive(): Boolean {
         return false
     }
 
-    override fun getPermission(): String {
+    override fun getString(): String {
         // From Android 10 (API 29, Q), background location is a separate runtime permission. On
         // those releases this requests ACCESS_BACKGROUND_LOCATION, and on older ones it falls back
         // to ACCESS_FINE_LOCATION.
@@ -32,15 +32,15 @@ class LocationHomePagePermission : PermissionService.PermissionRequest {
         return 2
     }
 
-    override fun getMessage(): String {
+    override fun getDesc(): String {
         return "定位"
     }
 
-    override fun getType(): Int {
+    override fun getScene(): Int {
         return 1
     }
 
-    override fun isShowRationale(): Boolean {
+    override fun checkOnPageStarted(): Boolean {
         return false
     }
 }

@@ -5,40 +5,40 @@
 package com.didi.sdk.foundation.core.permission.model
 
 import android.Manifest
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
-internal class LocationPermissionInfo : PermissionService.PermissionRequest {
+internal class LocationPermissionInfo : PermissionServiceProvider.Permission {
 
 
-  override fun getHandlerClass(): Class<LocationPermission2> {
-    return LocationPermission2::class.java
+  override fun getCheckerClz(): Class<LocationPermission> {
+    return LocationPermission::class.java
   }
 
   /**
    * Returning false marks this request as optional.
    */
-  override fun isRequired(): Boolean {
+  override fun isCompulsive(): Boolean {
     return false
   }
 
-  override fun requestCode(): Int {
+  override fun getRequestCode(): Int {
     return 0
   }
 
   // 是否需要显示各权限的说明图
-  override fun isShowRationale(): Boolean {
+  override fun checkOnPageStarted(): Boolean {
     return false
   }
 
-  override fun getPermissionName(): String {
+  override fun getString(): String {
     return Manifest.permission.ACCESS_FINE_LOCATION
   }
 
-  override fun getType(): Int {
+  override fun getScene(): Int {
     return 1
   }
 
-  override fun getMessage(): String {
+  override fun getDesc(): String {
     return "定位"
   }
 }

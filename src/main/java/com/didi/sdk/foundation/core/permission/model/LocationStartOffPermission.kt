@@ -6,18 +6,18 @@ package com.didi.sdk.foundation.core.permission.model
 
 import android.Manifest
 import android.os.Build
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
-class LocationStartOffPermission : PermissionService.PermissionRequest {
-    override fun getHandlerClass(): Class<LocationPermission> {
+class LocationStartOffPermission : PermissionServiceProvider.Permission {
+    override fun getCheckerClz(): Class<LocationPermission> {
         return LocationPermission::class.java
     }
 
-    override fun isRequired(): Boolean {
+    override fun isCompulsive(): Boolean {
         return true
     }
 
-    override fun getPermission(): String {
+    override fun getString(): String {
         // Uses the same split as the home-page request: API 29 and up requests background
         // location, and older releases request fine location.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -35,15 +35,15 @@ class LocationStartOffPermission : PermissionService.PermissionRequest {
         return 2
     }
 
-    override fun getMessage(): String {
+    override fun getDesc(): String {
         return "定位"
     }
 
-    override fun getType(): Int {
+    override fun getScene(): Int {
         return 2
     }
 
-    override fun isShowRationale(): Boolean {
+    override fun checkOnPageStarted(): Boolean {
         return false
     }
 

@@ -1,12 +1,12 @@
 /*
  * Receives the result of a location-switch check and routes each state back into
- * LocationPermission2. A network-only result counts as granted at once, so it goes to the caller
+ * LocationPermission. A network-only result counts as granted at once, so it goes to the caller
  * and to the handler. Every other state goes to handleSwitchState along with a state code.
  */
 package com.didi.sdk.foundation.core.permission.model
 
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
 /**
  * 定位开关状态检查回调类
@@ -17,21 +17,21 @@ import com.didi.sdk.foundation.core.permission.api.PermissionService
  * @property activity 当前Activity实例，用于显示UI等操作
  */
 internal class LocationSwitchCallback(
-  private val locationPermission: LocationPermission2,
-  private val callback: PermissionService.PermissionCallback?,
+  private val locationPermission: LocationPermission,
+  private val callback: PermissionServiceProvider.RequestCallback?,
   private val activity: FragmentActivity
-) : LocationPermission2.SwitchStateCheckCallback {
+) : LocationPermission.SwitchStateCheckCallback {
 
   /**
    * 仅网络定位状态回调
    *
    * @param permission 权限请求对象
    */
-  override fun onNetworkOnly(permission: PermissionService.PermissionRequest) {
-    // The callback may be null, so the caller can go unnotified, but the next line always tells
-    // the handler about the grant.
+  override fun onNetworkOnly(permission: PermissionServiceProvider.Permission) {
+    // The callback may be null, so the caller can go unnotified, but the next line always removes
+    // the home card.
     callback?.onPermissionGranted(permission)
-    locationPermission.handlePermissionGranted(permission)
+    locationPermission.hideHomeMsgCard(permission)
   }
 
   /**
@@ -39,7 +39,7 @@ internal class LocationSwitchCallback(
    *
    * @param permission 权限请求对象
    */
-  override fun onSwitchOn(permission: PermissionService.PermissionRequest) {
+  override fun onSwitchOn(permission: PermissionServiceProvider.Permission) {
     // The codes 1, 2 and 3 tell the shared handler whether the switch is on, GPS-only or off.
     locationPermission.handleSwitchState(activity, callback, permission, 1)
   }
@@ -49,7 +49,7 @@ internal class LocationSwitchCallback(
    *
    * @param permission 权限请求对象
    */
-  override fun onGpsOnly(permission: PermissionService.PermissionRequest) {
+  override fun onGpsOnly(permission: PermissionServiceProvider.Permission) {
     locationPermission.handleSwitchState(activity, callback, permission, 2)
   }
 
@@ -58,7 +58,7 @@ internal class LocationSwitchCallback(
    *
    * @param permission 权限请求对象
    */
-  override fun onSwitchOff(permission: PermissionService.PermissionRequest) {
+  override fun onSwitchOff(permission: PermissionServiceProvider.Permission) {
     locationPermission.handleSwitchState(activity, callback, permission, 3)
   }
 }

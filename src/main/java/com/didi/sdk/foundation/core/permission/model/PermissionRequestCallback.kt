@@ -1,27 +1,27 @@
 /*
- * Wraps a caller's PermissionCallback so every result first ends the handler's request for the
- * activity. Granted results then go to onGranted and denied results to handleCheckDenied, and both
- * receive the original callback.
+ * Wraps a caller's RequestCallback so every result first hides the handler's request description
+ * on the activity. Granted results then go to handlePermissionGranted and denied results to
+ * handlePermissionDenied, and both receive the original callback.
  */
 package com.didi.sdk.foundation.core.permission.model
 
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
-class PermissionRequestCallback(
-    private val handler: PermissionHandler,
+internal class PermissionRequestCallback(
+    private val handler: AbsPermission,
     private val activity: FragmentActivity,
-    private val callback: PermissionService.PermissionCallback
-) : PermissionService.PermissionCallback {
-    override fun onPermissionGranted(permission: PermissionService.PermissionRequest) {
-        // finishRequest runs first on both the granted and the denied path, before the handler
-        // acts on the outcome.
-        handler.finishRequest(activity)
-        handler.onGranted(activity, callback, permission)
+    private val callback: PermissionServiceProvider.RequestCallback?
+) : PermissionServiceProvider.PermissionCallback {
+    override fun onPermissionGranted(permission: PermissionServiceProvider.Permission) {
+        // The description is hidden first on both the granted and the denied path, before the
+        // handler acts on the outcome.
+        handler.hidePermissionRequestDesc(activity)
+        handler.handlePermissionGranted(activity, callback, permission)
     }
 
-    override fun onPermissionDenied(permission: PermissionService.PermissionRequest) {
-        handler.finishRequest(activity)
-        handler.handleCheckDenied(activity, callback, permission)
+    override fun onPermissionDenied(permission: PermissionServiceProvider.Permission) {
+        handler.hidePermissionRequestDesc(activity)
+        handler.handlePermissionDenied(activity, callback, permission)
     }
 }

@@ -9,12 +9,16 @@
  */
 package com.didi.sdk.foundation.core.permission.model
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.location.LocationManager
+import android.provider.Settings
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.foundation.core.permission.R
 import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 import com.didi.sdk.foundation.core.permission.getString
 import com.didi.sdk.tools.utils.ThreadUtils
 import java.lang.ref.WeakReference
@@ -24,7 +28,7 @@ import java.util.WeakHashMap
  * Location permission: checks the system location switch and shows the request,
  * denial and toggle-error dialogs or home message cards for each scene.
  */
-public class LocationPermission2 private constructor() : AbsPermission(), PermissionService.PermissionInfo {
+public class LocationPermission private constructor() : AbsPermission(), PermissionService.PermissionInfo {
     companion object {
         /**
          * These codes serve both as requestCode values and, in the toggle-error paths, as
@@ -42,27 +46,27 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
          * concurrent get() calls, and the private constructor leaves get() as the only way to
          * obtain it.
          */
-        private val instance by lazy { LocationPermission2() }
+        private val instance by lazy { LocationPermission() }
 
         @JvmStatic
-        fun get(): LocationPermission2 = instance
+        fun getLazyInstance(): LocationPermission = instance
     }
 
     /**
      * The request description dialog is not recorded in _dialogs, so clearDialog never dismisses
      * it.
      */
-    override fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionService.PermissionRequest) {
-        showRequestDescDialog(activity, config.strings.permissionTitle(), config.strings.permissionContent())
+    override fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
+        showPermissionRequestDesc(activity, config.strings.permissionTitle(), config.strings.permissionContent())
     }
 
-    override fun handlePermissionGranted(activity: FragmentActivity, callback: PermissionService.PermissionCallback?, permission: PermissionService.PermissionRequest) {
+    override fun handlePermissionGranted(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
         // A grant alone does not finish the flow: the switch check runs next, and
         // LocationSwitchCallback carries the caller's callback and activity to act on the result.
         checkSwitchState(permission, LocationSwitchCallback(this, callback, activity))
     }
 
-    override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionService.PermissionCallback?, permission: PermissionService.PermissionRequest) {
+    override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
         // requestCode 2 or 4 always shows the denial dialog. requestCode 1 shows it only while
         // keqiDialogShown is false. Any other code, or a second TYPE_REQUEST denial, shows a card
         // and reports the denial at once.
@@ -81,7 +85,7 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
      * The routing matches handlePermissionDenied and shares the same flag. A TYPE_REQUEST scene
      * that has already shown a denial dialog therefore gets a card here instead of a dialog.
      */
-    private fun handlePermissionToggleError(activity: FragmentActivity, callback: PermissionService.PermissionCallback?, permission: PermissionService.PermissionRequest, toggleState: Int) {
+    internal fun handlePermissionToggleError(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission, toggleState: Int) {
         if (permission.requestCode == TYPE_DENIED || permission.requestCode == TYPE_SWITCH_OFF) {
             performShowToggleErrorDialog(activity, permission, toggleState, callback)
         } else if (permission.requestCode == TYPE_REQUEST && !keqiDialogShown) {
@@ -97,7 +101,7 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
      * Codes 1, 2 and 4 all get the toggle wording; any other code, for example TYPE_NONE, falls
      * back to the default strings.
      */
-    private fun performShowPermissionDeniedHomeMsgCard(permission: PermissionService.PermissionRequest) {
+    private fun performShowPermissionDeniedHomeMsgCard(permission: PermissionServiceProvider.Permission) {
         val title: String
         val content: String
         when (permission.requestCode) {
@@ -115,7 +119,7 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
         showHomeMsgCard(permission, title, content, getString(R.string.go_to_settings_page, config.context), false)
     }
 
-    private fun performShowPermissionDeniedDialog(activity: FragmentActivity, permission: PermissionService.PermissionRequest, callback: PermissionService.PermissionCallback?) {
+    private fun performShowPermissionDeniedDialog(activity: FragmentActivity, permission: PermissionServiceProvider.Permission, callback: PermissionServiceProvider.RequestCallback?) {
         // The previous dialog for this requestCode is dismissed first, so at most one tracked
         // dialog exists per scene.
         clearDialog(permission)
@@ -123,15 +127,15 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
                 activity,
                 config.strings.deniedDialogTitle(), config.strings.deniedDialogContent(),
                 getString(R.string.cancel, config.context),
-                PermissionDeniedCancelRunnable(callback, permission),
+                DeniedCallbackRunnable(callback, permission),
                 getString(R.string.go_to_settings_page, config.context),
-                PermissionSettingsRunnable(this, activity, permission, callback))
+                GoToPermissionSettingsRunnable(this, activity, permission, callback))
         // A null result from showDialog stores nothing, and clearDialog has already dropped the
         // old entry.
         if (dialog != null) _dialogs[permission.requestCode] = WeakReference(dialog)
     }
 
-    private fun performShowToggleErrorHomeMsgCard(permission: PermissionService.PermissionRequest, toggleState: Int) {
+    private fun performShowToggleErrorHomeMsgCard(permission: PermissionServiceProvider.Permission, toggleState: Int) {
         var title: String
         var content: String
         var go_open = R.string.go_open
@@ -158,7 +162,7 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
         showHomeMsgCard(permission, title, content, getString(go_open, config.context), true)
     }
 
-    private fun performShowToggleErrorDialog(activity: FragmentActivity, permission: PermissionService.PermissionRequest, toggleState: Int, callback: PermissionService.PermissionCallback?) {
+    private fun performShowToggleErrorDialog(activity: FragmentActivity, permission: PermissionServiceProvider.Permission, toggleState: Int, callback: PermissionServiceProvider.RequestCallback?) {
         val title: String
         val content: String
         var go_open = R.string.go_open
@@ -196,7 +200,7 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
      */
     private var keqiDialogShown = false
 
-    private fun showOpenTogglePageFailTipsDialog(activity: FragmentActivity, toggleState: Int, permission: PermissionService.PermissionRequest) {
+    private fun showOpenTogglePageFailTipsDialog(activity: FragmentActivity, toggleState: Int, permission: PermissionServiceProvider.Permission) {
         val msg: String
         // TYPE_DENIED gives the GPS-only message and TYPE_TOGGLE_POWER_SAVE the power-save
         // message; every other state gets the generic GPS message.
@@ -216,19 +220,47 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
         showDialog(permission, activity, msg, null, getString(R.string.i_know, config.context), null, null, null)
     }
 
-    private fun showHomeMsgCard(permission: PermissionService.PermissionRequest, title: String?, content: String?, button: String, isSysToggleError: Boolean) {
-        // The card key concatenates name, code and tag; for example, name "loc", code 1 and tag
-        // "home" give "loc1home". Null title or content becomes an empty string.
-        config.uiHelper.showDialog(permission, permission.permissionName + permission.requestCode + permission.tag, title ?: "", content ?: "", button, isSysToggleError)
+    private fun showHomeMsgCard(permission: PermissionServiceProvider.Permission, title: String?, content: String?, button: String, isSysToggleError: Boolean) {
+        // The card key concatenates permission name, code and scene; for example, name "loc",
+        // code 1 and scene 2 give "loc12". Null title or content becomes an empty string.
+        config.uiHelper.onShowPermissionMessage(permission, permission.string + permission.requestCode + permission.scene, title ?: "", content ?: "", button, isSysToggleError)
     }
 
-    private fun hideHomeMsgCard(permission: PermissionService.PermissionRequest) {
+    internal fun hideHomeMsgCard(permission: PermissionServiceProvider.Permission) {
         // This builds the same key as showHomeMsgCard, so it addresses the card that method
         // created.
-        config.uiHelper.showMsgCard(permission, permission.permissionName + permission.requestCode + permission.tag)
+        config.uiHelper.onDismissPermissionMessage(permission, permission.string + permission.requestCode + permission.scene)
     }
 
-    private fun checkSwitchState(permission: PermissionService.PermissionRequest, callback: SwitchStateCheckCallback) {
+    /**
+     * Acts on the switch state found after a grant: 1 (on) completes the grant and removes the home
+     * card; 2 (GPS only) asks to adjust the location mode; 3 (off) asks to open location.
+     */
+    internal fun handleSwitchState(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission, switchState: Int) {
+        when (switchState) {
+            1 -> {
+                hideHomeMsgCard(permission)
+                callback?.onPermissionGranted(permission)
+            }
+            2 -> handlePermissionToggleError(activity, callback, permission, TYPE_DENIED)
+            else -> handlePermissionToggleError(activity, callback, permission, TYPE_REQUEST)
+        }
+    }
+
+    /**
+     * Opens the system page for the toggle error; when that page cannot be opened, a dialog tells
+     * the user to change the setting there by themselves.
+     */
+    internal fun openTogglePage(activity: FragmentActivity, toggleState: Int, permission: PermissionServiceProvider.Permission) {
+        val action = if (toggleState == TYPE_TOGGLE_POWER_SAVE) Settings.ACTION_BATTERY_SAVER_SETTINGS else Settings.ACTION_LOCATION_SOURCE_SETTINGS
+        try {
+            activity.startActivity(Intent(action))
+        } catch (e: ActivityNotFoundException) {
+            showOpenTogglePageFailTipsDialog(activity, toggleState, permission)
+        }
+    }
+
+    private fun checkSwitchState(permission: PermissionServiceProvider.Permission, callback: SwitchStateCheckCallback) {
         // The check is posted to the UI thread, so the callback runs there, possibly after this
         // method returns.
         ThreadUtils.runOnUiThread {
@@ -255,25 +287,25 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
         /**
          * 定位开关处于开启状态
          */
-        fun onSwitchOn(permission: PermissionService.PermissionRequest)
+        fun onSwitchOn(permission: PermissionServiceProvider.Permission)
 
         /**
          * 定位开关处于关闭状态
          */
-        fun onSwitchOff(permission: PermissionService.PermissionRequest)
+        fun onSwitchOff(permission: PermissionServiceProvider.Permission)
 
         /**
          * 定位开关处于开启状态，但是只有GPS定位
          */
-        fun onGpsOnly(permission: PermissionService.PermissionRequest)
+        fun onGpsOnly(permission: PermissionServiceProvider.Permission)
 
         /**
          * 定位开关处于开启状态，但是只有网络定位（例如未开启GPS定位服务）
          */
-        fun onNetworkOnly(permission: PermissionService.PermissionRequest)
+        fun onNetworkOnly(permission: PermissionServiceProvider.Permission)
     }
 
-    private fun clearDialog(permission: PermissionService.PermissionRequest) {
+    private fun clearDialog(permission: PermissionServiceProvider.Permission) {
         _dialogs[permission.requestCode]?.let {
             // The entry is removed even if the weak reference has already been cleared, so stale
             // entries do not pile up.
@@ -287,7 +319,7 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
     }
 
     // Replaces any dialog already shown for this permission's scene and keeps track of the new one
-    private fun showDialog(permission: PermissionService.PermissionRequest, activity: FragmentActivity, title: String? = null, content: String? = null, negativeBtn: String? = null, negativeClick: Runnable? = null, positiveBtn: String? = null, positiveClick: Runnable? = null): DialogFragment? {
+    private fun showDialog(permission: PermissionServiceProvider.Permission, activity: FragmentActivity, title: String? = null, content: String? = null, negativeBtn: String? = null, negativeClick: Runnable? = null, positiveBtn: String? = null, positiveClick: Runnable? = null): DialogFragment? {
         clearDialog(permission)
         val dialog = super.showDialog(activity, title, content, negativeBtn, negativeClick, positiveBtn, positiveClick)
         if (dialog != null) _dialogs[permission.requestCode] = WeakReference(dialog)
@@ -302,23 +334,23 @@ public class LocationPermission2 private constructor() : AbsPermission(), Permis
     /**
      * Each scene getter builds a new request object on every call; none is cached.
      */
-    override fun getOnHomePageShow(): PermissionService.PermissionRequest {
+    override fun getOnHomePageShow(): PermissionServiceProvider.Permission {
         return LocationHomePagePermission()
     }
 
-    override fun getOnClickModeSettings(): PermissionService.PermissionRequest {
-        return LocationPermissionInfo()
+    override fun getOnClickModeSettings(): PermissionServiceProvider.Permission {
+        return LocationClickModeSettingsPermission()
     }
 
-    override fun getOnStartOff(): PermissionService.PermissionRequest {
+    override fun getOnStartOff(): PermissionServiceProvider.Permission {
         return LocationStartOffPermission()
     }
 
-    override fun getOnKeqiHomePageShow(): PermissionService.PermissionRequest {
-        return LocationPermission()
+    override fun getOnKeqiHomePageShow(): PermissionServiceProvider.Permission {
+        return LocationPermissionInfo()
     }
 
-    override fun getOnOrderServing(): PermissionService.PermissionRequest {
-        return LocationOrderServingPermission()
+    override fun getOnOrderServing(): PermissionServiceProvider.Permission {
+        return OrderServingLocationPermission()
     }
 }

@@ -1,0 +1,154 @@
+/*
+ * What the app hands the permission service in init: its context and current activity, whether a
+ * missing activity is an error, and the app's own services for dialogs, toasts, message cards,
+ * the tips bar, logging, key-value storage and the texts shown.
+ */
+package com.didi.sdk.foundation.core.permission.api;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public interface PermissionServiceInitConfig {
+
+    @NonNull
+    Context getContext();
+
+    /**
+     * The activity in front, or null when there is none.
+     */
+    @Nullable
+    FragmentActivity getActivity();
+
+    boolean isStrictMode();
+
+    @NonNull
+    PermissionStorage getStorage(@NonNull String name);
+
+    @NonNull
+    PermissionToastService getPermissionTip();
+
+    @NonNull
+    IPermissionReqTipsView getTipsView();
+
+    @NonNull
+    PermissionDialogService getDialogProvider();
+
+    @NonNull
+    PermissionMessageService getUiHelper();
+
+    @NonNull
+    PermissionLogger getLogger();
+
+    @Nullable
+    CameraPermissionConfig getTexts();
+
+    /**
+     * The location permission's texts: request tips, denial dialog, home cards and toggle errors.
+     */
+    @NonNull
+    LocationPermissionStrings getStrings();
+
+    interface PermissionStorage {
+        boolean getBoolean(String key, boolean defaultValue);
+
+        String getString(String key, String defaultValue);
+
+        void putBoolean(String key, boolean value);
+
+        void putString(String key, String value);
+    }
+
+    interface PermissionToastService {
+        void showToast(String msg);
+    }
+
+    interface IPermissionReqTipsView {
+        View getView();
+
+        void setTitle(String title);
+
+        void setContent(String content);
+    }
+
+    interface PermissionDialogService {
+        @Nullable
+        DialogFragment showDialog(@NonNull FragmentActivity activity, @Nullable String title,
+                                  @Nullable String msg, @Nullable String negativeBtn,
+                                  @NonNull Function0<Unit> negativeOp, @Nullable String positiveBtn,
+                                  @NonNull Function0<Unit> positiveOp);
+    }
+
+    interface PermissionMessageService {
+        void onShowPermissionMessage(@NonNull PermissionServiceProvider.Permission permission,
+                                     @NonNull String msgId, @NonNull String title,
+                                     @NonNull String content, @NonNull String btnText,
+                                     boolean isSysToggleError);
+
+        void onDismissPermissionMessage(@NonNull PermissionServiceProvider.Permission permission,
+                                        @NonNull String msgId);
+    }
+
+    interface PermissionLogger {
+        void log(@NonNull String tag, @NonNull String msg, @Nullable Throwable throwable);
+    }
+
+    interface CameraPermissionConfig {
+        String getCameraWindowTitle();
+
+        String getCameraWindowContent();
+
+        String getCameraDialogTitle();
+
+        String getCameraDialogContent();
+    }
+
+    interface LocationPermissionStrings {
+        String permissionTitle();
+
+        String permissionContent();
+
+        String deniedDialogTitle();
+
+        String deniedDialogContent();
+
+        String toggleTitle();
+
+        String toggleContent();
+
+        String defaultTitle();
+
+        String defaultContent();
+
+        String gpsOpenTitle();
+
+        String gpsOpenContent();
+
+        String gpsAdjustTitle();
+
+        String gpsAdjustContent();
+
+        String powerTitle();
+
+        String powerContent();
+
+        String locationOpenTitle();
+
+        String locationOpenContent();
+
+        String locationAdjustTitle();
+
+        String locationAdjustContent();
+
+        String powerSaveTitle();
+
+        String powerSaveContent();
+    }
+}
