@@ -14,6 +14,7 @@ import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 import com.didi.sdk.foundation.core.permission.model.AbsPermission
 import com.didi.sdk.foundation.core.permission.model.CameraPermission
 import com.didi.sdk.foundation.core.permission.model.LocationPermission
+import com.didi.sdk.foundation.core.permission.model.MicPermission
 import com.didi.sdk.tools.utils.ContextTaskRunner
 
 /**
@@ -32,7 +33,8 @@ object PermissionManager {
     private val requestHandler: HashMap<Class<*>, AbsPermission> =
         hashMapOf(
             LocationPermission::class.java to LocationPermission.getLazyInstance(),
-            CameraPermission::class.java to CameraPermission.getSharedInstance()
+            CameraPermission::class.java to CameraPermission.getSharedInstance(),
+            MicPermission::class.java to MicPermission.get()
         )
 
     /**

@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.core.permission.api.PermissionService;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceInitConfig;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
 import com.didi.sdk.foundation.core.permission.model.LocationPermission;
+import com.didi.sdk.foundation.core.permission.model.MicPermission;
 
 @com.didichuxing.foundation.chengjizcocqdp.chengjimxylmexph.chengjimxylmexph_2(chengjimxylmexph = com.didi.sdk.foundation.core.permission.api.PermissionService.class)
 public class PermissionServiceImpl implements PermissionService {
@@ -63,5 +64,12 @@ public class PermissionServiceImpl implements PermissionService {
     public PermissionInfo getPermissionInfo() {
         // Answers with the LocationPermission singleton, the same object on every call.
         return LocationPermission.getLazyInstance();
+    }
+
+    @NonNull
+    @Override
+    public PermissionServiceProvider.MicPermission getPermissionStatus() {
+        // Answers with the MicPermission singleton.
+        return MicPermission.get();
     }
 }

@@ -122,5 +122,6 @@ public class PermissionServiceTest {
     @Override public PermissionLogger getLogger() { return null; }
     @Override public CameraPermissionConfig getTexts() { return null; }
     @Override public LocationPermissionStrings getStrings() { return null; }
+    @Override public MicPermissionStore getStore() { return null; }
   }
 }

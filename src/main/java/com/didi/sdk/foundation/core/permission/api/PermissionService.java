@@ -46,6 +46,9 @@ public interface PermissionService {
     @NonNull
     PermissionInfo getPermissionInfo();
 
+    @NonNull
+    PermissionServiceProvider.MicPermission getPermissionStatus();
+
     /**
      * The camera permission of each scene.
      */

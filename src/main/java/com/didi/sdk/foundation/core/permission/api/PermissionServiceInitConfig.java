@@ -56,6 +56,12 @@ public interface PermissionServiceInitConfig {
     @NonNull
     LocationPermissionStrings getStrings();
 
+    /**
+     * The microphone permission's texts and listener, or null when the app sets none.
+     */
+    @Nullable
+    MicPermissionStore getStore();
+
     interface PermissionStorage {
         boolean getBoolean(String key, boolean defaultValue);
 
@@ -150,5 +156,30 @@ public interface PermissionServiceInitConfig {
         String powerSaveTitle();
 
         String powerSaveContent();
+    }
+
+    interface MicPermissionStore {
+        String getTitle();
+
+        String getMessage();
+
+        String getDeniedTitle();
+
+        String getAutoEndOffMessage();
+
+        String getJsCallMessage();
+
+        String getStartOffMessage();
+
+        String getTripRecordMessage();
+
+        @Nullable
+        MicPermissionListener getListener();
+    }
+
+    interface MicPermissionListener {
+        void onGranted();
+
+        void onDenied();
     }
 }

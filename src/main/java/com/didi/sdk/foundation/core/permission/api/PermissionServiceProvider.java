@@ -63,4 +63,22 @@ public interface PermissionServiceProvider {
         boolean checkSync(@Nullable FragmentActivity activity, @NonNull Permission permission,
                           boolean needPreHandle);
     }
+
+    /**
+     * The microphone handler: the permission of each scene, clearing a scene's denial dialog and
+     * reading the grant.
+     */
+    interface MicPermission {
+        Permission getOnStartRecord();
+
+        Permission getOnJsCall();
+
+        Permission getOnListeningOrder();
+
+        Permission getOnStartOff();
+
+        void clearRelatedDialog(@NonNull Permission permission);
+
+        boolean checkSelfPermission();
+    }
 }

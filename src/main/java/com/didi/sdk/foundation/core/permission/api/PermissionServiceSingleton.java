@@ -77,4 +77,9 @@ public final class PermissionServiceSingleton implements PermissionService {
     public final PermissionService.PermissionInfo getPermissionInfo() {
         return delegate == null ? null : delegate.getPermissionInfo();
     }
+
+    @Override
+    public final PermissionServiceProvider.MicPermission getPermissionStatus() {
+        return delegate == null ? null : delegate.getPermissionStatus();
+    }
 }

@@ -15,7 +15,7 @@ import com.didi.sdk.foundation.core.permission.R
 import com.didi.sdk.foundation.core.permission.SystemPermissionChecker
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 import com.didi.sdk.foundation.core.permission.getString
-import com.didi.sdk.tools.utils.ThreadUtilsHolder
+import com.didi.sdk.tools.utils.ThreadUtils
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
@@ -56,15 +56,15 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
      * Cancel buttons can pass these fresh objects to clear a scene.
      */
     override fun getOnStartRecord(): PermissionServiceProvider.Permission {
-        return StartRecordPermission()
+        return StartRecordMicPermission()
     }
 
     override fun getOnJsCall(): PermissionServiceProvider.Permission {
-        return JsCallPermission()
+        return MicPermissionRequest()
     }
 
     override fun getOnListeningOrder(): PermissionServiceProvider.Permission {
-        return ListeningOrderPermission()
+        return MicPermissionOnListeningOrder()
     }
 
     override fun getOnStartOff(): PermissionServiceProvider.Permission {
@@ -78,7 +78,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
     override fun performShowPermissionRequestDesc(activity: FragmentActivity,
                                                   permission: PermissionServiceProvider.Permission) {
 
-        showPermissionRequestDesc(activity, getConfig().store?.title, getConfig().store?.message)
+        showPermissionRequestDesc(activity, config.store?.title, config.store?.message)
 
     }
 
@@ -91,9 +91,9 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
                                          callback: PermissionServiceProvider.RequestCallback?,
                                          permission: PermissionServiceProvider.Permission) {
 
-        getConfig().store?.listener?.onGranted()
+        config.store?.listener?.onGranted()
 
-        ThreadUtilsHolder.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             clearRelatedDialog(permission)
             callback?.onPermissionGranted(permission)
         }
@@ -106,9 +106,9 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
                                         permission: PermissionServiceProvider.Permission) {
 
         // The listener is notified synchronously, before any dialog is shown.
-        getConfig().store?.listener?.onDenied()
+        config.store?.listener?.onDenied()
 
-        ThreadUtilsHolder.runOnUiThread {
+        ThreadUtils.runOnUiThread {
 
             // 按场景弹出对应的提示弹窗
             val dialog = when (permission.getRequestCode()) {
@@ -119,7 +119,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
                 else -> null
             }
 
-            // The dialog is null for an unknown scene code or when showSysAuthTipDialog returns
+            // The dialog is null for an unknown scene code or when showDialog returns
             // null; nothing is stored then.
             if (dialog != null) {
 
@@ -127,7 +127,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
             }
 
             // Runs after any dialog is shown, and runs even when no dialog was shown.
-            callback?.onSystemPermissionDenied(permission)
+            callback?.onPermissionDenied(permission)
         }
 
 
@@ -136,7 +136,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
 
     /**
      * For example, code 1 shows autoEndOffMessage. Cancel removes entry 1, while the settings
-     * button clears it and reruns handlePermissionGranted with the same callback.
+     * button clears it and leads to the settings page with the same callback.
      */
     private fun showAutoEndOffDialog(activity: FragmentActivity,
                                      callback: PermissionServiceProvider.RequestCallback?,
@@ -145,11 +145,11 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
         // Dismisses an earlier dialog for this scene before the new one takes its map slot.
         clearRelatedDialog(permission)
 
-        return showSysAuthTipDialog(activity, getConfig().store?.deniedTitle, getConfig().store?.autoEndOffMessage,
-                getString(R.string.cancel, getConfig().context), Runnable { clearRelatedDialog(getOnListeningOrder()) },
-                getString(R.string.go_to_settings_page, getConfig().context), Runnable {
+        return showDialog(activity, config.store?.deniedTitle, config.store?.autoEndOffMessage,
+                getString(R.string.cancel, config.context), Runnable { clearRelatedDialog(getOnListeningOrder()) },
+                getString(R.string.go_to_settings_page, config.context), Runnable {
             clearRelatedDialog(permission)
-            handlePermissionGranted(activity, callback, permission)
+            goToPermissionSettingsPage(activity, permission, callback)
         })
 
     }
@@ -160,11 +160,11 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
 
         clearRelatedDialog(permission)
 
-        return showSysAuthTipDialog(activity, getConfig().store?.deniedTitle, getConfig().store?.jsCallMessage,
-                getString(R.string.cancel, getConfig().context), Runnable { clearRelatedDialog(getOnJsCall()) },
-                getString(R.string.go_to_settings_page, getConfig().context), Runnable {
+        return showDialog(activity, config.store?.deniedTitle, config.store?.jsCallMessage,
+                getString(R.string.cancel, config.context), Runnable { clearRelatedDialog(getOnJsCall()) },
+                getString(R.string.go_to_settings_page, config.context), Runnable {
             clearRelatedDialog(permission)
-            handlePermissionGranted(activity, callback, permission)
+            goToPermissionSettingsPage(activity, permission, callback)
         })
     }
 
@@ -174,11 +174,11 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
 
         clearRelatedDialog(permission)
 
-        return showSysAuthTipDialog(activity, getConfig().store?.deniedTitle, getConfig().store?.startOffMessage,
-                getString(R.string.cancel, getConfig().context), Runnable { clearRelatedDialog(getOnStartOff()) },
-                getString(R.string.go_to_settings_page, getConfig().context), Runnable {
+        return showDialog(activity, config.store?.deniedTitle, config.store?.startOffMessage,
+                getString(R.string.cancel, config.context), Runnable { clearRelatedDialog(getOnStartOff()) },
+                getString(R.string.go_to_settings_page, config.context), Runnable {
             clearRelatedDialog(permission)
-            handlePermissionGranted(activity, callback, permission)
+            goToPermissionSettingsPage(activity, permission, callback)
         })
 
     }
@@ -193,12 +193,12 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
 
         clearRelatedDialog(permission)
 
-        return showSysAuthTipDialog(activity, getConfig().store?.deniedTitle, getConfig().store?.tripRecordMessage,
-                getString(R.string.cancel, getConfig().context),
-                positiveText = getString(R.string.go_to_settings_page, getConfig().context),
-                onPositive = Runnable {
+        return showDialog(activity, config.store?.deniedTitle, config.store?.tripRecordMessage,
+                getString(R.string.cancel, config.context),
+                positiveBtn = getString(R.string.go_to_settings_page, config.context),
+                positiveClick = Runnable {
                     clearRelatedDialog(permission)
-                    handlePermissionGranted(activity, callback, permission)
+                    goToPermissionSettingsPage(activity, permission, callback)
                 })
     }
 
@@ -224,6 +224,6 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
     /**
      * Checks only the RECORD_AUDIO runtime permission, using the config context.
      */
-    override fun checkSelfPermission(): Boolean = SystemPermissionChecker.checkSelfRuntimePermission(getConfig().context, Manifest.permission.RECORD_AUDIO)
+    override fun checkSelfPermission(): Boolean = SystemPermissionChecker.checkSelfPermission(config.context, Manifest.permission.RECORD_AUDIO)
 
 }

@@ -11,7 +11,7 @@ class MicPermissionOnListeningOrder : PermissionServiceProvider.Permission {
         return MicPermission::class.java
     }
 
-    override fun isRequired(): Boolean {
+    override fun isCompulsive(): Boolean {
         return true
     }
 
@@ -23,19 +23,19 @@ class MicPermissionOnListeningOrder : PermissionServiceProvider.Permission {
         return 1
     }
 
-    override fun isShowRationale(): Boolean {
+    override fun checkOnPageStarted(): Boolean {
         return false
     }
 
-    override fun getPermission(): String {
+    override fun getString(): String {
         return "android.permission.RECORD_AUDIO"
     }
 
-    override fun getType(): Int {
+    override fun getScene(): Int {
         return 4
     }
 
-    override fun getMessage(): String {
+    override fun getDesc(): String {
         return "麦克风"
     }
 

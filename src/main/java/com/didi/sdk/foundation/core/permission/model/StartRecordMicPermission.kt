@@ -12,7 +12,7 @@ import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
  */
 class StartRecordMicPermission : PermissionServiceProvider.Permission {
 
-    override fun getRequestCode(): Int = 2
+    override fun getRequestCode(): Int = MicPermission.SCENE_TRIP_RECORD
 
     /**
      * Asks for RECORD_AUDIO on every API level, with no version branch.
