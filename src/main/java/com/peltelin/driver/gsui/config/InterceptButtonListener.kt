@@ -14,11 +14,12 @@ class InterceptButtonListener(
     private val firstAction: () -> Unit
 ) : InterceptDialog.OnButtonClickListener {
     /**
-     * schemeType and key are not used.
+     * buttonType and key are not used.
      */
     override fun onClick(buttonType: Int, schemeType: Int, key: String?) {
-        // Button type 1 runs the first action, 2 the second; others are ignored.
-        when (buttonType) {
+        // Scheme type 1 (the positive button) runs the first action, 2 (the negative button) the
+        // second; others are ignored.
+        when (schemeType) {
             1 -> firstAction()
             2 -> secondAction()
         }

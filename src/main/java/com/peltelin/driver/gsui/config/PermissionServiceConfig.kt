@@ -14,7 +14,14 @@ import com.peltelin.driver.ui.intercept.InterceptDialogFragment
 
 object PermissionServiceConfig {
 
+    /**
+     * The context given to initLoggerConfig, read by the tips view to inflate its card.
+     */
+    lateinit var context: Context
+        private set
+
     fun initLoggerConfig(context: Context) {
+        this.context = context
         // Passes this object together with the context into PermissionInitConfig, which the
         // singleton receives through init.
         PermissionServiceSingleton.getInstance()
@@ -50,7 +57,7 @@ object PermissionServiceConfig {
         val dialog = InterceptDialogFragment().apply {
             // The listener and info are set before show, so the fragment has both its content and
             // its actions when it is displayed.
-            setListener(InterceptButtonCallback(negativeOp, positiveOp))
+            setListener(InterceptButtonListener(negativeOp, positiveOp))
             setInfo(info)
         }
         dialog.show(activity)
