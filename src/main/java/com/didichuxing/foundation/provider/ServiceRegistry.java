@@ -107,7 +107,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
 //off:         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
 //off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.location.TrackLocateStateListener.class, new TrackLocateStateListenerFactory());
-//off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceImpl.class, new LocationServiceFactory());
+        register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceProviderImpl.class, new LocationServiceFactory());
 //off:         register(com.didi.sdk.foundation.core.logger.api.Logger.class, com.didi.sdk.foundation.core.logger.LoggerImpl.class, new LoggerFactory());
 //off:         register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetRequestServiceFactory());
 //off:         register(com.didi.sdk.foundation.core.permission.api.PermissionService.class, com.didi.sdk.foundation.core.permission.PermissionServiceImpl.class, new PermissionServiceFactory());

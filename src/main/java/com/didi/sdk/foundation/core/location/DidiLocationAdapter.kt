@@ -6,7 +6,7 @@
 package com.didi.sdk.foundation.core.location
 
 import android.os.Bundle
-import com.didi.sdk.foundation.core.location.api.annotation.CoordinateType
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjimxylmexph.LocCoordinateType
 import com.didi.sdk.foundation.core.location.api.model.Location
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation
 
@@ -36,7 +36,7 @@ class DidiLocationAdapter constructor(private val location: DIDILocation) : Loca
     }
 
     // Maps the SDK's coordinate type onto this module's values
-    @CoordinateType
+    @LocCoordinateType
     override fun coordinateType(): Int {
         // For example, an SDK value of 0 yields 4 and 1 yields 2. Any other value, including ones
         // added later, falls through to 1.

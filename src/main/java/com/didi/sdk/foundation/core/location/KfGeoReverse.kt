@@ -2,8 +2,8 @@ package com.didi.sdk.foundation.core.location
 
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.GeoReverseProvider
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
-import com.didi.sdk.foundation.core.location.api.LocationServiceProvider
 import com.didi.sdk.foundation.core.location.api.model.LocateErrorInfo
 import com.didi.sdk.foundation.core.location.api.model.Location
 import com.didi.sdk.foundation.core.location.georeverse.GeoReverseInfo
@@ -26,14 +26,14 @@ class KfGeoReverse(
     private var _injectedGeoReverseProvider: GeoReverseProvider? = null
     private val _store = _acquireLocalStore("city_id_config")
     private var _cityIdTemp: String? = null
-    private val _cityIdChangedListeners = Collections.newSetFromMap<LocationServiceProvider.OnCityIdChangedListener>(ConcurrentHashMap())
+    private val _cityIdChangedListeners = Collections.newSetFromMap<LocationService.ResultCallback>(ConcurrentHashMap())
     private val _defaultGeoReverseProvider = GeoReverseProviderDelegate()
     private var _scheduledFuture: ScheduledFuture<*>? = null
 
     init {
         // Restore the last stored geo reverse info in the background
         ThreadUtils.runInBackground {
-            _store.getString(STORE_KEY_GEO, "")
+            _store.get(STORE_KEY_GEO)
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { Gson().fromJson(it, GeoReverseInfo::class.java) }
                 ?.let { updateInternalGeoReverseInfo(it) }
@@ -47,18 +47,18 @@ class KfGeoReverse(
         _injectedGeoReverseProvider = provider
     }
 
-    fun registerCityIdChangedListener(listener: LocationServiceProvider.OnCityIdChangedListener) {
+    fun registerCityIdChangedListener(listener: LocationService.ResultCallback) {
         _cityIdChangedListeners.add(listener)
-        getCityId()?.let { listener.onCityIdChanged(it) }
+        getCityId()?.let { listener.onResult(it) }
     }
 
-    fun unregisterCityIdChangedListener(listener: LocationServiceProvider.OnCityIdChangedListener) {
+    fun unregisterCityIdChangedListener(listener: LocationService.ResultCallback) {
         _cityIdChangedListeners.remove(listener)
     }
 
     override fun getCityId(): String? = if (_injectedGeoReverseProvider != null) _injectedGeoReverseProvider?.getCityId() else _defaultGeoReverseProvider.getCityId()
 
-    fun getCityId(callback: LocationServiceProvider.GetCityIdCallback) {
+    fun getCityId(callback: LocationService.GetCityIdCallback) {
         val cityId = if (_injectedGeoReverseProvider != null) _injectedGeoReverseProvider?.getCityId() else _defaultGeoReverseProvider.getCityId()
         if (cityId != null) {
             callback.onSucceed(cityId)
@@ -118,7 +118,7 @@ class KfGeoReverse(
             _cityIdTemp = cityId
             _logPrint("" + cityId, null)
             ThreadUtils.runOnUiThread {
-                _cityIdChangedListeners.forEach { it.onCityIdChanged(cityId) }
+                _cityIdChangedListeners.forEach { it.onResult(cityId) }
             }
         }
     }
@@ -146,7 +146,7 @@ class KfGeoReverse(
         // Fallback run in case the geo reverse result doesn't arrive within the delay
         _scheduledFuture = ThreadUtils.schedule(Runnable {
             performGeoReverseOnGetLocation(_acquireLocation())
-        }, _geoReverseDelegate.retryDelay)
+        }, _geoReverseDelegate.loopIntervalInMillis)
     }
 
     private fun performGeoReverseOnGetNoneLocation() {
@@ -159,6 +159,6 @@ class KfGeoReverse(
     }
 
     companion object {
-        private const val STORE_KEY_GEO = ""
+        private const val STORE_KEY_GEO = "geo"
     }
 }

@@ -14,8 +14,8 @@ import kotlin.reflect.KDeclarationContainer
  * The arity of 0 matches the () -> Long shape, and settings is stored as the bound receiver that
  * invoke casts back.
  */
-internal class LocalCacheExpiredDurationRef(settings: CacheConfig.Settings): FunctionReference(0, settings), (() -> Long){
-    override fun invoke(): Long {
+internal class LocalCacheExpiredDurationRef(settings: CacheConfig.Settings): FunctionReference(0, settings){
+    operator fun invoke(): Long {
         return (receiver as CacheConfig.Settings).localCacheExpiredDurationInMillis
     }
 

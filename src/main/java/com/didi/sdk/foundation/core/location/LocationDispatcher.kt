@@ -56,7 +56,7 @@ class LocationDispatcher {
 
     fun dispatchOnStatusUpdate(name: String?, status: Int, desc: String?) {
         for (listener in ArrayList(mListeners)) {
-            listener.onStatusUpdate(name, status, desc)
+            listener.onStatusChanged(name, status, desc)
         }
     }
 

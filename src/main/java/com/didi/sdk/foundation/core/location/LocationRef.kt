@@ -14,8 +14,8 @@ import kotlin.reflect.KDeclarationContainer
  * The arity of 0 matches the () -> Location? shape, and the manager is the bound receiver. A null
  * result passes straight through to the caller.
  */
-internal class LocationRef(manager:KfLocateManager):FunctionReference(0, manager), (() -> Location?){
-    override fun invoke(): Location? {
+internal class LocationRef(manager:KfLocateManager):FunctionReference(0, manager){
+    operator fun invoke(): Location? {
         return (receiver as KfLocateManager).location
     }
 

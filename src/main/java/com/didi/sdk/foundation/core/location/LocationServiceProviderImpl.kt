@@ -7,7 +7,7 @@ import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationProvider
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
-import com.didi.sdk.foundation.core.location.api.annotation.LocateFrequency
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjimxylmexph.LocFrequency
 import com.didi.sdk.foundation.core.location.api.model.Location
 import com.didi.sdk.foundation.core.location.api.model.StatusInfo
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
@@ -18,18 +18,17 @@ class LocationServiceProviderImpl : LocationService{
     private var locManager: KfLocateManager? = null
 
     override fun init(context: Context, callback: LocationServiceInitCallback) {
-        logPrint = { msg, throwable -> callback.logPrint(msg, throwable) }
+        logPrint = LocationServiceProviderImplInit1(callback)
         logPrint.invoke("", null)
 
-        val contextProvider = { context }
-        val cityIdCallback = { cityId: String -> callback.getCityInfo(cityId) }
+        val contextProvider = LocationServiceProviderImplInit2(context)
+        val localStoreProvider = LocationServiceProviderImplInit3(callback)::invoke
         locManager = KfLocateManager(
             contextProvider,
             logPrint,
-            cityIdCallback,
-            callback.getLocateStatusListener(),
-            callback.getGeoReverseProvider(),
-            callback.getLocProvider()
+            localStoreProvider,
+            callback.geoReverseDelegate,
+            callback.bizController
         )
 
         logPrint.invoke("", null)
@@ -52,11 +51,11 @@ class LocationServiceProviderImpl : LocationService{
         return locManager?.isAvailable() ?: false
     }
 
-    override fun updateLocateFrequency(@LocateFrequency interval: Long) {
+    override fun setInterval(@LocFrequency interval: Long) {
         locManager?.updateLocateFrequency(interval)
     }
 
-    override fun registerLocationListener(listener: LocationListener?) {
+    override fun setPriority(listener: LocationListener?) {
         listener?.let {
             locManager?.registerLocationListener(it)
         }
@@ -69,7 +68,7 @@ class LocationServiceProviderImpl : LocationService{
     }
 
     override fun getLastLocation(): Location? {
-        return locManager?.getLocProvider()?.getLatLngOrCached()
+        return locManager?.getLocProvider()?.getLocation()
     }
 
     override fun getLastKnownLocation(): Location? {
@@ -80,7 +79,7 @@ class LocationServiceProviderImpl : LocationService{
         return locManager?.getAccuracy() ?: 0.0
     }
 
-    override fun getLatitudeOrCached(): Double {
+    override fun getLatitude(): Double {
         return locManager?.getLatitudeOrCached() ?: 0.0
     }
 
@@ -96,11 +95,11 @@ class LocationServiceProviderImpl : LocationService{
         return locManager?.getLocProvider()
     }
 
-    override fun setLocProvider(provider: LocationProvider?) {
+    override fun setProvider(provider: LocationProvider?) {
         locManager?.setLocProvider(provider)
     }
 
-    override fun registerLocateStatusListener(listener: LocateStateListener?) {
+    override fun addProvider(listener: LocateStateListener?) {
         listener?.let {
             locManager?.registerLocateStatusListener(it)
         }
@@ -116,8 +115,12 @@ class LocationServiceProviderImpl : LocationService{
         return locManager?.getTag() ?: 0.toString()
     }
 
-    override fun registerCityIdChangedListener(callback: LocationService.ResultCallback) {
+    fun registerCityIdChangedListener(callback: LocationService.ResultCallback) {
         locManager?.registerCityIdChangedListener(callback)
+    }
+
+    override fun setStatusListener(listener: LocationService.StatusListener) {
+        locManager?.setStatusListener(listener)
     }
 
     override fun getState(): Int {
@@ -128,17 +131,17 @@ class LocationServiceProviderImpl : LocationService{
         return locManager?.getTracker()
     }
 
-    override fun setGeoReverseProvider(provider: GeoReverseProvider?) {
+    override fun setTracker(provider: GeoReverseProvider?) {
         locManager?.setGeoReverseProvider(provider)
     }
 
-    override fun addFilter(filter: LocationService.OnCityIdChangedListener?) {
+    override fun addFilter(filter: LocationService.ResultCallback?) {
         filter?.let {
             locManager?.addFilter(it)
         }
     }
 
-    override fun removeFilter(filter: LocationService.OnCityIdChangedListener?) {
+    override fun removeFilter(filter: LocationService.ResultCallback?) {
         filter?.let {
             locManager?.removeFilter(it)
         }
@@ -152,7 +155,7 @@ class LocationServiceProviderImpl : LocationService{
         return locManager?.getMode() ?: -1
     }
 
-    override fun gotoLocateTogglePage(context: Context, failCallback: Runnable?) {
+    override fun init(context: Context, failCallback: Runnable?) {
         val manager = locManager
         if (manager != null) {
             manager.gotoLocateTogglePage(context, failCallback)

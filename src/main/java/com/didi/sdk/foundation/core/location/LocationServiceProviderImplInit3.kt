@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
 import kotlin.jvm.internal.FunctionReference
 
 internal class LocationServiceProviderImplInit3(callback: LocationServiceInitCallback) :
-        FunctionReference(1, callback), Function1<String, LocationServiceInitCallback.LocalStore> {
+        FunctionReference(1, callback) {
     override fun getOwner() = LocationServiceInitCallback::class
 
     override val name: String
@@ -17,7 +17,7 @@ internal class LocationServiceProviderImplInit3(callback: LocationServiceInitCal
 
     override fun getSignature(): String = "getLocalStore(Ljava/lang/String;)Lcom/didi/sdk/foundation/core/location/api/LocationServiceInitCallback\$LocalStore;"
 
-    override fun invoke(key: String): LocationServiceInitCallback.LocalStore {
+    operator fun invoke(key: String): LocationServiceInitCallback.LocalStore {
         // The receiver is the callback handed to the FunctionReference constructor, so this cast
         // matches what was passed in.
         return (receiver as LocationServiceInitCallback).getLocalStore(key)

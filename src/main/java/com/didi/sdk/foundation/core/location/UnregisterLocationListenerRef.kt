@@ -14,8 +14,8 @@ import kotlin.reflect.KDeclarationContainer
  * The arity of 1 matches the single LocationListener parameter, and the manager is the bound
  * receiver that invoke casts back before forwarding.
  */
-internal class UnregisterLocationListenerRef(manager: KfLocateManager): FunctionReference(1, manager), ((LocationListener) -> Unit){
-    override fun invoke(listener: LocationListener) {
+internal class UnregisterLocationListenerRef(manager: KfLocateManager): FunctionReference(1, manager){
+    operator fun invoke(listener: LocationListener) {
         (receiver as KfLocateManager).unregisterLocationListener(listener)
     }
 

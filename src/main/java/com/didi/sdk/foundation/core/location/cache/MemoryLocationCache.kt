@@ -34,11 +34,11 @@ class MemoryLocationCache (
 
     override fun update(location: Location) {
         updateTime = SystemClock.elapsedRealtime()
-        if (latestLocation == null || location.getTime() != latestLocation!!.getTime()) {
-            logPrint("" + location.getProvider() + ""
-                + location.getTime() + ""
-                + location.getLatitude()
-                + "" + location.getLongitude()
+        if (latestLocation == null || location.time() != latestLocation!!.time()) {
+            logPrint("" + location.provider() + ""
+                + location.time() + ""
+                + location.latitude()
+                + "" + location.longitude()
                 + "" + updateTime, null
             )
             latestLocation = location

@@ -13,11 +13,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.foundation.core.location.api.annotation.CoordinateType;
-import com.didi.sdk.foundation.core.location.api.annotation.Interval;
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback;
 import com.didi.sdk.foundation.core.location.api.annotation.LocationMode;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.location.api.model.StatusInfo;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjimxylmexph.LocCoordinateType;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjimxylmexph.LocFrequency;
 import com.didichuxing.foundation.spi.annotation.Service;
 
 /**
@@ -66,7 +67,7 @@ public interface LocationService {
      * @param context  Context。
      * @param callback 位置回调。
      */
-    void init(@NonNull Context context, @NonNull LocationCallback callback);
+    void init(@NonNull Context context, @NonNull LocationServiceInitCallback callback);
 
     /**
      * Overload that takes an optional configuration runnable in place of a location callback; null
@@ -120,7 +121,7 @@ public interface LocationService {
     @Nullable 
     StatusInfo getStatusInfo();
 
-    @CoordinateType
+    @LocCoordinateType
     int getCoordinateType();
 
     /**
@@ -166,7 +167,7 @@ public interface LocationService {
      * The value is constrained only by the Interval annotation; nothing in this interface checks
      * it against MAX_INTERVAL_MS.
      */
-    void setInterval(@Interval long data);
+    void setInterval(@LocFrequency long data);
 
     @LocationMode
     int getMode();
@@ -177,6 +178,16 @@ public interface LocationService {
     interface ResultCallback {
 
         void onResult(@NonNull String res);
+    }
+
+    /**
+     * 城市 id 获取回调
+     */
+    interface GetCityIdCallback {
+
+        void onSucceed(@NonNull String cityId);
+
+        void onFailed();
     }
 
     void addFilter(@Nullable ResultCallback addrCallback);

@@ -9,6 +9,7 @@ package com.didi.sdk.foundation.core.location.chengjimxylmexph;
 
 import android.content.Context;
 
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.location.api.model.StatusInfo;
 import com.didichuxing.foundation.spi.ProviderFactory;
@@ -37,7 +38,7 @@ public final class LocationServiceProxy implements LocationService {
     }
 
     @Override
-    public final void init(Context context, LocationCallback callback) {
+    public final void init(Context context, LocationServiceInitCallback callback) {
         if (delegate != null) {
             delegate.init(context, callback);
         }

@@ -1,6 +1,6 @@
 /*
  * Holds the result of a reverse geocode as Gson-mapped fields and exposes it read-only through the
- * GeoReverseProvider properties. Each JSON key named in @SerializedName fills one private backing
+ * GeoReverseProvider getters. Each JSON key named in @SerializedName fills one private backing
  * field, and the overriding getters only return those fields.
  */
 package com.didi.sdk.foundation.core.location.georeverse
@@ -39,27 +39,19 @@ class GeoReverseInfo constructor(
 ) : GeoReverseProvider {
 
 
-    override val cityId: String?
-        get() = _cityId
+    override fun getCityId(): String? = _cityId
 
-    override val cityIdAsInt: Int
-        get() = _cityIdAsInt
+    override fun getCityIdAsInt(): Int = _cityIdAsInt
 
-    override val cityName: String?
-        get() = _cityName
+    override fun getCityName(): String? = _cityName
 
-    override val countryCode: String?
-        get() = _countryCode
+    override fun getCountryCode(): String? = _countryCode
 
-    override val countyId: String?
-        get() = _countyId
+    override fun getCountyId(): String? = _countyId
 
-    override val countyIdAsInt: Int
-        get() = _countyIdAsInt
+    override fun getCountyIdAsInt(): Int = _countyIdAsInt
 
-    override val countyName: String?
-        get() = _countyName
+    override fun getCountyName(): String? = _countyName
 
-    override val districtCode: String?
-        get() = _districtCode
+    override fun getDistrictCode(): String? = _districtCode
 }
