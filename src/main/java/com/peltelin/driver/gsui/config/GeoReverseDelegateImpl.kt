@@ -25,8 +25,8 @@ class GeoReverseDelegateImpl : GeoReverseDelegate {
                 .setPath("/biz-api/v1/driver/dGeoReverse/index")
                 .build()
 
-        // The result reaches the possibly null callback through GeoReverseResponseListener; the
+        // The result reaches the possibly null callback through GeoReverseCallback; the
         // shared request service is cast to NetApi for sendRequest.
-        sendRequest(NetRequestService.getInstance() as NetApi, trafficParam, GeoReverseResponseListener(callback))
+        sendRequest(NetRequestService.getInstance() as NetApi, trafficParam, GeoReverseCallback(callback))
     }
 }

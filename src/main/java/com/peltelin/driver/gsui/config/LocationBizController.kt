@@ -8,7 +8,7 @@ package com.peltelin.driver.gsui.config
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
-import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
 import com.peltelin.driver.homepage.control.CarStatusManager
 import com.peltelin.driver.login.DriverLoginHelper
 import com.peltelin.driver.sdk.BaseRawActivity
@@ -71,7 +71,7 @@ class LocationBizController(config: LocationServiceConfig2) : LocationServiceIni
         }
 
         //如果本地缓存定位有效，不需要再次定位 (服务于二次定位)
-        val location = LocationService.getInstance().getLastKnownLocation()
+        val location = LocationServiceProxy.getInstance().getLastKnownLocation()
         if (null != location) {
             config.logger.log("定位", "loc disable. (mLatestLoc is valid: $location) ", null)
             return false

@@ -8,7 +8,8 @@ package com.peltelin.driver.gsui.config
 
 import android.content.Context
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.GeoReverseProvider
-import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
 import com.google.gson.annotations.SerializedName
 import com.peltelin.driver.sdk.push.protobuf.ride.CoordinateType
 import com.peltelin.driver.tnet.NBaseResponse
@@ -21,7 +22,7 @@ object LocationServiceConfig {
     fun init(context: Context) {
         // init must run before LocationService can use this provider, because this call is what
         // installs the LocationServiceConfig2 instance.
-        LocationService.getInstance().setGeoReverseProvider(context, LocationServiceConfig2())
+        LocationServiceProxy.getInstance().init(context, LocationServiceConfig2())
     }
     internal object CoordinateTypeProxy {
         /**
@@ -30,7 +31,7 @@ object LocationServiceConfig {
          */
         val coordinateType: CoordinateType
             get() {
-                val coordTypeTrack = LocationService.getInstance().getLastLocation()?.coordType
+                val coordTypeTrack = LocationServiceProxy.getInstance().getLastLocation()?.coordinateType()
                 return coordTypeTrack?.let {
                     when (it) {
                         1 -> CoordinateType.BD_09
@@ -88,4 +89,19 @@ object LocationServiceConfig {
 
         }
     }
+}
+
+/**
+ * 位置服务的初始化配置：日志、本地存储、逆地址编码和定位时机。
+ */
+class LocationServiceConfig2 : LocationServiceInitCallback {
+    override val logger: LocationServiceInitCallback.LocLogger = LocationLoggerImpl()
+
+    override val geoReverseDelegate: LocationServiceInitCallback.GeoReverseDelegate = GeoReverseDelegateImpl()
+
+    override val bizController: LocationServiceInitCallback.BizController = LocationBizController(this)
+
+    override val bizInfoProvider: LocationServiceInitCallback.BizInfoProvider = LocationBizInfoProvider()
+
+    override fun getLocalStore(name: String): LocationServiceInitCallback.LocalStore = LocalStoreAdapter(name)
 }

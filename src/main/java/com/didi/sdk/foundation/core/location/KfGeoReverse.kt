@@ -146,7 +146,7 @@ class KfGeoReverse(
         // Fallback run in case the geo reverse result doesn't arrive within the delay
         _scheduledFuture = ThreadUtils.schedule(Runnable {
             performGeoReverseOnGetLocation(_acquireLocation())
-        }, _geoReverseDelegate.loopIntervalInMillis)
+        }, _geoReverseDelegate.getLoopIntervalInMillis())
     }
 
     private fun performGeoReverseOnGetNoneLocation() {

@@ -218,7 +218,7 @@ class KfLocateManager(
         }
         checkLocFuture?.cancel(false)
         checkLocFuture = if (state == STATE_RUNNING) {
-            ThreadUtils.schedule(Runnable(StartLoopCheckLocLambda(this)), bizController.locStateCheckLoopIntervalInMillis)
+            ThreadUtils.schedule(Runnable(StartLoopCheckLocLambda(this)), bizController.getLocStateCheckLoopIntervalInMillis())
         } else {
             null
         }
