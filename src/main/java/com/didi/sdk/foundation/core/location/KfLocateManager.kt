@@ -1,7 +1,7 @@
 /*
  * Runs the location SDK for LocationServiceProviderImpl: starts, pauses and stops locating as the
  * app's BizController allows, hands each fix to the registered listeners and keeps the last one
- * (also in the memory cache), reports start/stop to LocateStateListeners and state changes to the
+ * (also in the memory and local caches), reports start/stop to LocateStateListeners and state changes to the
  * StatusListener, checks the system location switches every loop interval, and keeps the city id
  * through KfGeoReverse.
  */
@@ -40,7 +40,7 @@ class KfLocateManager(
 ) : DIDILocationListener {
     private val locationDispatcher = LocationDispatcher()
     private val locateStatusDispatcher = LocateStatusDispatcher()
-    private val memoryCache = MemoryLocationCacheFactory(logPrint, MemoryCacheExpiredDurationRef(bizController)::invoke).invoke()
+    private val locationCache = KfLocationCache(logPrint, acquireLocalStore, bizController)
     private val locSdk = DIDILocationManager(contextProvider())
 
     @Volatile
@@ -148,7 +148,7 @@ class KfLocateManager(
         injectedLocProvider = provider
     }
 
-    fun getLastKnownLocation(): Location? = if (bizController.isLocCacheEnable()) memoryCache.get() else null
+    fun getLastKnownLocation(): Location? = if (bizController.isLocCacheEnable()) locationCache.get() else null
 
     fun getAccuracy(): Double = latestLocation?.accuracy()?.toDouble() ?: 0.0
 
@@ -227,7 +227,7 @@ class KfLocateManager(
     override fun onLocationChanged(location: DIDILocation) {
         val loc = DidiLocationAdapter(location)
         latestLocation = loc
-        memoryCache.update(loc)
+        locationCache.update(loc)
         locationDispatcher.dispatchOnLocationChanged(loc)
     }
 

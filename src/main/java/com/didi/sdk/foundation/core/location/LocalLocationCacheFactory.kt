@@ -5,6 +5,7 @@
  */
 package com.didi.sdk.foundation.core.location
 
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback.LocalStore
 import com.didi.sdk.foundation.core.location.cache.KfLocalLocationCache
 
 internal class LocalLocationCacheFactory(private val locationCache: KfLocationCache,

@@ -69,6 +69,16 @@ public class LocationServiceProxyTest {
     assertTrue(store.get("city_id_config/geo").contains("\"city_id\":\"31\""));
   }
 
+  @Test
+  public void lastFixIsCachedInTheLocalStoreAcrossARestart() {
+    LocationServiceProxy.getInstance().start();
+    simulateFix(22.5, 114.1);
+
+    LocationServiceProxy.getInstance().init(app, new TestInitCallback());
+
+    assertEquals(22.5, LocationServiceProxy.getInstance().getLastKnownLocation().latitude(), 1e-9);
+  }
+
   private void simulateFix(double lat, double lng) {
     android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
     fix.setLatitude(lat);

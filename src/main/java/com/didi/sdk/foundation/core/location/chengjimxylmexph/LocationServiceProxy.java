@@ -141,6 +141,22 @@ public final class LocationServiceProxy implements LocationService {
         return delegate != null ? delegate.getLatitude() : 0;
     }
 
+    /**
+     * Longitude of the current provider's location, or of the cached one; 0 without a service.
+     */
+    public final double getLongitude() {
+        LocationProvider provider = getConfig();
+        return provider != null ? provider.getLongitudeOrCached() : 0;
+    }
+
+    /**
+     * City id of the last reverse geocode, or null.
+     */
+    public final String getCityId() {
+        GeoReverseProvider tracker = getTracker();
+        return tracker != null ? tracker.getCityId() : null;
+    }
+
     @Override
     public final StatusInfo getStatusInfo() {
         return delegate != null ? delegate.getStatusInfo() : null;
