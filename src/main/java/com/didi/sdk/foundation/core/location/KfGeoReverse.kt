@@ -25,19 +25,18 @@ class KfGeoReverse(
     @Volatile
     private var _injectedGeoReverseProvider: GeoReverseProvider? = null
     private val _store = _acquireLocalStore("city_id_config")
+    internal val store: LocationServiceInitCallback.LocalStore
+        get() = _store
     private var _cityIdTemp: String? = null
     private val _cityIdChangedListeners = Collections.newSetFromMap<LocationService.ResultCallback>(ConcurrentHashMap())
+    internal val cityIdChangedListeners: Set<LocationService.ResultCallback>
+        get() = _cityIdChangedListeners
     private val _defaultGeoReverseProvider = GeoReverseProviderDelegate()
     private var _scheduledFuture: ScheduledFuture<*>? = null
 
     init {
         // Restore the last stored geo reverse info in the background
-        ThreadUtils.runInBackground {
-            _store.get(STORE_KEY_GEO)
-                ?.takeIf { it.isNotEmpty() }
-                ?.let { Gson().fromJson(it, GeoReverseInfo::class.java) }
-                ?.let { updateInternalGeoReverseInfo(it) }
-        }
+        ThreadUtils.runInBackground(Runnable(GeoReverseInitLambda(this)))
         performGeoReverseOnGetLocation(geoReverse = _acquireLocation())
     }
 
@@ -117,9 +116,7 @@ class KfGeoReverse(
         getCityId()?.takeIf { it != _cityIdTemp }?.let { cityId ->
             _cityIdTemp = cityId
             _logPrint("" + cityId, null)
-            ThreadUtils.runOnUiThread {
-                _cityIdChangedListeners.forEach { it.onResult(cityId) }
-            }
+            ThreadUtils.runOnUiThread(Runnable(UpdateCityIdListenersLambda(cityId, this)))
         }
     }
 
@@ -160,5 +157,9 @@ class KfGeoReverse(
 
     companion object {
         private const val STORE_KEY_GEO = "geo"
+
+        internal fun restoreGeoReverse(geoReverse: KfGeoReverse, provider: GeoReverseProvider) {
+            geoReverse.updateInternalGeoReverseInfo(provider)
+        }
     }
 }

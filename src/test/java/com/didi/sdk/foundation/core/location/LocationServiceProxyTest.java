@@ -1,7 +1,6 @@
 package com.didi.sdk.foundation.core.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -56,7 +55,7 @@ public class LocationServiceProxyTest {
   }
 
   @Test
-  public void cityIdFromGeoReverseIsStoredAndToldToListener() {
+  public void cityIdFromGeoReverseIsStoredAndToldToListener() throws InterruptedException {
     List<String> cityIds = new ArrayList<>();
     LocationServiceProxy.getInstance().addFilter(cityIds::add);
     LocationServiceProxy.getInstance().start();
@@ -66,7 +65,13 @@ public class LocationServiceProxyTest {
     assertEquals(31.2, geoReversed.get(0).latitude(), 1e-9);
     assertEquals("[31]", cityIds.toString());
     assertEquals("31", LocationServiceProxy.getInstance().getTag());
-    assertTrue(store.get("city_id_config/geo").contains("\"city_id\":\"31\""));
+
+    // a restart of the service reads the city id back from the store
+    LocationServiceProxy.getInstance().init(app, new TestInitCallback());
+    for (int i = 0; i < 100 && !"31".equals(LocationServiceProxy.getInstance().getTag()); i++) {
+      Thread.sleep(20);
+    }
+    assertEquals("31", LocationServiceProxy.getInstance().getTag());
   }
 
   @Test
