@@ -155,7 +155,7 @@ class LocationServiceProviderImpl : LocationService{
         return locManager?.getMode() ?: -1
     }
 
-    override fun init(context: Context, failCallback: Runnable?) {
+    override fun gotoLocateTogglePage(context: Context, failCallback: Runnable?) {
         val manager = locManager
         if (manager != null) {
             manager.gotoLocateTogglePage(context, failCallback)

@@ -1,8 +1,8 @@
 /*
- * Declares the location service contract. It covers initialization with a context and either a
- * location callback or a configuration runnable, start/pause/stop control, and queries for the
+ * Declares the location service contract. It covers initialization with a context and the app's
+ * init callback, start/pause/stop control, the location settings page, and queries for the
  * last fix, accuracy, latitude, status, coordinate type, state and mode. It also covers
- * registering listeners, providers, a tracker, a status listener and result filters. The Service
+ * registering listeners, providers, a tracker, a status listener and city id listeners. The Service
  * annotation marks it for lookup through the service-provider factory, which is how
  * LocationServiceProxy obtains the implementation it forwards to.
  */
@@ -70,10 +70,10 @@ public interface LocationService {
     void init(@NonNull Context context, @NonNull LocationServiceInitCallback callback);
 
     /**
-     * Overload that takes an optional configuration runnable in place of a location callback; null
-     * is permitted here.
+     * Opens the system location settings page; failCallback, which may be null, runs when it
+     * cannot be opened.
      */
-    void init(@NonNull Context context, @Nullable Runnable config);
+    void gotoLocateTogglePage(@NonNull Context context, @Nullable Runnable failCallback);
 
     void start();
 
@@ -173,7 +173,7 @@ public interface LocationService {
     int getMode();
 
     /**
-     * 定位结果过滤器
+     * 城市 id 变化回调
      */
     interface ResultCallback {
 

@@ -225,9 +225,9 @@ public final class LocationServiceProxy implements LocationService {
     }
 
     @Override
-    public final void init(Context context, Runnable config) {
+    public final void gotoLocateTogglePage(Context context, Runnable failCallback) {
         if (delegate != null) {
-            delegate.init(context, config);
+            delegate.gotoLocateTogglePage(context, failCallback);
         }
     }
 
