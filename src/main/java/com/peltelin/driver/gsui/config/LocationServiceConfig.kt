@@ -26,7 +26,8 @@ object LocationServiceConfig {
     }
     internal object CoordinateTypeProxy {
         /**
-         * The value is computed again on every read. Code 1 maps to BD_09 and 4 maps to WGS_84.
+         * The value is computed again on every read. Code 1 maps to WGS_84 and 4 maps to BD_09,
+         * as in LocCoordinateType.
          * Codes 2 and 3, any unknown code, and having no last location all map to GCJ_02.
          */
         val coordinateType: CoordinateType
@@ -34,8 +35,8 @@ object LocationServiceConfig {
                 val coordTypeTrack = LocationServiceProxy.getInstance().getLastLocation()?.coordinateType()
                 return coordTypeTrack?.let {
                     when (it) {
-                        1 -> CoordinateType.BD_09
-                        4 -> CoordinateType.WGS_84
+                        1 -> CoordinateType.WGS_84
+                        4 -> CoordinateType.BD_09
                         2, 3 -> CoordinateType.GCJ_02
                         else -> CoordinateType.GCJ_02
                     }
