@@ -8,7 +8,8 @@ package com.peltelin.driver.gsui.config
 
 import android.content.Context
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.GeoReverseProvider
-import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
 import com.google.gson.annotations.SerializedName
 import com.peltelin.driver.sdk.push.protobuf.ride.CoordinateType
 import com.peltelin.driver.tnet.NBaseResponse
@@ -21,20 +22,21 @@ object LocationServiceConfig {
     fun init(context: Context) {
         // init must run before LocationService can use this provider, because this call is what
         // installs the LocationServiceConfig2 instance.
-        LocationService.getInstance().setGeoReverseProvider(context, LocationServiceConfig2())
+        LocationServiceProxy.getInstance().init(context, LocationServiceConfig2())
     }
     internal object CoordinateTypeProxy {
         /**
-         * The value is computed again on every read. Code 1 maps to BD_09 and 4 maps to WGS_84.
+         * The value is computed again on every read. Code 1 maps to WGS_84 and 4 maps to BD_09,
+         * as in LocCoordinateType.
          * Codes 2 and 3, any unknown code, and having no last location all map to GCJ_02.
          */
         val coordinateType: CoordinateType
             get() {
-                val coordTypeTrack = LocationService.getInstance().getLastLocation()?.coordType
+                val coordTypeTrack = LocationServiceProxy.getInstance().getLastLocation()?.coordinateType()
                 return coordTypeTrack?.let {
                     when (it) {
-                        1 -> CoordinateType.BD_09
-                        4 -> CoordinateType.WGS_84
+                        1 -> CoordinateType.WGS_84
+                        4 -> CoordinateType.BD_09
                         2, 3 -> CoordinateType.GCJ_02
                         else -> CoordinateType.GCJ_02
                     }
@@ -88,4 +90,19 @@ object LocationServiceConfig {
 
         }
     }
+}
+
+/**
+ * 位置服务的初始化配置：日志、本地存储、逆地址编码和定位时机。
+ */
+class LocationServiceConfig2 : LocationServiceInitCallback {
+    override val logger: LocationServiceInitCallback.LocLogger = LocationLoggerImpl()
+
+    override val geoReverseDelegate: LocationServiceInitCallback.GeoReverseDelegate = GeoReverseDelegateImpl()
+
+    override val bizController: LocationServiceInitCallback.BizController = LocationBizController(this)
+
+    override val bizInfoProvider: LocationServiceInitCallback.BizInfoProvider = LocationBizInfoProvider()
+
+    override fun getLocalStore(name: String): LocationServiceInitCallback.LocalStore = LocalStoreAdapter(name)
 }

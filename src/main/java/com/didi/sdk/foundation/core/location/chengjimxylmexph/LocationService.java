@@ -1,8 +1,8 @@
 /*
- * Declares the location service contract. It covers initialization with a context and either a
- * location callback or a configuration runnable, start/pause/stop control, and queries for the
+ * Declares the location service contract. It covers initialization with a context and the app's
+ * init callback, start/pause/stop control, the location settings page, and queries for the
  * last fix, accuracy, latitude, status, coordinate type, state and mode. It also covers
- * registering listeners, providers, a tracker, a status listener and result filters. The Service
+ * registering listeners, providers, a tracker, a status listener and city id listeners. The Service
  * annotation marks it for lookup through the service-provider factory, which is how
  * LocationServiceProxy obtains the implementation it forwards to.
  */
@@ -13,11 +13,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.foundation.core.location.api.annotation.CoordinateType;
-import com.didi.sdk.foundation.core.location.api.annotation.Interval;
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback;
 import com.didi.sdk.foundation.core.location.api.annotation.LocationMode;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.location.api.model.StatusInfo;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjimxylmexph.LocCoordinateType;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjimxylmexph.LocFrequency;
 import com.didichuxing.foundation.spi.annotation.Service;
 
 /**
@@ -66,13 +67,13 @@ public interface LocationService {
      * @param context  Context。
      * @param callback 位置回调。
      */
-    void init(@NonNull Context context, @NonNull LocationCallback callback);
+    void init(@NonNull Context context, @NonNull LocationServiceInitCallback callback);
 
     /**
-     * Overload that takes an optional configuration runnable in place of a location callback; null
-     * is permitted here.
+     * Opens the system location settings page; failCallback, which may be null, runs when it
+     * cannot be opened.
      */
-    void init(@NonNull Context context, @Nullable Runnable config);
+    void gotoLocateTogglePage(@NonNull Context context, @Nullable Runnable failCallback);
 
     void start();
 
@@ -120,7 +121,7 @@ public interface LocationService {
     @Nullable 
     StatusInfo getStatusInfo();
 
-    @CoordinateType
+    @LocCoordinateType
     int getCoordinateType();
 
     /**
@@ -166,17 +167,27 @@ public interface LocationService {
      * The value is constrained only by the Interval annotation; nothing in this interface checks
      * it against MAX_INTERVAL_MS.
      */
-    void setInterval(@Interval long data);
+    void setInterval(@LocFrequency long data);
 
     @LocationMode
     int getMode();
 
     /**
-     * 定位结果过滤器
+     * 城市 id 变化回调
      */
     interface ResultCallback {
 
         void onResult(@NonNull String res);
+    }
+
+    /**
+     * 城市 id 获取回调
+     */
+    interface GetCityIdCallback {
+
+        void onSucceed(@NonNull String cityId);
+
+        void onFailed();
     }
 
     void addFilter(@Nullable ResultCallback addrCallback);

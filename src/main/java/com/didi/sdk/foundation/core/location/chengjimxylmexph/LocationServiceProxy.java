@@ -9,6 +9,7 @@ package com.didi.sdk.foundation.core.location.chengjimxylmexph;
 
 import android.content.Context;
 
+import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.location.api.model.StatusInfo;
 import com.didichuxing.foundation.spi.ProviderFactory;
@@ -37,7 +38,7 @@ public final class LocationServiceProxy implements LocationService {
     }
 
     @Override
-    public final void init(Context context, LocationCallback callback) {
+    public final void init(Context context, LocationServiceInitCallback callback) {
         if (delegate != null) {
             delegate.init(context, callback);
         }
@@ -140,6 +141,22 @@ public final class LocationServiceProxy implements LocationService {
         return delegate != null ? delegate.getLatitude() : 0;
     }
 
+    /**
+     * Longitude of the current provider's location, or of the cached one; 0 without a service.
+     */
+    public final double getLongitude() {
+        LocationProvider provider = getConfig();
+        return provider != null ? provider.getLongitudeOrCached() : 0;
+    }
+
+    /**
+     * City id of the last reverse geocode, or null.
+     */
+    public final String getCityId() {
+        GeoReverseProvider tracker = getTracker();
+        return tracker != null ? tracker.getCityId() : null;
+    }
+
     @Override
     public final StatusInfo getStatusInfo() {
         return delegate != null ? delegate.getStatusInfo() : null;
@@ -208,9 +225,9 @@ public final class LocationServiceProxy implements LocationService {
     }
 
     @Override
-    public final void init(Context context, Runnable config) {
+    public final void gotoLocateTogglePage(Context context, Runnable failCallback) {
         if (delegate != null) {
-            delegate.init(context, config);
+            delegate.gotoLocateTogglePage(context, failCallback);
         }
     }
 
