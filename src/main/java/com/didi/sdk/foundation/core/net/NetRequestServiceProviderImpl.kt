@@ -6,7 +6,7 @@
  */
 package com.didi.sdk.foundation.core.net
 
-import com.didi.sdk.foundation.core.net.api.NetRequestServiceProvider
+import com.didi.sdk.foundation.core.net.api.NetApi
 import com.didi.sdk.foundation.core.net.api.NetRequester
 import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
@@ -15,29 +15,29 @@ import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestControlle
 import com.didichuxing.foundation.provider.annotation.ServiceProvider
 
 /**
- * Registers this class as the implementation of NetRequestServiceProvider.
+ * Registers this class as the implementation of NetApi.
  */
-@ServiceProvider(api = NetRequestServiceProvider::class)
-class NetRequestServiceProviderImpl : NetRequestServiceProvider {
+@ServiceProvider(api = NetApi::class)
+class NetRequestServiceProviderImpl : NetApi {
 
     /**
      * 网络请求服务初始化入参
      */
-    private var initConfig: NetRequestServiceInitConfig? = null
+    internal var config: NetRequestServiceInitConfig? = null
 
     /**
-     * Evaluated on every call, so it always reflects the current initConfig.
+     * Evaluated on every call, so it always reflects the current config.
      */
-    private val reqConfig: (() -> NetRequestConfig?) = { initConfig?.netReqConfig }
-    private val reqController: (() -> NetRequestController?) = { initConfig?.netReqController }
+    private val reqConfig: (() -> NetRequestConfig?) = { config?.netReqConfig }
+    private val reqController: (() -> NetRequestController?) = { config?.netReqController }
     /**
      * The adapter gets a supplier, not a logger, so a logger set by a later init is picked up.
      */
-    private val logger: NetLogger = NetLoggerAdapter({ initConfig?.netLogger })
+    private val logger: NetLogger = NetLoggerAdapter({ config?.logger })
     private val netRequester = NetRequesterDelegate()
 
     override fun init(config: NetRequestServiceInitConfig) {
-        this.initConfig = config
+        this.config = config
         // The delegate keeps its own copy of the config, so both must be updated together.
         netRequester.init(config)
     }
@@ -68,7 +68,7 @@ class NetRequestServiceProviderImpl : NetRequestServiceProvider {
         }
         // A null url throws only when the config is debuggable; otherwise null is returned, as it
         // always is before init.
-        if (initConfig?.isDebuggable == true) {
+        if (config?.isDebuggable == true) {
             throw IllegalArgumentException("url is empty")
         }
         return url

@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal class NetRequesterDelegate : NetRequester {
 
-    private var config: NetRequestServiceInitConfig? = null
+    internal var config: NetRequestServiceInitConfig? = null
     /**
      * Holds one core per version, filled by the init block at construction; sendRequest and
      * cancelRequest only look cores up here.
@@ -99,12 +99,12 @@ internal class NetRequesterDelegate : NetRequester {
             // and both append branches below use them.
             val commonParams: NetRequestConfig.NetReqCommonParams? = acquireConfig()?.netReqConfig?.getCommonParams(uri, acquireConfig()?.netReqController?.netReqParamsInterceptorConfig?.getGlobalOp(uri))
             if (param.isAppendHeaderParams) {
-                commonParams?.commonParams?.let {
+                commonParams?.commonHeaderParams?.let {
                     param.headers.putAll(it)
                 }
             }
             if (param.isAppendQueryParams) {
-                commonParams?.commonHeaderParams?.let {
+                commonParams?.commonBodyParams?.let {
                     param.params.putAll(it)
                 }
             }
@@ -142,7 +142,7 @@ internal class NetRequesterDelegate : NetRequester {
      * blocks in declaration order.
      */
     init {
-        netCores[NetCoreVersion.V1] = NetCoreFactory().createNetCore(NetCoreVersion.V1)
-        netCores[NetCoreVersion.V2] = NetCoreFactory().createNetCore(NetCoreVersion.V2)
+        netCores[NetCoreVersion.V1] = NetCoreFactory().create(NetCoreVersion.V1)
+        netCores[NetCoreVersion.V2] = NetCoreFactory().create(NetCoreVersion.V2)
     }
 }

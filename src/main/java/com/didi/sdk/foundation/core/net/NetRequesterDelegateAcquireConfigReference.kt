@@ -6,13 +6,13 @@ package com.didi.sdk.foundation.core.net
 
 import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
 
-// Bound mutable reference to NetRequesterDelegate._config
+// Bound mutable reference to NetRequesterDelegate.config
 internal class NetRequesterDelegateAcquireConfigReference(private val receiver: NetRequesterDelegate) {
     fun get(): NetRequestServiceInitConfig? {
-        return receiver._config
+        return receiver.config
     }
 
     fun set(`object`: NetRequestServiceInitConfig?) {
-        receiver._config = `object`
+        receiver.config = `object`
     }
 }

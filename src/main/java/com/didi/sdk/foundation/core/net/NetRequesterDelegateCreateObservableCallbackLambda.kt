@@ -9,6 +9,6 @@ import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 
 internal class NetRequesterDelegateCreateObservableCallbackLambda(private val param: NetRequestParam, private val callback: NetRequestCallback<*>) : Function0<Any?> {
     override fun invoke(): Any? {
-        return param.paramValue
+        return param.result
     }
 }

@@ -1,34 +1,35 @@
 /*
- * Contract for a network service that is configured once through init and then queried for
- * configuration objects, model objects and named string parameters.
+ * Contract for the network service: configured once through init, it hands out the requester that
+ * sends requests, the request config, controller and logger from that init, and rewrites URLs to
+ * https.
  */
 package com.didi.sdk.foundation.core.net.api;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger;
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig;
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController;
 import com.didichuxing.foundation.provider.Services;
 
 @Services.Service
 public interface NetApi {
 
-    void init(@Nullable NetRequestServiceInitConfig request);
+    void init(@NonNull NetRequestServiceInitConfig request);
+
+    @NonNull
+    NetRequester getRequester();
 
     @Nullable
-    ServiceConfig getServiceConfig();
+    NetRequestConfig getNetReqConfig();
 
     @Nullable
-    NetModels.NetLogger getEnvType();
+    NetRequestController getNetReqController();
 
     @NonNull
-    NetModels.NetRequestConfig getCommonParams();
+    NetLogger getLogger();
 
-    @NonNull
-    NetModels.NetRequestController getAppInfo();
-
-    /**
-     * Declared non-null, so implementations must return a string for any type key.
-     */
-    @NonNull
-    String getParam(@NonNull String type);
+    @Nullable
+    String resolveToHttpsUrl(@Nullable String url);
 }

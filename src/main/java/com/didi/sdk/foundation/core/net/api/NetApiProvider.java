@@ -5,6 +5,9 @@
  */
 package com.didi.sdk.foundation.core.net.api;
 
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger;
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig;
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController;
 import com.didichuxing.foundation.provider.ProviderLoader;
 
 public final class NetApiProvider implements NetApi {
@@ -37,30 +40,29 @@ public final class NetApiProvider implements NetApi {
     }
 
     @Override
-    public final ServiceConfig getServiceConfig() {
-        return null != netApi ? netApi.getServiceConfig() : null;
-    }
-
-
-    @Override
-    public final NetModels.NetLogger getEnvType() {
-        return null != netApi ? netApi.getEnvType() : null;
+    public final NetRequester getRequester() {
+        return null != netApi ? netApi.getRequester() : null;
     }
 
     @Override
-    public final NetModels.NetRequestConfig getCommonParams() {
-        return null != netApi ? netApi.getCommonParams() : null;
+    public final NetRequestConfig getNetReqConfig() {
+        return null != netApi ? netApi.getNetReqConfig() : null;
     }
 
     @Override
-    public final NetModels.NetRequestController getAppInfo() {
-        return null != netApi ? netApi.getAppInfo() : null;
+    public final NetRequestController getNetReqController() {
+        return null != netApi ? netApi.getNetReqController() : null;
     }
 
     @Override
-    public final String getParam(String type) {
+    public final NetLogger getLogger() {
+        return null != netApi ? netApi.getLogger() : null;
+    }
+
+    @Override
+    public final String resolveToHttpsUrl(String url) {
         if (null != netApi) {
-            return netApi.getParam(type);
+            return netApi.resolveToHttpsUrl(url);
         }
         return null;
     }

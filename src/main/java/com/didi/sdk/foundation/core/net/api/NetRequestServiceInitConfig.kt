@@ -1,5 +1,5 @@
 /*
- * Gathers what the network request service needs at start-up: app context, debug flag, user info,
+ * Gathers what the network request service needs at start-up: app key and context, debug flag, user info,
  * request settings, logger, event tracker and named toggles.
  */
 package com.didi.sdk.foundation.core.net.api
@@ -13,17 +13,18 @@ import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestControlle
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetToggle
 
 interface NetRequestServiceInitConfig {
-    fun isDebuggable(): Boolean
-    fun getAppContext(): Context
-    fun getBizInfo(): NetBizInfoProvider
-    fun getNetReqConfig(): NetRequestConfig
+    val isDebuggable: Boolean
+    val appKey: String
+    val appContext: Context
+    val bizInfo: NetBizInfoProvider
+    val netReqConfig: NetRequestConfig
     /**
      * Nullable, so callers must cope with having no controller and therefore no interception
      * hooks.
      */
-    fun getNetReqController(): NetRequestController?
-    fun getLogger(): NetLogger
-    fun getEventTracker(): NetEventTracker
+    val netReqController: NetRequestController?
+    val logger: NetLogger
+    val eventTracker: NetEventTracker
     /**
      * The result is nullable, so callers need a fallback; defaultAllow is handed to the
      * implementer rather than applied here.

@@ -8,7 +8,7 @@ package com.didi.sdk.foundation.core.net.callback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.didi.sdk.foundation.core.net.cancelRequest
@@ -48,6 +48,6 @@ class ObservableNetReqCallback<T>(
     fun onDestroy() {
         lifecycle.removeObserver(this@ObservableNetReqCallback)
         // The tag is read only now, so it names the request current at destroy time.
-        NetRequestService.getInstance().cancelRequest(acquireReqTag())
+        NetApiProvider.getInstance().cancelRequest(acquireReqTag())
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Supplies the current city, user id and foreground state to the network layer.
+ * Supplies the current city, user id, foreground state, online environment and app version to the
+ * network layer.
  */
 package com.didi.sdk.foundation.core.net.api.chengjimxylmexph
 
@@ -7,7 +8,9 @@ package com.didi.sdk.foundation.core.net.api.chengjimxylmexph
  * 网络请求库用户信息提供抽象
  */
 interface NetBizInfoProvider {
-    fun getCityId(): Int
-    fun getUserId():String?
-    fun isAppRunningOnForeground(): Boolean
+    val cityId: Int
+    val userId: String?
+    val isAppRunningOnForeground: Boolean
+    val isOnline: Boolean
+    val appVersion: String?
 }

@@ -2,8 +2,8 @@
  * Defines the configuration contract for network requests: default method and callback thread,
  * common header and body parameters, response interception, response type adaptation, logging,
  * HttpDNS and trans settings. Most members have defaults (POST, main-thread callbacks, null
- * sub-configs, a flow tag of -1), so an implementer overrides only what it needs. getHttpDnsConfig
- * and getNetReqTransConfig have no default and must always be supplied. Each nested interface
+ * sub-configs, a flow tag of -1), so an implementer overrides only what it needs. httpDnsConfig
+ * and netReqTransConfig have no default and must always be supplied. Each nested interface
  * groups one concern and is returned by the getter declared just before it.
  */
 package com.didi.sdk.foundation.core.net.api.chengjimxylmexph
@@ -40,14 +40,14 @@ interface NetRequestConfig {
     // 网络请求公共参数
     interface NetReqCommonParams {
         // 请求header公参列表
-        fun getCommonHeaderParams(): Map<String, Any?>
+        val commonHeaderParams: Map<String, Any?>
 
         // 请求body公参列表
-        fun getCommonBodyParams(): Map<String, Any?>
+        val commonBodyParams: Map<String, Any?>
     }
 
     // 网络请求响应拦截配置
-    fun getNetRespInterceptor(): NetRespInterceptor? = null
+    val netRespInterceptor: NetRespInterceptor? get() = null
 
     /**
      * Success results are only observed, since the method returns nothing, while the failure hook
@@ -79,7 +79,7 @@ interface NetRequestConfig {
     }
 
     // 获取网络请求响应数据类型适配配置
-    fun getNetRespDataTypeAdapter(): NetRespDataTypeAdapter? = null
+    val netRespDataTypeAdapter: NetRespDataTypeAdapter? get() = null
 
     /**
      * Disabled by default with no adapters, so both isEnable and getAdapters must be overridden
@@ -122,7 +122,7 @@ interface NetRequestConfig {
     }
 
     // 网络请求HttpDNS配置
-    fun getHttpDnsConfig(): NetReqHttpDnsConfig
+    val httpDnsConfig: NetReqHttpDnsConfig
 
     /**
      * Every member is abstract, so an implementation must provide all five values.
@@ -132,40 +132,40 @@ interface NetRequestConfig {
         fun isEnable(): Boolean
 
         // 获取预加载HttpDNS的域名列表
-        fun getPreLoadHttpDnsUrlHosts(): List<String>
+        val preLoadHttpDnsUrlHosts: List<String>
 
         // 获取不使用HttpDNS的域名列表
-        fun getBlackUrlHosts(): List<String>
+        val blackUrlHosts: List<String>
 
         // HttpDNS域名转IP服务域名
-        fun getApiUrl(): String
+        val apiUrl: String
 
         // HttpDNS开关Key
-        fun getToggleKey(): String
+        val toggleKey: String
     }
 
     // 默认的请求host
     fun getDefaultNetReqHost(): String? = null
 
     // 网络请求传输管理配置
-    fun getNetReqTransConfig(): NetReqTransConfig
+    val netReqTransConfig: NetReqTransConfig
 
     /**
      * By default trans is off and shouldUseTrans returns false for every url, while
-     * getAppTerminalTag has no default.
+     * appTerminalTag has no default.
      */
     interface NetReqTransConfig {
         // 是否启用 Trans 请求
         fun isEnable(): Boolean = false
 
         // 获取应用终端标识
-        fun getAppTerminalTag(): String?
+        val appTerminalTag: String?
 
         // 是否使用trans请求
         fun shouldUseTrans(url: String): Boolean = false
     }
 
     // 网络流量标识
-    fun getNetFlowTag(): Int = -1
+    val netFlowTag: Int get() = -1
 
 }

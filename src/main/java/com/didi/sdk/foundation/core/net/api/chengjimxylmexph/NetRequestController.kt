@@ -13,12 +13,12 @@ interface NetRequestController {
     /**
      * hook 网络开关
      */
-    fun getNetReqInterceptorConfig(): NetReqInterceptorConfig? = null
+    val netReqInterceptorConfig: NetReqInterceptorConfig? get() = null
 
     /**
      * 删除参数 hook
      */
-    fun getNetReqParamsInterceptorConfig(): NetReqParamsInterceptorConfig? = null
+    val netReqParamsInterceptorConfig: NetReqParamsInterceptorConfig? get() = null
 
     /**
      * hook 网络开关

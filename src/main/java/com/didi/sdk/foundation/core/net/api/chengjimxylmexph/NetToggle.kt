@@ -8,7 +8,7 @@ interface NetToggle {
     /**
      * 当前toggle是否允许
      */
-    fun isAllow(): Boolean
+    val isAllow: Boolean
 
     /***
      * 获取toggle内的实验参数
@@ -18,11 +18,11 @@ interface NetToggle {
     /**
      * 获取当前toggle内容的 Name
      */
-    fun getName(): String
+    val name: String
     /**
      *获取test key（实验组、模拟/gray环境）
      * @return test key
      */
-    fun getTestKey(): String? = ""
-    fun getLogRate(): Int = 0
+    val testKey: String? get() = ""
+    val logRate: Int get() = 0
 }

@@ -13,6 +13,6 @@ class ExperimentAdapter(private val adapter: ToggleAdapter) : ApolloAPI.Experime
     }
 
     override fun getTestKey(): String? {
-        return adapter.toggle.name
+        return adapter.toggle.testKey
     }
 }

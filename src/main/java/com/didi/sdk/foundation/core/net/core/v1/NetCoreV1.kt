@@ -9,7 +9,7 @@ package com.didi.sdk.foundation.core.net.core.v1
 
 import android.content.Context
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetEventTracker
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
@@ -17,7 +17,7 @@ import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetToggle
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
 import com.didi.sdk.foundation.core.net.core.NetCore
-import com.didi.sdk.foundation.core.net.core.v1.callback.NetRequestRpcCallback
+import com.didi.sdk.foundation.core.net.core.v1.callback.NetRequestCallbackDelegateV1
 import com.didi.sdk.foundation.core.net.core.v1.handler.GetHandler
 import com.didi.sdk.foundation.core.net.core.v1.handler.PostFileHandler
 import com.didi.sdk.foundation.core.net.core.v1.handler.PostHandler
@@ -29,6 +29,7 @@ import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.RpcServiceFactory
 import didihttpdns.HttpDns
+import didihttpdns.HttpDns.DEFAULT
 import didihttpdns.model.DnsParam
 import didinet.ApolloAPI
 import didinet.DidiNetLog
@@ -60,9 +61,9 @@ internal class NetCoreV1 : NetCore() {
         // Kept for sendRequest, which throws on an unknown request type only while this flag is
         // true.
         _debuggable = initCallback.isDebuggable
-        // The context supplier returns the init config's appKey each time it is invoked, and it is
-        // handed to every request callback.
-        _context = { initCallback.appKey }
+        // The context supplier returns the init config's app context each time it is invoked, and
+        // it is handed to every request callback.
+        _context = { initCallback.appContext }
         val netReqConfig = initCallback.netReqConfig
         // Captures the config rather than the interceptor, so each invocation reads
         // netRespInterceptor as it stands at that moment.
@@ -74,12 +75,12 @@ internal class NetCoreV1 : NetCore() {
         // config.
         val engine = NetEngine.getInstance().also { netEngine ->
             netEngine.setAppKey(initCallback.appKey)
-            netEngine.setEnvTag(initCallback.netReqConfig.netReqTransConfig.envTag)
+            netEngine.setEnvTag(initCallback.netReqConfig.netReqTransConfig.appTerminalTag)
             netEngine.setDebugOff(!initCallback.isDebuggable)
-            // Toggle lookups are forwarded to initCallback.acquireToggle with the engine's name
+            // Toggle lookups are forwarded to initCallback.getToggle with the engine's name
             // and default; getToggle handles a null answer.
             netEngine.setApolloAPI(getApolloAPI { name, defaultAllow ->
-                initCallback.acquireToggle(name, defaultAllow)
+                initCallback.getToggle(name, defaultAllow)
             })
             netEngine.setOmegaAPI(getEventTracker(initCallback.eventTracker))
             netEngine.setStatisticalCallback(getHttpTrackCallback(initCallback))
@@ -91,12 +92,12 @@ internal class NetCoreV1 : NetCore() {
                 initCallback.appKey,
                 getDnsConfigParams(initCallback.netReqConfig.httpDnsConfig),
                 DEFAULT,
-                DefaultDnsInterceptor(isDebuggable = initCallback.isDebuggable)
+                SignInterceptorGetter(initCallback.isDebuggable)
         )
         engine.setTransProvider(TransAdapter())
         // The client is assigned last; until this line runs, any access to _client throws
         // UninitializedPropertyAccessException.
-        _client = RpcServiceFactory(initCallback.appKey)
+        _client = RpcServiceFactory(initCallback.appContext)
                 .getRpcClient<HttpRpcRequest, HttpRpcResponse>("https")
     }
 
@@ -111,23 +112,23 @@ internal class NetCoreV1 : NetCore() {
             "Failed to send request ${reqParams.netRequestType}!".also {
                 if (_debuggable) throw UnsupportedOperationException(it)
             }.also {
-                NetRequestService.getInstance().logger.log(it)
+                NetApiProvider.getInstance().logger.log(it)
             }
         }
         // The safe call skips handling when no handler was found. Otherwise the handler gets the
         // client, URL, headers, params and the wrapping callback, and the result of the request it
-        // returns goes to the caller.
+        // returns is the id the caller can cancel.
         return reqHandler?.handle(
                 _client, reqUrl, reqParams.headers, reqParams.params,
                 /** 请求回调 */
-                NetRequestRpcCallback(
-                        userCallback = callback,
-                        context = _context,
-                        requestUrl = reqUrl,
-                        requestParams = reqParams,
-                        callbackInterceptor = _callbackInterceptor
+                NetRequestCallbackDelegateV1(
+                        callback = callback,
+                        acquireContext = _context,
+                        reqUrl = reqUrl,
+                        reqParam = reqParams,
+                        interceptor = _callbackInterceptor
                 )
-        )?.result
+        )
     }
 
     override fun cancelRequest(id: Any?) {

@@ -10,7 +10,7 @@ import didinet.ApolloAPI
 class ToggleAdapter(internal val toggle: NetToggle) : ApolloAPI.Toggle {
 
     override fun getName(): String {
-        return toggle.key
+        return toggle.name
     }
 
     override fun allow(): Boolean {

@@ -16,24 +16,22 @@ internal class DnsInputAdapter(
 ) : DnsInput {
 
     override fun getUid(): String {
-        return dnsInput.apiUrl
+        return adapter.initCallback.bizInfo.userId ?: ""
     }
 
     override fun openHttpDns(): Boolean {
-        return dnsInput.openHttpDns
+        return dnsInput.isEnable()
     }
 
     override fun getBlackHosts(): MutableList<String> {
-        return dnsInput.blackUrlHosts
+        return dnsInput.blackUrlHosts.toMutableList()
     }
 
     override fun getUrl(): String {
-        // Falls back to an empty string when bizInfo has no URL, because the interface returns a
-        // non-null String.
-        return adapter.initCallback.bizInfo.url ?: ""
+        return dnsInput.apiUrl
     }
 
     override fun getPreHosts(): MutableList<String> {
-        return dnsInput.preLoadHttpDnsUrlHosts
+        return dnsInput.preLoadHttpDnsUrlHosts.toMutableList()
     }
 }

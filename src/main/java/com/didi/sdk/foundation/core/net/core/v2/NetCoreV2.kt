@@ -9,16 +9,16 @@ package com.didi.sdk.foundation.core.net.core.v2
 
 import android.content.Context
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
 import com.didi.sdk.foundation.core.net.core.NetCore
-import com.didi.sdk.foundation.core.net.core.v2.callback.RequestCallbackV2
-import com.didi.sdk.foundation.core.net.core.v2.handler.GetRequestHandler
-import com.didi.sdk.foundation.core.net.core.v2.handler.PostFileRequestHandler
-import com.didi.sdk.foundation.core.net.core.v2.handler.PostJsonRequestHandler
+import com.didi.sdk.foundation.core.net.core.v2.callback.NetRequestCallbackDelegateV2
+import com.didi.sdk.foundation.core.net.core.v2.reqhandler.GetRequestHandler
+import com.didi.sdk.foundation.core.net.core.v2.reqhandler.PostFileRequestHandler
+import com.didi.sdk.foundation.core.net.core.v2.reqhandler.PostJsonRequestHandler
 import com.didi.sdk.foundation.core.net.core.v2.reqhandler.PostRequestHandler
 import com.didi.sdk.foundation.core.net.log
 import com.didiglobal.carrot.Carrot
@@ -47,7 +47,7 @@ class NetCoreV2 : NetCore() {
     /**
      * Network library V2 uses okhttp; the client is created lazily
      */
-    private val _client: OkHttpClient by lazy { createOkHttpClient() }
+    private val _client: OkHttpClient by lazy { OkHttpClientProvider() }
 
     /**
      * All kinds of request processors include get post file json
@@ -85,24 +85,24 @@ class NetCoreV2 : NetCore() {
                     // error is required in debug mode
                     throw UnsupportedOperationException(it)
                 }
-                NetRequestService.getInstance().logger.log(it)
+                NetApiProvider.getInstance().logger.log(it)
             }
             return null
         }
 
         // Reading _client here creates the OkHttp client on the first request. The handler
-        // receives RequestCallbackV2, which carries the caller's callback together with the
+        // receives NetRequestCallbackDelegateV2, which carries the caller's callback together with the
         // context and interceptor suppliers.
-        val request = requestHandler.buildRequest(
+        val request = requestHandler.handle(
                 _client,
                 reqUrl,
-                reqParams.params,
                 reqParams.headers,
-                RequestCallbackV2(callback, _context, reqUrl, reqParams, _callbackInterceptor)
+                reqParams.params,
+                NetRequestCallbackDelegateV2(callback, _context, reqUrl, reqParams, _callbackInterceptor)
         )
 
         // The request tag is returned as the request's id
-        return request?.tag()
+        return request.tag()
     }
 
 

@@ -1,5 +1,5 @@
 /*
- * Supplies request IDs by reading the id from the adapter's receiver transHook on each getId call.
+ * Gives Rabbit the current city id, read from the init config's biz info on each getId call.
  */
 package com.didi.sdk.foundation.core.net.core.v2
 
@@ -12,6 +12,6 @@ internal class RequestIdProvider(
         private val adapter: CarrotParamAdapter
 ) : IdProvider {
 
-    override fun getId(): Int = adapter.receiver.transHook.id
+    override fun getId(): Int = adapter.initCallback.bizInfo.cityId
 
 }

@@ -15,10 +15,10 @@ internal class TransUrlFilter(
 ) : UrlFilter {
 
     override fun useTrans(url: HttpUrl?): Boolean {
-        // When transEnabled is off, the answer is always false; otherwise a null url gives false
-        // and the full URL string goes to useTrans.
-        return if (transConfig.transEnabled) {
-            url != null && transConfig.useTrans(url.url().toString())
+        // When trans is off, the answer is always false; otherwise a null url gives false
+        // and the full URL string goes to shouldUseTrans.
+        return if (transConfig.isEnable()) {
+            url != null && transConfig.shouldUseTrans(url.toUrl().toString())
         } else false
     }
 

@@ -9,12 +9,12 @@ package com.didi.sdk.foundation.core.net.core.v1.callback
 import android.content.Context
 import com.didi.sdk.foundation.core.net.R
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRespCallbackThread
-import com.didi.sdk.foundation.core.net.gson.GsonConverter
+import com.didi.sdk.foundation.core.net.gson.GsonDeserializer
 import com.didi.sdk.foundation.core.net.logError
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.didichuxing.foundation.chengjimxylmexph.ByteArrayConverter
@@ -56,12 +56,12 @@ internal class NetRequestCallbackDelegateV1<T>(
         callback?.apply {
             val result = runCatching { serializeResponse(response) }
             result.exceptionOrNull()?.let {
-                logError(NetRequestService.getInstance().logger, "$TAG failed to parse response ->  apiName: ${response.request.url}", it)
+                logError(NetApiProvider.getInstance().logger, "$TAG failed to parse response ->  apiName: ${response.request.url}", it)
                 callbackFail(it)
             }
-            result.getOrNull()?.let {
+            if (result.isSuccess) result.getOrNull()?.let {
                 callbackSuccess(it)
-            } ?: logError(NetRequestService.getInstance().logger, "$TAG failed to parse response ->  apiName: ${response.request.url}", null)
+            } ?: logError(NetApiProvider.getInstance().logger, "$TAG failed to parse response ->  apiName: ${response.request.url}", null)
             .also { callbackFail(null) }
         }
     }
@@ -77,30 +77,30 @@ internal class NetRequestCallbackDelegateV1<T>(
         when {
             rawType.isArray && Byte::class.javaPrimitiveType == rawType.componentType -> ByteArrayConverter().readBytes(input)
             rawType.isAssignableFrom(String::class.java) -> StringConverter().readString(input)
-            else -> GsonConverter<T>(type).read(input)
+            else -> GsonDeserializer<T>(type).deserialize(input)
         } as T
     }
 
     private fun callbackSuccess(respData: T) {
         // The interceptor sees the data before the callback, always on the calling thread,
         // whatever respCallbackThread says.
-        interceptor()?.onSuccess(reqUrl, reqParam.params, respData)
+        interceptor()?.onInterceptSuccessResult(reqUrl, reqParam.headers, respData)
         if (reqParam.respCallbackThread == NetRespCallbackThread.MAIN_THREAD) {
-            ThreadUtils.runOnUiThread { callback?.onSuccess(reqParam.tag, respData) }
+            ThreadUtils.runOnUiThread { callback?.onReceiveResponse(reqParam.requestId, respData) }
         } else {
-            callback?.onSuccess(reqParam.tag, respData)
+            callback?.onReceiveResponse(reqParam.requestId, respData)
         }
     }
 
     private fun callbackFail(e: Throwable?) {
         // Without an interceptor result, fall back to a generic network error message
-        val errorResp = interceptor()?.onFailure(reqUrl, e) ?: object : BaseNetResponse {
+        val errorResp = interceptor()?.onInterceptFailResult(reqUrl, e) ?: object : BaseNetResponse {
             override fun errMsg(): String = acquireContext().getString(R.string.driver_sdk_local_err_network)
         }
         if (reqParam.respCallbackThread == NetRespCallbackThread.MAIN_THREAD) {
-            ThreadUtils.runOnUiThread { callback?.onFailure(reqParam.tag, errorResp, e) }
+            ThreadUtils.runOnUiThread { callback?.onReceiveError(reqParam.requestId, errorResp, e) }
         } else {
-            callback?.onFailure(reqParam.tag, errorResp, e)
+            callback?.onReceiveError(reqParam.requestId, errorResp, e)
         }
     }
 

@@ -9,12 +9,12 @@ package com.didi.sdk.foundation.core.net.core.v2.callback
 import android.content.Context
 import com.didi.sdk.foundation.core.net.NetLog
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRespCallbackThread
 import com.didi.sdk.foundation.core.net.gson.GsonDeserializer
-import com.didi.sdk.tools.utils.UiThreadUtil
+import com.didi.sdk.tools.utils.ThreadUtils
 import com.didichuxing.foundation.chengjimxylmexph.ByteArrayConverter
 import com.didichuxing.foundation.chengjimxylmexph.StringConverter
 import com.didichuxing.foundation.util.TypeResolver
@@ -66,20 +66,22 @@ class NetRequestCallbackDelegateV2<T>(
         runCatching {
             serializeResponse(response)
         }.onFailure { e ->
-            NetLog.error(NetRequestService.getInstance().logger, "$TAG failed to parse response ->  apiName: ${response.request.url}", e)
+            NetLog.error(NetApiProvider.getInstance().logger, "$TAG failed to parse response ->  apiName: ${response.request.url}", e)
             callbackFail(e)
-        }.getOrNull()?.let(::callbackSuccess)
-            ?: let {
-                NetLog.error(NetRequestService.getInstance().logger, "$TAG failed to parse response ->  apiName: ${response.request.url}", null)
-                callbackFail(null)
-            }
+        }.onSuccess { data ->
+            data?.let(::callbackSuccess)
+                ?: let {
+                    NetLog.error(NetApiProvider.getInstance().logger, "$TAG failed to parse response ->  apiName: ${response.request.url}", null)
+                    callbackFail(null)
+                }
+        }
     }
 
     // Picks the body converter from the callback's type argument: byte array, string or JSON.
     @Suppress("UNCHECKED_CAST")
     @Throws(IOException::class, JsonParseException::class)
     private fun serializeResponse(response: Response): T? = response.body?.byteStream()?.let { byteSteam ->
-        TypeResolver.getType(callback).let { type ->
+        TypeResolver.getGenericType(callback).let { type ->
             TypeResolver.getRawType(type).let { rawType ->
                 when {
                     rawType.isArray && rawType.componentType == Byte::class.javaPrimitiveType -> ByteArrayConverter().readBytes(byteSteam)
@@ -94,27 +96,27 @@ class NetRequestCallbackDelegateV2<T>(
 
     private fun callbackSuccess(data: T) {
         // The interceptor sees the data on the calling thread, before any hop to the UI thread.
-        interceptor()?.onSuccess(reqUrl, reqParam.apiName, data)
+        interceptor()?.onInterceptSuccessResult(reqUrl, reqParam.headers, data)
         if (reqParam.respCallbackThread == NetRespCallbackThread.MAIN_THREAD) {
-            UiThreadUtil.runOnUiThread {
-                callback?.onSuccess(reqParam.requestId, data)
+            ThreadUtils.runOnUiThread {
+                callback?.onReceiveResponse(reqParam.requestId, data)
             }
         } else {
-            callback?.onSuccess(reqParam.requestId, data)
+            callback?.onReceiveResponse(reqParam.requestId, data)
         }
     }
 
     private fun callbackFail(throwable: Throwable?) {
         // If there is no interceptor, or it returns null, the default localized result is used.
-        val result = interceptor()?.onFail(reqUrl, throwable) ?:
+        val result = interceptor()?.onInterceptFailResult(reqUrl, throwable) ?:
             CallbackFailResult(this@NetRequestCallbackDelegateV2)
 
         if (reqParam.respCallbackThread == NetRespCallbackThread.MAIN_THREAD) {
-            UiThreadUtil.runOnUiThread {
-                callback?.onFailure(reqParam.requestId, result, throwable)
+            ThreadUtils.runOnUiThread {
+                callback?.onReceiveError(reqParam.requestId, result, throwable)
             }
         } else {
-            callback?.onFailure(reqParam.requestId, result, throwable)
+            callback?.onReceiveError(reqParam.requestId, result, throwable)
         }
     }
 

@@ -19,7 +19,7 @@ internal class MultipartFormBody(
     override fun contentType(): MediaType? {
         // The header's boundary comes from the same serializer that writes the parts, so the two
         // stay in step; the serializer is asked for it on every call.
-        return ("multipart/form-data; boundary=" + handler.multipartSerializer.boundary()).toMediaTypeOrNull()
+        return ("multipart/form-data; boundary=" + handler.multipartSerializer.boundary).toMediaTypeOrNull()
     }
 
     @Throws(IOException::class)

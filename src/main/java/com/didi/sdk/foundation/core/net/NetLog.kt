@@ -1,0 +1,20 @@
+/*
+ * Writes the network service's log lines to a NetLogger that may be absent.
+ */
+package com.didi.sdk.foundation.core.net
+
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
+
+object NetLog {
+    fun error(logger: NetLogger?, msg: String, throwable: Throwable?) {
+        logger?.error(msg, throwable)
+    }
+}
+
+fun NetLogger?.log(msg: String) {
+    this?.info(msg)
+}
+
+fun logError(logger: NetLogger?, msg: String, throwable: Throwable?) {
+    NetLog.error(logger, msg, throwable)
+}

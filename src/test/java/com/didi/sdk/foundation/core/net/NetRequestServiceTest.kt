@@ -1,0 +1,171 @@
+package com.didi.sdk.foundation.core.net
+
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback
+import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetBizInfoProvider
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetEventTracker
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
+import com.didi.sdk.foundation.core.net.api.model.NetCoreVersion
+import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
+import com.didi.sdk.foundation.core.net.api.model.NetRequestType
+import com.didiglobal.rabbit.Rabbit
+import com.peltelin.driver.util.UrlHelper
+import com.peltelin.stubserver.DriverServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+class NetRequestServiceTest {
+
+    class OnlineStatus(val errno: Int, val data: Data?) {
+        class Data(val online_status: Int)
+    }
+
+    /** What a request's callback got, and whether it ran on the main thread; typed by subclassing. */
+    open class Outcome<T> : NetRequestCallback<T> {
+        var result: T? = null
+        var error: BaseNetResponse? = null
+        var onMain = false
+        var done = false
+
+        override fun onReceiveResponse(bizReqId: String?, result: T) {
+            this.result = result; onMain = Looper.myLooper() == Looper.getMainLooper(); done = true
+        }
+
+        override fun onReceiveError(bizReqId: String?, response: BaseNetResponse?, throwable: Throwable?) {
+            error = response; onMain = Looper.myLooper() == Looper.getMainLooper(); done = true
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Rabbit.instance.setTrustManager(server.trustManager())
+        UrlHelper.setApiHost(server.url())
+        NetApiProvider.getInstance().init(TestConfig(app))
+    }
+
+    private fun <T> send(param: NetRequestParam, outcome: Outcome<T>): Outcome<T> {
+        NetApiProvider.getInstance().requester.sendRequest(param, outcome)
+        val end = System.currentTimeMillis() + 10_000
+        while (!outcome.done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no answer", outcome.done)
+        return outcome
+    }
+
+    private fun status(path: String) = NetRequestParam.Builder().setPath("/biz-api/v1/driver/$path/index")
+
+    @Test
+    fun answerIsDecodedOnTheMainThreadAndCommonParamsReachTheServer() {
+        val outcome = send(status("dSetOnlineStatus").addParam("online_status", 1).build(), object : Outcome<OnlineStatus>() {})
+        assertTrue(outcome.onMain)
+        assertEquals(1, outcome.result!!.data!!.online_status)
+        val call = server.received().last()
+        assertEquals(TOKEN, call.params["token"])
+        assertEquals("driver", call.headers["x-app"])
+    }
+
+    @Test
+    fun eachHandlerOfEachCoreSendsItsParams() {
+        val photo = File.createTempFile("photo", ".jpg").apply { writeText("jpeg bytes") }
+        for (core in NetCoreVersion.values()) {
+            for ((status, type) in listOf(NetRequestType.GET, NetRequestType.POST, NetRequestType.POST_JSON,
+                    NetRequestType.POST_FILE).withIndex()) {
+                val builder = status("dSetOnlineStatus").setCoreVersion(core).setNetRequestType(type)
+                        .addParam("online_status", status)
+                if (type == NetRequestType.POST_FILE) builder.addParam("photo", photo)
+                val outcome = send(builder.build(), object : Outcome<OnlineStatus>() {})
+                assertEquals("$core $type", status, outcome.result!!.data!!.online_status)
+                val call = server.received().last()
+                assertEquals("$core $type", if (type == NetRequestType.GET) "GET" else "POST", call.method)
+                if (type == NetRequestType.POST_FILE) assertEquals("jpeg bytes", String(call.files["photo"]!!))
+            }
+            val read = send(status("dGetOnlineStatus").setCoreVersion(core).setNetRequestType(NetRequestType.GET).build(),
+                    object : Outcome<OnlineStatus>() {})
+            assertEquals(3, read.result!!.data!!.online_status)
+        }
+    }
+
+    @Test
+    fun serverErrorReachesTheErrorCallback() {
+        val outcome = send(status("dSetOnlineStatus").build(), object : Outcome<OnlineStatus>() {})
+        assertTrue(outcome.onMain)
+        assertNotNull(outcome.error)
+        assertEquals(null, outcome.result)
+    }
+
+    @Test
+    fun refusedConnectionGivesTheNetworkErrorText() {
+        val port = ServerSocket(0).use { it.localPort }
+        for (core in NetCoreVersion.values()) {
+            val outcome = send(status("dGetOnlineStatus").setHost("https://127.0.0.1:$port").setCoreVersion(core).build(),
+                    object : Outcome<OnlineStatus>() {})
+            assertEquals(app.getString(R.string.driver_sdk_local_err_network), outcome.error!!.errMsg())
+        }
+    }
+
+    private class TestConfig(override val appContext: Context) : NetRequestServiceInitConfig {
+        override val isDebuggable = true
+        override val appKey = "driver"
+        override val bizInfo = object : NetBizInfoProvider {
+            override val cityId = 1
+            override val userId: String? = TOKEN
+            override val isAppRunningOnForeground = true
+            override val isOnline = false
+            override val appVersion: String? = "1.0"
+        }
+        override val netReqConfig = object : NetRequestConfig {
+            override fun getDefaultNetReqHost(): String? = UrlHelper.getApiHost()
+            override fun getCommonParams(uri: Uri, paramsController: NetRequestController.NetReqParamsInterceptorConfig.RemoveParamOpI?) =
+                    object : NetRequestConfig.NetReqCommonParams {
+                        override val commonHeaderParams = mapOf<String, Any?>("x-app" to "driver")
+                        override val commonBodyParams = mapOf<String, Any?>("token" to TOKEN)
+                    }
+            override val httpDnsConfig = object : NetRequestConfig.NetReqHttpDnsConfig {
+                override fun isEnable() = false
+                override val preLoadHttpDnsUrlHosts = emptyList<String>()
+                override val blackUrlHosts = emptyList<String>()
+                override val apiUrl = ""
+                override val toggleKey = ""
+            }
+            override val netReqTransConfig = object : NetRequestConfig.NetReqTransConfig {
+                override val appTerminalTag: String? = "driver"
+            }
+        }
+        override val netReqController: NetRequestController? = null
+        override val logger = object : NetLogger {
+            override fun info(msg: String) {}
+            override fun error(msg: String, throwable: Throwable?) {}
+        }
+        override val eventTracker = object : NetEventTracker {
+            override fun trackEvent(eventId: String, label: String?, attrs: Map<String, Any?>?) {}
+            override fun setAttrs(attrs: Map<String, String>) {}
+        }
+        override fun getToggle(name: String, defaultAllow: Boolean) = null
+    }
+
+    companion object {
+        const val TOKEN = "ticket-of-driver-1"
+        val server: DriverServer by lazy { DriverServer.start() }
+    }
+}

@@ -1,0 +1,262 @@
+/*
+ * Stand-in driver server: a small HTTPS server on 127.0.0.1 that answers the app's /biz-api/v1/...
+ * paths from what it is sent, keeping its state in memory. Each path is one entry of the route map,
+ * so a new path is one route(...) call. Query, form, JSON and multipart params are all read into
+ * one parameter map; every request is kept in received(). Answers are {errno, errmsg, data} JSON;
+ * a missing required param answers 400, an unknown path 404.
+ */
+package com.peltelin.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+public final class DriverServer implements Closeable {
+
+    /** Answers one path: returns the answer's data, or throws BadRequest. */
+    public interface Route {
+        Object answer(Call call, DriverServer server);
+    }
+
+    /** What one request carried. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> headers;
+        public final Map<String, String> params;
+        /** File parts: field name to file content. */
+        public final Map<String, byte[]> files;
+        public final String contentType;
+
+        Call(String method, String path, Map<String, String> headers, Map<String, String> params,
+                Map<String, byte[]> files, String contentType) {
+            this.method = method;
+            this.path = path;
+            this.headers = headers;
+            this.params = params;
+            this.files = files;
+            this.contentType = contentType;
+        }
+
+        public String require(String name) {
+            String value = params.get(name);
+            if (value == null) {
+                throw new BadRequest("missing param " + name);
+            }
+            return value;
+        }
+
+        /** The driver the request is made for: the token common param. */
+        public String driver() {
+            return require("token");
+        }
+    }
+
+    public static final class BadRequest extends RuntimeException {
+        public BadRequest(String message) {
+            super(message);
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpsServer server;
+    private final HandshakeCertificates clientCertificates;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final List<Call> received = new CopyOnWriteArrayList<>();
+    /** Online status of each driver. */
+    private final Map<String, Integer> onlineStatus = new ConcurrentHashMap<>();
+
+    private DriverServer() throws IOException {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        HeldCertificate certificate = new HeldCertificate.Builder()
+                .addSubjectAlternativeName(loopback.getHostAddress())
+                .addSubjectAlternativeName("localhost")
+                .build();
+        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
+                .heldCertificate(certificate)
+                .build();
+        clientCertificates = new HandshakeCertificates.Builder()
+                .addTrustedCertificate(certificate.certificate())
+                .build();
+        server = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
+        server.createContext("/", this::handle);
+        addDriverRoutes();
+    }
+
+    public static DriverServer start() throws IOException {
+        DriverServer driverServer = new DriverServer();
+        driverServer.server.start();
+        return driverServer;
+    }
+
+    private void addDriverRoutes() {
+        route("/biz-api/v1/driver/dSetOnlineStatus/index", (call, s) -> {
+            int status = Integer.parseInt(call.require("online_status"));
+            onlineStatus.put(call.driver(), status);
+            return Collections.singletonMap("online_status", status);
+        });
+        route("/biz-api/v1/driver/dGetOnlineStatus/index", (call, s) ->
+                Collections.singletonMap("online_status", onlineStatus.getOrDefault(call.driver(), 0)));
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** The base URL, e.g. https://127.0.0.1:1234. */
+    public String url() {
+        return "https://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    /** A trust manager that trusts this server's certificate. */
+    public X509TrustManager trustManager() {
+        return clientCertificates.trustManager();
+    }
+
+    public List<Call> received() {
+        return received;
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Call call = read(exchange);
+            received.add(call);
+            Route route = routes.get(call.path);
+            if (route == null) {
+                answer(exchange, 404, 404, "no such path " + call.path, null);
+                return;
+            }
+            Object data;
+            try {
+                data = route.answer(call, this);
+            } catch (BadRequest | NumberFormatException e) {
+                answer(exchange, 400, 400, e.getMessage(), null);
+                return;
+            }
+            answer(exchange, 200, 0, "ok", data);
+        } catch (RuntimeException e) {
+            answer(exchange, 500, 500, String.valueOf(e), null);
+        }
+    }
+
+    private static void answer(HttpExchange exchange, int httpStatus, int errno, String errmsg, Object data)
+            throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("errno", errno);
+        body.put("errmsg", errmsg);
+        body.put("data", data);
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpStatus, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Call read(HttpExchange exchange) throws IOException {
+        Map<String, String> headers = new LinkedHashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        Map<String, String> params = new LinkedHashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String contentType = headers.getOrDefault("content-type", "");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (contentType.startsWith("application/json") && body.length > 0) {
+            JsonObject json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                JsonElement v = e.getValue();
+                params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else if (contentType.startsWith("multipart/form-data")) {
+            parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params, files);
+        }
+        return new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), headers, params, files,
+                contentType);
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params,
+            Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String partHeaders = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            String name = attribute(partHeaders, "name");
+            if (name == null) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (attribute(partHeaders, "filename") != null) {
+                files.put(name, bytes);
+            } else {
+                params.put(name, new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String partHeaders, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(partHeaders);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for HttpRpcRequest of the maker's RPC library (com.didichuxing.foundation.net.rpc.http),
+ * which is not in the repo: URL, method, headers and optional body of one request.
+ */
+package com.didichuxing.foundation.net.rpc.http;
+
+import com.didichuxing.foundation.net.http.HttpBody;
+
+import java.util.Map;
+
+public class HttpRpcRequest implements HttpRequest {
+
+    private final String url;
+    private final String method;
+    private final Map<String, String> headers;
+    private final HttpBody entity;
+
+    public HttpRpcRequest(String url, String method, Map<String, String> headers, HttpBody entity) {
+        this.url = url;
+        this.method = method;
+        this.headers = headers;
+        this.entity = entity;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    public HttpBody getEntity() {
+        return entity;
+    }
+}
