@@ -18,3 +18,11 @@ fun NetLogger?.log(msg: String) {
 fun logError(logger: NetLogger?, msg: String, throwable: Throwable?) {
     NetLog.error(logger, msg, throwable)
 }
+
+fun NetLogger?.d(msg: String) {
+    this?.info(msg)
+}
+
+fun NetLogger?.e(msg: String, throwable: Throwable? = null) {
+    this?.error(msg, throwable)
+}

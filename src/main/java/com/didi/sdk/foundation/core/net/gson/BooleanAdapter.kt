@@ -20,25 +20,25 @@ class BooleanAdapter(private val defaultVal: Boolean) : TypeAdapter<Boolean?>() 
             JsonToken.BOOLEAN -> `in`.nextBoolean()
             JsonToken.NUMBER -> {
                 try {
-                    AdapterLogger.log(TAG, "Boolean", "$token-> try int", `in`.path)
+                    GsonAdapter.logParseError(TAG, "Boolean", "$token-> try int", `in`.path)
                     // Any non-zero integer is true; a value such as 1.5 fails here and is retried
                     // as a double.
                     `in`.nextInt() != 0
                 } catch (throwable: Throwable) {
-                    AdapterLogger.log(TAG, "Int", "$token-> try double", `in`.path + " " + throwable.localizedMessage)
+                    GsonAdapter.logParseError(TAG, "Int", "$token-> try double", `in`.path + " " + throwable.localizedMessage)
                     try {
                         // The double is truncated toward zero first, so 0.7 becomes 0 and reads as
                         // false while 1.5 reads as true.
                         `in`.nextDouble().toInt() != 0
                     } catch (throwable1: Throwable) {
-                        AdapterLogger.log(TAG, "Int", "$token-> try default", `in`.path + " " + throwable1.localizedMessage)
+                        GsonAdapter.logParseError(TAG, "Int", "$token-> try default", `in`.path + " " + throwable1.localizedMessage)
                         `in`.skipValue()
                         defaultVal
                     }
                 }
             }
             JsonToken.NULL -> {
-                AdapterLogger.log(TAG, "Boolean", token.toString(), `in`.path)
+                GsonAdapter.logParseError(TAG, "Boolean", token.toString(), `in`.path)
                 `in`.nextNull()
                 defaultVal
             }
@@ -46,7 +46,7 @@ class BooleanAdapter(private val defaultVal: Boolean) : TypeAdapter<Boolean?>() 
                 // Strings, arrays and objects are skipped whole, so a quoted "true" still yields
                 // defaultVal.
                 `in`.skipValue()
-                AdapterLogger.log(TAG, "Boolean", token.toString(), `in`.path)
+                GsonAdapter.logParseError(TAG, "Boolean", token.toString(), `in`.path)
                 defaultVal
             }
         }

@@ -18,12 +18,12 @@ class DoubleAdapter(private val defaultVal: Double): TypeAdapter<Double>() {
                 `in`.nextDouble()
             }
             JsonToken.NULL -> {
-                GsonAdapter2.log(TAG,"Double",token.toString(),`in`.path)
+                GsonAdapter.logParseError(TAG,"Double",token.toString(),`in`.path)
                 `in`.nextNull()
                 defaultVal
             }
             JsonToken.BOOLEAN -> {
-                GsonAdapter2.log(TAG,"Double",token.toString(),`in`.path)
+                GsonAdapter.logParseError(TAG,"Double",token.toString(),`in`.path)
                 if (`in`.nextBoolean()) {
                     1.0
                 } else {
@@ -36,12 +36,12 @@ class DoubleAdapter(private val defaultVal: Double): TypeAdapter<Double>() {
                     // already consumed, so nothing is skipped.
                     `in`.nextString().toDouble()
                 }.getOrElse {
-                    GsonAdapter2.log(TAG,"Double",token.toString(),`in`.path)
+                    GsonAdapter.logParseError(TAG,"Double",token.toString(),`in`.path)
                     defaultVal
                 }
             }
             else -> {
-                GsonAdapter2.log(TAG,"Double",token.toString(),`in`.path)
+                GsonAdapter.logParseError(TAG,"Double",token.toString(),`in`.path)
                 // Consumes the whole object or array so reading resumes at the next field.
                 `in`.skipValue()
                 defaultVal

@@ -27,12 +27,12 @@ class FloatAdapter(private val defaultVal: Float): TypeAdapter<Float>() {
 
             }
             JsonToken.NULL -> {
-                GsonAdapter2.logger.log(TAG, "Float", "$type", reader.path)
+                GsonAdapter.logParseError(TAG, "Float", "$type", reader.path)
                 reader.nextNull()
                 ret = defaultVal
             }
             JsonToken.BOOLEAN -> {
-                GsonAdapter2.logger.log(TAG, "Float", "$type", reader.path)
+                GsonAdapter.logParseError(TAG, "Float", "$type", reader.path)
                 ret = if (reader.nextBoolean()) 1f else 0f
             }
 
@@ -43,12 +43,12 @@ class FloatAdapter(private val defaultVal: Float): TypeAdapter<Float>() {
                     reader.nextString().toDouble().toFloat()
                 }.getOrNull()
                 ret ?: kotlin.run{
-                    GsonAdapter2.logger.log(TAG, "Float", "$type", reader.path)
+                    GsonAdapter.logParseError(TAG, "Float", "$type", reader.path)
                     ret = defaultVal
                 }
             }
             else -> {
-                GsonAdapter2.logger.log(TAG, "Float", "$type", reader.path)
+                GsonAdapter.logParseError(TAG, "Float", "$type", reader.path)
                 // skipValue discards an entire array or object, so the reader stays aligned on the
                 // next token.
                 reader.skipValue()

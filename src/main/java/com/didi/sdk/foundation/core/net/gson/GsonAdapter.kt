@@ -9,7 +9,7 @@
  */
 package com.didi.sdk.foundation.core.net.gson
 
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
 import com.didi.sdk.foundation.core.net.d
@@ -28,28 +28,28 @@ object GsonAdapter {
      * Last Gson built from the configured adapters; null while no adapter-backed instance is in
      * use.
      */
-    private var mGson: Gson? = null
+    internal var mGson: Gson? = null
 
     /**
      * Hash of the adapter list that mGson was built from, used to detect a changed configuration.
      */
     private var hashOfRawAdapters: Int = 0
 
-    private val logger: NetLogger by lazy { NetLogger(TAG) }
+    private val logger: NetLogger by lazy { NetLoggerProvider() }
 
     /**
      * Plain Gson with no custom adapters, returned whenever no adapter-backed instance applies.
      */
-    private val defaultGson = Gson()
+    internal val defaultGson = Gson()
 
     /**
      * Returns the adapter-backed Gson when the config is present, enabled and lists at least one
      * adapter, otherwise the default.
      */
     fun getGson(): Gson {
-        val config: NetRequestConfig? = NetRequestService.getInstance().netRequestConfig
-        val engine = config?.netRespDataTypeAdapter?.takeIf { it.isEnabled() }
-        val list = engine?.adapters?.takeIf { it.isNotEmpty() }
+        val config: NetRequestConfig? = NetApiProvider.getInstance().netReqConfig
+        val engine = config?.netRespDataTypeAdapter?.takeIf { it.isEnable() }
+        val list = engine?.getAdapters<Any>()?.takeIf { it.isNotEmpty() }
         if (list != null) {
             synchronized(this@GsonAdapter::class.java) {
                 // The hash is taken from the list's contents, so an equal list keeps the cached
@@ -88,64 +88,64 @@ object GsonAdapter {
                 Boolean::class.javaPrimitiveType -> {
                     // The configured default is cast to the branch's type, so a default of the
                     // wrong type throws ClassCastException here.
-                    val booleanAdapter = BooleanAdapter((typeAdapter.defaultVal as Boolean))
-                    logger.d("BooleanAdapter applied! defaultVal = ${typeAdapter.defaultVal}")
+                    val booleanAdapter = BooleanAdapter((typeAdapter.defaultValue as Boolean))
+                    logger.d("BooleanAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanAdapter)
                     gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanAdapter)
                 }
                 Short::class.javaPrimitiveType -> {
-                    val shortAdapter = ShortAdapter((typeAdapter.defaultVal as Short))
-                    logger.d("ShortAdapter applied! defaultVal = ${typeAdapter.defaultVal}")
+                    val shortAdapter = ShortAdapter((typeAdapter.defaultValue as Short))
+                    logger.d("ShortAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Short::class.javaPrimitiveType, shortAdapter)
                     gsonBuilder.registerTypeAdapter(Short::class.javaPrimitiveType, shortAdapter)
                 }
                 Int::class.javaPrimitiveType -> {
-                    val intAdapter = IntAdapter((typeAdapter.defaultVal as Int))
-                    logger.d("IntAdapter applied! defaultVal = ${typeAdapter.defaultVal}")
+                    val intAdapter = IntAdapter((typeAdapter.defaultValue as Int))
+                    logger.d("IntAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Int::class.javaPrimitiveType, intAdapter)
                     gsonBuilder.registerTypeAdapter(Int::class.javaPrimitiveType, intAdapter)
                 }
                 Long::class.javaPrimitiveType -> {
-                    val longAdapter = LongAdapter((typeAdapter.defaultVal as Long))
-                    logger.d("LongAdapter applied! defaultVal = ${typeAdapter.defaultVal}")
+                    val longAdapter = LongAdapter((typeAdapter.defaultValue as Long))
+                    logger.d("LongAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Long::class.javaPrimitiveType, longAdapter)
                     gsonBuilder.registerTypeAdapter(Long::class.javaPrimitiveType, longAdapter)
                 }
                 Float::class.javaPrimitiveType -> {
-                    val floatAdapter = FloatAdapter((typeAdapter.defaultVal as Float))
-                    logger.d("FloatAdapter applied! defaultVal = ${typeAdapter.defaultVal}")
+                    val floatAdapter = FloatAdapter((typeAdapter.defaultValue as Float))
+                    logger.d("FloatAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Float::class.javaPrimitiveType, floatAdapter)
                     gsonBuilder.registerTypeAdapter(Float::class.javaPrimitiveType, floatAdapter)
                 }
                 Double::class.javaPrimitiveType -> {
-                    val doubleAdapter = DoubleAdapter((typeAdapter.defaultVal as Double))
-                    logger.d("DoubleAdapter applied! defaultVal = ${typeAdapter.defaultVal}")
+                    val doubleAdapter = DoubleAdapter((typeAdapter.defaultValue as Double))
+                    logger.d("DoubleAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Double::class.javaPrimitiveType, doubleAdapter)
                     gsonBuilder.registerTypeAdapter(Double::class.javaPrimitiveType, doubleAdapter)
                 }
                 String::class.java -> {
                     // Unlike the JSON branches below, this uses a hard cast, so a null or
                     // non-String default throws.
-                    gsonBuilder.registerTypeAdapter(String::class.java, StringAdapter((typeAdapter.defaultVal as String)))
-                    logger.d("StringAdapter applied! defaultVal = ${typeAdapter.defaultVal}")
+                    gsonBuilder.registerTypeAdapter(String::class.java, StringAdapter((typeAdapter.defaultValue as String)))
+                    logger.d("StringAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                 }
                 JSONObject::class.java -> {
-                    logger.d("JSONObjectAdapterForSystem applied! defaultVal = ${typeAdapter.defaultVal}")
+                    logger.d("JSONObjectAdapterForSystem applied! defaultVal = ${typeAdapter.defaultValue}")
                     // The safe cast turns a missing or mismatched default into null, which is
                     // passed to the adapter.
-                    gsonBuilder.registerTypeAdapter(JSONObject::class.java, JSONObjectAdapterForSystem(typeAdapter.defaultVal as? JSONObject))
+                    gsonBuilder.registerTypeAdapter(JSONObject::class.java, JSONObjectAdapterForSystem(typeAdapter.defaultValue as? JSONObject))
                 }
                 com.google.gson.JsonObject::class.java -> {
-                    logger.d("JsonObjectAdapterForGson applied! defaultVal = ${typeAdapter.defaultVal}")
-                    gsonBuilder.registerTypeAdapter(com.google.gson.JsonObject::class.java, JsonObjectAdapterForGson(typeAdapter.defaultVal as? com.google.gson.JsonObject))
+                    logger.d("JsonObjectAdapterForGson applied! defaultVal = ${typeAdapter.defaultValue}")
+                    gsonBuilder.registerTypeAdapter(com.google.gson.JsonObject::class.java, JsonObjectAdapterForGson(typeAdapter.defaultValue as? com.google.gson.JsonObject))
                 }
                 JSONArray::class.java -> {
-                    logger.d("JSONArrayAdapterForSystem applied! defaultVal = ${typeAdapter.defaultVal}")
-                    gsonBuilder.registerTypeAdapter(JSONArray::class.java, JSONArrayAdapterForSystem(typeAdapter.defaultVal as? JSONArray))
+                    logger.d("JSONArrayAdapterForSystem applied! defaultVal = ${typeAdapter.defaultValue}")
+                    gsonBuilder.registerTypeAdapter(JSONArray::class.java, JSONArrayAdapterForSystem(typeAdapter.defaultValue as? JSONArray))
                 }
                 com.google.gson.JsonArray::class.java -> {
-                    logger.d("JsonArrayAdapterForGson applied! defaultVal = ${typeAdapter.defaultVal}")
-                    gsonBuilder.registerTypeAdapter(com.google.gson.JsonArray::class.java, JsonArrayAdapterForGson(typeAdapter.defaultVal as? com.google.gson.JsonArray))
+                    logger.d("JsonArrayAdapterForGson applied! defaultVal = ${typeAdapter.defaultValue}")
+                    gsonBuilder.registerTypeAdapter(com.google.gson.JsonArray::class.java, JsonArrayAdapterForGson(typeAdapter.defaultValue as? com.google.gson.JsonArray))
                 }
                 List::class.java -> {
                     logger.d("ListAdapter applied!")

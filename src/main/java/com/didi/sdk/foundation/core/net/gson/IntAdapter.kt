@@ -23,13 +23,13 @@ class IntAdapter(private val defaultVal: Int) : TypeAdapter<Int?>() {
                 // double.
                 `in`.nextInt()
             }catch (throw1 : Throwable){
-                AdapterLogger.log(TAG, "Int", "$token-> try double", `in`.path + " " + throw1.localizedMessage)
+                GsonAdapter.logParseError(TAG, "Int", "$token-> try double", `in`.path + " " + throw1.localizedMessage)
                 try {
                     // Double-to-int conversion truncates toward zero and clamps to the Int range,
                     // so 2.9 gives 2 and 1e12 gives Int.MAX_VALUE.
                     `in`.nextDouble().toInt()
                 }catch (throw2: Throwable){
-                    AdapterLogger.log(TAG, "Int", "$token-> try default", `in`.path + " " + throw2.localizedMessage)
+                    GsonAdapter.logParseError(TAG, "Int", "$token-> try default", `in`.path + " " + throw2.localizedMessage)
                     `in`.skipValue()
                     defaultVal
                 }
@@ -37,13 +37,13 @@ class IntAdapter(private val defaultVal: Int) : TypeAdapter<Int?>() {
 
             JsonToken.NULL -> {
 
-                AdapterLogger.log(TAG, "Int", token.toString(), `in`.path)
+                GsonAdapter.logParseError(TAG, "Int", token.toString(), `in`.path)
                 `in`.nextNull()
                 result = defaultVal
             }
 
             JsonToken.BOOLEAN -> {
-                AdapterLogger.log(TAG, "Int", token.toString(), `in`.path)
+                GsonAdapter.logParseError(TAG, "Int", token.toString(), `in`.path)
                 result = if (`in`.nextBoolean()) 1 else 0
             }
 
@@ -54,13 +54,13 @@ class IntAdapter(private val defaultVal: Int) : TypeAdapter<Int?>() {
                     // 100.
                     str.toDouble().toInt()
                 } catch (e: Exception) {
-                    AdapterLogger.log(TAG, "Int", "$token-> try boolean", `in`.path)
+                    GsonAdapter.logParseError(TAG, "Int", "$token-> try boolean", `in`.path)
                     try {
                         // toBoolean is true only for "true" in any letter case, so that text gives
                         // 1 and any other non-numeric string gives 0.
                         if (str.toBoolean()) 1 else 0
                     } catch (e1: Exception) {
-                        AdapterLogger.log(TAG, "Int", "$token-> failed to try", `in`.path)
+                        GsonAdapter.logParseError(TAG, "Int", "$token-> failed to try", `in`.path)
                         defaultVal
                     }
                 }
@@ -68,7 +68,7 @@ class IntAdapter(private val defaultVal: Int) : TypeAdapter<Int?>() {
 
             else -> {
                 `in`.skipValue()
-                AdapterLogger.log(TAG, "Int", token.toString(), `in`.path)
+                GsonAdapter.logParseError(TAG, "Int", token.toString(), `in`.path)
                 result = defaultVal
             }
         }

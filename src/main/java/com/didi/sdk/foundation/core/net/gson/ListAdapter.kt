@@ -48,7 +48,7 @@ class ListAdapter : JsonDeserializer<List<*>>, JsonSerializer<List<*>> {
             }
         } catch (e: Exception) {
             // Any parse failure yields an empty list of the requested kind
-            GsonAdapter.logError(TAG, "List", json.toString(), e.message)
+            GsonAdapter.logParseError(TAG, "List", json.toString(), e.message)
             return createEmptyList(itemRawType)
         }
     }

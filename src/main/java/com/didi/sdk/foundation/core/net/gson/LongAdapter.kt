@@ -20,25 +20,25 @@ class LongAdapter(private val defaultVal: Long): TypeAdapter<Long>() {
                 kotlin.runCatching {
                     `in`.nextLong()
                 }.getOrElse {
-                    GsonAdapter2.log(TAG,"Long",token.toString() + "-> try double",`in`.path)
+                    GsonAdapter.logParseError(TAG,"Long",token.toString() + "-> try double",`in`.path)
                     kotlin.runCatching {
                         // Truncates toward zero, so 3.9 reads as 3, and values beyond the Long
                         // range clamp to its limits.
                         `in`.nextDouble().toLong()
                     }.getOrElse {
-                        GsonAdapter2.log(TAG,"Long",token.toString() + "-> try default",`in`.path)
+                        GsonAdapter.logParseError(TAG,"Long",token.toString() + "-> try default",`in`.path)
                         `in`.skipValue()
                         defaultVal
                     }
                 }
             }
             JsonToken.NULL -> {
-                GsonAdapter2.log(TAG,"Long",token.toString() + "-> try default",`in`.path)
+                GsonAdapter.logParseError(TAG,"Long",token.toString() + "-> try default",`in`.path)
                 `in`.nextNull()
                 defaultVal
             }
             JsonToken.BOOLEAN -> {
-                GsonAdapter2.log(TAG,"Long",token.toString() + "-> try default",`in`.path)
+                GsonAdapter.logParseError(TAG,"Long",token.toString() + "-> try default",`in`.path)
                 if (`in`.nextBoolean()) {
                     1L
                 } else {
@@ -52,14 +52,14 @@ class LongAdapter(private val defaultVal: Long): TypeAdapter<Long>() {
                     // needs no skip.
                     `in`.nextString().toDouble().toLong()
                 }.getOrElse {
-                    GsonAdapter2.log(TAG,"Long",token.toString() + "-> try default",`in`.path)
+                    GsonAdapter.logParseError(TAG,"Long",token.toString() + "-> try default",`in`.path)
                     defaultVal
                 }
             }
             else -> {
                 // Skips a whole object or array so the next field is read from the right place.
                 `in`.skipValue()
-                GsonAdapter2.log(TAG,"Long",token.toString() + "-> try default",`in`.path)
+                GsonAdapter.logParseError(TAG,"Long",token.toString() + "-> try default",`in`.path)
                 defaultVal
             }
         }

@@ -51,7 +51,7 @@ class MapAdapter(private val requireGson: () -> Gson) : JsonDeserializer<Map<Any
                 }
             }
         } catch (e: Exception) {
-            GsonAdapter2.log(TAG, "Map", json.toString(), e.localizedMessage)
+            GsonAdapter.logParseError(TAG, "Map", json.toString(), e.localizedMessage)
             // Gives an empty TreeMap when the raw type's name contains java.util.TreeMap,
             // otherwise an empty LinkedHashMap.
             createEmptyMap(rawType)
@@ -92,7 +92,7 @@ class MapAdapter(private val requireGson: () -> Gson) : JsonDeserializer<Map<Any
                 // convert leaves any null and the entry is dropped.
                 any = context.deserialize(requireGson().toJsonTree(entry.key), keyType)
             }catch (e:Exception){
-                GsonAdapter2.log(TAG, "TreeMap-K", entry.key, e.message)
+                GsonAdapter.logParseError(TAG, "TreeMap-K", entry.key, e.message)
             }
             if (any != null) {
                 runCatching {
@@ -100,7 +100,7 @@ class MapAdapter(private val requireGson: () -> Gson) : JsonDeserializer<Map<Any
                     // so one bad value empties the whole result.
                     map[any as Comparable<*>] = context.deserialize<Any>(entry.value, valueType)
                 }.onFailure { throwable ->
-                    GsonAdapter2.log(TAG, "TreeMap-V", entry.value?.toString(), throwable.message)
+                    GsonAdapter.logParseError(TAG, "TreeMap-V", entry.value?.toString(), throwable.message)
                 }.getOrThrow()
             }
         }
@@ -121,7 +121,7 @@ class MapAdapter(private val requireGson: () -> Gson) : JsonDeserializer<Map<Any
             val any:Any? = try {
                 context.deserialize<Any>(requireGson().toJsonTree(entry.key), keyType)
             } catch (e: Exception) {
-                GsonAdapter2.log(TAG, "Map-K", entry.key, e.localizedMessage)
+                GsonAdapter.logParseError(TAG, "Map-K", entry.key, e.localizedMessage)
                 null
             }
             any?.let {
@@ -130,7 +130,7 @@ class MapAdapter(private val requireGson: () -> Gson) : JsonDeserializer<Map<Any
                     // key, leave only the later value.
                     map[any] = context.deserialize<Any>(entry.value, valueType)
                 }.onFailure {
-                    GsonAdapter2. log(TAG, "Map-V", entry.value?.toString(), it.localizedMessage)
+                    GsonAdapter.logParseError(TAG, "Map-V", entry.value?.toString(), it.localizedMessage)
                 }.getOrThrow()
             }
         }

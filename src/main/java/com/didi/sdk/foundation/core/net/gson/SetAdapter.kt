@@ -43,7 +43,7 @@ class SetAdapter : JsonDeserializer<Set<*>>,JsonSerializer<Set<*>>{
                 }
             }
         } catch (e: Exception) {
-            GsonAdapter2.log(TAG, "Set", json.toString(), e.message)
+            GsonAdapter.logParseError(TAG, "Set", json.toString(), e.message)
             createEmptySet(rawType)
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Reads a Short from any JSON token, converting numbers, booleans and numeric strings and falling
  * back to defaultVal, so read never returns null. Each branch consumes exactly one value, which
- * leaves the reader on the next token. Unusual input is logged through GsonAdapter2.logger along
+ * leaves the reader on the next token. Unusual input is logged through GsonAdapter.logParseError along
  * with the reader path, and write emits defaultVal when the value is null.
  */
 package com.didi.sdk.foundation.core.net.gson
@@ -29,14 +29,14 @@ class ShortAdapter(private val defaultVal: Short): TypeAdapter<Short>() {
                 }.getOrNull()
 
                 ret ?: kotlin.run{
-                    GsonAdapter2.logger.log(TAG, "Short", "$type-> try double", reader.path)
+                    GsonAdapter.logParseError(TAG, "Short", "$type-> try double", reader.path)
                     ret = kotlin.runCatching {
                         // The fraction is dropped, so 3.7 becomes 3. If this also fails, skipValue
                         // consumes the number before defaultVal is used.
                         reader.nextDouble().toInt().toShort()
                     }.getOrNull()
                     ret ?: kotlin.run{
-                        GsonAdapter2.logger.log(TAG, "Short", "$type-> try default", reader.path)
+                        GsonAdapter.logParseError(TAG, "Short", "$type-> try default", reader.path)
                         reader.skipValue()
                         ret = defaultVal
                     }
@@ -44,12 +44,12 @@ class ShortAdapter(private val defaultVal: Short): TypeAdapter<Short>() {
 
             }
             JsonToken.NULL -> {
-                GsonAdapter2.logger.log(TAG, "Short", "$type", reader.path)
+                GsonAdapter.logParseError(TAG, "Short", "$type", reader.path)
                 reader.nextNull()
                 ret = defaultVal
             }
             JsonToken.BOOLEAN -> {
-                GsonAdapter2.logger.log(TAG, "Short", "$type", reader.path)
+                GsonAdapter.logParseError(TAG, "Short", "$type", reader.path)
                 ret = if (reader.nextBoolean()) 1.toShort() else 0.toShort()
             }
 
@@ -60,12 +60,12 @@ class ShortAdapter(private val defaultVal: Short): TypeAdapter<Short>() {
                     reader.nextString().toDouble().toInt().toShort()
                 }.getOrNull()
                 ret ?: kotlin.run{
-                    GsonAdapter2.logger.log(TAG, "Short", "$type", reader.path)
+                    GsonAdapter.logParseError(TAG, "Short", "$type", reader.path)
                     ret = defaultVal
                 }
             }
             else -> {
-                GsonAdapter2.logger.log(TAG, "Short", "$type", reader.path)
+                GsonAdapter.logParseError(TAG, "Short", "$type", reader.path)
                 // Arrays and objects are skipped whole.
                 reader.skipValue()
                 ret = defaultVal

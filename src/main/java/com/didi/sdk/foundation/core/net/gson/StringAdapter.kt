@@ -52,7 +52,7 @@ class StringAdapter(private val defaultVal: String): JsonDeserializer<String>,
             json.asString
         }
         result.exceptionOrNull()?.let{
-            GsonAdapter2.logger.log(TAG, "String", "$json", it.message)
+            GsonAdapter.logParseError(TAG, "String", "$json", it.message)
             return if(json.isJsonNull) defaultVal else json.toString()
         }
 

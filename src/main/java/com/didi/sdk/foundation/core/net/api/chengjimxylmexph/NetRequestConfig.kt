@@ -97,7 +97,7 @@ interface NetRequestConfig {
          */
         interface TypeAdapter<T> {
             // 进行数据类型适配的默认值
-            fun getDefaultValue(): T
+            val defaultValue: T
         }
     }
 
