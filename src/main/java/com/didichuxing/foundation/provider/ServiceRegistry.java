@@ -12,7 +12,7 @@ package com.didichuxing.foundation.provider;
 
 //off: import com.didi.greatwall.frame.component.act.GreatWallNativeProcedureComponent;
 //off: import com.didi.greatwall.frame.component.act.GreatWallWebComponent;
-//off: import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
+import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
 //off: import com.didi.sdk.push.Dns;
 //off: import com.didi.sdk.push.ISetting;
 //off: import com.didi.sdk.push.LogEventHandler;
@@ -140,7 +140,7 @@ public abstract class ServiceRegistry {
         // RpcInterceptor providers are listed as AuthInterceptor, KfNetRequestInterceptor,
         // LoginNetInterceptor, DiChallengeInterceptor, then SignInterceptor.
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, AuthInterceptor.class, new AuthInterceptorProvider());
-//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, KfNetRequestInterceptor.class, new KfNetInterceptorProvider());
+        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, KfNetRequestInterceptor.class, new KfNetInterceptorProvider());
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, LoginNetInterceptor.class, new LoginNetInterceptorProvider());
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, DiChallengeInterceptor.class, new DiChallengeInterceptorProvider());
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, SignInterceptor.class, new SignInterceptorFactory());

@@ -124,7 +124,23 @@ class NetRequestServiceTest {
         }
     }
 
-    private class TestConfig(override val appContext: Context) : NetRequestServiceInitConfig {
+    @Test
+    fun requestOnTheInterceptListIsRefusedBeforeItIsSent() {
+        NetApiProvider.getInstance().init(TestConfig(app, object : NetRequestController {
+            override val netReqInterceptorConfig = object : NetRequestController.NetReqInterceptorConfig {
+                override fun isEnable() = true
+                override fun getInterceptUrls() = setOf("dGetOnlineStatus")
+            }
+        }))
+        val sent = server.received().size
+        val outcome = send(status("dGetOnlineStatus").setCoreVersion(NetCoreVersion.V1).build(),
+                object : Outcome<OnlineStatus>() {})
+        assertNotNull(outcome.error)
+        assertEquals(sent, server.received().size)
+    }
+
+    private class TestConfig(override val appContext: Context,
+            override val netReqController: NetRequestController? = null) : NetRequestServiceInitConfig {
         override val isDebuggable = true
         override val appKey = "driver"
         override val bizInfo = object : NetBizInfoProvider {
@@ -152,7 +168,6 @@ class NetRequestServiceTest {
                 override val appTerminalTag: String? = "driver"
             }
         }
-        override val netReqController: NetRequestController? = null
         override val logger = object : NetLogger {
             override fun info(msg: String) {}
             override fun error(msg: String, throwable: Throwable?) {}

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the HTTP client of the maker's RPC library (com.didichuxing.foundation.net.rpc.http),
- * which is not in the repo: sends each HttpRpcRequest with OkHttp, on the shared client of the
- * Rabbit stand-in (so both network cores trust the same certificates), and answers the callback
- * with an HttpRpcResponse or the IOException.
+ * which is not in the repo: on a background thread, passes each HttpRpcRequest through the
+ * RpcInterceptors registered in the app's ServiceRegistry, sends it with OkHttp on the shared
+ * client of the Rabbit stand-in (so both network cores trust the same certificates), and answers
+ * the callback with an HttpRpcResponse or the IOException.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -10,15 +11,20 @@ import com.didichuxing.foundation.chengjimxylmexph.IoUtils;
 import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpBody;
 import com.didichuxing.foundation.rpc.Rpc;
+import com.didichuxing.foundation.provider.ProviderLoader;
 import com.didichuxing.foundation.rpc.RpcClient;
+import com.didichuxing.foundation.rpc.RpcInterceptor;
 import com.didiglobal.rabbit.Rabbit;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -27,32 +33,72 @@ import okhttp3.ResponseBody;
 
 public class HttpRpcClient implements RpcClient<HttpRpcRequest, HttpRpcResponse> {
 
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "http-rpc");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     @Override
     public Rpc<HttpRpcRequest, HttpRpcResponse> newRpc(final HttpRpcRequest request) {
-        return callback -> {
-            Call call;
+        return callback -> EXECUTOR.execute(() -> {
+            HttpRpcResponse response;
             try {
-                call = Rabbit.instance.getOkHttpClient().newCall(toOkHttp(request));
+                response = new Chain(interceptors(), 0, request).proceed(request);
             } catch (IOException e) {
-                callback.onFailure(request, e);
-                return;
-            }
-            call.enqueue(new Callback() {
-                @Override
-                public void onFailure(Call c, IOException e) {
+                if (callback != null) {
                     callback.onFailure(request, e);
                 }
+                return;
+            }
+            if (callback != null) {
+                callback.onSuccess(response);
+            }
+        });
+    }
 
-                @Override
-                public void onResponse(Call c, Response response) throws IOException {
-                    ResponseBody body = response.body();
-                    byte[] bytes = body == null ? new byte[0] : body.bytes();
-                    MediaType type = body == null ? null : body.contentType();
-                    callback.onSuccess(new HttpRpcResponse(request, response.code(),
-                            HttpBody.of(type == null ? null : MimeType.parse(type.toString()), bytes)));
-                }
-            });
-        };
+    @SuppressWarnings("unchecked")
+    private static List<RpcInterceptor<HttpRpcRequest, HttpRpcResponse>> interceptors() {
+        List<RpcInterceptor<HttpRpcRequest, HttpRpcResponse>> list = new ArrayList<>();
+        for (RpcInterceptor interceptor : ProviderLoader.load(RpcInterceptor.class)) {
+            list.add(interceptor);
+        }
+        return list;
+    }
+
+    private static final class Chain implements RpcInterceptor.RpcChain<HttpRpcRequest, HttpRpcResponse> {
+        private final List<RpcInterceptor<HttpRpcRequest, HttpRpcResponse>> interceptors;
+        private final int index;
+        private final HttpRpcRequest request;
+
+        Chain(List<RpcInterceptor<HttpRpcRequest, HttpRpcResponse>> interceptors, int index, HttpRpcRequest request) {
+            this.interceptors = interceptors;
+            this.index = index;
+            this.request = request;
+        }
+
+        @Override
+        public HttpRpcRequest getRequest() {
+            return request;
+        }
+
+        @Override
+        public HttpRpcResponse proceed(HttpRpcRequest next) throws IOException {
+            if (index < interceptors.size()) {
+                return interceptors.get(index).intercept(new Chain(interceptors, index + 1, next));
+            }
+            return send(next);
+        }
+    }
+
+    private static HttpRpcResponse send(HttpRpcRequest request) throws IOException {
+        try (Response response = Rabbit.instance.getOkHttpClient().newCall(toOkHttp(request)).execute()) {
+            ResponseBody body = response.body();
+            byte[] bytes = body == null ? new byte[0] : body.bytes();
+            MediaType type = body == null ? null : body.contentType();
+            return new HttpRpcResponse(request, response.code(),
+                    HttpBody.of(type == null ? null : MimeType.parse(type.toString()), bytes));
+        }
     }
 
     @Override

@@ -6,16 +6,16 @@
 package com.didi.sdk.foundation.core.net.interceptor.req_block
 
 import android.net.Uri
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.log
 import java.io.IOException
 
 class NetRequestBlocker {
     private val isEnableProvider = {
-        NetRequestService.getInstance().getAppInfo()?.netReqParamsInterceptorConfig?.isEnable ?: false
+        NetApiProvider.getInstance().netReqController?.netReqInterceptorConfig?.isEnable() ?: false
     }
     private val blackUrlsProvider = { ->
-        NetRequestService.getInstance().getAppInfo()?.netReqParamsInterceptorConfig?.getInterceptUrls()
+        NetApiProvider.getInstance().netReqController?.netReqInterceptorConfig?.getInterceptUrls()
     }
 
     @Throws(IOException::class)
@@ -35,11 +35,11 @@ class NetRequestBlocker {
         }
         if (needBlockUrl != null) {
             //yes,命中了
-            NetRequestService.getInstance().logger.log(
+            NetApiProvider.getInstance().logger.log(
                 "NetRequestBlocker -> 请求被本地拦截. blackUrl = ${needBlockUrl} ~ reqUrl = ${reqUrl}"
             )
-            val temp = NetRequestService.getInstance().getAppInfo()?.netReqParamsInterceptorConfig
-            temp?.reportBlockedRequest(Uri.parse(reqUrl), needBlockUrl)
+            val temp = NetApiProvider.getInstance().netReqController?.netReqInterceptorConfig
+            temp?.onInterceptNetReq(Uri.parse(reqUrl), needBlockUrl)
             // The throw fails the call before it is sent, so callers see an ordinary IOException.
             throw IOException("后台不允许发请求，具体请联系青禾android相关同学: ${needBlockUrl}")
         }
