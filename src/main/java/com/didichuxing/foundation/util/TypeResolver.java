@@ -1,7 +1,9 @@
 /*
  * Resolves the type argument a generic object was declared with: a subclass or anonymous class of
  * a generic type (for example a request callback typed with its response class) keeps that
- * argument in its generic superclass or interface, and getGenericType reads it from there.
+ * argument in its generic superclass or interface, and getGenericType reads it from there. A
+ * generic wrapper that holds the object it wraps in a field (such as a callback bound to a
+ * lifecycle) has no argument of its own, so it is read from the wrapped object.
  */
 package com.didichuxing.foundation.util;
 
@@ -35,7 +37,8 @@ public abstract class TypeResolver<T> {
         for (Class<?> clazz = object.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
             for (Type itf : clazz.getGenericInterfaces()) {
                 if (itf instanceof ParameterizedType) {
-                    return ((ParameterizedType) itf).getActualTypeArguments()[0];
+                    Type argument = ((ParameterizedType) itf).getActualTypeArguments()[0];
+                    return argument instanceof TypeVariable ? fromWrapped(object, itf, argument) : argument;
                 }
             }
             Type superType = clazz.getGenericSuperclass();
@@ -44,6 +47,24 @@ public abstract class TypeResolver<T> {
             }
         }
         return Object.class;
+    }
+
+    private static Type fromWrapped(Object wrapper, Type wrappedType, Type unresolved) {
+        Class<?> raw = getRawType(wrappedType);
+        for (java.lang.reflect.Field field : wrapper.getClass().getDeclaredFields()) {
+            if (raw.isAssignableFrom(field.getType())) {
+                try {
+                    field.setAccessible(true);
+                    Object wrapped = field.get(wrapper);
+                    if (wrapped != null && wrapped != wrapper) {
+                        return getGenericType(wrapped);
+                    }
+                } catch (IllegalAccessException e) {
+                    return unresolved;
+                }
+            }
+        }
+        return unresolved;
     }
 
     public static Class<?> getRawType(Type type) {

@@ -3,6 +3,9 @@ package com.didi.sdk.foundation.core.net
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
 import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
@@ -62,8 +65,8 @@ class NetRequestServiceTest {
         NetApiProvider.getInstance().init(TestConfig(app))
     }
 
-    private fun <T> send(param: NetRequestParam, outcome: Outcome<T>): Outcome<T> {
-        NetApiProvider.getInstance().requester.sendRequest(param, outcome)
+    private fun <T> send(param: NetRequestParam, outcome: Outcome<T>, lifecycle: Lifecycle? = null): Outcome<T> {
+        NetApiProvider.getInstance().requester.sendRequest(lifecycle, param, outcome)
         val end = System.currentTimeMillis() + 10_000
         while (!outcome.done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -104,6 +107,17 @@ class NetRequestServiceTest {
                     object : Outcome<OnlineStatus>() {})
             assertEquals(3, read.result!!.data!!.online_status)
         }
+    }
+
+    @Test
+    fun requestBoundToALifecycleIsDecodedToo() {
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override fun getLifecycle(): Lifecycle = registry
+        }
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        val outcome = send(status("dGetOnlineStatus").build(), object : Outcome<OnlineStatus>() {}, owner.lifecycle)
+        assertEquals(0, outcome.result!!.errno)
     }
 
     @Test

@@ -2,8 +2,9 @@
  * Passes the request service's init config to the network engine, HTTP DNS and an RPC client, then
  * sends each request through a handler chosen by its request type. performInit must run first,
  * because it fills the lateinit client and the context and interceptor suppliers that sendRequest
- * and cancelRequest read. Each request carries a NetRequestRpcCallback that wraps the user
- * callback. The caller gets back the result of the request object that the handler returns.
+ * and cancelRequest read. Each request carries a NetRequestCallbackDelegateV1 that wraps the user
+ * callback. The caller gets back the request object that the handler returns, as the id that
+ * cancelRequest takes.
  */
 package com.didi.sdk.foundation.core.net.core.v1
 
