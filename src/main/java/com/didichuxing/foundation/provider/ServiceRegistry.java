@@ -12,7 +12,7 @@ package com.didichuxing.foundation.provider;
 
 //off: import com.didi.greatwall.frame.component.act.GreatWallNativeProcedureComponent;
 //off: import com.didi.greatwall.frame.component.act.GreatWallWebComponent;
-//off: import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
+import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
 //off: import com.didi.sdk.push.Dns;
 //off: import com.didi.sdk.push.ISetting;
 //off: import com.didi.sdk.push.LogEventHandler;
@@ -109,7 +109,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.location.TrackLocateStateListener.class, new TrackLocateStateListenerFactory());
         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceProviderImpl.class, new LocationServiceFactory());
         register(com.didi.sdk.foundation.core.logger.api.Logger.class, com.didi.sdk.foundation.core.logger.LogServiceProviderImpl.class, new LoggerFactory());
-//off:         register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetRequestServiceFactory());
+        register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetRequestServiceFactory());
         register(com.didi.sdk.foundation.core.permission.api.PermissionService.class, com.didi.sdk.foundation.core.permission.PermissionServiceImpl.class, new PermissionServiceFactory());
         register(com.didi.sdk.foundation.core.toggle.api.ToggleService.class, com.didi.sdk.foundation.core.toggle.ToggleServiceProviderImpl.class, new ToggleServiceFactory());
         register(com.didi.sdk.foundation.core.tracker.api.TrackerApi.class, com.didi.sdk.foundation.core.tracker.TrackServiceProviderImpl.class, new TrackServiceFactory());
@@ -140,7 +140,7 @@ public abstract class ServiceRegistry {
         // RpcInterceptor providers are listed as AuthInterceptor, KfNetRequestInterceptor,
         // LoginNetInterceptor, DiChallengeInterceptor, then SignInterceptor.
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, AuthInterceptor.class, new AuthInterceptorProvider());
-//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, KfNetRequestInterceptor.class, new KfNetInterceptorProvider());
+        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, KfNetRequestInterceptor.class, new KfNetInterceptorProvider());
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, LoginNetInterceptor.class, new LoginNetInterceptorProvider());
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, DiChallengeInterceptor.class, new DiChallengeInterceptorProvider());
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, SignInterceptor.class, new SignInterceptorFactory());
