@@ -11,6 +11,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.stubserver.DriverServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The start: creates the Application from the manifest, launches the MAIN/LAUNCHER activity as the
  * system does, lets the main looper run, then prints the resumed activity and the texts that show
  * and saves a PNG of its window. Not a test of its own (its name does not end in Test).
+ * It first starts the stand-in driver server (stubs/server) and points the app's API host at it.
  * Run it with:  mvn -B -Prun test      Picture: target/screenshots/&lt;Activity&gt;.png
  * Where a part of the start chain is not in the build yet, it stops there and says which part.
  */
@@ -35,6 +39,16 @@ public class RunApp {
 
   @Test
   public void startApp() throws Exception {
+    // the stand-in driver server, on this machine; the app's API host setting points at it
+    try (DriverServer server = DriverServer.start()) {
+      Rabbit.instance.setTrustManager(server.trustManager());
+      UrlHelper.setApiHost(server.url());
+      System.out.println("Driver server: " + server.url());
+      start();
+    }
+  }
+
+  private void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("Application: " + app.getClass().getName());
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
