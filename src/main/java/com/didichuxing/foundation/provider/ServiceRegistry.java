@@ -103,7 +103,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.didi.greatwall.api.Component.class,  com.didi.safety.god2020.component.God2020Component.class, new God2020ComponentFactory());
 //off:         register(com.didi.greatwall.api.Component.class,  com.didichuxing.diface.component.DiFaceComponent.class, new DiFaceComponentFactory());
 //off:         register(com.didi.greatwall.api.Component.class,  com.didichuxing.carface.component.CarFaceComponent.class, new CarFaceComponentFactory());
-//off:         register(com.didi.map.sdk.assistant.events.AssistantEventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
+//off:         register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
 //off:         register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
 //off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.location.TrackLocateStateListener.class, new TrackLocateStateListenerFactory());
@@ -165,8 +165,9 @@ public abstract class ServiceRegistry {
 //off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
 //off:         register(com.peltelin.driver.sdk.app.InterceptVerifyService.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new InterceptVerifyServiceFactory());
 //off:         register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());
-//off:         register(com.peltelin.driver.sdk.app.OrderFlowHelper.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
+//off:         register(com.peltelin.driver.sdk.app.OrderFlowRouter.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
 //off:         register(com.peltelin.driver.sdk.app.DeepLinkRouter.class, com.peltelin.driver.privacy.PrivacyServiceImpl.class, new PrivacyServiceFactory());
+//off:         register(com.peltelin.driver.face.FaceService.class, com.peltelin.driver.face.FaceServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.face.FaceServiceImpl.class));
     }
 
     /**
