@@ -302,7 +302,7 @@ public final class CollectLocationInfoManager {
         collectInfo.gpsSource = getGpsSource();
         // 最近一次设置的非0状态
         collectInfo.sStatus = lastStatus;
-        collectInfo.carLevel = DriverInfoConfig.commitEdits().getString(DriverInfoConfig.KEY_CAR_TYPE, null);
+        collectInfo.carLevel = DriverInfoConfig.getInstance().getString(DriverInfoConfig.KEY_CAR_TYPE, null);
         return collectInfo;
     }
 

@@ -65,7 +65,7 @@ public class ConfigFetcher
         // Objects.requireNonNull throws NullPointerException before execute is called if
         // ServerConfig.getInstance() returns null, so the ServerConfig singleton must exist before
         // any fetch.
-        NetApiProvider.getInstance().getRequestManager().execute(
+        NetApiProvider.getInstance().getRequester().sendRequest(
                 new NetRequestParam.Builder()
                         // 设置通用应用参数
                         .setParams(CommonParams.getAppInfo())

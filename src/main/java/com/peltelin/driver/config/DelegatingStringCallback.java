@@ -7,7 +7,7 @@ package com.peltelin.driver.config;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 
 class DelegatingStringCallback extends ServerConfig.ConfigCallback<String> {
     final ConfigFetcher fetcher;
@@ -22,21 +22,21 @@ class DelegatingStringCallback extends ServerConfig.ConfigCallback<String> {
     }
 
     @Override
-    public void onFailure(@Nullable String key,
-                          @Nullable NetError netError,
+    public void onReceiveError(@Nullable String key,
+                          @Nullable BaseNetResponse netError,
                           @Nullable Throwable throwable1) {
-        super.onFailure(key, netError, throwable1);
+        super.onReceiveError(key, netError, throwable1);
         // A null callback is allowed; the base handling still runs in that case.
         if (callback != null) {
-            callback.onFailure(key, netError, throwable1);
+            callback.onReceiveError(key, netError, throwable1);
         }
     }
 
     @Override
-    public void onSuccess(String key, String result) {
-        super.onSuccess(key, result);
+    public void onReceiveResponse(String key, String result) {
+        super.onReceiveResponse(key, result);
         if (callback != null) {
-            callback.onSuccess(key, result);
+            callback.onReceiveResponse(key, result);
         }
     }
 

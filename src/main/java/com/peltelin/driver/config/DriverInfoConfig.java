@@ -1,6 +1,6 @@
 /*
  * Stores driver profile values such as car type, company and business model in the driverInfo
- * preference file, reached through one lazily created instance from commitEdits. Each setter
+ * preference file, reached through one lazily created instance from getInstance. Each setter
  * writes both a field and the preference. Most getters read the preference directly, while car
  * type and company id are kept in fields after their first read.
  */
@@ -75,7 +75,7 @@ public final class DriverInfoConfig extends BasePrefConfig {
     /**
      * Lazily creates the single instance under the class monitor.
      */
-    public static synchronized DriverInfoConfig commitEdits() {
+    public static synchronized DriverInfoConfig getInstance() {
         if (instance == null) {
             instance = new DriverInfoConfig();
         }

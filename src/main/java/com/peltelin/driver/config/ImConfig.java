@@ -1,6 +1,6 @@
 /*
  * Keeps driver identity and assorted flags in the imconfig preference file, with a single instance
- * obtained through commitEdits. Phone and uid are cached in static volatile fields and written
+ * obtained through getInstance. Phone and uid are cached in static volatile fields and written
  * under the class lock, so the setters update the cache and storage together. getUid parses
  * getDriverId. While no uid is cached, getDriverId first moves an encrypted legacy driver_id entry
  * into new_driver_id through setUid, then reads new_driver_id. clearLoginInfo and resetAll write
@@ -58,7 +58,7 @@ public final class ImConfig extends BasePrefConfig {
     /**
      * Lazily creates the instance under the class monitor, the same lock the identity setters use.
      */
-    public static synchronized ImConfig commitEdits() {
+    public static synchronized ImConfig getInstance() {
         if (instance == null) {
             instance = new ImConfig();
         }
@@ -242,7 +242,7 @@ public final class ImConfig extends BasePrefConfig {
         if (StringUtils.isEmpty(dnsPushIp)) {
             putLong("DNSPushTime", 0);
         } else {
-            putLong("DNSPushTime", TimeUtils.getCurrentTime());
+            putLong("DNSPushTime", TimeUtils.getNowMillis());
         }
     }
 

@@ -25,7 +25,7 @@ import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetResponse;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.TimeSyncHelper;
 import com.peltelin.driver.sdk.util.TimeUtils;
@@ -399,7 +399,7 @@ final class ServerConfig
     abstract class ConfigCallback<T> implements NetRequestCallback<T>
     {
         @Override
-        public void onSuccess(final String url, final T response) {
+        public void onReceiveResponse(final String url, final T response) {
             try {
                 final String configJson = String.valueOf(response);
                 final JSONObject root = new JSONObject(configJson);
@@ -418,7 +418,7 @@ final class ServerConfig
          * Failures are ignored; the polling thread simply makes its next attempt after the wait.
          */
         @Override
-        public void onFailure(@Nullable final String url, @Nullable final NetResponse netResponse, @Nullable final Throwable th) {
+        public void onReceiveError(@Nullable final String url, @Nullable final BaseNetResponse netResponse, @Nullable final Throwable th) {
         }
         
         /**

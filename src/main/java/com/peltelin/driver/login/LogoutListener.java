@@ -28,9 +28,9 @@ class LogoutListener implements LoginFlow.Callback {
     public void onSuccess() {
         ProgressDialogManager.getInstance().dismiss();
         this.helper.saveLoginPhone(this.phone);
-        // driver_role is written as 0 through DriverInfoConfig.commitEdits before the new screen
+        // driver_role is written as 0 through DriverInfoConfig.getInstance() before the new screen
         // starts.
-        DriverInfoConfig.commitEdits().putInt("driver_role", 0);
+        DriverInfoConfig.getInstance().putInt("driver_role", 0);
         Intent intent = new Intent(AppHelper.getContext(), MainActivity.class);
         // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the task's existing activities are cleared
         // and MainActivity becomes its root; finish() then also closes the given activity.

@@ -80,7 +80,7 @@ final class TrackCursorMapper {
    */
   static Track buildTrack(Location location) {
     Track track = null;
-    String driverPhone = ImConfig.commitEdits().getDriverPhone();
+    String driverPhone = ImConfig.getInstance().getDriverPhone();
     if (!StringUtils.isEmpty(driverPhone)) {
       if (LoginManager.getInstance().isLoggedIn()) {
         Track newTrack = new Track();

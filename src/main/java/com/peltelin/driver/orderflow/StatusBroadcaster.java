@@ -139,7 +139,7 @@ public class StatusBroadcaster extends BroadcastReceiver implements OnlineStatus
         }
         // The phone is added here so every outgoing Intent carries it, and before logging so the
         // log line shows it.
-        intent.putExtra(PHONE_KEY, ImConfig.commitEdits().getDriverPhone());
+        intent.putExtra(PHONE_KEY, ImConfig.getInstance().getDriverPhone());
         // 通过本地广播分发订单/用户状态
         LocalBroadcastManager.getInstance(DriverApplication.getApplication()).sendBroadcast(intent);
         logStatus(intent);

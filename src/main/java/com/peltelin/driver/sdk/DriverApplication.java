@@ -22,6 +22,8 @@ public class DriverApplication extends Application {
 
     private final AppInfo appInfo = new AppInfo();
 
+    private volatile boolean initialized;
+
     public static DriverApplication getInstance() {
         return instance;
     }
@@ -50,6 +52,7 @@ public class DriverApplication extends Application {
         instance = this;
         initFoundationServices();
         LifecycleDispatcher.getInstance().dispatch("onCreate", appInfo);
+        initialized = true;
     }
 
     /** The foundation services the rest of the app looks up; the KV store comes first. */
@@ -80,6 +83,11 @@ public class DriverApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         LifecycleDispatcher.getInstance().dispatch("onTerminate", appInfo);
+    }
+
+    /** True once onCreate has started the services and the lifecycle callbacks. */
+    public boolean isInitialized() {
+        return initialized;
     }
 
     public boolean isDebuggable() {

@@ -5,12 +5,17 @@
 package com.peltelin.driver.gsui.base;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.peltelin.driver.sdk.DriverApplication;
 
 public final class AppHelper {
     public static Application getApplication() {
         return DriverApplication.getInstance();
+    }
+
+    public static Context getContext() {
+        return DriverApplication.getContext();
     }
 
     public static boolean isReady() {

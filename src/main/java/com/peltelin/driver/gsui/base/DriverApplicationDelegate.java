@@ -110,7 +110,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         // Passes the app key, the driver phone and the parsed tag, then the city id and accuracy
         // read from the location proxy, and an empty final argument.
         mDynamicManager.init(PatchManager.getAppKey(application),
-                ImConfig.commitEdits().getDriverPhone(),
+                ImConfig.getInstance().getDriverPhone(),
                 cityId,
                 LocationServiceProxy.getInstance().getCityId(),
                 LocationServiceProxy.getInstance().getAccuracy(),

@@ -282,7 +282,7 @@ public abstract class RawActivity extends BaseRawActivity {
 
     protected void reportLoginState() {
         // biz_type defaults to 60024 when it is not stored; a stored -1 blocks the re-login below.
-        int type = DriverInfoConfig.commitEdits().getInt("biz_type", 60024);
+        int type = DriverInfoConfig.getInstance().getInt("biz_type", 60024);
         if (this.appConfig == null) {
             return;
         }
@@ -301,7 +301,7 @@ public abstract class RawActivity extends BaseRawActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so appConfig stays null during the base class's own creation.
-        this.appConfig = ImConfig.commitEdits();
+        this.appConfig = ImConfig.getInstance();
     }
 
     @Override

@@ -6,7 +6,7 @@
 package com.peltelin.driver.gsui.config
 
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
-import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.AppUtil
 
@@ -37,10 +37,10 @@ class LocationBizInfoProvider : LocationServiceInitCallback.BizInfoProvider {
      * Nullable; the value from Preferences is passed through as is.
      */
     override fun getUserId(): String? {
-        return Preferences.getInstance().driverId
+        return ImConfig.getInstance().driverId
     }
 
     override fun getUserPhone(): String? {
-        return Preferences.getInstance().userPhone
+        return ImConfig.getInstance().driverPhone
     }
 }

@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.config
 
 import android.util.Log
 import com.didi.sdk.foundation.core.logger.api.Logger
-import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.sdk.DriverApplication
 import java.io.File
 
@@ -41,7 +41,7 @@ class LogServiceInitConfigImpl : Logger.LogConfig {
     }
 
     override fun getUserId(): String? {
-        return Preferences.getInstance().getDriverId()
+        return ImConfig.getInstance().getDriverId()
     }
 
     /**

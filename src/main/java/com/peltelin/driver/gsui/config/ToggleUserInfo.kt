@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.config
 
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
 import com.didi.sdk.foundation.core.toggle.api.ToggleServiceProvider
-import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.sdk.lang.LanguageManager
 
 /**
@@ -16,18 +16,18 @@ import com.peltelin.driver.sdk.lang.LanguageManager
 internal class ToggleUserInfo : ToggleServiceProvider.ToggleServiceUserInfoProvider {
 
     override fun getUserId(): String? {
-        return Preferences.getInstance().getDriverId()
+        return ImConfig.getInstance().getDriverId()
     }
 
     override fun getUserPhone(): String? {
-        return Preferences.getInstance().getDriverPhone()
+        return ImConfig.getInstance().getDriverPhone()
     }
 
     /**
      * The ticket kept in Preferences is what is returned as the user token.
      */
     override fun getUserToken(): String? {
-        return Preferences.getInstance().getDriverTicket()
+        return ImConfig.getInstance().getDriverTicket()
     }
 
     override fun getLocLat(): String {

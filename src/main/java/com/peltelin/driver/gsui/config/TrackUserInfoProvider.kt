@@ -5,14 +5,14 @@
 package com.peltelin.driver.gsui.config
 
 import com.didi.sdk.foundation.core.tracker.api.TrackServiceProvider
-import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.config.ImConfig
 
 class TrackUserInfoProvider internal constructor() : TrackServiceProvider.TrackServiceInitConfig.UserInfoProvider {
     override fun getUserId(): String? {
-        return Preferences.getInstance().getDriverId()
+        return ImConfig.getInstance().getDriverId()
     }
 
     override fun getUserPhone(): String? {
-        return Preferences.getInstance().getDriverPhone()
+        return ImConfig.getInstance().getDriverPhone()
     }
 }

@@ -114,7 +114,7 @@ public class StartActivity extends RawActivity {
                 e.printStackTrace();
             }
         }
-        configStore = ImConfig.commitEdits();
+        configStore = ImConfig.getInstance();
         configStore.putString("guide_version", null);
         DriverApplication.getInstance().initModules();
 

@@ -1,7 +1,7 @@
 /*
  * Static helpers that read device and server time, compare instants by calendar day or hour, and
  * turn millisecond timestamps into display strings and relative labels. Server time is device time
- * plus a seconds offset kept by DriverConfig. The label methods build calendars in the fixed
+ * plus a seconds offset kept by ConfigFacade. The label methods build calendars in the fixed
  * GMT+08:00 zone, while format, daysBetween, compareDateTime and the day/hour getters use the
  * device default zone. formatTimeAgo and formatDateTimeLabel reuse formatTime and splitDateAndTime
  * for their final text.
@@ -12,7 +12,7 @@ import android.content.Context;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
-import com.peltelin.driver.config.DriverConfig;
+import com.peltelin.driver.config.ConfigFacade;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -72,14 +72,14 @@ public abstract class TimeUtils {
     //得到当前的服务器时间，秒单位
     public static long getServerTimeSeconds() {
         // The stored difference is added as seconds with no scaling.
-        return getNowSeconds() + DriverConfig.getInstance().getTimeDiff();//时间差是秒为单位
+        return getNowSeconds() + ConfigFacade.getInstance().getTimeDiff();//时间差是秒为单位
     }
 
     static public long getServerTimeMillis() {
 
         // The same offset as getServerTimeSeconds, scaled by 1000 so that the two methods agree on
         // server time.
-        return getNowMillis() + DriverConfig.getInstance().getTimeDiff() * 1000l;
+        return getNowMillis() + ConfigFacade.getInstance().getTimeDiff() * 1000l;
     }
     //判断两个时间点在同一天里面，日历实现形式
     public static boolean isSameDay(long millis1, long millis2) {

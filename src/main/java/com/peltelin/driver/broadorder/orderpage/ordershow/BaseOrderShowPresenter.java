@@ -706,7 +706,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         @Override
         public void run() {
             // Nothing happens when the driver is offline or no order id is cached.
-            String orderId = ImConfig.commitEdits().getCachedOrderId();
+            String orderId = ImConfig.getInstance().getCachedOrderId();
             if (!OnlineStatusManager.getInstance().isOnline()
                     || StringUtils.isEmpty(orderId)) {
                 return;

@@ -207,7 +207,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
     void logout() {
         LoggerFacade.getInstance().getVerbosePrinter().verbose("settingsActivity mannual :: stopPush ");
         //清空司机配置相关信息
-        DriverInfoConfig.commitEdits().clearCache();
+        DriverInfoConfig.getInstance().clearCache();
 
 
         //清空正在服务订单，详情见OrderServingManager

@@ -197,7 +197,7 @@ public final class IndexMenuRepository {
             String result = new Gson().toJson(indexMenuInfo);
             // Errors are only logged, so the in-memory cache can hold a response the stored JSON
             // lacks.
-            ImConfig.commitEdits().setIndexMenuInfo(result);
+            ImConfig.getInstance().setIndexMenuInfo(result);
         } catch (Exception e) {
             LoggerFacade.getInstance().info("Serialize indexMenuResponse to jsonString has error");
         }

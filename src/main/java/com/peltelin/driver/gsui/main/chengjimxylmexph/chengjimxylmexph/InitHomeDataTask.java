@@ -19,7 +19,7 @@ class InitHomeDataTask implements Runnable {
 
     @Override
     public void run() {
-        String indexMenuInfo = ImConfig.commitEdits().getIndexMenuInfo();
+        String indexMenuInfo = ImConfig.getInstance().getIndexMenuInfo();
 
         // Stored JSON takes precedence: when present, this task sends no request, and a parse
         // failure publishes and caches null.

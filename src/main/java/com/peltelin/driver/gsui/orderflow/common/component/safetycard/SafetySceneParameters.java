@@ -38,7 +38,7 @@ class SafetySceneParameters implements ISceneParameters {
 
     @Override
     public String getToken() {
-        return ImConfig.commitEdits().getDriverToken();
+        return ImConfig.getInstance().getDriverToken();
     }
 
     @Override
@@ -64,7 +64,7 @@ class SafetySceneParameters implements ISceneParameters {
         params.put("app_version", AppInfoUtil.getAppVersion(context));
         params.put("app_id", String.valueOf(140303));
         // This reads the driver ticket rather than the driver token that getToken returns.
-        String token = ImConfig.commitEdits().getDriverTicket();
+        String token = ImConfig.getInstance().getDriverTicket();
         // The "token" key is added only for a non-empty ticket, so callers must handle a map that
         // lacks it.
         if (!StringUtils.isEmpty(token)) {
@@ -77,7 +77,7 @@ class SafetySceneParameters implements ISceneParameters {
         params.put("network_type", NetworkUtil.getNetworkType(DriverApplication.getInstance()));
         params.put("map_type", "soso");
         params.put("access_key_id", "6");
-        params.put("company_id", String.valueOf(DriverInfoConfig.commitEdits().getCompanyId()));
+        params.put("company_id", String.valueOf(DriverInfoConfig.getInstance().getCompanyId()));
 
 
         return params;
@@ -89,7 +89,7 @@ class SafetySceneParameters implements ISceneParameters {
         try {
             // A missing "car_type" defaults to "0". A non-numeric value such as "abc" throws
             // NumberFormatException, which is caught, so the method returns 0.
-            businessId = Integer.parseInt(DriverInfoConfig.commitEdits().getString("car_type", "0"));
+            businessId = Integer.parseInt(DriverInfoConfig.getInstance().getString("car_type", "0"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

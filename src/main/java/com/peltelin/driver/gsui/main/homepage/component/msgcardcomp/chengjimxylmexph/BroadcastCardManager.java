@@ -191,7 +191,7 @@ public final class BroadcastCardManager {
                     .queryLimitedCards(
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
-                            ImConfig.commitEdits().getDriverId(),
+                            ImConfig.getInstance().getDriverId(),
                             limit
                     );
             // A null or empty DAO result leaves result empty rather than null.
@@ -214,7 +214,7 @@ public final class BroadcastCardManager {
                 .observeLimitedCards(
                         TimeUtils.getServerTimeSeconds(),
                         getCutoffTime(),
-                        ImConfig.commitEdits().getDriverId(),
+                        ImConfig.getInstance().getDriverId(),
                         limit
                 );
     }
@@ -230,7 +230,7 @@ public final class BroadcastCardManager {
                     .queryAllCards(
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
-                            ImConfig.commitEdits().getDriverId()
+                            ImConfig.getInstance().getDriverId()
                     );
             if (StringUtils.isNotEmpty(cards)) {
                 result.addAll(cards);
@@ -246,7 +246,7 @@ public final class BroadcastCardManager {
                 .observeAllCards(
                         TimeUtils.getServerTimeSeconds(),
                         getCutoffTime(),
-                        ImConfig.commitEdits().getDriverId()
+                        ImConfig.getInstance().getDriverId()
                 );
     }
 
@@ -283,7 +283,7 @@ public final class BroadcastCardManager {
                             messageId,
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
-                            ImConfig.commitEdits().getDriverId()
+                            ImConfig.getInstance().getDriverId()
                     );
             return entity;
         } catch (Exception e) {
@@ -482,14 +482,14 @@ public final class BroadcastCardManager {
                     .queryAllCards(
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
-                            ImConfig.commitEdits().getDriverId()
+                            ImConfig.getInstance().getDriverId()
                     );
             List<BroadcastCardEntity> pendingCards = AppDatabase.getInstance()
                     .getBroadcastCardDao()
                     .queryPendingCards(
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
-                            ImConfig.commitEdits().getDriverId()
+                            ImConfig.getInstance().getDriverId()
                     );
             cards.addAll(allCards);
             cards.addAll(pendingCards);
@@ -534,7 +534,7 @@ public final class BroadcastCardManager {
      */
     public static void deleteNotUsedCards() {
         try {
-            AppDatabase.getInstance().getBroadcastCardDao().deleteOldCards(ImConfig.commitEdits().getDriverId());
+            AppDatabase.getInstance().getBroadcastCardDao().deleteOldCards(ImConfig.getInstance().getDriverId());
         } catch (Exception e) {
             LoggerFacade.getInstance().info("deleteNotUsedMsgCenterData exception:" + e.getMessage());
         }

@@ -25,7 +25,7 @@ final class ReceivedMsgTask implements Runnable {
     public void run() {
         // The id has to be set before the insert, because every card query filters on the current
         // driver id.
-        entity.mUid = ImConfig.commitEdits().getDriverId();
+        entity.mUid = ImConfig.getInstance().getDriverId();
         LoggerFacade.getInstance().info("handleReceiverMsg: " + entity);
         TaskExecutor.getInstance().post(() -> BroadcastCardManager.insertCard(entity));
         BroadcastCardManager.speakCard(entity);

@@ -420,12 +420,12 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
         com.didi.common.navigation.data.chengjiuwrfsse osOrder = new com.didi.common.navigation.data.chengjiuwrfsse();
         osOrder.chengjiuwrfsse = info.mTravelId;
-        osOrder.chengjikxyijr = ImConfig.commitEdits().getUserId();
-        osOrder.chengjimxylmexph = ImConfig.commitEdits().getToken();
-        osOrder.chengjizcocqdp = ImConfig.commitEdits().getPhone();
+        osOrder.chengjikxyijr = ImConfig.getInstance().getUserId();
+        osOrder.chengjimxylmexph = ImConfig.getInstance().getToken();
+        osOrder.chengjizcocqdp = ImConfig.getInstance().getPhone();
         mapRouter.chengjimxylmexph(osOrder);
         mapRouter.chengjizcocqdp(info.mOrderId);
-        mapRouter.chengjimxylmexph(DriverInfoConfig.commitEdits().getValue("biz_type", 60024));
+        mapRouter.chengjimxylmexph(DriverInfoConfig.getInstance().getValue("biz_type", 60024));
         mapRouter.chengjizcocqdp(info.mStatus);
 
         mapRouter.chengjimxylmexph(DriverApplication.getInstance().getTopActivity());
@@ -454,11 +454,11 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
         com.didi.common.navigation.data.chengjiuwrfsse osOrder = new com.didi.common.navigation.data.chengjiuwrfsse();
         osOrder.chengjiuwrfsse = stationOrderId;
-        osOrder.chengjikxyijr = ImConfig.commitEdits().getUserId();
-        osOrder.chengjimxylmexph = ImConfig.commitEdits().getToken();
-        osOrder.chengjizcocqdp = ImConfig.commitEdits().getPhone();
+        osOrder.chengjikxyijr = ImConfig.getInstance().getUserId();
+        osOrder.chengjimxylmexph = ImConfig.getInstance().getToken();
+        osOrder.chengjizcocqdp = ImConfig.getInstance().getPhone();
         mapRouter.chengjimxylmexph(osOrder);
-        mapRouter.chengjimxylmexph(DriverInfoConfig.commitEdits().getValue("biz_type", 60024));
+        mapRouter.chengjimxylmexph(DriverInfoConfig.getInstance().getValue("biz_type", 60024));
         mapRouter.chengjimxylmexph(DriverApplication.getInstance().getTopActivity());
         chengjiaqqarl point = new chengjiaqqarl();
         mapRouter.chengjimxylmexph(point);

@@ -204,7 +204,7 @@ public class BroadcastCardEntity implements Serializable {
     // JsonSyntaxException to the caller.
     public static BroadcastCardEntity parse(String broadcastBody) throws JsonSyntaxException {
         BroadcastCardEntity entity = new Gson().fromJson(broadcastBody, BroadcastCardEntity.class);
-        entity.mUid = ImConfig.commitEdits().getDriverId();
+        entity.mUid = ImConfig.getInstance().getDriverId();
         return entity;
     }
 

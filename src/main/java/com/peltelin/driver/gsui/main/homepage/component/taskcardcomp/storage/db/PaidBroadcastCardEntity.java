@@ -36,7 +36,7 @@ public class PaidBroadcastCardEntity extends BroadcastCardEntity {
         PaidBroadcastCardEntity entity = new Gson().fromJson(broadcastBody, PaidBroadcastCardEntity.class);
         // A null parse result skips the driver id and the broadcast and is returned as is.
         if (entity != null) {
-            entity.mUid = ImConfig.commitEdits().getDriverId();
+            entity.mUid = ImConfig.getInstance().getDriverId();
             String oid = entity.mOid;
             LoggerFacade.getInstance().info("kPushMessageTypeDriverMsgPayReq_VALUE oid: " + oid);
             // The broadcast is sent when oid is empty or differs from lastPaidOid, ignoring case.

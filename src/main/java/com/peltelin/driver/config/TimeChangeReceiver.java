@@ -8,10 +8,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ServerConfig$3 extends BroadcastReceiver {
+class TimeChangeReceiver extends BroadcastReceiver {
     final ServerConfig serverConfig;
 
-    ServerConfig$3(ServerConfig obj) {
+    TimeChangeReceiver(ServerConfig obj) {
         super();
         serverConfig = obj;
     }

@@ -1,5 +1,5 @@
 /*
- * Gives subclasses a SharedPreferences file with typed getters and setters, named by getPrefsName
+ * Gives subclasses a SharedPreferences file with typed getters and setters, named by getPrefName
  * or by the class name when that is empty. Every setter edits one editor kept for the object's
  * lifetime and commits straight away. The commit runs on a shared single background thread when
  * the driver_preferences_optimization switch is on, and through apply or commit otherwise.
@@ -24,7 +24,7 @@ import java.io.ObjectOutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class AbstractPrefs
+public abstract class BasePrefConfig
 {
     /**
      * One thread shared by all subclasses, so queued commits run in submission order.
@@ -37,10 +37,10 @@ public abstract class AbstractPrefs
     SharedPreferences.Editor editor;
     
     @SuppressLint({ "CommitPrefEdits" })
-    public AbstractPrefs() {
+    public BasePrefConfig() {
         final Context context = AppHelper.getContext();
-        final String name = this.getPrefsName();
-        // getPrefsName runs during construction, before subclass fields are assigned, so it must
+        final String name = this.getPrefName();
+        // getPrefName runs during construction, before subclass fields are assigned, so it must
         // not depend on them; mode 0 is MODE_PRIVATE.
         this.prefs = context.getSharedPreferences(StringUtils.isEmpty(name) ? this.getClass().getSimpleName() : name, 0);
         this.editor = this.prefs.edit();
@@ -215,5 +215,5 @@ public abstract class AbstractPrefs
     /**
      * Name of the preferences file; see the constructor for the fallback.
      */
-    protected abstract String getPrefsName();
+    protected abstract String getPrefName();
 }
