@@ -13,7 +13,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.os.Process;
 
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.config.KVStorageServiceConfig;
+import com.peltelin.driver.gsui.config.LogConfigInitializer;
+import com.peltelin.driver.gsui.config.NetServiceConfig;
 import com.peltelin.driver.gsui.config.TtsConfigInitializer;
 
 public class DriverApplication extends Application {
@@ -55,9 +58,15 @@ public class DriverApplication extends Application {
         initialized = true;
     }
 
-    /** The foundation services the rest of the app looks up; the KV store comes first. */
+    /**
+     * The foundation services the rest of the app looks up; the KV store comes first, the logger
+     * next, then the network service, which the server config is then fetched through.
+     */
     private void initFoundationServices() {
         KVStorageServiceConfig.INSTANCE.initKVStorageConfig(this);
+        LogConfigInitializer.INSTANCE.init(this);
+        NetServiceConfig.INSTANCE.initNetConfig(this);
+        ConfigFacade.getInstance().refresh();
         TtsConfigInitializer.INSTANCE.initTtsConfig(this);
     }
 

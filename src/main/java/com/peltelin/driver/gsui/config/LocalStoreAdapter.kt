@@ -1,22 +1,22 @@
 /*
- * Backs the location service's local storage with a KvStorageProxy store named by storeName,
+ * Backs the location service's local storage with a KvStorageProxy store named by key,
  * reading and writing string values.
  */
 package com.peltelin.driver.gsui.config
 
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
 
 /**
  * LocationService 模块的本地存储适配器实现。
  */
-class LocalStoreAdapter(private val storeName: String) : LocationServiceInitCallback.LocalStore {
+class LocalStoreAdapter(val key: String) : LocationServiceInitCallback.LocalStore {
 
     /**
      * Opened lazily, so the proxy is only reached when a value is first read or written.
      */
-    private val store: KVStorageServiceProvider.KVStorage by lazy { KvStorageProxy.getInstance().open(storeName, false) }
+    private val store: KvStorage.Store by lazy { KvStorageProxy.getInstance().getStore(key, false) }
 
     override fun get(key: String): String? {
         return store.getString(key, null)

@@ -13,6 +13,6 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 class LocationLoggerImpl : LocationServiceInitCallback.LocLogger {
 
     override fun log(tag: String, msg: String, throwable: Throwable?) {
-        LoggerFacade.getInstance().info(tag, msg, throwable)
+        if (throwable != null) LoggerFacade.getInstance().info(tag, msg, throwable) else LoggerFacade.getInstance().info(tag, msg)
     }
 }

@@ -91,6 +91,9 @@ public final class DriverServer implements Closeable {
     private final List<Call> received = new CopyOnWriteArrayList<>();
     /** Online status of each driver. */
     private final Map<String, Integer> onlineStatus = new ConcurrentHashMap<>();
+    /** The config values and the feature toggles that dGetConfig hands out. */
+    private final Map<String, Object> config = new ConcurrentHashMap<>();
+    private final Map<String, Object> toggles = new ConcurrentHashMap<>();
 
     private DriverServer() throws IOException {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -116,6 +119,16 @@ public final class DriverServer implements Closeable {
         return driverServer;
     }
 
+    private static DriverServer shared;
+
+    /** One server for a whole test run: the app's HTTP client keeps the certificate it first trusted. */
+    public static synchronized DriverServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+        }
+        return shared;
+    }
+
     private void addDriverRoutes() {
         route("/biz-api/v1/driver/dSetOnlineStatus/index", (call, s) -> {
             int status = Integer.parseInt(call.require("online_status"));
@@ -124,6 +137,24 @@ public final class DriverServer implements Closeable {
         });
         route("/biz-api/v1/driver/dGetOnlineStatus/index", (call, s) ->
                 Collections.singletonMap("online_status", onlineStatus.getOrDefault(call.driver(), 0)));
+        route("/biz-api/v1/driver/dGetConfig/index", (call, s) -> {
+            Map<String, Object> values = new LinkedHashMap<>(config);
+            values.put("utc", System.currentTimeMillis() / 1000);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("config", values);
+            data.put("toggle", new LinkedHashMap<>(toggles));
+            return data;
+        });
+    }
+
+    /** The config values dGetConfig hands out, to be changed in place. */
+    public Map<String, Object> config() {
+        return config;
+    }
+
+    /** The feature toggles dGetConfig hands out, to be changed in place. */
+    public Map<String, Object> toggles() {
+        return toggles;
     }
 
     public void route(String path, Route route) {

@@ -83,7 +83,7 @@ class NetRequestServiceTest {
         val outcome = send(status("dSetOnlineStatus").addParam("online_status", 1).build(), object : Outcome<OnlineStatus>() {})
         assertTrue(outcome.onMain)
         assertEquals(1, outcome.result!!.data!!.online_status)
-        val call = server.received().last()
+        val call = server.received().last { it.path.endsWith("OnlineStatus/index") }
         assertEquals(TOKEN, call.params["token"])
         assertEquals("driver", call.headers["x-app"])
     }
@@ -99,7 +99,7 @@ class NetRequestServiceTest {
                 if (type == NetRequestType.POST_FILE) builder.addParam("photo", photo)
                 val outcome = send(builder.build(), object : Outcome<OnlineStatus>() {})
                 assertEquals("$core $type", status, outcome.result!!.data!!.online_status)
-                val call = server.received().last()
+                val call = server.received().last { it.path.endsWith("OnlineStatus/index") }
                 assertEquals("$core $type", if (type == NetRequestType.GET) "GET" else "POST", call.method)
                 if (type == NetRequestType.POST_FILE) assertEquals("jpeg bytes", String(call.files["photo"]!!))
             }
@@ -146,11 +146,11 @@ class NetRequestServiceTest {
                 override fun getInterceptUrls() = setOf("dGetOnlineStatus")
             }
         }))
-        val sent = server.received().size
+        val sent = server.received().count { it.path.endsWith("OnlineStatus/index") }
         val outcome = send(status("dGetOnlineStatus").setCoreVersion(NetCoreVersion.V1).build(),
                 object : Outcome<OnlineStatus>() {})
         assertNotNull(outcome.error)
-        assertEquals(sent, server.received().size)
+        assertEquals(sent, server.received().count { it.path.endsWith("OnlineStatus/index") })
     }
 
     private class TestConfig(override val appContext: Context,
@@ -195,6 +195,6 @@ class NetRequestServiceTest {
 
     companion object {
         const val TOKEN = "ticket-of-driver-1"
-        val server: DriverServer by lazy { DriverServer.start() }
+        val server: DriverServer by lazy { DriverServer.shared() }
     }
 }
