@@ -1,10 +1,11 @@
 /*
- * Reads values the app kept encrypted in its preferences: AES over Base64 text, keyed by the
+ * The device id, and values the app kept encrypted in its preferences: AES over Base64 text, keyed by the
  * MD5 of the app's package name.
  */
 package com.peltelin.driver.lib;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -17,6 +18,12 @@ import javax.crypto.spec.SecretKeySpec;
 public final class SecurityLib {
 
     private SecurityLib() {
+    }
+
+    /** The device's id: its Android id, or "" where the device has none. */
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
     }
 
     /** The clear text of {@code encrypted}, or "" when it is empty or cannot be decrypted. */

@@ -17,6 +17,8 @@ import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.config.KVStorageServiceConfig;
 import com.peltelin.driver.gsui.config.LogConfigInitializer;
 import com.peltelin.driver.gsui.config.NetServiceConfig;
+import com.peltelin.driver.gsui.config.ToggleServiceConfig;
+import com.peltelin.driver.gsui.config.TrackConfigInitializer;
 import com.peltelin.driver.gsui.config.TtsConfigInitializer;
 
 public class DriverApplication extends Application {
@@ -67,6 +69,8 @@ public class DriverApplication extends Application {
         LogConfigInitializer.INSTANCE.init(this);
         NetServiceConfig.INSTANCE.initNetConfig(this);
         ConfigFacade.getInstance().refresh();
+        ToggleServiceConfig.INSTANCE.initToggleConfig(this);
+        TrackConfigInitializer.INSTANCE.initTrackerConfig(this);
         TtsConfigInitializer.INSTANCE.initTtsConfig(this);
     }
 

@@ -12,7 +12,7 @@ import com.peltelin.driver.lib.SecurityLib
  */
 class DeviceIdInfoImpl(private val holder: TrackerContextHolder) : TrackerApi.TrackerComponents.IdInfo {
 
-    override fun getDeviceId(): String? {
+    override fun getDeviceId(): String {
         return SecurityLib.getDeviceId(holder.context)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Supplies the business details the location service needs: the debug flag and version from
- * DriverApplication, the driver id and phone from Preferences, plus a fixed module key and app id,
+ * DriverApplication, the driver id and phone from ImConfig, plus a fixed module key and app id,
  * with FLP enabled.
  */
 package com.peltelin.driver.gsui.config
@@ -34,7 +34,7 @@ class LocationBizInfoProvider : LocationServiceInitCallback.BizInfoProvider {
     }
 
     /**
-     * Nullable; the value from Preferences is passed through as is.
+     * Nullable; the value from ImConfig is passed through as is.
      */
     override fun getUserId(): String? {
         return ImConfig.getInstance().driverId

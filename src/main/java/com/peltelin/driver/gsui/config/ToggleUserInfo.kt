@@ -1,11 +1,11 @@
 /*
  * Supplies the toggle service with the driver's id, phone, ticket, location values, city tag and
- * language. Each one is read from the Preferences, LocationService or LanguageManager singleton on
+ * language. Each one is read from the ImConfig, LocationServiceProxy or LanguageManager singleton on
  * every call, so nothing is cached here and the values follow login or location changes at once.
  */
 package com.peltelin.driver.gsui.config
 
-import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
 import com.didi.sdk.foundation.core.toggle.api.ToggleServiceProvider
 import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.sdk.lang.LanguageManager
@@ -24,22 +24,22 @@ internal class ToggleUserInfo : ToggleServiceProvider.ToggleServiceUserInfoProvi
     }
 
     /**
-     * The ticket kept in Preferences is what is returned as the user token.
+     * The ticket kept in ImConfig is what is returned as the user token.
      */
     override fun getUserToken(): String? {
         return ImConfig.getInstance().getDriverTicket()
     }
 
     override fun getLocLat(): String {
-        return LocationService.getInstance().getAccuracy().toString()
+        return LocationServiceProxy.getInstance().getLatitude().toString()
     }
 
     override fun getLocLng(): String {
-        return LocationService.getInstance().getLastLocation().toString()
+        return LocationServiceProxy.getInstance().getLongitude().toString()
     }
 
     override fun getLocCityId(): String? {
-        return LocationService.getInstance().getTag()
+        return LocationServiceProxy.getInstance().getTag()
     }
 
     override fun getLang(): String? {

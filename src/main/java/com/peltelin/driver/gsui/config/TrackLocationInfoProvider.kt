@@ -4,9 +4,9 @@
  */
 package com.peltelin.driver.gsui.config
 
-import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
 import com.didi.sdk.foundation.core.tracker.api.TrackServiceProvider
-import com.peltelin.driver.config.ServerConfigService
+import com.peltelin.driver.config.ConfigFacade
 import com.peltelin.driver.sdk.lang.LanguageManager
 
 class TrackLocationInfoProvider internal constructor() : TrackServiceProvider.TrackServiceInitConfig.LocationInfoProvider {
@@ -15,11 +15,11 @@ class TrackLocationInfoProvider internal constructor() : TrackServiceProvider.Tr
      */
     override fun getTimeOffsetInMillis(): Long {
         // server time offset, seconds to milliseconds
-        return ServerConfigService.getInstance().getTimeDiff() * 1000
+        return ConfigFacade.getInstance().getTimeDiff() * 1000
     }
 
     override fun getLocCityId(): Int {
-        return LocationService.getInstance().state
+        return LocationServiceProxy.getInstance().getCityId()?.toIntOrNull() ?: 0
     }
 
     /**

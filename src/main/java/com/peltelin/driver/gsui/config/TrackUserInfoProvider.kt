@@ -1,5 +1,5 @@
 /*
- * Supplies the tracker with the user's id and phone. Both are read from the Preferences singleton
+ * Supplies the tracker with the user's id and phone. Both are read from the ImConfig singleton
  * on every call, and either may be null.
  */
 package com.peltelin.driver.gsui.config
