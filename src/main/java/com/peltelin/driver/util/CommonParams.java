@@ -4,9 +4,9 @@
 package com.peltelin.driver.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import com.peltelin.driver.sdk.DriverApplication;
+import com.peltelin.driver.sdk.util.AppUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,11 +21,7 @@ public final class CommonParams {
         Context context = DriverApplication.getContext();
         Map<String, Object> map = new HashMap<>();
         map.put("app_id", context.getPackageName());
-        try {
-            map.put("app_version", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            map.put("app_version", "");
-        }
+        map.put("app_version", AppUtil.getVersionName(context));
         return map;
     }
 }

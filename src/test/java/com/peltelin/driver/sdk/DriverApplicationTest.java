@@ -11,6 +11,7 @@ import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
@@ -32,6 +33,8 @@ public class DriverApplicationTest {
     KvStorageProxy.getInstance().getStore("start").edit().putString("k", "v").commit(ok -> written.countDown());
     assertTrue(written.await(5, TimeUnit.SECONDS));
     assertEquals("v", KvStorageProxy.getInstance().getStore("start").getString("k", null));
+    // the tracker was started with this app
+    assertSame(RuntimeEnvironment.getApplication(), OmegaSDK.getContext());
   }
 
   @Test

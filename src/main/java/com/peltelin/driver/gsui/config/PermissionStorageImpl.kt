@@ -1,11 +1,11 @@
 /*
- * Adapts a named key-value store from KVStorageService to the permission service's storage
+ * Adapts a named key-value store from KvStorageProxy to the permission service's storage
  * interface. Reads are delegated straight through, and each write goes through its own editor.
  */
 package com.peltelin.driver.gsui.config
 
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageService
-import com.didi.sdk.foundation.core.kvstorage.api.KVStorageServiceProvider
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceInitConfig
 
 /**
@@ -17,9 +17,9 @@ internal class PermissionStorageImpl(storageName: String) : PermissionServiceIni
      * Created once at construction; getStorage exposes this same instance for direct use outside
      * the permission interface.
      */
-    private val storage: KVStorageServiceProvider.KVStorage = KVStorageService.getInstance().create(storageName)
+    private val storage: KvStorage.Store = KvStorageProxy.getInstance().getStore(storageName)
 
-    fun getStorage(): KVStorageServiceProvider.KVStorage {
+    fun getStorage(): KvStorage.Store {
         return storage
     }
 
@@ -33,11 +33,11 @@ internal class PermissionStorageImpl(storageName: String) : PermissionServiceIni
 
     override fun putBoolean(key: String, value: Boolean) {
         // Each put opens a fresh editor and applies just that one key.
-        storage.edit().putBoolean(key, value).apply(null)
+        storage.edit().putBoolean(key, value).commit(null)
     }
 
     override fun putString(key: String, value: String?) {
-        storage.edit().putString(key, value).apply(null)
+        storage.edit().putString(key, value).commit(null)
     }
 
 }
