@@ -11,7 +11,7 @@ import com.didi.sdk.foundation.core.net.api.NetRequestCallback
 import com.didi.sdk.foundation.core.net.api.NetRequestService
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
-import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.tnet.NBaseResponse
 import com.peltelin.driver.util.UrlHelper
@@ -24,7 +24,7 @@ class PrivacyProtocolBiz {
             signedProtocolIds: List<String>? = null,
             getPopContent: Boolean = false,
             callback: NetRequestCallback<PrivacyProtocolsResponse>) {
-            // The token is read from Preferences at send time, so each call uses whichever driver
+            // The token is read from ImConfig at send time, so each call uses whichever driver
             // ticket is stored at that moment.
             NetRequestService.getInstance().netService.send(NetRequestParam.Builder()
                 .method(NetRequestType.GET)
@@ -34,7 +34,7 @@ class PrivacyProtocolBiz {
                 .addParam("appVersion", DriverApplication.getInstance().versionName)
                 .addParam("lang", "zh-CN")
                 .addParam("caller", "kq_driver_android")
-                .addParam("token", Preferences.getInstance().getDriverTicket())
+                .addParam("token", ImConfig.getInstance().getDriverTicket())
                 .build(), callback)
         }
 
@@ -54,7 +54,7 @@ class PrivacyProtocolBiz {
                 .addParam("appVersion", DriverApplication.getInstance().versionName)
                 .addParam("lang", "zh-CN")
                 .addParam("caller", "kq_driver_android")
-                .addParam("token", Preferences.getInstance().getDriverTicket())
+                .addParam("token", ImConfig.getInstance().getDriverTicket())
                 .addParam("scene", sceneDesc)
                 .addParam("doc_id", protocolId)
                 .build(), callback)

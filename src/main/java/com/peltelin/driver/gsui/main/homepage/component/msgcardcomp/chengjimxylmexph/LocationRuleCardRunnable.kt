@@ -8,7 +8,7 @@ package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxyl
 
 import com.peltelin.driver.R
 import com.peltelin.driver.config.DriverInfoPref
-import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.TimeUtils
@@ -22,10 +22,10 @@ private object LocationRuleCardRunnable : Runnable {
         BroadcastCardEntity().apply {
             // The id comes from the uid plus a fixed suffix, so one user always maps to the same
             // card id. mSource copies this id.
-            mMsgId = "${Preferences.getInstance().getUid()}_location_rule"
+            mMsgId = "${ImConfig.getInstance().getUid()}_location_rule"
             mMsgType = 1
             mMsgSubType = 202
-            mUid = Preferences.getInstance().getDriverId()
+            mUid = ImConfig.getInstance().getDriverId()
             mRead = 1
             mTitle = DriverApplication.getInstance().getString(
                 R.string.home_location_rule_card_title,

@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxyl
 
 import com.peltelin.driver.R
 import com.peltelin.driver.config.DriverInfoPref
-import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.TimeUtils
@@ -21,10 +21,10 @@ private object PrivacyRuleCardRunnable : Runnable {
         BroadcastCardEntity().apply {
             // Built from the uid plus a fixed suffix, so one user always gets the same id, which
             // mSource also reuses.
-            mMsgId = "${Preferences.getInstance().getUid()}_privacy_rule"
+            mMsgId = "${ImConfig.getInstance().getUid()}_privacy_rule"
             mMsgType = 1
             mMsgSubType = 203
-            mUid = Preferences.getInstance().getDriverId()
+            mUid = ImConfig.getInstance().getDriverId()
             mRead = 1
             mTitle = DriverApplication.getInstance().getString(
                 R.string.home_privacy_rule_card_title,
