@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
-import com.peltelin.driver.config.DriverConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.orderflow.common.passenger.cancel.PassengerCancelManager;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder;
@@ -101,7 +101,7 @@ public final class ProtobufParser {
 
                 case RECOMMEND_TYPE_CONFIG_REFRESH:
 
-                    DriverConfig.getInstance().refresh();
+                    ConfigFacade.getInstance().refresh();
 
                     break;
 

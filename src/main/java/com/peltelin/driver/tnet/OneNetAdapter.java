@@ -20,7 +20,7 @@ import com.didichuxing.foundation.rpc.chengjikxyijr;
 import com.didichuxing.foundation.rpc.chengjiuwrfsse;
 import com.didichuxing.foundation.util.TypeResolver;
 import com.peltelin.driver.R;
-import com.peltelin.driver.config.DriverConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
@@ -199,7 +199,7 @@ final class OneNetAdapter implements RequestDispatcher {
     private static boolean shouldLog(OneNetRequest request) {
         // True only in a non-debug app, and then only for encrypted requests or when the api_log
         // switch is on; for example, a debug build always gets false and logs full URLs.
-        return !isLogEnabled() && (request.isEncrypted() || DriverConfig.getInstance().isSwitchOn("api_log"));
+        return !isLogEnabled() && (request.isEncrypted() || ConfigFacade.getInstance().isSwitchOn("api_log"));
     }
 
     private static boolean isLogEnabled() {

@@ -6,7 +6,7 @@ package com.peltelin.driver.orderflow.common;
 
 import android.content.Intent;
 
-import com.peltelin.driver.config.DriverConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.sdk.DriverApplication;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -22,7 +22,7 @@ class PollTask implements Runnable {
     public void run() {
         // The interval is read again on every run, so a changed config value takes effect from the
         // next tick.
-        poller.handler.postDelayed(poller.pollTask, DriverConfig.getInstance().getOrderStatusPollInterval());
+        poller.handler.postDelayed(poller.pollTask, ConfigFacade.getInstance().getOrderStatusPollInterval());
         // 发送广播
         LocalBroadcastManager.getInstance(DriverApplication.getContext())
                 .chengjimxylmexph(new Intent(OrderStatePoller.ACTION_QUERY_ORDER_STATE));

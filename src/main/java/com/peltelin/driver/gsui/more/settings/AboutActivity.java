@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.didichuxing.apollo.sdk.IExpApi;
 import com.peltelin.driver.R;
-import com.peltelin.driver.config.DriverConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.base.RawActivity;
 import com.peltelin.driver.sdk.DriverApplication;
@@ -42,7 +42,7 @@ public class AboutActivity extends RawActivity {
                 IExpApi.getToggle("driver_entrance_activity").isEnabled()) {
             // The listener gets whatever string the config returns, including the default when no
             // address is set.
-            final String url = DriverConfig.getInstance().getString("driver_entrance_activity", "h5_entrance_url", "");
+            final String url = ConfigFacade.getInstance().getExperimentValue("driver_entrance_activity", "h5_entrance_url", "");
             findViewById(R.id.logo_img).setOnClickListener(new H5EntranceClickListener(this, url));
         }
     }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
-import com.peltelin.driver.config.DriverConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 
 public final class FloatViewHelper {
@@ -24,7 +24,7 @@ public final class FloatViewHelper {
      * and the view stays unattached.
      */
     public static View createFloatView(Context context) {
-        if (!DriverConfig.getInstance().isSwitchOn("driver_float_view_toggle") || Build.VERSION.SDK_INT > 24) {
+        if (!ConfigFacade.getInstance().isSwitchOn("driver_float_view_toggle") || Build.VERSION.SDK_INT > 24) {
             return null;
         }
         View view = null;
@@ -49,7 +49,7 @@ public final class FloatViewHelper {
     public static void removeFloatView(View view) {
         // Only the switch is checked here, not the SDK level. A null view is skipped, and a
         // failing removeView produces nothing beyond a log line.
-        if (!DriverConfig.getInstance().isSwitchOn("driver_float_view_toggle")) {
+        if (!ConfigFacade.getInstance().isSwitchOn("driver_float_view_toggle")) {
             return;
         }
         try {

@@ -25,7 +25,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.didichuxing.foundation.provider.annotation.ServiceProvider;
 import com.peltelin.driver.R;
-import com.peltelin.driver.config.DriverConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.base.RawActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
@@ -162,7 +162,7 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
     }
 
     private boolean isStartTargetActivityEnabled() {
-        return DriverConfig.getInstance().getSwitch("driver_start_target_activity", true);
+        return ConfigFacade.getInstance().getSwitchValue("driver_start_target_activity", true);
     }
 
     @Override
