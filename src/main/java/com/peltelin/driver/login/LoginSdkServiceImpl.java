@@ -19,7 +19,7 @@ import com.didi.unifylogin.base.net.LoginEnvironment;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.peltelin.driver.R;
 import com.peltelin.driver.config.ImConfig;
-import com.peltelin.driver.config.ServerConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.tnet.UrlUtils;
@@ -121,7 +121,7 @@ public class LoginSdkServiceImpl implements LoginService {
         // With the switch on, a session also needs a non-zero uid. For example, ticket "a", token
         // "b" and uid 0 give false when the switch is on but true when it is off. An empty ticket
         // or token gives false either way.
-        boolean loginUidJudge = ServerConfig.getInstance().isSwitchOn("driver_login_uid_judge");
+        boolean loginUidJudge = ConfigFacade.getInstance().isSwitchOn("driver_login_uid_judge");
 
         return loginUidJudge ? !(StringUtils.isEmpty(ImConfig.getInstance().getDriverTicket())
                 || StringUtils.isEmpty(ImConfig.getInstance().getDriverToken())

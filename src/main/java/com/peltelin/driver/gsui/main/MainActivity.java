@@ -37,7 +37,7 @@ import com.peltelin.driver.broadorder.model.FilterOrder;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
-import com.peltelin.driver.config.ServerConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.base.RawActivity;
 import com.peltelin.driver.gsui.main.mvvm.factory.ViewModelFactory;
@@ -194,7 +194,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
   protected void onResume() {
     super.onResume();
     LoggerFacade.getInstance()
-        .info(logTag, "Server time dValue " + ServerConfig.getInstance().getTimeDiff());
+        .info(logTag, "Server time dValue " + ConfigFacade.getInstance().getTimeDiff());
     // A logged-out session ends the resume early, skipping the location check, push start and data
     // refresh below.
     if (isLoggedOut()) {
