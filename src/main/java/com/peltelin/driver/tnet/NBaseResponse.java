@@ -1,18 +1,18 @@
 /*
  * Holds the error number and message of a server reply, bound by Gson to the JSON keys errno and
- * errmsg. It exposes them through its own getters and again as the code and message that BaseModel
+ * errmsg. It exposes them through its own getters and again as the errNo and errMsg that BaseNetResponse
  * asks for.
  */
 package com.peltelin.driver.tnet;
 
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.foundation.core.net.api.model.BaseModel;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class NBaseResponse implements BaseModel, Serializable {
+public class NBaseResponse implements BaseNetResponse, Serializable {
     @SerializedName("errmsg")
     protected String errmsg;
     @SerializedName("errno")
@@ -44,12 +44,12 @@ public class NBaseResponse implements BaseModel, Serializable {
 
     @Override
     public @Nullable
-    String getMessage() {
+    String errMsg() {
         return this.errmsg;
     }
 
     @Override
-    public int getCode() {
+    public int errNo() {
         return this.errno;
     }
 }
