@@ -1,5 +1,5 @@
 /*
- * Parameters the app sends with its requests to the driver server.
+ * The driver server's host, and parameters the app sends with its requests to it.
  */
 package com.peltelin.driver.util;
 
@@ -14,6 +14,11 @@ import java.util.Map;
 public final class CommonParams {
 
     private CommonParams() {
+    }
+
+    /** The driver server's host: the API host setting. */
+    public static String getHost() {
+        return UrlHelper.getApiHost();
     }
 
     /** The app's identity: package and version name. */
