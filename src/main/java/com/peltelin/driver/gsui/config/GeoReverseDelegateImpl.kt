@@ -7,8 +7,7 @@ package com.peltelin.driver.gsui.config
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback.GeoReverseDelegate
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback.GeoReverseDelegate.GeoReverseCallback
 import com.didi.sdk.foundation.core.location.api.model.Location
-import com.didi.sdk.foundation.core.net.api.NetApi
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.sendRequest
 import com.peltelin.driver.util.UrlHelper
@@ -21,12 +20,12 @@ class GeoReverseDelegateImpl : GeoReverseDelegate {
 
     override fun performGeoReverse(location: Location, callback: GeoReverseCallback?) {
         val trafficParam = NetRequestParam.Builder()
-                .setBaseUrl(UrlHelper.getApiHost())
+                .setHost(UrlHelper.getApiHost())
                 .setPath("/biz-api/v1/driver/dGeoReverse/index")
                 .build()
 
         // The result reaches the possibly null callback through GeoReverseCallback; the
-        // shared request service is cast to NetApi for sendRequest.
-        sendRequest(NetRequestService.getInstance() as NetApi, trafficParam, GeoReverseCallback(callback))
+        // request goes out through the shared net API.
+        NetApiProvider.getInstance().sendRequest(trafficParam, GeoReverseCallback(callback))
     }
 }
