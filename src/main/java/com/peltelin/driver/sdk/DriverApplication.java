@@ -13,7 +13,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.os.Process;
 
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.config.KVStorageServiceConfig;
+import com.peltelin.driver.gsui.config.LogConfigInitializer;
+import com.peltelin.driver.gsui.config.NetServiceConfig;
+import com.peltelin.driver.gsui.config.ToggleServiceConfig;
+import com.peltelin.driver.gsui.config.TrackConfigInitializer;
 import com.peltelin.driver.gsui.config.TtsConfigInitializer;
 
 public class DriverApplication extends Application {
@@ -21,6 +26,8 @@ public class DriverApplication extends Application {
     private static DriverApplication instance;
 
     private final AppInfo appInfo = new AppInfo();
+
+    private volatile boolean initialized;
 
     public static DriverApplication getInstance() {
         return instance;
@@ -50,11 +57,20 @@ public class DriverApplication extends Application {
         instance = this;
         initFoundationServices();
         LifecycleDispatcher.getInstance().dispatch("onCreate", appInfo);
+        initialized = true;
     }
 
-    /** The foundation services the rest of the app looks up; the KV store comes first. */
+    /**
+     * The foundation services the rest of the app looks up; the KV store comes first, the logger
+     * next, then the network service, which the server config is then fetched through.
+     */
     private void initFoundationServices() {
         KVStorageServiceConfig.INSTANCE.initKVStorageConfig(this);
+        LogConfigInitializer.INSTANCE.init(this);
+        NetServiceConfig.INSTANCE.initNetConfig(this);
+        ConfigFacade.getInstance().refresh();
+        ToggleServiceConfig.INSTANCE.initToggleConfig(this);
+        TrackConfigInitializer.INSTANCE.initTrackerConfig(this);
         TtsConfigInitializer.INSTANCE.initTtsConfig(this);
     }
 
@@ -80,6 +96,11 @@ public class DriverApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         LifecycleDispatcher.getInstance().dispatch("onTerminate", appInfo);
+    }
+
+    /** True once onCreate has started the services and the lifecycle callbacks. */
+    public boolean isInitialized() {
+        return initialized;
     }
 
     public boolean isDebuggable() {

@@ -1,12 +1,12 @@
 /*
  * Supplies the business details the location service needs: the debug flag and version from
- * DriverApplication, the driver id and phone from Preferences, plus a fixed module key and app id,
+ * DriverApplication, the driver id and phone from ImConfig, plus a fixed module key and app id,
  * with FLP enabled.
  */
 package com.peltelin.driver.gsui.config
 
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
-import com.peltelin.driver.config.Preferences
+import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.AppUtil
 
@@ -34,13 +34,13 @@ class LocationBizInfoProvider : LocationServiceInitCallback.BizInfoProvider {
     }
 
     /**
-     * Nullable; the value from Preferences is passed through as is.
+     * Nullable; the value from ImConfig is passed through as is.
      */
     override fun getUserId(): String? {
-        return Preferences.getInstance().driverId
+        return ImConfig.getInstance().driverId
     }
 
     override fun getUserPhone(): String? {
-        return Preferences.getInstance().userPhone
+        return ImConfig.getInstance().driverPhone
     }
 }

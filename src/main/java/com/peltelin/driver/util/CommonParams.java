@@ -1,0 +1,32 @@
+/*
+ * The driver server's host, and parameters the app sends with its requests to it.
+ */
+package com.peltelin.driver.util;
+
+import android.content.Context;
+
+import com.peltelin.driver.sdk.DriverApplication;
+import com.peltelin.driver.sdk.util.AppUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CommonParams {
+
+    private CommonParams() {
+    }
+
+    /** The driver server's host: the API host setting. */
+    public static String getHost() {
+        return UrlHelper.getApiHost();
+    }
+
+    /** The app's identity: package and version name. */
+    public static Map<String, Object> getAppInfo() {
+        Context context = DriverApplication.getContext();
+        Map<String, Object> map = new HashMap<>();
+        map.put("app_id", context.getPackageName());
+        map.put("app_version", AppUtil.getVersionName(context));
+        return map;
+    }
+}
