@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +39,24 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class RunApp {
 
-  @Test
-  public void startApp() throws Exception {
-    // the stand-in driver server, on this machine; the app's API host setting points at it
-    try (DriverServer server = DriverServer.start()) {
-      Rabbit.instance.setTrustManager(server.trustManager());
-      UrlHelper.setApiHost(server.url());
-      System.out.println("Driver server: " + server.url());
-      start();
-    }
+  private static DriverServer server;
+
+  /** The stand-in driver server, on this machine, before the Application starts; the app's API host setting points at it. */
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = DriverServer.start();
+    Rabbit.instance.setTrustManager(server.trustManager());
+    UrlHelper.setApiHost(server.url());
+    System.out.println("Driver server: " + server.url());
   }
 
-  private void start() throws Exception {
+  @AfterClass
+  public static void stopServer() {
+    server.close();
+  }
+
+  @Test
+  public void startApp() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("Application: " + app.getClass().getName());
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
