@@ -1,10 +1,11 @@
 /*
- * Gives static access to the DriverApplication singleton, both as an Application and as a check of
- * whether it has finished initializing.
+ * Gives static access to the DriverApplication singleton, as an Application and as its context,
+ * and tells whether the app is a debuggable build.
  */
 package com.peltelin.driver.gsui.base;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.peltelin.driver.sdk.DriverApplication;
 
@@ -13,8 +14,20 @@ public final class AppHelper {
         return DriverApplication.getInstance();
     }
 
+    public static Application getInstance() {
+        return DriverApplication.getInstance();
+    }
+
+    public static Context getContext() {
+        return DriverApplication.getContext();
+    }
+
+    public static Context getAppContext() {
+        return DriverApplication.getAppContext();
+    }
+
     public static boolean isReady() {
-        return DriverApplication.getInstance().isInitialized();
+        return DriverApplication.getInstance().isDebuggable();
     }
 
     private AppHelper() {

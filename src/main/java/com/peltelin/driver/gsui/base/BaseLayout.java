@@ -1,6 +1,6 @@
 /*
  * Base class for RelativeLayout widgets that inflate their own content. Every constructor inflates
- * the layout from getLayoutResId into this view, keeps its first child as contentView and then
+ * the layout from getLayoutId into this view, keeps its first child as contentView and then
  * calls onContentReady. show and hide switch between VISIBLE and GONE. Background changes go to
  * the inflated content, and release removes the children and drops that reference.
  */
@@ -34,8 +34,8 @@ abstract public class BaseLayout extends RelativeLayout {
 
     private void initContentView() {
         // Runs inside the BaseLayout constructor, before subclass field initializers have run, so
-        // getLayoutResId and onContentReady overrides must not rely on subclass fields.
-        this.setContentView(this.getLayoutResId());
+        // getLayoutId and onContentReady overrides must not rely on subclass fields.
+        this.setContentView(this.getLayoutId());
         this.onContentReady();
     }
 
@@ -56,7 +56,7 @@ abstract public class BaseLayout extends RelativeLayout {
      * 此布局用于加载内容， 在进行 setContentView 之后会执行 onContentReady
      * @return 布局(Layout) 的资源Id
      */
-    protected abstract int getLayoutResId();
+    protected abstract int getLayoutId();
 
     protected void onContentReady() {
     }
