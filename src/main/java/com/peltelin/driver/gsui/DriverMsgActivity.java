@@ -27,7 +27,7 @@ public class DriverMsgActivity extends RawActivity {
         // Slides this page in from the right while the previous page holds still; finish mirrors
         // this with the slide-out animation.
         overridePendingTransition(R.anim.driver_sdk_slide_in_from_right, R.anim.slide_hold);
-        statusBarConfig = new BaseRawActivity.StatusBarConfig.Builder().setImmersive(true).setShowBar(true).build();
+        statusBarStyle = new BaseRawActivity.StatusBarStyle.Builder().setEnabled(true).setShowBar(true).build();
         setContentView(R.layout.msg_activity);
         initTitleBar();
         MsgListFragment msgListFragment = new MsgListFragment();

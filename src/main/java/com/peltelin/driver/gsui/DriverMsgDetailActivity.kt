@@ -45,8 +45,8 @@ class DriverMsgDetailActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        statusBarConfig = BaseRawActivity.BarConfig.Builder()
-                .setBackgroundVisible(true)
+        statusBarStyle = BaseRawActivity.StatusBarStyle.Builder()
+                .setEnabled(true)
                 .setShowBar(true)
                 .build()
         setContentView(R.layout.activity_driver_msg_detail)

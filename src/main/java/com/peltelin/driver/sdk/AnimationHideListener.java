@@ -27,6 +27,6 @@ class AnimationHideListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // GONE drops the overlay from layout as well as drawing, and takes effect at start, not
         // after the animation finishes.
-        activity.overlayView.setVisibility(View.GONE);
+        activity.shadowView.setVisibility(View.GONE);
     }
 }

@@ -26,6 +26,6 @@ class AnimationShowListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // Set at start rather than at end, so the overlay is visible while it animates.
-        activity.overlayView.setVisibility(View.VISIBLE);
+        activity.shadowView.setVisibility(View.VISIBLE);
     }
 }

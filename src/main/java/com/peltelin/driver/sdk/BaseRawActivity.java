@@ -31,12 +31,12 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.assistantwindow.AssistantWindowManager;
 import com.peltelin.driver.broadorder.BroadOrderPolicy;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
-import com.peltelin.driver.sdk.app.AppRouter;
+import com.peltelin.driver.sdk.app.ActivityRouterProxy;
 import com.peltelin.driver.sdk.util.PermissionDialogManager;
 import com.peltelin.driver.sdk.util.ProgressDialogManager;
 import com.peltelin.driver.sdk.util.SdkUtils;
@@ -284,8 +284,8 @@ public abstract class BaseRawActivity extends FragmentActivity {
         // soon as creation starts.
         activityStack.add(this);
         handleIntent(getIntent());
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(logTag, "  >> onCreate");
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(getClass().getSimpleName() + "_onCreate hashcode = " + this.hashCode());
+        LoggerFacade.getInstance().info(logTag, "  >> onCreate");
+        LoggerFacade.getInstance().info(getClass().getSimpleName() + "_onCreate hashcode = " + this.hashCode());
     }
 
     @Override
@@ -456,8 +456,8 @@ public abstract class BaseRawActivity extends FragmentActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(logTag, "onNewIntent");
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(getClass().getSimpleName() + "_onNewIntent");
+        LoggerFacade.getInstance().info(logTag, "onNewIntent");
+        LoggerFacade.getInstance().info(getClass().getSimpleName() + "_onNewIntent");
         super.onNewIntent(intent);
         // Reapplies intent handling, so a reused instance picks up a new `params_go_back` value.
         handleIntent(intent);
@@ -472,7 +472,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
         if (BroadOrderPolicy.getInstance().isBlockingActivity(this)) {
             CollectLocationInfoManager.getInstance().isRunning();
         }
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(getClass().getSimpleName() + "_onResume hashcode = " + this.hashCode());
+        LoggerFacade.getInstance().info(getClass().getSimpleName() + "_onResume hashcode = " + this.hashCode());
     }
 
     // Drops the saved fragment state so fragments are not restored.
@@ -493,13 +493,13 @@ public abstract class BaseRawActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         paused = true;
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(getClass().getSimpleName() + "_onPause hashcode = " + this.hashCode());
+        LoggerFacade.getInstance().info(getClass().getSimpleName() + "_onPause hashcode = " + this.hashCode());
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(getClass().getSimpleName() + "_onStart hashcode = " + this.hashCode());
+        LoggerFacade.getInstance().info(getClass().getSimpleName() + "_onStart hashcode = " + this.hashCode());
     }
 
     @Override
@@ -514,12 +514,12 @@ public abstract class BaseRawActivity extends FragmentActivity {
                 ClickTracker.track(0);
             }
         }
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(getClass().getSimpleName() + "_onStop hashcode = " + this.hashCode());
+        LoggerFacade.getInstance().info(getClass().getSimpleName() + "_onStop hashcode = " + this.hashCode());
     }
 
     @Override
     public void finish() {
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(logTag, " >>>  finish");
+        LoggerFacade.getInstance().info(logTag, " >>>  finish");
         super.finish();
         // Removal happens at finish time, so `getTopActivity` stops returning a finishing activity
         // before `onDestroy`. The second removal in `onDestroy` simply finds nothing.
@@ -531,7 +531,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
         // Removed before `super.onDestroy()` so the list never holds an instance that has finished
         // destroying.
         activityStack.remove(this);
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(getClass().getSimpleName() + "_onDestroy hashcode = " + this.hashCode());
+        LoggerFacade.getInstance().info(getClass().getSimpleName() + "_onDestroy hashcode = " + this.hashCode());
         super.onDestroy();
         // Dropped after the framework teardown so the inflated hierarchy is no longer referenced
         // by this instance.
@@ -585,7 +585,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
         if (!activityStack.isEmpty()) {
             for (int i = activityStack.size() - 1; i >= 0; i--) {
                 BaseRawActivity activity = activityStack.get(i);
-                if (AppRouter.getInstance().isLoginActivity(activity)) {
+                if (ActivityRouterProxy.getInstance().isLoginActivity(activity)) {
                     continue;
                 }
                 return activity;
@@ -601,7 +601,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
     public static Activity getMainActivity() {
         Activity activity = null;
         DriverApplication context = DriverApplication.getApplication();
-        Intent mainIntent = AppRouter.getInstance().createLoginIntent(context);
+        Intent mainIntent = ActivityRouterProxy.getInstance().createLoginIntent(context);
         if (!activityStack.isEmpty()) {
             for (BaseRawActivity a : activityStack) {
                 if (new ComponentName(context, a.getClass()).equals(mainIntent.getComponent())) {
@@ -619,7 +619,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
         DriverApplication context = DriverApplication.getApplication();
         // Matching is by exact component equality, so a subclass of the target activity does not
         // match.
-        Intent mainIntent = AppRouter.getInstance().createTripEndIntent(context);
+        Intent mainIntent = ActivityRouterProxy.getInstance().createTripEndIntent(context);
         if (!activityStack.isEmpty()) {
             for (BaseRawActivity a : activityStack) {
                 if (new ComponentName(context, a.getClass()).equals(mainIntent.getComponent())) {
@@ -636,7 +636,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
         // Same scan as the other lookups, matched against the component of `createSettingsIntent`.
         Activity  activity = null;
         DriverApplication context = DriverApplication.getApplication();
-        Intent mainIntent = AppRouter.getInstance().createSettingsIntent(context);
+        Intent mainIntent = ActivityRouterProxy.getInstance().createSettingsIntent(context);
         if (!activityStack.isEmpty()) {
             for (BaseRawActivity a : activityStack) {
                 if (new ComponentName(context, a.getClass()).equals(mainIntent.getComponent())) {
@@ -668,7 +668,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
     }
 
     protected void showProgressDialog(boolean cancelable, int backgroundColorRes, boolean defaultImage, int delaySeconds) {
-        ProgressDialogManager.getInstance().showLoading(this, cancelable, backgroundColorRes, defaultImage, delaySeconds);
+        ProgressDialogManager.getInstance().showProgress(this, cancelable, backgroundColorRes, defaultImage, delaySeconds);
     }
 
     /**

@@ -16,7 +16,7 @@ public class DriverActivity extends RawActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.driver_sdk_slide_in_from_right,R.anim.slide_hold);
-        mUseDefaultLayout = false;
+        useDefaultLayout = false;
         setContentView(R.layout.activity_person_center);
         PersonCenterFragment fragment = new PersonCenterFragment();
         // A new PersonCenterFragment is created on every onCreate and is passed, with the

@@ -134,8 +134,8 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     params.put("distance", 8450);
     TrackerApiProxy.getInstance().getLogger().trackEvent("taxi_click_mall_after_travel", params);
     useDefaultLayout = false;
-    titleBarConfig =
-        new BaseRawActivity.TitleBarConfig.Builder().setBackground(true).setShowBar(true)
+    statusBarStyle =
+        new BaseRawActivity.StatusBarStyle.Builder().setEnabled(true).setShowBar(true)
             .setBackgroundRes(R.drawable.shape_bg_home_page_header)
             .setLightStatusIcon(true).build();
     setContentView(R.layout.main_activity_layout);

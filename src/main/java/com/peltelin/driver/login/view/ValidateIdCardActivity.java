@@ -122,8 +122,8 @@ public class ValidateIdCardActivity extends RawActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         useDefaultLayout = false;
-        barConfig = new BaseRawActivity.BarConfig.Builder()
-                .setImmersive(true)
+        statusBarStyle = new BaseRawActivity.StatusBarStyle.Builder()
+                .setEnabled(true)
                 .setShowBar(true)
                 .setLightStatusIcon(false)
                 .build();

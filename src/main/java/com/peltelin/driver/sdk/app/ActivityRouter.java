@@ -18,7 +18,7 @@ public interface ActivityRouter {
 
     boolean isSettingsActivity(Activity activity);
 
-    Intent createMainIntent(Context context);
+    Intent createTripEndIntent(Context context);
 
-    boolean isMainActivity(Activity activity);
+    boolean isStartActivity(Activity activity);
 }

@@ -21,7 +21,7 @@ public final class ActivityRouterProxy implements ActivityRouter {
     }
 
     /**
-     * Returns null rather than throwing when no router exists; the settings and main variants
+     * Returns null rather than throwing when no router exists; the settings and trip-end variants
      * behave the same way.
      */
     @Override
@@ -35,13 +35,13 @@ public final class ActivityRouterProxy implements ActivityRouter {
     }
 
     @Override
-    public final Intent createMainIntent(Context context) {
-        return delegate != null ? delegate.createMainIntent(context) : null;
+    public final Intent createTripEndIntent(Context context) {
+        return delegate != null ? delegate.createTripEndIntent(context) : null;
     }
 
     @Override
-    public final boolean isMainActivity(Activity activity) {
-        return delegate != null && delegate.isMainActivity(activity);
+    public final boolean isStartActivity(Activity activity) {
+        return delegate != null && delegate.isStartActivity(activity);
     }
 
     @Override

@@ -39,7 +39,7 @@ class NotificationSettingsActivity : RawActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        statusBarConfig = BaseRawActivity.StatusBarConfig.Builder().showBar(true).build()
+        statusBarStyle = BaseRawActivity.StatusBarStyle.Builder().setShowBar(true).build()
 
         setContentView(R.layout.activity_notification_settings)
 

@@ -46,8 +46,8 @@ public class TripEndActivity extends RawActivity implements Condition, TripEndCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusBarConfig = new BaseRawActivity.StatusBarConfig.Builder()
-                .setBackground(true)
+        statusBarStyle = new BaseRawActivity.StatusBarStyle.Builder()
+                .setEnabled(true)
                 .setShowBar(true)
                 .setLightStatusIcon(false)
                 .build();
