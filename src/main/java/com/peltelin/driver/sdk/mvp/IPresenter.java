@@ -1,0 +1,65 @@
+/*
+ * A component's presenter. It keeps its context and, once BaseComponent has built the pair, its
+ * view; the owning page drives it through the lifecycle calls and the page hooks.
+ */
+package com.peltelin.driver.sdk.mvp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+public class IPresenter<V> {
+    protected Context mContext;
+    protected V mView;
+
+    public IPresenter(Context context) {
+        this.mContext = context;
+    }
+
+    void setView(V view) {
+        this.mView = view;
+    }
+
+    public V getView() {
+        return mView;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public Activity getActivity() {
+        return mContext instanceof Activity ? (Activity) mContext : null;
+    }
+
+    public boolean isViewAttached() {
+        return mView != null;
+    }
+
+    protected void onCreate(Bundle bundle) {
+    }
+
+    protected void onStart() {
+    }
+
+    protected void onResume() {
+    }
+
+    protected void onPause() {
+    }
+
+    protected void onStop() {
+    }
+
+    protected void onDestroy() {
+    }
+
+    protected void onCreatePage(Bundle arguments) {
+    }
+
+    protected void onStartPage() {
+    }
+
+    protected void onDestroyPage() {
+    }
+}
