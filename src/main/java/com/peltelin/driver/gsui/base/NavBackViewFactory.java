@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.sdk.util.NavBackManager;
 
-class NavBackViewFactory implements NavBackManager.ViewFactory {
+class NavBackViewFactory implements NavBackManager.NavCallback {
     final DriverApplicationDelegate delegate;
 
     NavBackViewFactory(DriverApplicationDelegate driverApplicationDelegate) {
@@ -18,7 +18,7 @@ class NavBackViewFactory implements NavBackManager.ViewFactory {
     }
 
     @Override
-    public TextView getBackText(int i, View view) {
+    public TextView findTextView(int i, View view) {
 
         if (i != 1) {
             return null;
@@ -27,7 +27,7 @@ class NavBackViewFactory implements NavBackManager.ViewFactory {
     }
 
     @Override
-    public int getLayoutRes(int i) {
+    public int resolveLayoutId(int i) {
 
         return (i != 1) ?  -1 : R.layout.view_nav_back_layout;
     }

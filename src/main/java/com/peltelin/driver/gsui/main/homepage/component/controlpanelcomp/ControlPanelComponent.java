@@ -1,6 +1,6 @@
 /*
  * Wires the control panel into the MVP component base. The base calls createView, createPresenter
- * and attachPresenter, and each one hands off to a protected hook, so a subclass can replace the
+ * and bind, and each one hands off to a protected hook, so a subclass can replace the
  * view, the presenter or the attach step.
  */
 package com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp;
@@ -13,6 +13,7 @@ import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.view.Co
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.view.NControlPanelView;
 import com.peltelin.driver.sdk.mvp.BaseComponent;
 import com.peltelin.driver.sdk.mvp.IPresenter;
+import com.peltelin.driver.sdk.mvp.IView;
 import com.peltelin.driver.sdk.mvp.MvpView;
 
 public class ControlPanelComponent extends BaseComponent {
@@ -22,7 +23,7 @@ public class ControlPanelComponent extends BaseComponent {
     }
 
     @Override
-    protected void attachPresenter(MvpView view, IPresenter presenter) {
+    protected void bind(IView view, IPresenter presenter) {
         // The casts expect the hooks below to return a ControlPanelView and a
         // ControlPanelPresenter; a subclass hook returning anything else makes this throw
         // ClassCastException.
