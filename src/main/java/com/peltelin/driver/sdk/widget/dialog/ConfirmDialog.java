@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peltelin.driver.R;
+import com.peltelin.driver.ui.DialogHelper;
 
 public class ConfirmDialog {
     private final Context context;
@@ -68,6 +69,7 @@ public class ConfirmDialog {
             }
         });
         dialog.show();
+        DialogHelper.getInstance().add(dialog);
     }
 
     /** Shows the text, or hides the view when there is none. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peltelin.driver.R;
+import com.peltelin.driver.ui.DialogHelper;
 
 public class LoadingDialog {
     private final Context context;
@@ -44,6 +45,7 @@ public class LoadingDialog {
         text.setText(message);
         text.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         dialog.show();
+        DialogHelper.getInstance().add(dialog);
     }
 
     public boolean isShowing() {
