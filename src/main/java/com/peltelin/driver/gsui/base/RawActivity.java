@@ -25,7 +25,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.R;
@@ -73,7 +73,7 @@ public abstract class RawActivity extends BaseRawActivity {
         // The location service is started only when OnlineStatusManager reports offline; when
         // online this step is skipped.
         if (!OnlineStatusManager.getInstance().isOnline()) {
-            LocationServiceImpl.getInstance().start();
+            LocationServiceProxy.getInstance().start();
         }
         Application context = AppHelper.getApplication();
         // All three calls share one try, so if PushManager start throws, the alarm release and

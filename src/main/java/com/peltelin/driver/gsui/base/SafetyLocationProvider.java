@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.gsui.base;
 
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.safety.god.LocationInfoProvider;
 
 class SafetyLocationProvider implements LocationInfoProvider {
@@ -16,12 +16,12 @@ class SafetyLocationProvider implements LocationInfoProvider {
 
     @Override
     public double getAccuracy() {
-        return LocationServiceImpl.getInstance().getAccuracy();
+        return LocationServiceProxy.getInstance().getAccuracy();
     }
 
     @Override
     public double getLongitude() {
-        return LocationServiceImpl.getInstance().getLongitude();
+        return LocationServiceProxy.getInstance().getLongitude();
     }
 
     @Override
