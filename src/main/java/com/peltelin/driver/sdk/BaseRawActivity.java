@@ -578,7 +578,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
     }
 
     /**
-     * Walks from the newest entry to the oldest and skips any activity `AppRouter` classifies as a
+     * Walks from the newest entry to the oldest and skips any activity `ActivityRouterProxy` classifies as a
      * login activity. It returns null when the list is empty or holds only such activities.
      */
     public static BaseRawActivity getTopActivity() {
@@ -596,7 +596,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
 
     /**
      * Returns the oldest stacked activity whose `ComponentName` equals the component of
-     * `AppRouter`'s login intent, or null if none matches.
+     * `ActivityRouterProxy`'s login intent, or null if none matches.
      */
     public static Activity getMainActivity() {
         Activity activity = null;
@@ -672,7 +672,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
     }
 
     /**
-     * Uses `ProgressDialogManager.showMessage` rather than `showLoading`, and is public, unlike
+     * Uses `ProgressDialogManager.showMessage` rather than `showProgress`, and is public, unlike
      * the `showProgressDialog` family.
      */
     public void showLoadingDialog(boolean cancelable, int backgroundColorRes, boolean defaultImage, int delaySeconds) {
