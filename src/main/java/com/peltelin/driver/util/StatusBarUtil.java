@@ -1,0 +1,30 @@
+/*
+ * The app's status-bar helper for BaseRawActivity's strip: the window draws under a transparent
+ * status bar (through the map SDK's StatusBarUtils), and the strip view is padded down by the
+ * status bar's height so that it fills the space behind it.
+ */
+package com.peltelin.driver.util;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.didi.map.sdk.fullscreen.StatusBarUtils;
+
+public final class StatusBarUtil {
+
+    private StatusBarUtil() {
+    }
+
+    public static boolean isSupported() {
+        return StatusBarUtils.isSupported();
+    }
+
+    public static void setLightStatusBar(Activity activity, boolean lightStatusIcon) {
+        StatusBarUtils.setTranslucent(activity, lightStatusIcon);
+    }
+
+    public static void addStatusBarPadding(View view) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + StatusBarUtils.getStatusBarHeight(view.getContext()),
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
+}
