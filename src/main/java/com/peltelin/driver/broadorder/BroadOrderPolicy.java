@@ -40,7 +40,7 @@ public final class BroadOrderPolicy {
         // A Condition implementation takes priority, even over a FilterPolicy annotation on the
         // same class.
         if (topActivity instanceof Condition) {
-            return ((Condition) topActivity).matches();
+            return ((Condition) topActivity).check();
         }
         if (topActivity.getClass().isAnnotationPresent(FilterPolicy.class)) {
             FilterPolicy filterPolicy = topActivity.getClass().getAnnotation(FilterPolicy.class);

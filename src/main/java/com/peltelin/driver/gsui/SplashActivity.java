@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.broadorder.annotation.OrderFiltering;
+import com.peltelin.driver.broadorder.annotation.FilterPolicy;
 import com.peltelin.driver.broadorder.annotation.OrderFilteringPolicy;
 import com.peltelin.driver.gsui.base.RawActivity;
 import com.peltelin.driver.gsui.splash.SplashAdManager;
@@ -28,7 +28,7 @@ import com.peltelin.driver.util.HandlerUtils;
 /**
  * Splash启动屏
  */
-@OrderFiltering(policy = OrderFilteringPolicy.DISCARD)
+@FilterPolicy(OrderFilteringPolicy.DISCARD)
 public class SplashActivity extends RawActivity {
 
     private static final long SPLASH_DELAY_MILLIS = 3000;

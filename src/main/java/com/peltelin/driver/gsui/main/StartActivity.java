@@ -17,7 +17,7 @@ import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
 import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
-import com.peltelin.driver.broadorder.annotation.OrderFiltering;
+import com.peltelin.driver.broadorder.annotation.FilterPolicy;
 import com.peltelin.driver.broadorder.annotation.OrderFilteringPolicy;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.SplashActivity;
@@ -40,7 +40,7 @@ import com.peltelin.driver.util.HandlerUtil;
 /**
  * 启动Activity
  */
-@OrderFiltering(policy = OrderFilteringPolicy.DISCARD)
+@FilterPolicy(OrderFilteringPolicy.DISCARD)
 public class StartActivity extends RawActivity {
 
     private static final int REQUEST_CODE = 0x30;

@@ -4,7 +4,7 @@
  * presenter asks for a body. Construction already links the presenter, because TripEndPresenter's
  * constructor calls setPresenter, so presenter is non-null before onCreate or any intent handling.
  * The page on screen is kept in currentPage and is released before another page replaces it and on
- * destroy. It implements Condition and answers isPaid by delegating to the presenter.
+ * destroy. It implements Condition and answers its check with the presenter's isPaid.
  */
 package com.peltelin.driver.gsui.orderflow.tripend.view;
 
@@ -82,7 +82,7 @@ public class TripEndActivity extends RawActivity implements Condition, TripEndCo
     }
 
     @Override
-    public boolean isPaid() {
+    public boolean check() {
         return presenter.isPaid();
     }
 
