@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.sdk.BaseRawActivity;
-import com.peltelin.driver.util.HandlerUtils;
+import com.didi.sdk.tools.utils.ThreadUtils;
 
 import java.util.HashMap;
 
@@ -272,9 +272,9 @@ public final class NavBackManager {
             BaseRawActivity rawActivity = ((BaseRawActivity) activity);
             Runnable runnable = rawActivity.getPendingRunnable();
             if (runnable != null) {
-                HandlerUtils.removeCallbacks(runnable);
+                ThreadUtils.removeCallbacks(runnable);
                 // For example, a resource value of 300 posts the runnable 800 ms from now.
-                HandlerUtils.postDelayed(runnable, (delay + 500));
+                ThreadUtils.postDelayed(runnable, (delay + 500));
             }
         }
     }
