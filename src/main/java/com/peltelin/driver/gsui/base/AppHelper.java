@@ -1,6 +1,6 @@
 /*
- * Gives static access to the DriverApplication singleton, both as an Application and as a check of
- * whether it has finished initializing.
+ * Gives static access to the DriverApplication singleton, as an Application and as its context,
+ * and tells whether the app is a debuggable build.
  */
 package com.peltelin.driver.gsui.base;
 
@@ -14,8 +14,16 @@ public final class AppHelper {
         return DriverApplication.getInstance();
     }
 
+    public static Application getInstance() {
+        return DriverApplication.getInstance();
+    }
+
     public static Context getContext() {
         return DriverApplication.getContext();
+    }
+
+    public static Context getAppContext() {
+        return DriverApplication.getAppContext();
     }
 
     public static boolean isReady() {

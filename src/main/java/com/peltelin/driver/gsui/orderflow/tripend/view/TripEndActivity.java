@@ -4,7 +4,7 @@
  * presenter asks for a body. Construction already links the presenter, because TripEndPresenter's
  * constructor calls setPresenter, so presenter is non-null before onCreate or any intent handling.
  * The page on screen is kept in currentPage and is released before another page replaces it and on
- * destroy. It implements Condition and answers isPaid by delegating to the presenter.
+ * destroy. It implements Condition and answers its check with the presenter's isPaid.
  */
 package com.peltelin.driver.gsui.orderflow.tripend.view;
 
@@ -46,8 +46,8 @@ public class TripEndActivity extends RawActivity implements Condition, TripEndCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusBarConfig = new BaseRawActivity.StatusBarConfig.Builder()
-                .setBackground(true)
+        statusBarStyle = new BaseRawActivity.StatusBarStyle.Builder()
+                .setEnabled(true)
                 .setShowBar(true)
                 .setLightStatusIcon(false)
                 .build();
@@ -82,7 +82,7 @@ public class TripEndActivity extends RawActivity implements Condition, TripEndCo
     }
 
     @Override
-    public boolean isPaid() {
+    public boolean check() {
         return presenter.isPaid();
     }
 
