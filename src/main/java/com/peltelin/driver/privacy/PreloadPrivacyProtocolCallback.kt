@@ -7,17 +7,17 @@ package com.peltelin.driver.privacy
 import android.util.Log
 import com.didi.sdk.tools.utils.UiThreadHandler
 import com.peltelin.driver.privacy.PrivacyProtocolManager.BaiChuanProtocolBiz.SignProtocolCallback
-import com.peltelin.driver.sdk.app.PhoneCallServiceProvider
+import com.peltelin.driver.sdk.app.DeepLinkRouter
 
 class PreloadPrivacyProtocolCallback(val scene: String) : SignProtocolCallback {
 
-    override fun onProtocolSignSucceed(scene: String, protocol: PhoneCallServiceProvider.PrivacyProtocol) {
+    override fun onProtocolSignSucceed(scene: String, protocol: DeepLinkRouter.PrivacyProtocol) {
         Log.i("DialogController", "onProtocolSignSucceed")
         // The new AutoSignPreloadCallback keeps this instance as its owner.
         PrivacyProtocolManager.baiChuanProtocolBiz.requestPreload(AutoSignPreloadCallback(this))
     }
 
-    override fun onProtocolSignFail(scene: String, protocol: PhoneCallServiceProvider.PrivacyProtocol) {
+    override fun onProtocolSignFail(scene: String, protocol: DeepLinkRouter.PrivacyProtocol) {
         Log.i("DialogController", "onProtocolSignFail")
         //签署失败，延迟重新获取
         PrivacyProtocolManager.log("preloadPrivacyProtocol -> requestDoSignLocalAppPrivacyProtocol -> fail")

@@ -10,7 +10,7 @@ import android.annotation.SuppressLint;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.util.StringUtils;
+import com.didi.sdk.tools.utils.StringUtils;
 
 public final class PrivacyPermissionStore {
 
@@ -36,7 +36,7 @@ public final class PrivacyPermissionStore {
     }
 
     @SuppressLint("ApplySharedPref")
-    public void setPrivacyHandled(boolean handled) {
+    public void setAgreed(boolean handled) {
         // Commits immediately with a null callback.
         store.edit().putBoolean("privacy_permis_handled", handled).commit(null);
     }

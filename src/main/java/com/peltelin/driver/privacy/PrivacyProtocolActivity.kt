@@ -11,7 +11,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebSettings
 import android.webkit.WebView
-import android.widget.ImageView
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.peltelin.driver.R
@@ -45,14 +45,14 @@ class PrivacyProtocolActivity : FragmentActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_privacy_web)
-        findViewById<TextView>(R.id.layout_top_middle).text = getString(R.string.privacy_web_page_title)
-        findViewById<ImageView>(R.id.layout_top_back).setOnClickListener(BackClickListener(this))
-        findViewById<WebView>(R.id.web_page).let {
+        findViewById<TextView>(R.id.layout_top_middle)!!.text = getString(R.string.privacy_web_page_title)
+        findViewById<View>(R.id.layout_top_back)!!.setOnClickListener { onBackPressed() }
+        findViewById<WebView>(R.id.web_page)!!.let {
             // The wide viewport plus overview mode fit the page to the screen width, and zoom lets
             // the reader enlarge small text.
             it.settings.apply {
                 javaScriptEnabled = true
-                supportZoom = true
+                setSupportZoom(true)
                 builtInZoomControls = true
                 useWideViewPort = true //设置webview推荐使用的窗口
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -60,7 +60,7 @@ class PrivacyProtocolActivity : FragmentActivity() {
             }
             it.webViewClient = PrivacyProtocolWebViewClient(this)
             // The URL comes from the extra written by actionStart.
-            it.loadUrl(intent.getStringExtra(URL))
+            it.loadUrl(intent.getStringExtra(URL)!!)
         }
 
     }
@@ -70,8 +70,8 @@ class PrivacyProtocolActivity : FragmentActivity() {
      * doesn't close the activity.
      */
     override fun onBackPressed() {
-        if (findViewById<WebView>(R.id.web_page).canGoBack()) {
-            findViewById<WebView>(R.id.web_page).goBack()
+        if (findViewById<WebView>(R.id.web_page)!!.canGoBack()) {
+            findViewById<WebView>(R.id.web_page)!!.goBack()
         } else {
             super.onBackPressed()
         }

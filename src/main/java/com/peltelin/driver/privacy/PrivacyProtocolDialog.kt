@@ -19,9 +19,8 @@ import android.view.View
 
 import com.didi.sdk.tools.utils.SafeRunner
 import com.peltelin.driver.R
-import com.peltelin.driver.sdk.app.PhoneCallServiceProvider
-import com.peltelin.driver.sdk.util.StringUtils
-import com.peltelin.driver.sdk.webview.WebviewLauncher
+import com.peltelin.driver.sdk.app.DeepLinkRouter
+import com.didi.sdk.tools.utils.StringUtils
 import com.peltelin.driver.sdk.widget.KfTextView
 
 /**
@@ -30,7 +29,7 @@ import com.peltelin.driver.sdk.widget.KfTextView
 class PrivacyProtocolDialog(
     context: Context,
     private val scene: String,
-    private val protocol: PhoneCallServiceProvider.PrivacyProtocol,
+    private val protocol: DeepLinkRouter.PrivacyProtocol,
     private val callback: Callback
 ) : Dialog(context, R.style.KfDialog), View.OnClickListener,
     KfTextView.OnLinkClickListener {
@@ -43,10 +42,10 @@ class PrivacyProtocolDialog(
 
     init {
         setContentView(R.layout.dialog_privacy_protocol)
-        findViewById<KfTextView>(R.id.linkService).setOnClickListener(this)
-        findViewById<KfTextView>(R.id.linkPersonal).setOnClickListener(this)
-        findViewById<KfTextView>(R.id.refuseBtn).setOnClickListener(this)
-        findViewById<KfTextView>(R.id.acceptBtn).setOnClickListener(this)
+        findViewById<KfTextView>(R.id.linkService)!!.setOnClickListener(this)
+        findViewById<KfTextView>(R.id.linkPersonal)!!.setOnClickListener(this)
+        findViewById<KfTextView>(R.id.refuseBtn)!!.setOnClickListener(this)
+        findViewById<KfTextView>(R.id.acceptBtn)!!.setOnClickListener(this)
         // Together these stop the back key and outside touches from closing the dialog, so it only
         // closes through the refuse or accept button.
         setCancelable(false)
@@ -61,12 +60,12 @@ class PrivacyProtocolDialog(
         // text stays; the link and button labels also skip whitespace-only values.
         protocol.title?.let {
             if (!StringUtils.isEmpty(it))
-                findViewById<KfTextView>(R.id.titleView).apply { text = it }
+                findViewById<KfTextView>(R.id.titleView)!!.apply { text = it }
         }
 
         protocol.content?.let {
             if (!StringUtils.isEmpty(it)) {
-                findViewById<KfTextView>(R.id.contentView).apply{
+                findViewById<KfTextView>(R.id.contentView)!!.apply{
                     setOnClickListener(this@PrivacyProtocolDialog)
                     // The content is parsed as HTML markup, so its tags become styled text instead
                     // of showing literally.
@@ -78,17 +77,17 @@ class PrivacyProtocolDialog(
         // The tips view is the only one whose visibility changes: it is made visible with the text
         // when tips are present and hidden completely (GONE) otherwise.
         if (!StringUtils.isEmpty(protocol.contentUpdateTips)) {
-            findViewById<KfTextView>(R.id.tipsView).apply {
+            findViewById<KfTextView>(R.id.tipsView)!!.apply {
                 text = protocol.contentUpdateTips
                 visibility = View.VISIBLE
             }
         } else
-            findViewById<KfTextView>(R.id.tipsView).visibility = View.GONE
+            findViewById<KfTextView>(R.id.tipsView)!!.visibility = View.GONE
 
 
         protocol.linkText?.let {
             if (it.isNotBlank()) {
-                findViewById<KfTextView>(R.id.linkService).apply {
+                findViewById<KfTextView>(R.id.linkService)!!.apply {
                     text = it
 
                 }
@@ -101,7 +100,7 @@ class PrivacyProtocolDialog(
 
         protocol.linkPersonalText?.let {
             if (!it.isBlank()) {
-                findViewById<KfTextView>(R.id.linkPersonal).apply {
+                findViewById<KfTextView>(R.id.linkPersonal)!!.apply {
                     text= it
 
                 }
@@ -113,7 +112,7 @@ class PrivacyProtocolDialog(
 
         protocol.negativeBtn?.let {
             if (!it.isBlank()) {
-                findViewById<KfTextView>(R.id.refuseBtn).apply {
+                findViewById<KfTextView>(R.id.refuseBtn)!!.apply {
                     text = it
 
                 }
@@ -123,7 +122,7 @@ class PrivacyProtocolDialog(
 
         protocol.positiveBtn?.let {
             if (!it.isBlank()) {
-                findViewById<KfTextView>(R.id.acceptBtn).apply {
+                findViewById<KfTextView>(R.id.acceptBtn)!!.apply {
                     text = it
 
                 }
@@ -179,13 +178,7 @@ class PrivacyProtocolDialog(
     }
 
     override fun onTextLinkClicked(linkText: String, linkUrl: String) {
-        // Only the exact scene "app_local" opens PrivacyProtocolActivity; every other scene opens
-        // the URL in the web view.
-        if ("app_local" == scene) {
-            PrivacyProtocolActivity.start(context, linkUrl, linkText)
-        } else {
-            WebviewLauncher.open(context, linkUrl, null)
-        }
+        PrivacyProtocolActivity.actionStart(context, linkUrl, linkText)
     }
 
 
@@ -195,10 +188,10 @@ class PrivacyProtocolDialog(
      * gets the scene and protocol the dialog was built with.
      */
     interface Callback {
-        fun onPrivacyDialogShown(scene: String, protocol: PhoneCallServiceProvider.PrivacyProtocol)
-        fun onPrivacyDialogShowFailed(scene: String, protocol: PhoneCallServiceProvider.PrivacyProtocol)
-        fun onPrivacyDialogConfirm(scene: String, protocol: PhoneCallServiceProvider.PrivacyProtocol)
-        fun onPrivacyProtocolRefuse(scene: String, protocol: PhoneCallServiceProvider.PrivacyProtocol)
+        fun onPrivacyDialogShown(scene: String, protocol: DeepLinkRouter.PrivacyProtocol)
+        fun onPrivacyDialogShowFailed(scene: String, protocol: DeepLinkRouter.PrivacyProtocol)
+        fun onPrivacyDialogConfirm(scene: String, protocol: DeepLinkRouter.PrivacyProtocol)
+        fun onPrivacyProtocolRefuse(scene: String, protocol: DeepLinkRouter.PrivacyProtocol)
     }
 
     companion object {
@@ -210,7 +203,7 @@ class PrivacyProtocolDialog(
         fun show(
             context: Context?,
             scene: String,
-            protocol: PhoneCallServiceProvider.PrivacyProtocol,
+            protocol: DeepLinkRouter.PrivacyProtocol,
             callback: Callback
         ): Boolean {
             return SafeRunner.runSafely {

@@ -15,7 +15,7 @@ import com.peltelin.driver.sdk.app.DeepLinkRouter
  */
 internal class PrivacyProtocolDialogShowLambda(private val callback: PrivacyProtocolDialog.Callback,
                                               private val scene: String,
-                                              private val  protocol : DeepLinkRouter.Protocol,
+                                              private val  protocol : DeepLinkRouter.PrivacyProtocol,
                                               private val context: Context?) : () -> Unit {
     override fun invoke() {
         // A non-null active order means the driver is serving, so no dialog is built.

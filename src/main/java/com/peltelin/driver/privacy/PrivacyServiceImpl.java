@@ -20,7 +20,7 @@ public class PrivacyServiceImpl implements DeepLinkRouter {
 
     @Override
     public void registerListener(@NonNull String id, @NonNull DeepLinkRouter.DeepLinkListener listener) {
-        PrivacyProtocolManager.INSTANCE.registerListener(id, listener);
+        PrivacyProtocolManager.instance.registerListener(id, listener);
     }
 
 
@@ -28,19 +28,19 @@ public class PrivacyServiceImpl implements DeepLinkRouter {
     public boolean handleUri(@NonNull Context context, @Nullable Uri uri) {
         // The router is fetched again on every call, so the currently held router answers. The
         // boolean says whether it handled the URI.
-        return PrivacyProtocolManager.INSTANCE.getRouter().handleUri(context, uri);
+        return PrivacyProtocolManager.instance.getRouter().handleUri(context, uri);
     }
 
     @Override
     public boolean handleUrl(@NonNull Context context, @Nullable String url) {
-        return PrivacyProtocolManager.INSTANCE.getRouter().handleUrl(context, url);
+        return PrivacyProtocolManager.instance.getRouter().handleUrl(context, url);
     }
 
     @Override
     public void notifyResult(String result) {
         // The result reaches the listeners registered through registerListener on the same
         // manager.
-        PrivacyProtocolManager.INSTANCE.notifyResult(result);
+        PrivacyProtocolManager.instance.notifyResult(result);
     }
 
     @Override

@@ -6,11 +6,11 @@
 package com.peltelin.driver.privacy
 
 import com.peltelin.driver.privacy.PrivacyProtocolManager.BaiChuanProtocolBiz.AcquireUnsignedProtocolCallback
-import com.peltelin.driver.sdk.app.PhoneCallServiceProvider
+import com.peltelin.driver.sdk.app.DeepLinkRouter
 
 class ShowProtocolCallback(
     private val owner: PrivacyProtocolManager.DialogController,
-    private val listener: PhoneCallServiceProvider.DeepLinkListener
+    private val listener: DeepLinkRouter.DeepLinkListener
 ) : AcquireUnsignedProtocolCallback {
 
     override fun onCacheLoading(scene: String) {
@@ -23,9 +23,9 @@ class ShowProtocolCallback(
         listener.onGetNoneProtocol(scene)
     }
 
-    override fun onGetProtocol(scene: String, protocol: PhoneCallServiceProvider.PrivacyProtocol) {
+    override fun onGetProtocol(scene: String, protocol: DeepLinkRouter.PrivacyProtocol) {
         PrivacyProtocolManager.log("DialogController requestShowPrivacyProtocol scene = $scene -> onGetUnSignedProtocol: ${protocol.isValid()}, protocol = $protocol")
-        if (protocol.isValid()) {
+        if (!protocol.isValid()) {
             listener.onGetNoneProtocol(scene)
         } else {
             // The auto-sign path and the dialog share one SignCallbackImpl that wraps the same

@@ -5,13 +5,13 @@
 package com.peltelin.driver.privacy
 
 import com.peltelin.driver.privacy.PrivacyProtocolManager.BaiChuanProtocolBiz.SignProtocolCallback
-import com.peltelin.driver.sdk.app.PhoneCallServiceProvider
+import com.peltelin.driver.sdk.app.DeepLinkRouter
 
 class SignProtocolDelegate(private val signScene: String, private val callback: SignProtocolCallback) : SignProtocolCallback {
 
     override fun onProtocolSignSucceed(
         scene: String,
-        protocol: PhoneCallServiceProvider.PrivacyProtocol
+        protocol: DeepLinkRouter.PrivacyProtocol
     ) {
         // The cleared scene is signScene, not the scene reported back, and failures leave the
         // cache untouched.
@@ -21,7 +21,7 @@ class SignProtocolDelegate(private val signScene: String, private val callback: 
 
     override fun onProtocolSignFail(
         scene: String,
-        protocol: PhoneCallServiceProvider.PrivacyProtocol
+        protocol: DeepLinkRouter.PrivacyProtocol
     ) {
         callback.onProtocolSignFail(scene, protocol)
     }

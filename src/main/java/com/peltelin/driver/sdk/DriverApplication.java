@@ -153,4 +153,19 @@ public class DriverApplication extends Application {
             return null;
         }
     }
+
+    /** Signed in: the driver ticket from the login is stored. */
+    public boolean isLogin() {
+        return !android.text.TextUtils.isEmpty(com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy.getInstance()
+                .getStore("imconfig").getString("new_driver_ticket", null));
+    }
+
+    /** The running app's version name, sent with the agreement requests. */
+    public String getVersionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 }

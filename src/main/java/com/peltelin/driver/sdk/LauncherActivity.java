@@ -1,9 +1,9 @@
 /*
  * Gates startup on the privacy check: onCreate asks PrivacyProtocolManager to run it with this
  * activity as callback, and the callback chosen picks the path. With nothing to show, the app's
- * main activity is started and the security adapter initialized. A signed protocol relaunches this
- * activity in a fresh task and kills the process; a refusal or failed sign clears the agreed flag
- * and kills it.
+ * main activity is started and the security adapter initialized. A signed protocol records the
+ * agreement, relaunches this activity in a fresh task and kills the process; a refusal or failed
+ * sign clears the agreed flag and kills it.
  */
 package com.peltelin.driver.sdk;
 
@@ -17,8 +17,7 @@ import android.util.Log;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.privacy.PrivacyProtocolManager;
-import com.peltelin.driver.ui.DialogController;
-import com.peltelin.driver.ui.DismissClickListener;
+import com.peltelin.driver.privacy.PrivacyProtocolManager.DialogController;
 
 /**
  * App entry point that sequences the privacy check before
@@ -28,7 +27,6 @@ public class LauncherActivity extends Activity implements PrivacyProtocolManager
     private static final String ACTION_MAIN_SUFFIX = ".intent.action.MAIN";
     private static final String LAUNCHER_CATEGORY_SUFFIX = ".intent.category.LAUNCHER";
     private static final String TAG = "LauncherActivity";
-    DismissClickListener dialogControllerBackup;
     DialogController dialogController;
 
     private static final int DEFAULT_VALUE_ONE=1;
@@ -131,11 +129,7 @@ public class LauncherActivity extends Activity implements PrivacyProtocolManager
     @Override // PrivacyProtocolManager.Callback
     public void onPrivacyProtocolSigned() {
         Log.i(TAG, "onPrivacyProtocolSigned");
-        // Unlike relaunchAndExit, the agreed flag is not touched here.
-        bringToFront(this);
-        finish();
-        android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(0);
+        relaunchAndExit();
     }
 
     @Override // PrivacyProtocolManager.Callback

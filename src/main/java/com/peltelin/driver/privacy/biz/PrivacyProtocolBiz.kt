@@ -8,10 +8,10 @@
 package com.peltelin.driver.privacy.biz
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
-import com.peltelin.driver.config.Preferences
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.tnet.NBaseResponse
 import com.peltelin.driver.util.UrlHelper
@@ -24,17 +24,17 @@ class PrivacyProtocolBiz {
             signedProtocolIds: List<String>? = null,
             getPopContent: Boolean = false,
             callback: NetRequestCallback<PrivacyProtocolsResponse>) {
-            // The token is read from Preferences at send time, so each call uses whichever driver
-            // ticket is stored at that moment.
-            NetRequestService.getInstance().netService.send(NetRequestParam.Builder()
-                .method(NetRequestType.GET)
-                .url(UrlHelper.getApiHost())
-                .path("/biz-api/v1/driver/dGetAgreement/index")
+            // The token is read from the "imconfig" store at send time, so each call uses whichever
+            // driver ticket is stored at that moment.
+            NetApiProvider.getInstance().requester.sendRequest(NetRequestParam.Builder()
+                .setNetRequestType(NetRequestType.GET)
+                .setHost(UrlHelper.getApiHost())
+                .setPath("/biz-api/v1/driver/dGetAgreement/index")
                 .addParam("appid", 140303)
                 .addParam("appVersion", DriverApplication.getInstance().versionName)
                 .addParam("lang", "zh-CN")
                 .addParam("caller", "kq_driver_android")
-                .addParam("token", Preferences.getInstance().getDriverTicket())
+                .addParam("token", KvStorageProxy.getInstance().getStore("imconfig").getString("new_driver_ticket", null))
                 .build(), callback)
         }
 
@@ -46,15 +46,15 @@ class PrivacyProtocolBiz {
             sceneDesc: String,
             protocolId: String,
             callback: NetRequestCallback<NBaseResponse>) {
-            NetRequestService.getInstance().netService.send(NetRequestParam.Builder()
-                .method(NetRequestType.GET)
-                .url(UrlHelper.getApiHost())
-                .path("/biz-api/v1/driver/dSignAgreement/index")
+            NetApiProvider.getInstance().requester.sendRequest(NetRequestParam.Builder()
+                .setNetRequestType(NetRequestType.GET)
+                .setHost(UrlHelper.getApiHost())
+                .setPath("/biz-api/v1/driver/dSignAgreement/index")
                 .addParam("appid", 140303)
                 .addParam("appVersion", DriverApplication.getInstance().versionName)
                 .addParam("lang", "zh-CN")
                 .addParam("caller", "kq_driver_android")
-                .addParam("token", Preferences.getInstance().getDriverTicket())
+                .addParam("token", KvStorageProxy.getInstance().getStore("imconfig").getString("new_driver_ticket", null))
                 .addParam("scene", sceneDesc)
                 .addParam("doc_id", protocolId)
                 .build(), callback)

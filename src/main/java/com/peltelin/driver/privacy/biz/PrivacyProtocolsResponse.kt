@@ -12,7 +12,7 @@ import android.content.Context
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 import com.google.gson.annotations.SerializedName
 import com.peltelin.driver.R
-import com.peltelin.driver.sdk.app.PhoneCallServiceProvider
+import com.peltelin.driver.sdk.app.DeepLinkRouter
 import com.peltelin.driver.tnet.NBaseResponse
 
 import java.util.concurrent.ConcurrentHashMap
@@ -31,7 +31,7 @@ class PrivacyProtocolsResponse: NBaseResponse() {
      */
     class Data(
         @SerializedName("scene_map") var sceneMap: ConcurrentHashMap<String, String>? = null,
-        @SerializedName("doc_map") var protocolMap: ConcurrentHashMap<String, PhoneCallServiceProvider.PrivacyProtocol>? = null
+        @SerializedName("doc_map") var protocolMap: ConcurrentHashMap<String, DeepLinkRouter.PrivacyProtocol>? = null
     )
 
     companion object {
@@ -41,9 +41,9 @@ class PrivacyProtocolsResponse: NBaseResponse() {
          * except the fixed zh-CN language, and the content string is formatted with a fixed name
          * argument.
          */
-        fun createDefaultPrivacyProtocol(context: Context, signStatus: Boolean): PhoneCallServiceProvider.PrivacyProtocol {
+        fun createDefaultPrivacyProtocol(context: Context, signStatus: Boolean): DeepLinkRouter.PrivacyProtocol {
             return context.resources.let { res ->
-                PhoneCallServiceProvider.PrivacyProtocol().apply {
+                DeepLinkRouter.PrivacyProtocol().apply {
                     this.id = res.getString(R.string.privacy_protocol_id)
                     this.signStatus = if (signStatus) 1 else 0
                     this.lang = "zh-CN"
@@ -63,11 +63,11 @@ class PrivacyProtocolsResponse: NBaseResponse() {
          * Null, empty or whitespace-only input returns null without logging. A parse exception is
          * logged together with the raw text and also yields null.
          */
-        fun parsePrivacyProtocolFromJson(jsonStr: String?): PhoneCallServiceProvider.PrivacyProtocol? {
+        fun parsePrivacyProtocolFromJson(jsonStr: String?): DeepLinkRouter.PrivacyProtocol? {
             return jsonStr?.takeIf { it.isNotBlank() }
                 ?.let {
                     runCatching {
-                        PhoneCallServiceProvider.PrivacyProtocol.fromJson(it)
+                        DeepLinkRouter.PrivacyProtocol.fromJson(it)
                     }.onFailure { e ->
                         LoggerFacade.getInstance().info("PrivacyProtocolManager -> ", "Failed to parse local privacy protocol: $jsonStr", e)
                     }.getOrNull()
@@ -77,7 +77,7 @@ class PrivacyProtocolsResponse: NBaseResponse() {
         /**
          * A null result means toJson threw, because the exception is logged and swallowed here.
          */
-        fun serializePrivacyProtocolToJson(protocol: PhoneCallServiceProvider.PrivacyProtocol): String? {
+        fun serializePrivacyProtocolToJson(protocol: DeepLinkRouter.PrivacyProtocol): String? {
             return runCatching {
                 protocol.toJson()
             }.onFailure {

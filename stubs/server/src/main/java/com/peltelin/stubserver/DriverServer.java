@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -124,6 +125,50 @@ public final class DriverServer implements Closeable {
         });
         route("/biz-api/v1/driver/dGetOnlineStatus/index", (call, s) ->
                 Collections.singletonMap("online_status", onlineStatus.getOrDefault(call.driver(), 0)));
+        // Privacy agreements: the protocols not yet signed by the caller, and signing one.
+        route("/biz-api/v1/driver/dGetAgreement/index", (call, s) -> {
+            Map<String, String> sceneMap = new LinkedHashMap<>();
+            Map<String, Map<String, Object>> docMap = new LinkedHashMap<>();
+            Set<String> signed = signedDocs.getOrDefault(signer(call), Collections.emptySet());
+            protocolScenes.forEach((scene, docId) -> {
+                if (!signed.contains(docId)) {
+                    sceneMap.put(scene, docId);
+                    docMap.put(docId, protocols.get(docId));
+                }
+            });
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("scene_map", sceneMap);
+            data.put("doc_map", docMap);
+            return data;
+        });
+        route("/biz-api/v1/driver/dSignAgreement/index", (call, s) -> {
+            String docId = call.require("doc_id");
+            call.require("scene");
+            signedDocs.computeIfAbsent(signer(call), k -> ConcurrentHashMap.newKeySet()).add(docId);
+            return Collections.singletonMap("doc_id", docId);
+        });
+    }
+
+    /** Privacy protocols by doc_id, the doc_id shown for each scene, and the doc_ids each signer signed. */
+    private final Map<String, Map<String, Object>> protocols = new ConcurrentHashMap<>();
+    private final Map<String, String> protocolScenes = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> signedDocs = new ConcurrentHashMap<>();
+
+    /** Puts up a protocol (its doc_id key among its fields) to be signed in a scene. */
+    public void addProtocol(String scene, Map<String, Object> protocol) {
+        String docId = String.valueOf(protocol.get("doc_id"));
+        protocols.put(docId, protocol);
+        protocolScenes.put(scene, docId);
+    }
+
+    /** Whether the signer (a driver's token, "" for a device not signed in) signed the doc. */
+    public boolean hasSigned(String signer, String docId) {
+        return signedDocs.getOrDefault(signer, Collections.emptySet()).contains(docId);
+    }
+
+    private static String signer(Call call) {
+        String token = call.params.get("token");
+        return token == null ? "" : token;
     }
 
     public void route(String path, Route route) {
