@@ -1,0 +1,179 @@
+package com.peltelin.driver.privacy
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
+import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetBizInfoProvider
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetEventTracker
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
+import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController
+import com.didiglobal.rabbit.Rabbit
+import com.peltelin.driver.R
+import com.peltelin.driver.sdk.LauncherActivity
+import com.peltelin.driver.util.UrlHelper
+import com.peltelin.stubserver.DriverServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.security.Permission
+
+@RunWith(RobolectricTestRunner::class)
+class PrivacyGateTest {
+
+    /** Thrown instead of ending the JVM when the launcher exits the app. */
+    class Exited : SecurityException()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Rabbit.instance.setTrustManager(server.trustManager())
+        UrlHelper.setApiHost(server.url())
+        NetApiProvider.getInstance().init(TestConfig(app))
+        PrivacyPermissionStore.getInstance().setAgreed(false)
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw Exited()
+        })
+    }
+
+    @After
+    fun tearDown() = System.setSecurityManager(null)
+
+    /** Runs the main looper until the condition holds; true if the app tried to exit meanwhile. */
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle()
+            } catch (e: Exited) {
+                return true
+            }
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+        return false
+    }
+
+    private fun launchWithProtocol(docId: String): Pair<LauncherActivity, PrivacyProtocolDialog> {
+        server.addProtocol("app_local", mapOf("doc_id" to docId, "title" to "Terms $docId", "content" to "Read <b>me</b>"))
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog() is PrivacyProtocolDialog }
+        val dialog = ShadowDialog.getLatestDialog() as PrivacyProtocolDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("Terms $docId", (dialog.findViewById<android.widget.TextView>(R.id.titleView))!!.text.toString())
+        return launcher to dialog
+    }
+
+    @Test
+    fun acceptSignsOnTheServerKeepsTheAgreementAndRelaunches() {
+        val (launcher, dialog) = launchWithProtocol("doc-accept")
+        dialog.findViewById<View>(R.id.acceptBtn)!!.performClick()
+        assertTrue("no exit", idleUntil { launcher.isFinishing })
+        val sign = server.received().last { it.path.endsWith("dSignAgreement/index") }
+        assertEquals("doc-accept", sign.params["doc_id"])
+        assertTrue(server.hasSigned(sign.params["token"] ?: "", "doc-accept"))
+        assertTrue(PrivacyPermissionStore.getInstance().isPrivacyHandled)
+        assertEquals(LauncherActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun refuseExitsWithoutSigning() {
+        val (launcher, dialog) = launchWithProtocol("doc-refuse")
+        var exited = false
+        try {
+            dialog.findViewById<View>(R.id.refuseBtn)!!.performClick()
+        } catch (e: Exited) {
+            exited = true
+        }
+        assertTrue(exited && launcher.isFinishing)
+        assertFalse(server.received().any { it.path.endsWith("dSignAgreement/index") && it.params["doc_id"] == "doc-refuse" })
+        assertFalse(PrivacyPermissionStore.getInstance().isPrivacyHandled)
+    }
+
+    @Test
+    fun withTheServerUnreachableTheAppsOwnProtocolIsShown() {
+        UrlHelper.setApiHost("https://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort })
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        idleUntil { ShadowDialog.getLatestDialog() is PrivacyProtocolDialog }
+        val title = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.titleView)!!.text
+        assertEquals(app.getString(R.string.privacy_protocols_of_kq), title.toString())
+    }
+
+    @Test
+    fun withTheAgreementStoredTheLauncherGoesStraightToTheMainLaunch() {
+        PrivacyPermissionStore.getInstance().setAgreed(true)
+        val main = ComponentName(app, "com.peltelin.driver.gsui.main.StartActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(main)
+        shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter("${app.packageName}.intent.action.MAIN")
+                .apply { addCategory("${app.packageName}.intent.category.LAUNCHER") })
+        val asked = server.received().size
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(asked, server.received().size)
+        assertEquals(main, shadowOf(launcher).nextStartedActivity.component)
+        assertTrue(launcher.isFinishing)
+    }
+
+    private class TestConfig(override val appContext: Context) : NetRequestServiceInitConfig {
+        override val isDebuggable = true
+        override val appKey = "driver"
+        override val netReqController: NetRequestController? = null
+        override val bizInfo = object : NetBizInfoProvider {
+            override val cityId = 1
+            override val userId: String? = null
+            override val isAppRunningOnForeground = true
+            override val isOnline = false
+            override val appVersion: String? = "1.0"
+        }
+        override val netReqConfig = object : NetRequestConfig {
+            override fun getDefaultNetReqHost(): String? = UrlHelper.getApiHost()
+            override fun getCommonParams(uri: Uri, paramsController: NetRequestController.NetReqParamsInterceptorConfig.RemoveParamOpI?) =
+                    object : NetRequestConfig.NetReqCommonParams {
+                        override val commonHeaderParams = emptyMap<String, Any?>()
+                        override val commonBodyParams = emptyMap<String, Any?>()
+                    }
+            override val httpDnsConfig = object : NetRequestConfig.NetReqHttpDnsConfig {
+                override fun isEnable() = false
+                override val preLoadHttpDnsUrlHosts = emptyList<String>()
+                override val blackUrlHosts = emptyList<String>()
+                override val apiUrl = ""
+                override val toggleKey = ""
+            }
+            override val netReqTransConfig = object : NetRequestConfig.NetReqTransConfig {
+                override val appTerminalTag: String? = "driver"
+            }
+        }
+        override val logger = object : NetLogger {
+            override fun info(msg: String) {}
+            override fun error(msg: String, throwable: Throwable?) {}
+        }
+        override val eventTracker = object : NetEventTracker {
+            override fun trackEvent(eventId: String, label: String?, attrs: Map<String, Any?>?) {}
+            override fun setAttrs(attrs: Map<String, String>) {}
+        }
+        override fun getToggle(name: String, defaultAllow: Boolean) = null
+    }
+
+    companion object {
+        /** The net test's server: the network core keeps the client built for the first server it trusts. */
+        val server: DriverServer get() = com.didi.sdk.foundation.core.net.NetRequestServiceTest.server
+    }
+}
