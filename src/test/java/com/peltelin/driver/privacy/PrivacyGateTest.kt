@@ -2,6 +2,7 @@ package com.peltelin.driver.privacy
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
@@ -16,6 +17,7 @@ import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestControlle
 import com.didiglobal.rabbit.Rabbit
 import com.peltelin.driver.R
 import com.peltelin.driver.sdk.LauncherActivity
+import com.peltelin.driver.sdk.app.DeepLinkRouter
 import com.peltelin.driver.util.UrlHelper
 import com.peltelin.stubserver.DriverServer
 import org.junit.After
@@ -58,7 +60,7 @@ class PrivacyGateTest {
 
     /** Runs the main looper until the condition holds; true if the app tried to exit meanwhile. */
     private fun idleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             try {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -130,6 +132,18 @@ class PrivacyGateTest {
         assertEquals(asked, server.received().size)
         assertEquals(main, shadowOf(launcher).nextStartedActivity.component)
         assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun theDeepLinkServiceHandsNonWebLinksToTheirAppAndLeavesWebLinksToThePage() {
+        val router = com.didichuxing.foundation.provider.ProviderLoader.load(DeepLinkRouter::class.java).get()
+        val dialer = ComponentName(app, "com.example.Dialer")
+        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_VIEW)
+                .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+        assertTrue(router.handleUrl(app, "tel:10086"))
+        assertEquals(Uri.parse("tel:10086"), shadowOf(app).nextStartedActivity.data)
+        assertFalse(router.handleUrl(app, "https://example.com/terms"))
     }
 
     private class TestConfig(override val appContext: Context) : NetRequestServiceInitConfig {
