@@ -48,7 +48,7 @@ class PrivacyGateTest {
         Rabbit.instance.setTrustManager(server.trustManager())
         UrlHelper.setApiHost(server.url())
         NetApiProvider.getInstance().init(TestConfig(app))
-        PrivacyPermissionStore.getInstance().setAgreed(false)
+        agree(false)
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) = throw Exited()
@@ -57,6 +57,12 @@ class PrivacyGateTest {
 
     @After
     fun tearDown() = System.setSecurityManager(null)
+
+    /** The store commits in the background: wait until the agreement reads back. */
+    private fun agree(agreed: Boolean) {
+        PrivacyPermissionStore.getInstance().setAgreed(agreed)
+        idleUntil { PrivacyPermissionStore.getInstance().isPrivacyHandled == agreed }
+    }
 
     /** Runs the main looper until the condition holds; true if the app tried to exit meanwhile. */
     private fun idleUntil(condition: () -> Boolean): Boolean {
@@ -91,7 +97,7 @@ class PrivacyGateTest {
         val sign = server.received().last { it.path.endsWith("dSignAgreement/index") }
         assertEquals("doc-accept", sign.params["doc_id"])
         assertTrue(server.hasSigned(sign.params["token"] ?: "", "doc-accept"))
-        assertTrue(PrivacyPermissionStore.getInstance().isPrivacyHandled)
+        idleUntil { PrivacyPermissionStore.getInstance().isPrivacyHandled }
         assertEquals(LauncherActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 
@@ -120,7 +126,7 @@ class PrivacyGateTest {
 
     @Test
     fun withTheAgreementStoredTheLauncherGoesStraightToTheMainLaunch() {
-        PrivacyPermissionStore.getInstance().setAgreed(true)
+        agree(true)
         val main = ComponentName(app, "com.peltelin.driver.gsui.main.StartActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(main)
         shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter("${app.packageName}.intent.action.MAIN")
