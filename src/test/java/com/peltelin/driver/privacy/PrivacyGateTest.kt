@@ -116,12 +116,20 @@ class PrivacyGateTest {
     }
 
     @Test
-    fun withTheServerUnreachableTheAppsOwnProtocolIsShown() {
+    fun withTheServerUnreachableTheAppsOwnProtocolIsShownAndItsLinkOpensThePage() {
         UrlHelper.setApiHost("https://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort })
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         idleUntil { ShadowDialog.getLatestDialog() is PrivacyProtocolDialog }
         val title = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.titleView)!!.text
         assertEquals(app.getString(R.string.privacy_protocols_of_kq), title.toString())
+
+        // its service link opens the protocol page
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.linkService)!!.performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(PrivacyProtocolActivity::class.java.name, page.component!!.className)
+        val web = Robolectric.buildActivity(PrivacyProtocolActivity::class.java, page).setup().get()
+                .findViewById<android.webkit.WebView>(R.id.web_page)!!
+        assertEquals(app.getString(R.string.driver_privacy_web_url), shadowOf(web).lastLoadedUrl)
     }
 
     @Test
