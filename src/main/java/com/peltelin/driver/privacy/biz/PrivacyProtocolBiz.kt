@@ -8,7 +8,7 @@
 package com.peltelin.driver.privacy.biz
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
 import com.peltelin.driver.config.ImConfig
@@ -24,12 +24,12 @@ class PrivacyProtocolBiz {
             signedProtocolIds: List<String>? = null,
             getPopContent: Boolean = false,
             callback: NetRequestCallback<PrivacyProtocolsResponse>) {
-            // The token is read from ImConfig at send time, so each call uses whichever driver
-            // ticket is stored at that moment.
-            NetRequestService.getInstance().netService.send(NetRequestParam.Builder()
-                .method(NetRequestType.GET)
-                .url(UrlHelper.getApiHost())
-                .path("/biz-api/v1/driver/dGetAgreement/index")
+            // The token is read from ImConfig at send time, so each call uses whichever
+            // driver ticket is stored at that moment.
+            NetApiProvider.getInstance().requester.sendRequest(NetRequestParam.Builder()
+                .setNetRequestType(NetRequestType.GET)
+                .setHost(UrlHelper.getApiHost())
+                .setPath("/biz-api/v1/driver/dGetAgreement/index")
                 .addParam("appid", 140303)
                 .addParam("appVersion", DriverApplication.getInstance().versionName)
                 .addParam("lang", "zh-CN")
@@ -46,10 +46,10 @@ class PrivacyProtocolBiz {
             sceneDesc: String,
             protocolId: String,
             callback: NetRequestCallback<NBaseResponse>) {
-            NetRequestService.getInstance().netService.send(NetRequestParam.Builder()
-                .method(NetRequestType.GET)
-                .url(UrlHelper.getApiHost())
-                .path("/biz-api/v1/driver/dSignAgreement/index")
+            NetApiProvider.getInstance().requester.sendRequest(NetRequestParam.Builder()
+                .setNetRequestType(NetRequestType.GET)
+                .setHost(UrlHelper.getApiHost())
+                .setPath("/biz-api/v1/driver/dSignAgreement/index")
                 .addParam("appid", 140303)
                 .addParam("appVersion", DriverApplication.getInstance().versionName)
                 .addParam("lang", "zh-CN")
