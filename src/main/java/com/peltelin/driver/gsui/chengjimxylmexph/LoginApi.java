@@ -28,11 +28,12 @@ public class LoginApi {
      * @param callback  回调
      */
     public void login(@NonNull String loginName, NetRequestCallback<NLoginResponse> callback) {
-        // The request carries only CommonParams.create() and the login path, and the caller learns
-        // the outcome only through the callback.
-        NetApiProvider.getInstance().getApi().request(
+        // The request carries the app's info, the login name and the login path, and the caller
+        // learns the outcome only through the callback.
+        NetApiProvider.getInstance().getRequester().sendRequest(
                 new NetRequestParam.Builder()
-                        .setCommonParams(CommonParams.create())
+                        .setParams(CommonParams.getAppInfo())
+                        .addParam("login_name", loginName)
                         .setPath("/biz-api/v1/driver/dLogin/index")
                         .build(),
                 callback

@@ -24,11 +24,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -169,6 +171,37 @@ public final class DriverServer implements Closeable {
             signedDocs.computeIfAbsent(signer(call), k -> ConcurrentHashMap.newKeySet()).add(docId);
             return Collections.singletonMap("doc_id", docId);
         });
+        // Sign-in: the companies a phone number drives for, and the driver data for a ticket.
+        route("/passport/login/v5/getCompanyListByCell", (call, s) -> {
+            Map<String, Object> driver = drivers.get(call.require("cell"));
+            List<Object> companies = new ArrayList<>();
+            if (driver != null) {
+                Map<String, Object> company = new LinkedHashMap<>();
+                company.put("company_id", driver.get("company_id"));
+                company.put("company", driver.get("company"));
+                companies.add(company);
+            }
+            return Collections.singletonMap("company_list", companies);
+        });
+        route("/biz-api/v1/driver/dLogin/index", (call, s) -> {
+            String phone = tickets.get(call.require("login_name"));
+            if (phone == null) {
+                throw new BadRequest("unknown ticket");
+            }
+            return drivers.get(phone);
+        });
+    }
+
+    /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
+    private final Map<String, Map<String, Object>> drivers = new ConcurrentHashMap<>();
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
+
+    /** Adds a driver (the fields dLogin answers) under a phone number; returns a ticket for it. */
+    public String addDriver(String phone, Map<String, Object> data) {
+        drivers.put(phone, data);
+        String ticket = "ticket-" + UUID.randomUUID();
+        tickets.put(ticket, phone);
+        return ticket;
     }
 
     /** The config values dGetConfig hands out, to be changed in place. */
