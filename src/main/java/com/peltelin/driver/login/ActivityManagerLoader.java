@@ -1,5 +1,5 @@
 /*
- * A Runnable that fills LoginHelper's activityManager field from the given context when it runs.
+ * A Runnable that fills DriverLoginHelper's activityManager field from the given context when it runs.
  */
 package com.peltelin.driver.login;
 
@@ -10,10 +10,10 @@ class ActivityManagerLoader implements Runnable {
     /**
      * 持有的LoginHelper实例引用，run()时为其设置ActivityManager。
      */
-    final LoginHelper owner;
+    final DriverLoginHelper owner;
     final Context context;
 
-    ActivityManagerLoader(LoginHelper owner, Context context) {
+    ActivityManagerLoader(DriverLoginHelper owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

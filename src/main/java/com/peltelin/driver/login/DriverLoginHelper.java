@@ -122,7 +122,7 @@ public final class DriverLoginHelper {
     public void init(Context context) {
         loginDelegate.init(context);
         if (activityManager == null) {
-            ActivityLifecycleMonitor.getInstance().addLoader(new LifecycleLoader(this, context));
+            ActivityLifecycleMonitor.getInstance().addLoader(new ActivityManagerLoader(this, context));
         }
         if (getInstance().isLoggedIn()) {
             OmegaSDK.setUserState(OMGUserState.OMGUserStateFullAuthorized);
@@ -193,7 +193,7 @@ public final class DriverLoginHelper {
                       LoginResultListener callback) {
 
         LoginApi permissionService = new LoginApi();
-        permissionService.requestLogin(loginToken, new LoginResponseCallback(this, resume, callback, did, loginToken, phone));
+        permissionService.login(loginToken, new LoginResponseCallback(this, resume, callback, did, loginToken, phone));
 
     }
 
@@ -204,7 +204,7 @@ public final class DriverLoginHelper {
      * @param loginResponse 登陆接口返回响应数据
      * @param resume        是否发送登录广播并恢复顶部页面
      */
-    private void onLoginResponse(String did, String loginToken, String phone, NLoginResponse loginResponse, boolean resume) {
+    void onLoginResponse(String did, String loginToken, String phone, NLoginResponse loginResponse, boolean resume) {
 
         if (!TextUtils.isEmpty(loginToken)) {
             DriverInfoConfig infoConfig = DriverInfoConfig.getInstance();
@@ -386,7 +386,7 @@ public final class DriverLoginHelper {
         }
         ProgressDialogManager.getInstance().showProgress(activity,
                 false, 0, true, REQUEST_CODE);
-        login(did, loginToken, phone, new SimpleLoginListener(this,
+        login(did, loginToken, phone, new LogoutListener(this,
                 phone, activity));
 
     }

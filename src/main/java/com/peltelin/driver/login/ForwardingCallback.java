@@ -1,14 +1,14 @@
 /*
- * Adapter from DriverLoginHelper.Callback to LoginFlow.Callback: success is forwarded unchanged,
+ * Adapter from DriverLoginHelper.LoginResultListener to LoginSdkService.LoginCallback: success is forwarded unchanged,
  * and on failure the message is passed through while the code forwarded is always 0.
  */
 package com.peltelin.driver.login;
 
-class ForwardingCallback implements DriverLoginHelper.Callback {
+class ForwardingCallback implements DriverLoginHelper.LoginResultListener {
     final DriverLoginHelper outer;
-    final LoginFlow.Callback callback;
+    final LoginSdkService.LoginCallback callback;
 
-    ForwardingCallback(DriverLoginHelper outer, LoginFlow.Callback callback) {
+    ForwardingCallback(DriverLoginHelper outer, LoginSdkService.LoginCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

@@ -1,9 +1,9 @@
 /*
- * Receives the network result of a login request for LoginHelper. The three-argument
+ * Receives the network result of a login request for DriverLoginHelper. The three-argument
  * chengjimxylmexph handles transport errors and the two-argument one handles a parsed
  * NLoginResponse. Failures go to the callback when there is one; otherwise they are logged by a
  * delayed MessageLogTask. Success resets ClickTracker and passes the phone, country code, token
- * and response to LoginHelper.access$9000 before notifying the callback.
+ * and response to DriverLoginHelper.onLoginResponse before notifying the callback.
  */
 package com.peltelin.driver.login;
 
@@ -24,7 +24,7 @@ class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chen
     /**
      * 持有的LoginHelper实例引用。
      */
-    final LoginHelper owner;
+    final DriverLoginHelper owner;
     /**
      * true：错误信息为空时使用默认的登录失败提示；false：使用空字符串
      */
@@ -32,10 +32,10 @@ class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chen
     /**
      * 登录回调接口实例对象，可为null
      */
-    final LoginHelper.LoginCallback callback;
+    final DriverLoginHelper.LoginResultListener callback;
     /**
      * The phone number, country code and login token are only carried through to
-     * LoginHelper.access$9000 on success.
+     * DriverLoginHelper.onLoginResponse on success.
      */
     final String phoneNumber;
     final String countryCode;
@@ -51,9 +51,9 @@ class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chen
      * @param loginToken 登录凭证
      */
     LoginResponseCallback(
-            LoginHelper owner,
+            DriverLoginHelper owner,
             boolean showErrorMessage,
-            LoginHelper.LoginCallback callback,
+            DriverLoginHelper.LoginResultListener callback,
             String phoneNumber,
             String countryCode,
             String loginToken) {
@@ -109,9 +109,9 @@ class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chen
                 return;
             }
             // ClickTracker.reset runs before the session is stored, and callback.onSuccess runs
-            // only after LoginHelper.access$9000 returns.
+            // only after DriverLoginHelper.onLoginResponse returns.
             ClickTracker.reset();
-            LoginHelper.access$9000(owner, phoneNumber, countryCode, loginToken,
+            owner.onLoginResponse(phoneNumber, countryCode, loginToken,
                     response, showErrorMessage);
             if (callback != null) {
                 callback.onSuccess();

@@ -13,7 +13,7 @@ import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.sdk.util.ProgressDialogManager;
 
-class LogoutListener implements LoginFlow.Callback {
+class LogoutListener implements LoginSdkService.LoginCallback {
     final DriverLoginHelper helper;
     final String phone;
     final Activity activity;
