@@ -2,7 +2,7 @@ package com.peltelin.driver.sdk.util;
 
 import android.content.Context;
 
-import com.didi.sdk.tools.utils.io.IOUtils;
+import com.didichuxing.foundation.chengjimxylmexph.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -80,7 +80,7 @@ public abstract class DeviceStats implements CommonConstants {
 
         } finally {
 
-            IOUtils.closeQuietly(reader);
+            IoUtils.closeQuietly(reader);
         }
 
         return rs;

@@ -15,7 +15,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.util.IoUtils;
+import com.didichuxing.foundation.chengjimxylmexph.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -135,7 +135,7 @@ public abstract class FileUtils {
 
             // aliveAge is compared against the milliseconds elapsed since the file was last
             // modified.
-            if (TimeUtils.currentTimeMillis() - file.lastModified() > aliveAge) {
+            if (TimeUtils.getNowMillis() - file.lastModified() > aliveAge) {
                 file.delete();
             }
 
@@ -163,8 +163,8 @@ public abstract class FileUtils {
             return;
         }
 
-        // ExpiredFileFilter receives expireDay, which cleanUpFiles passes in as aliveAge.
-        File[] staleFiles = dir.listFiles(new ExpiredFileFilter(expireDay));
+        // StaleFileFilter receives expireDay, which cleanUpFiles passes in as aliveAge.
+        File[] staleFiles = dir.listFiles(new StaleFileFilter(expireDay));
         if (staleFiles == null || staleFiles.length == 0) {
             return;
         }

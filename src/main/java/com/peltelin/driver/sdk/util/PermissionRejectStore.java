@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
  */
 public final class PermissionRejectStore {
     public static final String LOCATION_REJECTED_KEY = "locationRejected";
-    private KvStorage.Storage storage;
+    private KvStorage.Store storage;
     public static final String PERMISSION_REJECT_KEY = "permissionReject";
 
     private static class InstanceHolder {
@@ -26,7 +26,7 @@ public final class PermissionRejectStore {
     }
 
     private PermissionRejectStore() {
-        this.storage = KvStorageProxy.getInstance().getStorage(PERMISSION_REJECT_KEY);
+        this.storage = KvStorageProxy.getInstance().getStore(PERMISSION_REJECT_KEY);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class PermissionRejectStore {
     }
 
     public void putBoolean(String key, boolean value) {
-        storage.edit().putBoolean(key, value);
+        storage.edit().putBoolean(key, value).commit(null);
     }
 
     /**
