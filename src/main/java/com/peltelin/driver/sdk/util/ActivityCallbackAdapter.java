@@ -14,7 +14,7 @@ final class ActivityCallbackAdapter implements PermissionUtils.RationaleCallback
     }
 
     @Override
-    public void onGranted() {
+    public void onAccepted() {
         PermissionUtils.openAppSettings(activity);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Handles a confirm dialog that offers the app settings. submit notifies the SettingsCallback,
+ * Handles a confirm dialog that offers the app settings. submit notifies the ResultCallback,
  * which may be null, then opens the settings through PermissionUtils.openAppSettings with the
  * stored activity. It dismisses the dialog in a finally block even if that throws. cancel only
  * dismisses and does not notify the callback; activity and dialog are used without null checks.
@@ -13,11 +13,11 @@ import com.peltelin.driver.sdk.widget.dialog.DialogCallback;
 
 final class OpenSettingsDialogCallback implements DialogCallback {
 
-    final PermissionUtils.SettingsCallback callback;
+    final PermissionUtils.ResultCallback callback;
     final Activity activity;
     final ConfirmDialog dialog;
 
-    OpenSettingsDialogCallback(PermissionUtils.SettingsCallback callback,
+    OpenSettingsDialogCallback(PermissionUtils.ResultCallback callback,
                                Activity activity,
                                ConfirmDialog dialog) {
         this.callback = callback;

@@ -44,6 +44,8 @@ public final class PermissionUtils {
         void onDenied();
 
         void onShown();
+
+        void onOpenSettings();
     }
 
     static {
@@ -138,12 +140,12 @@ public final class PermissionUtils {
 
     public static void showGoToSettingsDialog(@NonNull Activity activity, @NonNull String desc, boolean outsideTouchable, @NonNull RationaleCallback callback) {
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-        confirmDialog.show(desc, activity.getString(R.string.driver_sdk_go_setting), activity.getString(R.string.driver_sdk_cancel), outsideTouchable, new RationaleClickListener(callback, confirmDialog));
+        confirmDialog.show(desc, activity.getString(R.string.driver_sdk_go_setting), activity.getString(R.string.driver_sdk_cancel), outsideTouchable, new RationaleDialogCallback(callback, confirmDialog));
     }
 
     public static void showPermissionDialog(@NonNull Activity activity, String title, String desc, String confirmText, String cancelText, boolean outsideTouchable, ResultCallback callback) {
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-        confirmDialog.show(title, desc, confirmText, cancelText, outsideTouchable, new ResultClickListener(callback, activity, confirmDialog));
+        confirmDialog.show(title, desc, confirmText, cancelText, outsideTouchable, new OpenSettingsDialogCallback(callback, activity, confirmDialog));
         if (callback != null) {
             callback.onShown();
         }
@@ -177,11 +179,11 @@ public final class PermissionUtils {
             try {
                 permissionRequested = sUtils.permissionStore.contains(permission);
             } catch (Throwable th) {
-                sUtils.permissionStore.edit().putBoolean(permission, showRationale).apply(null);
+                sUtils.permissionStore.edit().putBoolean(permission, showRationale).commit(null);
                 throw th;
             }
         }
-        sUtils.permissionStore.edit().putBoolean(permission, showRationale).apply(null);
+        sUtils.permissionStore.edit().putBoolean(permission, showRationale).commit(null);
         return permissionRequested;
     }
 
@@ -222,7 +224,7 @@ public final class PermissionUtils {
                         && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     return;
                 }
-                sUtils.permissionStore.edit().putBoolean(permission, true).apply(null);
+                sUtils.permissionStore.edit().putBoolean(permission, true).commit(null);
                 if (permissionMessages.containsKey(permission)) {
                     ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
                     PermissionDialogManager.getInstance().show(activity, activity.getResources().getString(((Integer) permissionMessages.get(permission)).intValue(), ""));

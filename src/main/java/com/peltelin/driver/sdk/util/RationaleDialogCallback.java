@@ -1,6 +1,6 @@
 /*
- * Bridges a confirm dialog's buttons to a RationaleCallback. submit calls onSubmit and cancel
- * calls onCancel, and each dismisses the dialog in a finally block so it closes even if the
+ * Bridges a confirm dialog's buttons to a RationaleCallback. submit calls onAccepted and cancel
+ * calls onDenied, and each dismisses the dialog in a finally block so it closes even if the
  * callback throws. Both fields are used without null checks, so both must be non-null.
  */
 package com.peltelin.driver.sdk.util;
@@ -22,7 +22,7 @@ final class RationaleDialogCallback implements DialogCallback {
     @Override
     public void submit() {
         try {
-            rationaleCallback.onSubmit();
+            rationaleCallback.onAccepted();
         } finally {
             dialog.dismiss();
         }
@@ -31,7 +31,7 @@ final class RationaleDialogCallback implements DialogCallback {
     @Override
     public void cancel() {
         try {
-            rationaleCallback.onCancel();
+            rationaleCallback.onDenied();
         } finally {
             dialog.dismiss();
         }
