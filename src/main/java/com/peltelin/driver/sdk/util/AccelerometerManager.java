@@ -1,7 +1,7 @@
 /*
- * Process-wide holder for accelerometer, tilt and gravity readings. The constructor fetches the
+ * Process-wide holder for accelerometer, air-pressure (the tilt field) and gravity readings. The constructor fetches the
  * SensorManager and builds three listeners that are each given this instance. Starting is handed
- * to LaunchMonitorManager's executor as a StartAccelerometerTask. Stopping clears the started flag
+ * to LaunchMonitorManager's executor as a StartAcquireRunnable. Stopping clears the started flag
  * and unregisters all three listeners under a fair lock. The getters return the latest stored
  * floats without locking.
  */
@@ -86,7 +86,7 @@ public final class AccelerometerManager {
     }
 
 
-    public float getTilt() {
+    public float getAirPressure() {
         return tilt;
     }
 
@@ -96,9 +96,9 @@ public final class AccelerometerManager {
         sensorManager = (SensorManager) DriverApplication.getInstance().getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
 
 
-        accelListener = new AccelerationListener(this);
+        accelListener = new SensorListener(this);
 
-        orientationListener = new OrientationListener(this);
+        orientationListener = new GravityListener(this);
 
         motionListener = new RotationListener(this);
     }
@@ -111,7 +111,7 @@ public final class AccelerometerManager {
 
         // The task is passed to that executor instead of registering listeners on the caller's
         // thread.
-        LaunchMonitorManager.Holder.getInstance().execute(new StartAccelerometerTask(this));
+        LaunchMonitorManager.Holder.getInstance().execute(new StartAcquireRunnable(this));
     }
 
     public void stopAcquireAccelerometer() {

@@ -18,7 +18,7 @@ class RotationListener implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        this.manager.orientation = sensorEvent.values[SensorManager.DATA_X];
+        this.manager.tilt = sensorEvent.values[SensorManager.DATA_X];
     }
 
     /**
