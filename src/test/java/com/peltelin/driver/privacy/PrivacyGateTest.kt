@@ -1,19 +1,11 @@
 package com.peltelin.driver.privacy
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import com.didi.sdk.foundation.core.net.api.NetApiProvider
-import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetBizInfoProvider
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetEventTracker
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController
 import com.didiglobal.rabbit.Rabbit
 import com.peltelin.driver.R
 import com.peltelin.driver.sdk.LauncherActivity
@@ -47,7 +39,6 @@ class PrivacyGateTest {
     fun setUp() {
         Rabbit.instance.setTrustManager(server.trustManager())
         UrlHelper.setApiHost(server.url())
-        NetApiProvider.getInstance().init(TestConfig(app))
         agree(false)
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
@@ -159,46 +150,6 @@ class PrivacyGateTest {
         assertTrue(router.handleUrl(app, "tel:10086"))
         assertEquals(Uri.parse("tel:10086"), shadowOf(app).nextStartedActivity.data)
         assertFalse(router.handleUrl(app, "https://example.com/terms"))
-    }
-
-    private class TestConfig(override val appContext: Context) : NetRequestServiceInitConfig {
-        override val isDebuggable = true
-        override val appKey = "driver"
-        override val netReqController: NetRequestController? = null
-        override val bizInfo = object : NetBizInfoProvider {
-            override val cityId = 1
-            override val userId: String? = null
-            override val isAppRunningOnForeground = true
-            override val isOnline = false
-            override val appVersion: String? = "1.0"
-        }
-        override val netReqConfig = object : NetRequestConfig {
-            override fun getDefaultNetReqHost(): String? = UrlHelper.getApiHost()
-            override fun getCommonParams(uri: Uri, paramsController: NetRequestController.NetReqParamsInterceptorConfig.RemoveParamOpI?) =
-                    object : NetRequestConfig.NetReqCommonParams {
-                        override val commonHeaderParams = emptyMap<String, Any?>()
-                        override val commonBodyParams = emptyMap<String, Any?>()
-                    }
-            override val httpDnsConfig = object : NetRequestConfig.NetReqHttpDnsConfig {
-                override fun isEnable() = false
-                override val preLoadHttpDnsUrlHosts = emptyList<String>()
-                override val blackUrlHosts = emptyList<String>()
-                override val apiUrl = ""
-                override val toggleKey = ""
-            }
-            override val netReqTransConfig = object : NetRequestConfig.NetReqTransConfig {
-                override val appTerminalTag: String? = "driver"
-            }
-        }
-        override val logger = object : NetLogger {
-            override fun info(msg: String) {}
-            override fun error(msg: String, throwable: Throwable?) {}
-        }
-        override val eventTracker = object : NetEventTracker {
-            override fun trackEvent(eventId: String, label: String?, attrs: Map<String, Any?>?) {}
-            override fun setAttrs(attrs: Map<String, String>) {}
-        }
-        override fun getToggle(name: String, defaultAllow: Boolean) = null
     }
 
     companion object {
