@@ -156,12 +156,12 @@ public class DriverApplication extends Application {
 
         @Override
         public String getChannel() {
-            return null;
+            return DriverApplication.this.getChannel();
         }
 
         @Override
         public String getDeviceId() {
-            return null;
+            return com.peltelin.driver.lib.SecurityLib.getDeviceId(DriverApplication.this);
         }
 
         @Override
@@ -187,5 +187,15 @@ public class DriverApplication extends Application {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** The build's distribution channel; this build is published on none. */
+    public String getChannel() {
+        return "";
+    }
+
+    /** Only the main process, named as the package, runs the app's services. */
+    public boolean isLegalProcess() {
+        return getPackageName().equals(appInfo.getProcessName());
     }
 }
