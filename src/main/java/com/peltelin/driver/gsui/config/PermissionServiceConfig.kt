@@ -44,11 +44,11 @@ object PermissionServiceConfig {
             // labels go to the builder as they are.
             this.button = listOf(
                 NInterceptPageInfo.InterceptPageButton.Builder()
-                    .setKey(negativeBtn)
+                    .setText(negativeBtn)
                     .setSchemeType(2)
                     .build(),
                 NInterceptPageInfo.InterceptPageButton.Builder()
-                    .setKey(positiveBtn)
+                    .setText(positiveBtn)
                     .setSchemeType(1)
                     .build()
             )

@@ -108,8 +108,10 @@ public abstract class BaseInterceptDialogFragment extends DialogFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The flag must be set through setCancelOnTouchOutside before onCreate to affect
-        // cancelability here.
+        // show(info, ...) stores the flag as an argument; setCancelOnTouchOutside sets it directly.
+        if (getArguments() != null) {
+            cancelOnTouchOutside = getArguments().getBoolean(ARG_CANCEL_ON_TOUCH_OUTSIDE, cancelOnTouchOutside);
+        }
         setCancelable(cancelOnTouchOutside);
     }
 
@@ -153,9 +155,8 @@ public abstract class BaseInterceptDialogFragment extends DialogFragment impleme
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (pageInfo != null) {
-            // Speaks the page's tts text once the view exists; skipped when no page info was
-            // supplied.
+        if (pageInfo != null && !StringUtils.isEmpty(pageInfo.tts)) {
+            // Speaks the page's tts text once the view exists; skipped when the page has none.
             TtsApiProxy.getInstance().speak(pageInfo.tts, 0);
         }
     }
@@ -182,7 +183,7 @@ public abstract class BaseInterceptDialogFragment extends DialogFragment impleme
     protected void setupCountdown() {
         // 显示倒计时
         if (showTimeMillis > 0) {
-            String content = String.valueOf(showTimeMillis);
+            String content = String.valueOf(showTimeMillis / MILLIS_PER_SECOND);
             updateCountdownText(content);
             // 创建倒计时
             countdownTimer = new PageCountdownTimer(this, showTimeMillis, MILLIS_PER_SECOND);

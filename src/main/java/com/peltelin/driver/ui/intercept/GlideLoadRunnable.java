@@ -1,7 +1,7 @@
 /*
  * Builds a Glide request for the fragment's image URL that caches all data on disk and shows a
- * default placeholder. It then posts a GlideIntoRunnable through DelayedTaskRunner, which attaches
- * the request to a view later.
+ * default placeholder. It then posts an ImageIntoRunnable through DelayedTaskRunner, which attaches
+ * the request to the page's image view later.
  */
 package com.peltelin.driver.ui.intercept;
 
@@ -29,6 +29,6 @@ class GlideLoadRunnable implements Runnable {
         RequestBuilder<Drawable> requestBuilder = Glide.with(fragment).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.icon_person_center_default_menu);
-        DelayedTaskRunner.post(new GlideIntoRunnable(this, requestBuilder));
+        DelayedTaskRunner.post(new ImageIntoRunnable(fragment.holder, requestBuilder));
     }
 }

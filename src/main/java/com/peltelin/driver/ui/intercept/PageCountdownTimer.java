@@ -17,8 +17,8 @@ class PageCountdownTimer extends CountdownTimer {
     }
 
     @Override
-    public void onPulse(long millisUntilFinished) {
-        page.countdownValue = page.showTimeMillis - (int) (millisUntilFinished / 1000);
+    public void onTick(long millisUntilFinished) {
+        page.countdownValue = page.showTimeMillis - (int) millisUntilFinished;
         // Shows the remaining whole seconds, truncated, so 4500 ms left shows 4.
         page.updateCountdownText(String.valueOf(millisUntilFinished / 1000));
     }

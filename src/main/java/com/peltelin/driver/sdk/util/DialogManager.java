@@ -1,0 +1,40 @@
+/*
+ * Shows and removes the app's dialog fragments through their fragment manager, allowing state
+ * loss, so a page can be shown or closed from a callback that arrives after onSaveInstanceState.
+ */
+package com.peltelin.driver.sdk.util;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+public final class DialogManager {
+
+    private static final DialogManager INSTANCE = new DialogManager();
+
+    private DialogManager() {
+    }
+
+    public static DialogManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Shows the dialog under its class name as tag. */
+    public void show(FragmentManager manager, DialogFragment dialog) {
+        show(manager, dialog.getClass().getName(), dialog);
+    }
+
+    public void show(FragmentManager manager, String tag, DialogFragment dialog) {
+        manager.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+    }
+
+    /** Closes the dialog shown under tag; one already gone or leaving is left alone. */
+    public void remove(DialogFragment dialog, String tag) {
+        if (dialog.isAdded() && !dialog.isRemoving() && tag != null && tag.equals(dialog.getTag())) {
+            dialog.dismissAllowingStateLoss();
+        }
+    }
+
+    public void dismiss(DialogFragment dialog) {
+        remove(dialog, dialog.getTag());
+    }
+}
