@@ -10,7 +10,7 @@ package com.peltelin.driver.assistantwindow;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.BaseRawActivity;
-import com.peltelin.driver.sdk.app.ActivityRouterImpl;
+import com.peltelin.driver.sdk.app.ActivityRouterProxy;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -72,7 +72,7 @@ public class AssistantWindowState implements OnlineStatusManager.OnlineStatusLis
         }
 
         // 2. 登陆页处于前台
-        if (ActivityRouterImpl.getInstance().isLoginActivity(BaseRawActivity.getTopActivity())) {
+        if (ActivityRouterProxy.getInstance().isLoginActivity(BaseRawActivity.getTopActivity())) {
             setState(StateListener.StateFlag.STATE_TOP_PAGE);
             return;
         }

@@ -476,14 +476,18 @@ public abstract class BaseRawActivity extends FragmentActivity {
     }
 
     // Drops the saved fragment state so fragments are not restored.
-    @SuppressLint("MissingSuperCall")
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // The fragment key is removed from the bundle, and any exception from the removal is
-        // swallowed.
+        super.onSaveInstanceState(outState);
+        // The fragment key is removed from the bundle (and from the saved-state registry's bundle,
+        // where androidx keeps it), and any exception from the removal is swallowed.
         if (outState != null) {
             try {
                 outState.remove("android:support:fragments");
+                Bundle registryState = outState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+                if (registryState != null) {
+                    registryState.remove("android:support:fragments");
+                }
             } catch (Exception e) {
             }
         }

@@ -1,10 +1,18 @@
 /*
- * Activity helpers: keeps the app's text at its designed size whatever font scale the user set.
+ * Activity helpers: keeps the app's text at its designed size whatever font scale the user set,
+ * and tells whether the app's process is out of the foreground.
  */
 package com.peltelin.driver.util;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Process;
+
+import com.peltelin.driver.sdk.DriverApplication;
+
+import java.util.List;
 
 public final class ActivityUtils {
 
@@ -22,5 +30,27 @@ public final class ActivityUtils {
             resources.updateConfiguration(config, resources.getDisplayMetrics());
         }
         return resources;
+    }
+
+    /**
+     * True unless the system reports this process at foreground importance.
+     */
+    public static boolean isAppInBackground() {
+        Context context = DriverApplication.getAppContext();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return true;
+        }
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return true;
+        }
+        int pid = Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == pid) {
+                return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return true;
     }
 }

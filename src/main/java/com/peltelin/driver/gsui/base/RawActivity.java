@@ -29,10 +29,10 @@ import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServicePro
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.R;
-import com.peltelin.driver.alarm.AssistAlarmHelper;
+import com.peltelin.driver.assistant.AssistantReceiver;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
-import com.peltelin.driver.config.ServerConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.login.LoginActivity;
 import com.peltelin.driver.gsui.msg.speech.SpeechIdCache;
@@ -80,7 +80,7 @@ public abstract class RawActivity extends BaseRawActivity {
         // upload start are skipped and the error is only printed.
         try {
             PushManager.getInstance(context).start();
-            AssistAlarmHelper.release();
+            AssistantReceiver.release();
             UploadServiceController.start(context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,10 +128,10 @@ public abstract class RawActivity extends BaseRawActivity {
     protected ImConfig appConfig;
 
     /**
-     * Subclasses may override this; the default follows the ServerConfig switch.
+     * Subclasses may override this; the default follows the clock check of the server config.
      */
     protected boolean isTimeCheckEnabled() {
-        return ServerConfig.getInstance().isEnabled();
+        return ConfigFacade.getInstance().isTimeSkewed();
     }
 
     ConfirmDialog timeErrorDialog;
