@@ -84,16 +84,16 @@ public class AssistantWindowManager {
     }
 
     public boolean hasOverlayPermission() {
-        return adapter.checkPermission(appContext);
+        return adapter.hasPermission(appContext);
     }
 
-    public void addCallback(FloatWindowAdapter.OnDeniedListener callback) {
+    public void addCallback(FloatWindowAdapter.PermissionListener callback) {
         if (isAdapterReady()) {
-            adapter.setOnDeniedListener(callback);
+            adapter.requestPermission(callback);
         }
     }
 
-    public void removeCallback(FloatWindowAdapter.OnDeniedListener callback) {
+    public void removeCallback(FloatWindowAdapter.PermissionListener callback) {
     }
 
     /**

@@ -6,6 +6,7 @@
 package com.peltelin.driver.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import com.didi.map.sdk.fullscreen.StatusBarUtils;
@@ -26,5 +27,9 @@ public final class StatusBarUtil {
     public static void addStatusBarPadding(View view) {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + StatusBarUtils.getStatusBarHeight(view.getContext()),
                 view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarUtils.getStatusBarHeight(context);
     }
 }

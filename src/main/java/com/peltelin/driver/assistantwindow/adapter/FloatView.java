@@ -157,7 +157,7 @@ class FloatView extends FrameLayout implements View.OnClickListener,
 
     /**
      * Animates both icon scales from their current values to SHRINK_SCALE over 300 ms, with
-     * FloatViewShrinkListener on the set; only scaleX is compared, so nothing runs when it already
+     * FloatViewAnimatorListener on the set; only scaleX is compared, so nothing runs when it already
      * equals SHRINK_SCALE.
      */
     private void shrinkIcon() {
@@ -174,7 +174,7 @@ class FloatView extends FrameLayout implements View.OnClickListener,
             AnimatorSet animSet = new AnimatorSet();
             animSet.setDuration(FAST_ANIM_DURATION);
             animSet.playTogether(anim1, anim2);
-            animSet.addListener(new FloatViewShrinkListener(this));
+            animSet.addListener(new FloatViewAnimatorListener(this));
             animSet.start();
         }
     }

@@ -5,7 +5,7 @@ package com.peltelin.driver.assistantwindow.adapter;
  * LocationSaveTask, and each change moves the window immediately, while storage is written only
  * after the save delay.
  */
-class FloatViewPositionListener implements FloatView.PositionListener {
+class FloatViewPositionListener implements FloatView.Host {
 
     final FloatWindowAdapter adapter;
 
@@ -24,7 +24,7 @@ class FloatViewPositionListener implements FloatView.PositionListener {
     }
 
     @Override
-    public void onPositionChanged(int x, int y) {
+    public void moveTo(int x, int y) {
         adapter.updateLayoutPosition(x, y);
         adapter.locationTask.save(x, y);
     }

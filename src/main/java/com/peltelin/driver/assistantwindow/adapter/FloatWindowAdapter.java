@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Storage;
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.tools.utils.ThreadUtils;
 import com.peltelin.driver.assistantwindow.AssistantWindowState.StateListener;
@@ -49,17 +49,17 @@ public abstract class FloatWindowAdapter implements StateListener {
      * being added twice.
      */
     private boolean showing = false;
-    private final Storage storage;
+    private final Store storage;
     final LocationSaveTask locationTask;
 
-    FloatWindowAdapter(Context context, Storage storage) {
+    FloatWindowAdapter(Context context, Store storage) {
         appContext = context.getApplicationContext();
         this.storage = storage;
         windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         locationTask = new LocationSaveTask(storage);
     }
 
-    public static FloatWindowAdapter create(Context context, Storage sp) {
+    public static FloatWindowAdapter create(Context context, Store sp) {
         // The highest matching level wins: SDK 24 gets MarshmallowFloatWindowAdapter and SDK 20
         // gets KitKatFloatWindowAdapter. Below 15 the result is null, so callers must check it.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -99,7 +99,7 @@ public abstract class FloatWindowAdapter implements StateListener {
             floatView = new FloatView(context, new FloatViewPositionListener(FloatWindowAdapter.this));
         }
         // State is pushed before attaching so the view appears with the current flags.
-        floatView.setState(state);
+        floatView.onStateChanged(state);
 
         if (windowManager != null) {
             try {
@@ -171,12 +171,12 @@ public abstract class FloatWindowAdapter implements StateListener {
     }
 
     @Override
-    public void setState(@StateFlag int state) {
+    public void onStateChanged(@StateFlag int state) {
         this.state = state;
         // Pushed to the view only while attached; otherwise addFloatView applies it on the next
         // show.
         if (showing && floatView != null) {
-            floatView.setState(this.state);
+            floatView.onStateChanged(this.state);
         }
     }
 
@@ -185,24 +185,24 @@ public abstract class FloatWindowAdapter implements StateListener {
         private final String KEY_LATEST_X = "latestLocX";
         private final String KEY_LATEST_Y = "latestLocY";
         private final int[] location = new int[2];
-        private final Storage storage;
+        private final Store storage;
 
         static final long SAVE_DELAY_MS = 500L;
 
-        public LocationSaveTask(Storage prefs) {
+        public LocationSaveTask(Store prefs) {
             this.storage = prefs;
             // -1 marks a missing value, and any negative stored value is treated as missing too.
             location[0] = storage.getInt(KEY_LATEST_X, -1);
             location[1] = storage.getInt(KEY_LATEST_Y, -1);
             // Missing coordinates get defaults and are written back at once. For example, a stored
-            // x of 120 with no y gives (120, FlavorAssistantWindow.floatWindowBaseSize), and both
+            // x of 120 with no y gives (120, FlavorAssistantWindow.DEFAULT_GUARD_ICON_Y), and both
             // are saved.
             if (location[0] < 0 || location[1] < 0) {
                 if (location[0] < 0) {
                     location[0] = 0;
                 }
                 if (location[1] < 0) {
-                    location[1] = FlavorAssistantWindow.floatWindowBaseSize;
+                    location[1] = FlavorAssistantWindow.DEFAULT_GUARD_ICON_Y;
                 }
                 run();
             }
@@ -215,8 +215,8 @@ public abstract class FloatWindowAdapter implements StateListener {
             // latest point saved before it.
             int[] loc = location;
             LoggerFacade.getInstance().info(TAG, "SaveLatestLocTask updateLoc: x = " + loc[0] + ", y = " + loc[1]);
-            storage.edit().putInt(KEY_LATEST_X, loc[0]).apply(null);
-            storage.edit().putInt(KEY_LATEST_Y, loc[1]).apply(null);
+            storage.edit().putInt(KEY_LATEST_X, loc[0]).commit(null);
+            storage.edit().putInt(KEY_LATEST_Y, loc[1]).commit(null);
         }
 
         public int getX() {

@@ -31,22 +31,22 @@ public final class FloatWindowAdapterApi26 extends FloatWindowAdapter {
 
     @Override
     @TargetApi(Build.VERSION_CODES.O)
-    public boolean checkPermission(Context context) {
+    public boolean hasPermission(Context context) {
         return OverlayUtils.canDrawOverlays(context);
     }
 
     @Override
     @TargetApi(Build.VERSION_CODES.O)
     protected void requestPermission(PermissionCallback callback) {
-        // When permission is already granted it reports onGranted at once; otherwise it opens
-        // settings with request code 100 and reports onRequested with false straight away, before
+        // When permission is already granted it reports the two-argument request at once; otherwise it opens
+        // settings with request code 100 and reports the three-argument request straight away, before
         // the user has answered.
-        boolean granted = checkPermission(appContext);
+        boolean granted = hasPermission(appContext);
         if (granted) {
-            callback.onGranted(BaseRawActivity.getTopActivity(), "permission_float_window");
+            callback.request(BaseRawActivity.getTopActivity(), PERMISSION_FLOAT_WINDOW);
         } else {
             requestOverlayPermission(BaseRawActivity.getTopActivity(), 100);
-            callback.onRequested(BaseRawActivity.getTopActivity(), "permission_float_window", false);
+            callback.request(BaseRawActivity.getTopActivity(), PERMISSION_FLOAT_WINDOW, false);
         }
     }
 

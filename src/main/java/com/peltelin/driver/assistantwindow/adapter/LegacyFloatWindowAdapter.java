@@ -10,12 +10,12 @@ import android.content.Context;
 import android.os.Build;
 import android.view.WindowManager;
 
-import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Storage;
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store;
 import com.peltelin.driver.sdk.BaseRawActivity;
 
 final class LegacyFloatWindowAdapter extends FloatWindowAdapter{
 
-    LegacyFloatWindowAdapter(Context context, Storage sp) {
+    LegacyFloatWindowAdapter(Context context, Store sp) {
         super(context, sp);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Overlay adapter for API 23 to 25 that checks overlay permission with
- * FloatPermissionUtil.canDrawOverlays and adds the view as a system-alert window.
+ * OverlayUtils.canDrawOverlays and adds the view as a system-alert window.
  */
 package com.peltelin.driver.assistantwindow.adapter;
 
@@ -9,13 +9,13 @@ import android.content.Context;
 import android.os.Build;
 import android.view.WindowManager;
 
-import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Storage;
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage.Store;
 import com.peltelin.driver.sdk.BaseRawActivity;
-import com.peltelin.driver.util.FloatPermissionUtil;
+import com.peltelin.driver.util.OverlayUtils;
 
 final class MarshmallowFloatWindowAdapter extends FloatWindowAdapter {
 
-    MarshmallowFloatWindowAdapter(Context context, Storage sp) {
+    MarshmallowFloatWindowAdapter(Context context, Store sp) {
         super(context, sp);
     }
 
@@ -24,13 +24,13 @@ final class MarshmallowFloatWindowAdapter extends FloatWindowAdapter {
     protected void requestPermission(final PermissionCallback callback) {
         // With permission held, the two-argument request reports granted through
         // PermissionCallbackAdapter. Without it, the request goes to
-        // FloatWindowAdapterApi26.requestPermission and the three-argument form is sent right
+        // FloatWindowAdapterApi26.requestOverlayPermission and the three-argument form is sent right
         // away, which PermissionCallbackAdapter reports as denied without waiting for the user's
         // answer.
         if (hasPermission(appContext)) {
             callback.request(BaseRawActivity.getTopActivity(), PERMISSION_FLOAT_WINDOW);
         } else {
-            FloatWindowAdapterApi26.requestPermission(BaseRawActivity.getTopActivity(), 100);
+            FloatWindowAdapterApi26.requestOverlayPermission(BaseRawActivity.getTopActivity(), 100);
             callback.request(BaseRawActivity.getTopActivity(), PERMISSION_FLOAT_WINDOW, false);
         }
     }
@@ -38,7 +38,7 @@ final class MarshmallowFloatWindowAdapter extends FloatWindowAdapter {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public boolean hasPermission(Context context) {
-        return FloatPermissionUtil.canDrawOverlays(context);
+        return OverlayUtils.canDrawOverlays(context);
     }
 
     @TargetApi(Build.VERSION_CODES.M)

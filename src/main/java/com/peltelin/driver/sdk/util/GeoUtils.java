@@ -17,10 +17,10 @@ public final class GeoUtils {
 
     // haversine great-circle distance in meters
     public static double distanceMeters(Location enumeration, Location origin) {
-        double lat1 = Math.toRadians(enumeration.getLatitude());
-        double lat2 = Math.toRadians(origin.getLatitude());
-        double lng1 = Math.toRadians(enumeration.getLongitude());
-        double lng2 = Math.toRadians(origin.getLongitude());
+        double lat1 = Math.toRadians(enumeration.latitude());
+        double lat2 = Math.toRadians(origin.latitude());
+        double lng1 = Math.toRadians(enumeration.longitude());
+        double lng2 = Math.toRadians(origin.longitude());
         double a = Math.sin((lat1 - lat2) / 2.0);
         double b = Math.sin((lng1 - lng2) / 2.0);
         // Example: two points one degree apart on a meridian give a = sin(0.0087266) ≈ 0.0087265
@@ -33,10 +33,10 @@ public final class GeoUtils {
      * Same formula as the Location overload, applied to DIDILocation inputs.
      */
     public static double distanceMeters(DIDILocation enumeration, DIDILocation origin) {
-        double lat1 = Math.toRadians(enumeration.getLatitude());
-        double lat2 = Math.toRadians(origin.getLatitude());
-        double lng1 = Math.toRadians(enumeration.getLongitude());
-        double lng2 = Math.toRadians(origin.getLongitude());
+        double lat1 = Math.toRadians(enumeration.chengjicdajhdt());
+        double lat2 = Math.toRadians(origin.chengjicdajhdt());
+        double lng1 = Math.toRadians(enumeration.chengjizcocqdp());
+        double lng2 = Math.toRadians(origin.chengjizcocqdp());
         double a = Math.sin((lat1 - lat2) / 2.0);
         double b = Math.sin((lng1 - lng2) / 2.0);
         double c = a * a + Math.cos(lat1) * Math.cos(lat2) * b * b;
