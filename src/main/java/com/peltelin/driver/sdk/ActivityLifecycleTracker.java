@@ -58,7 +58,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
     public void onActivityStopped(Activity activity) {
         // last started activity stopped: app went to the background
         if (1 == this.startedCount--) {
-            AssistantWindowManager.getInstance().showWindow();
+            AssistantWindowManager.getInstance().refreshWindow();
         }
     }
 }
