@@ -55,7 +55,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 public abstract class BaseRawActivity extends FragmentActivity {
     /**
      * Delay passed to `ProgressDialogManager` when a caller gives none; for example,
-     * `showLoadingDefault()` ends in `showProgressDialog(false, 0, false, 25)`.
+     * `showOverlay()` ends in `showProgressDialog(false, 0, false, 25)`.
      */
     private static final int DEFAULT_DELAY_SECONDS = 25;
 
@@ -683,7 +683,7 @@ public abstract class BaseRawActivity extends FragmentActivity {
         ProgressDialogManager.getInstance().showMessage(this, cancelable, backgroundColorRes, defaultImage, delaySeconds);
     }
 
-    public void showLoadingDefault() {
+    public void showOverlay() {
         showLoading(0);
     }
 
