@@ -15,9 +15,9 @@ import com.didi.sdk.foundation.core.location.manager.DriverLocationManager;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener;
 import com.didi.sdk.foundation.core.location.manager.model.Location;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.peltelin.driver.broadorder.filter.OrderFilterManager;
+import com.peltelin.driver.broadorder.chengjimxylmexph.FilterRegistry;
 import com.peltelin.driver.broadorder.dispatch.filter.ListenStatusFilter;
-import com.peltelin.driver.broadorder.filter.impl.OrderInfoFilter;
+import com.peltelin.driver.broadorder.dispatch.filter.RtStatusFilter;
 import com.peltelin.driver.broadorder.model.FilterOrder;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
@@ -82,7 +82,7 @@ public final class CollectLocationInfoManager {
      */
     private FilterOrder currentOrder;
 
-    private final OrderFilterManager orderFilterManager;
+    private final FilterRegistry orderFilterManager;
 
     private final LocationListener locationListener;
 
@@ -91,7 +91,7 @@ public final class CollectLocationInfoManager {
      * DriverLocationManager a single time.
      */
     private CollectLocationInfoManager() {
-        orderFilterManager = new OrderFilterManager();
+        orderFilterManager = new FilterRegistry();
         locationListener = new StaleLocationListener(this);
 
         DriverLocationManager.getInstance().addLocationListener(locationListener);
@@ -113,7 +113,7 @@ public final class CollectLocationInfoManager {
     }
 
     private void registerOrderFilters() {
-        orderFilterManager.addFilter(new OrderInfoFilter());
+        orderFilterManager.addFilter(new RtStatusFilter());
 
         orderFilterManager.addFilter(new ListenStatusFilter());
     }
@@ -196,7 +196,7 @@ public final class CollectLocationInfoManager {
     }
 
     /**
-     * Each onPulse callback triggers one upload notification; the tick argument is ignored and
+     * Each onTick callback triggers one upload notification; the tick argument is ignored and
      * onFinish does nothing.
      */
     private class UploadTimer extends CountdownTimer {
@@ -206,7 +206,7 @@ public final class CollectLocationInfoManager {
         }
 
         @Override
-        public void onPulse(long l) {
+        public void onTick(long l) {
             sendUploadNotify();
         }
 
@@ -231,7 +231,7 @@ public final class CollectLocationInfoManager {
         LoggerFacade.getInstance().info("TimeCounter:", "doSendNotifyUpload:");
         Bundle extras = new Bundle();
         extras.putSerializable("param_collect_info", buildCollectInfo());
-        UploadServiceController.sendAction("ACTION_UPLOAD_COLLECT_INFO", extras);
+        UploadServiceController.start("ACTION_UPLOAD_COLLECT_INFO", extras);
 
     }
 
@@ -307,10 +307,10 @@ public final class CollectLocationInfoManager {
     }
 
     /**
-     * Exposes the filter manager that holds the OrderInfoFilter and ListenStatusFilter added at
+     * Exposes the filter registry that holds the RtStatusFilter and ListenStatusFilter added at
      * construction.
      */
-    public OrderFilterManager getOrderFilterManager() {
+    public FilterRegistry getOrderFilterManager() {
         return orderFilterManager;
     }
 }

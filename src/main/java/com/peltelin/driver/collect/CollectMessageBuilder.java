@@ -2,7 +2,7 @@
  * Packs one location sample into a BinaryMsg whose payload is a serialized
  * CollectSvrCoordinateReq. The request takes coordinates, accuracy, speed and timestamps from the
  * location, sensor readings from AccelerometerManager, IDs and phone from config singletons, and
- * status fields from CollectInfo. Listening-strategy fields come next, from the OrderFilter
+ * status fields from CollectInfo. Listening-strategy fields come next, from the FilterRegistry
  * through applyFilter, or a default listen_status of 2 when there is no filter. A null location
  * yields null, so callers must handle a missing message.
  */
@@ -12,8 +12,10 @@ import com.didi.mapbizinterface.chengjimxylmexph.chengjimqhggn;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.trackupload.sdk.datachannel.protobuf.CollectSvrMessageType;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.peltelin.driver.broadorder.filter.OrderFilter;
-import com.peltelin.driver.broadorder.filter.ReportFilter.ReportFilterModel;
+import com.didi.sdk.foundation.core.location.api.model.Location;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.peltelin.driver.broadorder.chengjimxylmexph.FilterRegistry;
+import com.peltelin.driver.broadorder.dispatch.filter.ReportFilterModel;
 import com.peltelin.driver.broadorder.model.FilterOrder;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
@@ -26,8 +28,7 @@ import okio.ByteString;
 
 public final class CollectMessageBuilder {
 
-    public static BinaryMsg buildMessage(OrderFilter filter, CollectInfo info,
-                                         com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjizcocqdp.chengjikxyijr location) {
+    public static BinaryMsg buildMessage(FilterRegistry filter, CollectInfo info, Location location) {
         // info is never null-checked, so it must be non-null once a location is given.
         if (location == null) {
             return null;
@@ -42,13 +43,13 @@ public final class CollectMessageBuilder {
                 .biztype(DriverInfoConfig.getInstance().getInt("biz_type", 60024))
                 .user_id(ImConfig.getInstance().getUid())
                 .car_levels(info.carLevel)
-                .lng(location.chengjikxyijr())
-                .lat(location.chengjizcocqdp())
-                .altitude((float) location.chengjiuwrfsse())
+                .lng(location.longitude())
+                .lat(location.latitude())
+                .altitude((float) location.altitude())
                 .gps_source(info.gpsSource)
-                .accuracy((double) location.chengjicdajhdt())
-                .direction((double) location.chengjiqvlvxunu())
-                .speed((double) location.chengjiitjstgkar())
+                .accuracy((double) location.accuracy())
+                .direction((double) location.bearing())
+                .speed((double) location.speed())
                 .acceleratedSpeedX(accel.getAccelX())
                 .acceleratedSpeedY(accel.getAccelY())
                 .acceleratedSpeedZ(accel.getAccelZ())
@@ -56,8 +57,8 @@ public final class CollectMessageBuilder {
                 .includedAnglePitch(accel.getGravityY())
                 .includedAngleRoll(accel.getGravityZ())
                 .air_pressure(AccelerometerManager.getInstance().getAirPressure())
-                .local_time64_mobile(TimeUtils.getLocalTimeMillis())
-                .local_time64_gps(location.chengjirescukmte())
+                .local_time64_mobile(TimeUtils.getNowMillis())
+                .local_time64_gps(location.time())
                 .type(LocationServiceConfig.ReportType.DEFAULT.getValue())
                 .pull_peer(false)
                 .state(info.sStatus)
@@ -67,12 +68,11 @@ public final class CollectMessageBuilder {
         //map_extra_message_data
         builder.map_extra_message_data(com.didi.mapbizinterface.chengjimxylmexph.chengjiuwrfsse.chengjimxylmexph()
                 .chengjimxylmexph(new chengjimqhggn(ImConfig.getInstance().getDriverPhone(), info.trackId,
-                        (DIDILocation) location.chengjimxylmexph())));
+                        (DIDILocation) location.didiLocation())));
         // map_extra_message_data was just built from the driver phone, info.trackId and the
         // location's inner object cast to DIDILocation; a different object type makes that cast
         // throw.
-        com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
-                .chengjikxyijr("map_extra_message_data = " + builder.map_extra_message_data);
+        LoggerFacade.getInstance().info("map_extra_message_data = " + builder.map_extra_message_data);
         //order_status
         builder.order_status(info.orderStatus);
         //didiVDRLocation
@@ -80,7 +80,7 @@ public final class CollectMessageBuilder {
         // Any exception here is swallowed; location_vdr may then stay unset, and the log below
         // shows null.
         try {
-            didiVDRLocation = location.chengjibpndky();
+            didiVDRLocation = location.vdrLocationJson();
             builder.location_vdr(didiVDRLocation);
         } catch (Exception e) {
         }
@@ -94,7 +94,7 @@ public final class CollectMessageBuilder {
             builder.listen_status(2);
         }
 
-        com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn().chengjikxyijr("CollectListenMode:" +
+        LoggerFacade.getInstance().info("CollectListenMode:" +
                 builder.listen_status + "; " +
                 "rt_status=" + builder.rt_status + "; " +
                 "bizstatus=" + builder.bizstatus + "; " +
@@ -112,17 +112,16 @@ public final class CollectMessageBuilder {
     }
 
     private static void applyFilter(CollectSvrCoordinateReq.Builder builder,
-                                    OrderFilter filter, FilterOrder order) {
+                                    FilterRegistry filter, FilterOrder order) {
         // buildMessage never passes null, so this guard only matters for other callers.
         if (builder == null) {
             return;
         }
         // Delegates the strategy choice to the filter for this order; a null model selects the
         // fallback branch.
-        ReportFilterModel filterinfo = filter.getFilterModel(order);
+        ReportFilterModel filterinfo = filter.findFilterModel(order);
         if (filterinfo != null) {
-            com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
-                    .chengjikxyijr("CollectListenMode:ReportFilterModel filterinfo != null " + filterinfo.toString());
+            LoggerFacade.getInstance().info("CollectListenMode:ReportFilterModel filterinfo != null " + filterinfo.toString());
             // Each field is set only when the model supplies it, so absent values leave the
             // builder's field as it was.
             if (filterinfo.listenStatus != null) {

@@ -13,8 +13,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
-import com.didi.sdk.foundation.core.location.impl.model.Location;
+import com.didi.sdk.foundation.core.location.api.model.Location;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.protobuf.MsgType;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
@@ -77,7 +77,7 @@ public class CollectInfoUploadTask extends UploadTask {
 
         // Taken before querying tracks; a null location later makes sendMessage skip the send, so
         // nothing is deleted on that run.
-        Location location = LocationServiceImpl.getInstance().getLastLocation();
+        Location location = LocationServiceProxy.getInstance().getLastLocation();
         CollectInfo collectInfo = (CollectInfo) params.getSerializable("param_collect_info");
 
         BigInteger status = null;
@@ -230,7 +230,7 @@ public class CollectInfoUploadTask extends UploadTask {
      */
     private BigInteger sendMessage(CollectInfo collectInfo, Location location) {
 
-        BinaryMsg msg = CollectMessageBuilder.build(CollectLocationInfoManager.getInstance().getOrderFilterManager(), collectInfo, location);
+        BinaryMsg msg = CollectMessageBuilder.buildMessage(CollectLocationInfoManager.getInstance().getOrderFilterManager(), collectInfo, location);
 
         final MsgType msgType = MsgType.kMsgTypeCollectSvrNoRspReq;
         final BigInteger status;

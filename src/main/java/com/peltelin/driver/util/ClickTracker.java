@@ -18,4 +18,24 @@ public final class ClickTracker {
     public static void track(int value) {
         OmegaSDK.trackEvent(EVENT_CLICK, Collections.singletonMap("value", String.valueOf(value)));
     }
+
+    /** An incoming order was dropped by an order filter. */
+    public static void trackFilter() {
+        OmegaSDK.trackEvent("order_filtered", Collections.<String, String>emptyMap());
+    }
+
+    /** A location upload was handed to the push channel, which gave no status. */
+    public static void trackStatusError() {
+        OmegaSDK.trackEvent("loc_upload_status_error", Collections.<String, String>emptyMap());
+    }
+
+    /** The push channel refused a location upload (status 0). */
+    public static void trackPushError() {
+        OmegaSDK.trackEvent("loc_upload_push_error", Collections.<String, String>emptyMap());
+    }
+
+    /** A location upload was sent and its stored track points deleted. */
+    public static void trackSuccess() {
+        OmegaSDK.trackEvent("loc_upload_success", Collections.<String, String>emptyMap());
+    }
 }

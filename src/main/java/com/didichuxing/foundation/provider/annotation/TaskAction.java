@@ -1,4 +1,4 @@
-/* Marks a provider class as a task to run; read at run time. */
+/* Marks a provider class as a task to run, with the action it runs for; read at run time. */
 package com.didichuxing.foundation.provider.annotation;
 
 import java.lang.annotation.Documented;
@@ -10,4 +10,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface TaskAction {}
+public @interface TaskAction {
+    /** The action the task runs for. */
+    String value();
+}

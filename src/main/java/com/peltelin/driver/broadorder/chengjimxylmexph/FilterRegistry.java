@@ -7,9 +7,10 @@
 package com.peltelin.driver.broadorder.chengjimxylmexph;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.peltelin.driver.broadorder.push.OrderPushContract.OrderFilter;
+import com.peltelin.driver.broadorder.chengjimxylmexph.chengjimxylmexph.OrderFilter;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.model.FilterOrder;
+import com.peltelin.driver.broadorder.dispatch.filter.ReportFilterModel;
 import com.peltelin.driver.util.ClickTracker;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class FilterRegistry {
 
         // The first matching filter decides, and the tracker fires once per filtered order.
         for (OrderFilter filter: this.filters) {
-            if (filter.matches(matchingOrder)) {
+            if (filter.accept(matchingOrder)) {
                 ClickTracker.trackFilter();
                 return true;
             }
@@ -61,15 +62,15 @@ public class FilterRegistry {
     /**
      * 返回第一个匹配FilterOrder的过滤器的上报模型
      */
-    public ReportFilters.ReportFilterModel findFilterModel(FilterOrder mMatchingOrder) {
+    public ReportFilterModel findFilterModel(FilterOrder mMatchingOrder) {
         // Returns null when no filter is registered or none matches.
         if (this.filters.size() <= 0) {
             return null;
         }
 
         for (OrderFilter filter: this.filters) {
-            if (filter.matches(mMatchingOrder)) {
-                return filter.getReportModel();
+            if (filter.accept(mMatchingOrder)) {
+                return filter.buildModel();
             }
         }
 

@@ -8,7 +8,7 @@ package com.peltelin.driver.homepage.chengjimxylmexph;
 
 import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetRequest;
+import com.didi.sdk.foundation.core.net.api.model.NetRequestParam;
 import com.peltelin.driver.homepage.model.NGetOnlineStatus;
 import com.peltelin.driver.util.ThreadType;
 import com.peltelin.driver.util.CommonParams;
@@ -32,8 +32,8 @@ public class GetOnlineStatusApi {
      * Each call builds a new request, so repeated calls send separate queries.
      */
     public void request(NetRequestCallback<NGetOnlineStatus> callback) {
-        NetApiProvider.getInstance().getApi().request(
-                new NetRequest.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(
+                new NetRequestParam.Builder()
                         .setHost(CommonParams.getHost())
                         .setPath("/biz-api/v1/driver/dGetOnlineStatus/index")
                         .build(), callback);

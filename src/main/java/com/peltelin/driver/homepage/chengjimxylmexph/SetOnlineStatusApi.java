@@ -7,7 +7,7 @@ package com.peltelin.driver.homepage.chengjimxylmexph;
 
 import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetRequest;
+import com.didi.sdk.foundation.core.net.api.model.NetRequestParam;
 import com.peltelin.driver.tnet.NBaseResponse;
 import com.peltelin.driver.util.ThreadType;
 import com.peltelin.driver.util.CommonParams;
@@ -32,7 +32,7 @@ public class SetOnlineStatusApi {
      * int through unchanged.
      */
     public void request(int status, NetRequestCallback<NBaseResponse> callback) {
-        NetApiProvider.getInstance().getApi().request(new NetRequest.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dSetOnlineStatus/index")
                 .addParam("online_status", status)

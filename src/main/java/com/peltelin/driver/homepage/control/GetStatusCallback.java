@@ -8,7 +8,7 @@ package com.peltelin.driver.homepage.control;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.homepage.model.NGetOnlineStatus;
 
 /**
@@ -23,14 +23,14 @@ class GetStatusCallback implements NetRequestCallback<NGetOnlineStatus> {
     }
 
     @Override
-    public void onFailure(@Nullable String url, @Nullable NetError error, @Nullable Throwable e) {
+    public void onReceiveError(@Nullable String url, @Nullable BaseNetResponse error, @Nullable Throwable e) {
         // Each failure starts another query at once, with no delay or retry limit, until a reply
         // arrives.
         manager.queryStatus();
     }
 
     @Override
-    public void onSuccess(String url, NGetOnlineStatus response) {
+    public void onReceiveResponse(String url, NGetOnlineStatus response) {
         // A null reply or a nonzero errno leaves state unchanged and notifies no listener.
         if (response == null || response.getErrno() != 0) {
             return;

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.R;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
@@ -41,7 +41,7 @@ public class OnlineStatusManager {
     private static final int STATUS_OFFLINE = 0;
     private static final int STATUS_ONLINE = 1;
     /**
-     * This is passed as the last argument of every ProgressDialogManager.show call here.
+     * This is passed as the last argument of every ProgressDialogManager.showProgress call here.
      */
     private static final int LOADING_TIMEOUT_SECONDS = 20;
     public static final String ACTION_OFFLINE = "action_car_status_offline";
@@ -159,8 +159,8 @@ public class OnlineStatusManager {
      * 根据在线状态更新位置上报间隔
      */
     final void updateCollectInterval(boolean isOnline) {
-        // The interval is 9999 when online and 10000 when offline.
-        CollectLocationInfoManager.getInstance().setInterval(isOnline ? 9999 : 10000);
+        // The collect status is 9999 (STATUS_ON) when online and 10000 (STATUS_OFF) when offline.
+        CollectLocationInfoManager.getInstance().setStatus(isOnline ? 9999 : 10000);
     }
 
     /**
@@ -188,7 +188,7 @@ public class OnlineStatusManager {
     }
 
     private void showLoading() {
-        ProgressDialogManager.getInstance().show(
+        ProgressDialogManager.getInstance().showProgress(
                 BaseRawActivity.getMainActivity(), false, 0, true, LOADING_TIMEOUT_SECONDS);
     }
 
@@ -220,7 +220,7 @@ public class OnlineStatusManager {
         // This stays true until EndOffCallback resets it on either success or failure.
         loading = true;
 
-        ProgressDialogManager.getInstance().show(
+        ProgressDialogManager.getInstance().showProgress(
                 BaseRawActivity.getMainActivity(), false, 0, true, LOADING_TIMEOUT_SECONDS);
 
         new SetOnlineStatusApi().request(STATUS_OFFLINE, new EndOffCallback(notifyUser));
@@ -279,7 +279,7 @@ public class OnlineStatusManager {
         }
 
         @Override
-        public void onFailure(@Nullable String url, @Nullable NetError error, @Nullable Throwable e) {
+        public void onReceiveError(@Nullable String url, @Nullable BaseNetResponse error, @Nullable Throwable e) {
             // Both reply paths first hide the dialog and clear loading, so neither stays set after
             // a reply.
             hideLoading();
@@ -287,14 +287,14 @@ public class OnlineStatusManager {
 
             notifyEndResponse(null);
             if (error != null) {
-                ToastUtil.show(error.getErrmsg());
+                ToastUtil.show(error.errMsg());
 
-                LoggerFacade.getInstance().info("endOff | errno |" + error.getErrno() + "| errMsg: " + error.getErrmsg());
+                LoggerFacade.getInstance().info("endOff | errno |" + error.errNo() + "| errMsg: " + error.errMsg());
             }
         }
 
         @Override
-        public void onSuccess(String url, NBaseResponse response) {
+        public void onReceiveResponse(String url, NBaseResponse response) {
             hideLoading();
             loading = false;
 
@@ -314,10 +314,10 @@ public class OnlineStatusManager {
         }
 
         private void handleSuccess(NBaseResponse response, boolean notifyUser) {
-            // setOnline(false) releases wake lock 4. The interval of 10000 matches
+            // setOnline(false) releases wake lock 4. The collect status 10000 matches
             // updateCollectInterval(false).
             setOnline(false);
-            CollectLocationInfoManager.getInstance().setInterval(10000);
+            CollectLocationInfoManager.getInstance().setStatus(10000);
 
             notifyEndResponse(response);
 

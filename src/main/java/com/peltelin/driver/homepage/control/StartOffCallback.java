@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
-import com.peltelin.driver.login.Login;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.tnet.NBaseResponse;
 import com.peltelin.driver.util.ToastUtil;
 
@@ -25,20 +25,20 @@ class StartOffCallback implements NetRequestCallback<NBaseResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String url, @Nullable NetError error, @Nullable Throwable e) {
+    public void onReceiveError(@Nullable String url, @Nullable BaseNetResponse error, @Nullable Throwable e) {
         manager.hideLoading();
 
         // A null response makes each adapter report onStartOff(false).
         notifyStartResponse(null);
 
         if (error != null) {
-            ToastUtil.show(error.getErrmsg());
-            LoggerFacade.getInstance().info("startOff | errno |" + error.getErrno() + "| errMsg: " + error.getErrmsg());
+            ToastUtil.show(error.errMsg());
+            LoggerFacade.getInstance().info("startOff | errno |" + error.errNo() + "| errMsg: " + error.errMsg());
         }
     }
 
     @Override
-    public void onSuccess(String url, NBaseResponse response) {
+    public void onReceiveResponse(String url, NBaseResponse response) {
         manager.hideLoading();
 
         // For a null response the dialog is already hidden, but no listener is told and the online
@@ -56,7 +56,7 @@ class StartOffCallback implements NetRequestCallback<NBaseResponse> {
 
             LoggerFacade.getInstance().info("startOff | success");
         } else if (response.getErrno() == 13004) {
-            Login.getInstance().logout(false);
+            DriverLoginHelper.getInstance().onLogout(null);
         } else {
             ToastUtil.show(response.getErrmsg());
         }

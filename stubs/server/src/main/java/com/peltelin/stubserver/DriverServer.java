@@ -138,8 +138,14 @@ public final class DriverServer implements Closeable {
             onlineStatus.put(call.driver(), status);
             return Collections.singletonMap("online_status", status);
         });
-        route("/biz-api/v1/driver/dGetOnlineStatus/index", (call, s) ->
-                Collections.singletonMap("online_status", onlineStatus.getOrDefault(call.driver(), 0)));
+        route("/biz-api/v1/driver/dGetOnlineStatus/index", (call, s) -> {
+            int status = onlineStatus.getOrDefault(call.driver(), 0);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("online_status", status);
+            // The app's home page reads the flag as is_online.
+            data.put("is_online", status);
+            return data;
+        });
         route("/biz-api/v1/driver/dGetConfig/index", (call, s) -> {
             Map<String, Object> values = new LinkedHashMap<>(config);
             values.put("utc", System.currentTimeMillis() / 1000);

@@ -1,9 +1,12 @@
 /*
- * The app's entry to the location service for one-off fixes: it has the service locate.
+ * The app's entry to the location service: one-off fixes, listeners for every fix, and the last
+ * fix.
  */
 package com.didi.sdk.foundation.core.location.manager;
 
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
+import com.didi.sdk.foundation.core.location.manager.model.Location;
 
 public final class DriverLocationManager {
 
@@ -19,5 +22,17 @@ public final class DriverLocationManager {
     /** Has the location service take a fix now. */
     public void requestLocationOnce() {
         LocationServiceProxy.getInstance().start();
+    }
+
+    /** The listener is told of every fix the location service takes from now on. */
+    public void addLocationListener(LocationListener listener) {
+        LocationServiceProxy.getInstance().setPriority(listener);
+    }
+
+    /** The last fix, or null when the service has none yet. */
+    public Location getLastLocation() {
+        com.didi.sdk.foundation.core.location.api.model.Location fix =
+                LocationServiceProxy.getInstance().getLastLocation();
+        return fix != null ? new Location(fix) : null;
     }
 }

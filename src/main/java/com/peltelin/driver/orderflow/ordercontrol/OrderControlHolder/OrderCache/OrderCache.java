@@ -33,7 +33,7 @@ public final class OrderCache {
     private final ConcurrentHashMap<String, OrderDetailResponse.StationData> stationMap = new ConcurrentHashMap();
 
     private NOrderInfo currentOrder;
-    private OrderDetailResponse.StatusInfo statusInfo;
+    private OrderDetailResponse.OrderDetail statusInfo;
     private int cityCode;
     //状态。
     private boolean pending;
@@ -131,7 +131,7 @@ public final class OrderCache {
      * 状态码是否为3
      */
     public boolean isStatusCodeThree() {
-        OrderDetailResponse.StatusInfo statusInfo = getStatusInfo();
+        OrderDetailResponse.OrderDetail statusInfo = getStatusInfo();
         if(statusInfo == null
                 ||StringUtils.isEmpty(statusInfo.getStatus())){
             return false;
@@ -147,7 +147,7 @@ public final class OrderCache {
      * */
     public String getDetailCode() {
 
-        OrderDetailResponse.StatusInfo statusInfo = getStatusInfo();
+        OrderDetailResponse.OrderDetail statusInfo = getStatusInfo();
         // Returns an empty string rather than null when no status is known.
         if (statusInfo == null
                 ||StringUtils.isEmpty(statusInfo.getStatus())) {
@@ -191,7 +191,7 @@ public final class OrderCache {
         }
         orderMap.remove(orderId);
         // The order leaves the map before OrderManager is notified; an empty id does neither.
-        OrderManager.onOrderRemoved(orderId);
+        OrderManager.notifyOrderChanged(orderId);
     }
 
     public void clearOrders() {
@@ -262,7 +262,7 @@ public final class OrderCache {
 
             // Every serving order matching the travel id gets the value, whereas getTravelPlusData
             // returns only the first match found.
-            if (info.matchesTravelId(travelId) && info.isServing()) {
+            if (info.isSameTravel(travelId) && info.isServing()) {
                 info.mLocalOrderData.mTravelPlusData = travelPlusData;
             }
         }
@@ -280,7 +280,7 @@ public final class OrderCache {
         for (NOrderInfo info : orderMap.values()) {
             if(isInvalidOrder(info)) continue;
 
-            if (info.matchesTravelId(travelId) && info.isServing()) {
+            if (info.isSameTravel(travelId) && info.isServing()) {
                 return info.mLocalOrderData.mTravelPlusData;
             }
         }
@@ -320,9 +320,8 @@ public final class OrderCache {
 
         for (NOrderInfo info : orderMap.values()) {
             if(info == null) continue;
-            // Matches through matchesTravelId and, unlike getOrdersByTravelId, does not exclude
-            // "0".
-            if (info.isCarPool() && info.matchesTravelId(travelId)) {
+            // Matches through isSameTravel, which, like getOrdersByTravelId, excludes "0".
+            if (info.isCarPool() && info.isSameTravel(travelId)) {
                 total++;
             }
         }
@@ -337,7 +336,7 @@ public final class OrderCache {
             if(info == null) continue;
 
             // Takes orders of any kind here, not only carpool ones.
-            if (info.matchesTravelId(travelId)) {
+            if (info.isSameTravel(travelId)) {
                 sb.append(info.mOrderId).append(",");
             }
         }
@@ -401,10 +400,10 @@ public final class OrderCache {
         this.cityCode = cityCode;
     }
 
-    public OrderDetailResponse.StatusInfo getStatusInfo() {
+    public OrderDetailResponse.OrderDetail getStatusInfo() {
         return statusInfo;
     }
-    public void setStatusInfo(OrderDetailResponse.StatusInfo statusInfo) {
+    public void setStatusInfo(OrderDetailResponse.OrderDetail statusInfo) {
         synchronized (lock) {
             this.statusInfo = statusInfo;
         }
