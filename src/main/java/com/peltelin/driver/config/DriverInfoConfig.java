@@ -175,6 +175,11 @@ public final class DriverInfoConfig extends BasePrefConfig {
         clear();
     }
 
+    /** Whether a sign-in has stored the driver's role. */
+    public boolean hasDriverInfo() {
+        return contains(KEY_DRIVER_ROLE);
+    }
+
     @Override
     protected String getPrefName() {
         return "driverInfo";

@@ -294,6 +294,15 @@ public final class ImConfig extends BasePrefConfig {
     /**
      * Names the preference file behind every get and put call in this class.
      */
+    /** The login token the driver signed in with, "" while nobody is signed in. */
+    public String getDriverToken() {
+        return getString("login_token", "");
+    }
+
+    public void setLoginToken(String loginToken) {
+        putString("login_token", loginToken);
+    }
+
     @Override
     protected String getPrefName() {
         return "imconfig";

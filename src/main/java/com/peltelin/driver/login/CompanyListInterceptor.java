@@ -23,6 +23,6 @@ class CompanyListInterceptor implements LoginListeners.chengjizcocqdp {
         // The biz type is a constant, the same for every phone.
         param.setBizType(140303);
         param.setPhone(phone);
-        LoginHttpManager.getInstance(AppHelper.getContext()).getCompanyList(param, new CompanyListCallback(this, callback));
+        LoginHttpManager.INSTANCE.getLoginService(AppHelper.getContext()).getCompanyListByCell(param, new CompanyListCallback(this, callback));
     }
 }

@@ -24,7 +24,7 @@ import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didichuxing.omega.sdk.uicomponents.floatingview.FloatingViewApi;
 import com.peltelin.driver.R;
 import com.peltelin.driver.config.DriverInfoConfig;
-import com.peltelin.driver.config.DynamicDataConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.chengjimxylmexph.LoginApi;
 import com.peltelin.driver.gsui.base.AppHelper;
@@ -39,7 +39,7 @@ import com.peltelin.driver.sdk.lifecycle.ActivityLifecycleMonitor;
 import com.peltelin.driver.sdk.util.AppCacheCleaner;
 import com.peltelin.driver.sdk.util.ProgressDialogManager;
 import com.peltelin.driver.sdk.util.StringUtils;
-import com.peltelin.driver.track.TrackHelper;
+import com.peltelin.driver.track.LegacyTrackClearer;
 import com.peltelin.driver.util.ChangePhoneHelper;
 import com.peltelin.driver.util.ToastUtil;
 
@@ -76,7 +76,7 @@ public final class DriverLoginHelper {
 
     ActivityManager activityManager;
 
-    private KvStorage.Storage guideStore;
+    private KvStorage.Store guideStore;
 
     private volatile boolean taskCheckEnabled = false;
 
@@ -103,7 +103,7 @@ public final class DriverLoginHelper {
 
     private DriverLoginHelper() {
 
-        guideStore = KvStorageProxy.getInstance().getStorage("QrCodeGuideView");
+        guideStore = KvStorageProxy.getInstance().getStore("QrCodeGuideView");
     }
 
     public static void setupMapSetting(String did, String phone, String loginToken,
@@ -159,10 +159,10 @@ public final class DriverLoginHelper {
      * @param isLogin 登录后是否需要身份证验证
      */
     public void startIdCardValidation(boolean isLogin) {
-        ValidateIdCardActivity.setResultCallback(new ValidateIdCardCallback(this));
+        ValidateIdCardActivity.register(new LoginReceiver(this));
         ValidateIdCardActivity.start(DriverApplication.getInstance(),
                 ImConfig.getInstance().getDriverId(),
-                ImConfig.getInstance().getDeviceId(),
+                ImConfig.getInstance().getDriverToken(),
                 ImConfig.getInstance().getDriverPhone(),
                 isLogin);
     }
@@ -220,8 +220,9 @@ public final class DriverLoginHelper {
 
             imConfig.setUid(did);
             imConfig.setDriverPhone(phone);
+            imConfig.setLoginToken(loginToken);
 
-            DynamicDataConfig.getInstance().refresh();
+            ConfigFacade.getInstance().refresh();
 
             // 保存登陆需要的driverInfo信息
             if (loginResponse != null && loginResponse.data != null) {
@@ -266,9 +267,9 @@ public final class DriverLoginHelper {
         // 清除该账户下的各种key数据
         ImConfig.getInstance().clearLoginInfo(true);
 
-        TrackHelper.clearTrack();
+        LegacyTrackClearer.clearTracks();
 
-        DynamicDataConfig.getInstance().clear();
+        ConfigFacade.getInstance().clearAll();
 
         ImConfig.getInstance().setLoginToken("");
     }
@@ -289,7 +290,7 @@ public final class DriverLoginHelper {
         // 立即停止TTS播放
         TtsApiProxy.getInstance().stopAll();
 
-        DynamicDataConfig.getInstance().cancelPolling();
+        ConfigFacade.getInstance().cancelPolling();
 
         // 清空im登录信息
         ImConfig.getInstance().clearLoginInfo(false);
@@ -321,9 +322,9 @@ public final class DriverLoginHelper {
         if (AppHelper.isReady()) {
             FloatingViewApi.uninit();
         }
-        KvStorage.Storage guideStore = this.guideStore;
+        KvStorage.Store guideStore = this.guideStore;
         if (guideStore != null) {
-            guideStore.getPrefs().edit().apply(null);
+            guideStore.edit().clear().commit(null);
         }
         OmegaSDK.setUserState(OMGUserState.OMGUserStateNotAuthorized);
         returnToLogin();
@@ -458,6 +459,13 @@ public final class DriverLoginHelper {
         }
 
         return false;
+    }
+
+    /**
+     * 保存登录手机号，下次登录页默认填入
+     */
+    void saveLoginPhone(String phone) {
+        loginDelegate.setPhone(phone);
     }
 
     DriverLoginHelper setTaskCheckEnabled(boolean taskCheckEnabled) {

@@ -14,7 +14,7 @@ class LocaleListener implements LoginListeners.LocaleProvider {
 
     @Override
     public Locale getLocale() {
-        return LanguageManager.getInstance().getLocale();
+        return Locale.forLanguageTag(LanguageManager.getInstance().getLanguage());
     }
 
     @Override

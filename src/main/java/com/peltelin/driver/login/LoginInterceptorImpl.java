@@ -22,6 +22,6 @@ class LoginInterceptorImpl implements LoginListeners.LoginInterceptor {
         // The same chengjizcocqdp() instance supplies this value, passed third, and the value
         // passed first below.
         String sdkValue = chengjimogdoukel.chengjizcocqdp().chengjizcocqdp();
-        DriverLoginHelper.getInstance().requestLogin(chengjimogdoukel.chengjizcocqdp().chengjirescukmte(), account, sdkValue, new LoginListenerAdapter(this, callback));
+        DriverLoginHelper.getInstance().login(chengjimogdoukel.chengjizcocqdp().chengjirescukmte(), sdkValue, account, new LoginListenerAdapter(this, callback));
     }
 }

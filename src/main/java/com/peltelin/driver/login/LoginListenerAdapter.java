@@ -6,11 +6,11 @@ package com.peltelin.driver.login;
 
 import com.didi.unifylogin.listener.LoginListeners;
 
-class LoginListenerAdapter implements LoginService.Callback {
+class LoginListenerAdapter implements LoginSdkService.LoginCallback {
    /**
      * 持有的NewLoginSdkServiceImpl$8实例引用。
      */
-    final NewLoginSdkServiceImpl$8 owner;
+    final LoginInterceptorImpl owner;
    /**
      * 结果转交的回调，可为null
      */
@@ -22,7 +22,7 @@ class LoginListenerAdapter implements LoginService.Callback {
      * @param owner NewLoginSdkServiceImpl$8对象的实例。
      * @param listener 结果转交的回调，可为null。
      */
-    LoginListenerAdapter(NewLoginSdkServiceImpl$8 owner, LoginListeners.chengjiqvlvxunu listener) {
+    LoginListenerAdapter(LoginInterceptorImpl owner, LoginListeners.chengjiqvlvxunu listener) {
         this.owner = owner;
         this.listener = listener;
     }

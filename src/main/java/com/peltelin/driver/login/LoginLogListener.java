@@ -3,7 +3,7 @@
  */
 package com.peltelin.driver.login;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 
 class LoginLogListener implements com.didi.unifylogin.base.chengjizcocqdp.chengjimxylmexph_2 {
     /**
@@ -23,6 +23,6 @@ class LoginLogListener implements com.didi.unifylogin.base.chengjizcocqdp.chengj
     @Override
     public void chengjimxylmexph(String message) {
         // Each message is logged as given, with no filtering or formatting.
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr().chengjizcocqdp(message);
+        LoggerFacade.getInstance().getInfoPrinter().info(message);
     }
 }

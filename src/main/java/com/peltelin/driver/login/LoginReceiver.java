@@ -23,7 +23,7 @@ class LoginReceiver extends BroadcastReceiver {
         // Unregistering comes before the check, so it happens even when the intent is not for
         // login.
         ValidateIdCardActivity.unregister(this);
-        if (ValidateIdCardActivity.isForLogin(intent)) {
+        if (ValidateIdCardActivity.getLoginResult(intent)) {
             ControlPanelController.goOnline();
         }
 

@@ -18,9 +18,11 @@ import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.RetryConfig;
 import com.peltelin.driver.util.ClickTracker;
-import com.peltelin.driver.util.TaskScheduler;
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
+import com.didi.sdk.tools.utils.ThreadUtils;
 
-class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chengjizcocqdp<NLoginResponse> {
+class LoginResponseCallback implements NetRequestCallback<NLoginResponse> {
     /**
      * 持有的LoginHelper实例引用。
      */
@@ -66,8 +68,8 @@ class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chen
     }
 
     @Override
-    public void chengjimxylmexph(@Nullable String s,
-            @Nullable com.didi.sdk.foundation.core.net.api.model.chengjimxylmexph_2 e,
+    public void onReceiveError(@Nullable String s,
+            @Nullable BaseNetResponse e,
             @Nullable Throwable error) {
         // Without an error object nothing happens, not even a callback notification.
         if (e == null) {
@@ -75,23 +77,23 @@ class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chen
         }
         // The server text wins when it is non-empty. Otherwise the message is login_fail_try_later
         // when showErrorMessage is true, or "" when it is false.
-        String msg = StringUtils.isEmpty(e.chengjiolyjs()) ?
-                (showErrorMessage ? StringUtils.getString(DriverApplication.getContext(),
+        String msg = StringUtils.isEmpty(e.errMsg()) ?
+                (showErrorMessage ? DriverApplication.getContext().getString(
                         R.string.login_fail_try_later) : "") :
-                e.chengjiolyjs();
+                e.errMsg();
         if (callback != null) {
             callback.onFailure(0, msg);
         } else {
             // With no callback, the message is handled by MessageLogTask after
             // RetryConfig.getRetrySeconds(6, 3) seconds, converted to milliseconds; for example, a
             // result of 6 gives a 6000 ms delay.
-            TaskScheduler.postDelayed(new MessageLogTask(this, msg),
+            ThreadUtils.postDelayed(new MessageLogTask(this, msg),
                     RetryConfig.getRetrySeconds(6, 3) * 1000L);
         }
     }
 
     @Override
-    public void chengjimxylmexph(String s, NLoginResponse response) {
+    public void onReceiveResponse(String s, NLoginResponse response) {
         if (response != null) {
             // Any non-zero errno is a failure; the failure code passed to the callback is always
             // 0, never errno.
@@ -100,7 +102,7 @@ class LoginResponseCallback implements com.didi.sdk.foundation.core.net.api.chen
                 if (showErrorMessage) {
                     // ConfigResetTask is scheduled only when showErrorMessage is true, using the
                     // same delay formula as the error path.
-                    TaskScheduler.postDelayed(new ConfigResetTask(this),
+                    ThreadUtils.postDelayed(new ConfigResetTask(this),
                             RetryConfig.getRetrySeconds(6, 3) * 1000L);
                 }
                 if (callback != null) {

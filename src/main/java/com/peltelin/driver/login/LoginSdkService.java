@@ -32,6 +32,8 @@ import android.content.Context;
 
     void setPhone(String phone);
 
+    void startLogin();
+
     /**
      * 供外部登录成功或失败时回调
      */

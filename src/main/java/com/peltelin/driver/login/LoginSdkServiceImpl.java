@@ -11,7 +11,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.unifylogin.api.chengjieiyxwliu;
 import com.didi.unifylogin.api.chengjimogdoukel;
 import com.didi.unifylogin.api.chengjimqhggn;
@@ -22,12 +22,12 @@ import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.sdk.util.StringUtils;
-import com.peltelin.driver.tnet.UrlUtils;
+import com.peltelin.driver.util.CommonParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginSdkServiceImpl implements LoginService {
+public class LoginSdkServiceImpl implements LoginSdkService {
 
     /**
      * Request code placed in the SDK configuration during init; any result handling that compares
@@ -43,14 +43,14 @@ public class LoginSdkServiceImpl implements LoginService {
         com.didi.unifylogin.api.chengjikllwbyz configurations = new com.didi.unifylogin.api.chengjikllwbyz(140303);
 
         // Each listener receives this instance so its callbacks can reach back into the service.
-        configurations.chengjiuwrfsse = new LoginStateListener(this);
+        configurations.chengjiuwrfsse = new LoginLocationListener(this);
         configurations.chengjifamjy = new LocaleListener(this);
         configurations.chengjimqhggn = new WebViewLoginListener(this);
         configurations.chengjirescukmte = new LoginLogListener(this);
         // These settings go through the singleton returned by chengjiuwrfsse(), not through the
         // configuration object.
         chengjimogdoukel.chengjiuwrfsse().chengjicdajhdt(R.style.DIYLoginStyle);
-        chengjimogdoukel.chengjiuwrfsse().chengjifamjy(UrlUtils.getUrl("epassport.driverapp.example"));
+        chengjimogdoukel.chengjiuwrfsse().chengjifamjy(CommonParams.getHost());
         // The environment is supplied as a lambda, so it is read when the SDK asks for it;
         // getLoginEnvironment always answers RELEASE.
         configurations.chengjirhnagtmcv = () -> getLoginEnvironment();
@@ -77,17 +77,17 @@ public class LoginSdkServiceImpl implements LoginService {
         // When this branch runs, CompanyListInterceptor is registered before the success listener
         // below, and the log line records the registration.
         if ("chengji64".contains("chengji")) {
-            chengjizcocqdp.chengjimqhggn().chengjikxyijr("NewLoginSdkServiceImpl",
+            LoggerFacade.getInstance().info("NewLoginSdkServiceImpl",
                     "init -> BuildConfig.FLAVOR = chengji64 -> setBeforeLoginRegisterInterceptor");
             chengjimogdoukel.chengjikxyijr().chengjimxylmexph(new CompanyListInterceptor(this));
         } else {
-            chengjizcocqdp.chengjimqhggn().chengjikxyijr("NewLoginSdkServiceImpl",
+            LoggerFacade.getInstance().info("NewLoginSdkServiceImpl",
                     "init -> BuildConfig.FLAVOR = chengji64 -> cancel setBeforeLoginRegisterInterceptor");
         }
         // Further interceptors go on the same registry; NewLoginSdkServiceImpl$8 is also built
         // with this instance.
         chengjimogdoukel.chengjikxyijr().chengjimxylmexph(new LoginSuccessListener(this));
-        chengjimogdoukel.chengjikxyijr().chengjimxylmexph(new NewLoginSdkServiceImpl$8(this));
+        chengjimogdoukel.chengjikxyijr().chengjimxylmexph(new LoginInterceptorImpl(this));
         // Installs PhoneHintProvider for the fixed phone-input texts and icon, then passes false
         // to chengjiucghxywx.
         chengjimqhggn.chengjimxylmexph(new PhoneHintProvider());
@@ -105,7 +105,7 @@ public class LoginSdkServiceImpl implements LoginService {
     public void onCreate(Context context) {
         // Logs, then registers a PasswordUpdateListener that is bound to this service for the
         // given context.
-        chengjizcocqdp.chengjimqhggn().chengjizcocqdp().chengjizcocqdp("start update password!");
+        LoggerFacade.getInstance().getInfoPrinter().info("start update password!");
         chengjimogdoukel.chengjimxylmexph().chengjimxylmexph(context, new PasswordUpdateListener(this));
     }
 
@@ -137,8 +137,8 @@ public class LoginSdkServiceImpl implements LoginService {
         try {
             chengjimogdoukel.chengjimxylmexph().chengjizcocqdp(AppHelper.getContext());
         } catch (SecurityException e) {
-            chengjizcocqdp.chengjimqhggn()
-                    .chengjikxyijr("java.lang.SecurityException: Not allowed to start new login activity!");
+            LoggerFacade.getInstance()
+                    .info("java.lang.SecurityException: Not allowed to start new login activity!");
         }
     }
 
@@ -178,7 +178,7 @@ public class LoginSdkServiceImpl implements LoginService {
      * Only logs the driver phone currently held in ImConfig; it changes no state.
      */
     final void onPhoneChanged() {
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr("---------->> driver phone changed to "
+        LoggerFacade.getInstance().info("---------->> driver phone changed to "
                 + ImConfig.getInstance().getDriverPhone() + " !!! ");
     }
 
@@ -196,7 +196,7 @@ public class LoginSdkServiceImpl implements LoginService {
     }
 
     @Override
-    public void updatePhone(String phone) {
+    public void setPhone(String phone) {
         // The phone string is passed to the SDK unchanged.
         chengjimogdoukel.chengjizcocqdp().chengjimxylmexph(phone);
     }
@@ -209,11 +209,16 @@ public class LoginSdkServiceImpl implements LoginService {
     }
 
     @Override
+    public void logout() {
+        clearSession();
+    }
+
+    @Override
     public void onDestroy(Context context) {
         // A null context falls back to the application context, so the listener registration below
         // always gets one.
         Context finalContext = context != null ? context : AppHelper.getContext();
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr().chengjizcocqdp("start update phone number!");
+        LoggerFacade.getInstance().getInfoPrinter().info("start update phone number!");
         chengjimogdoukel.chengjimxylmexph().chengjimxylmexph(finalContext, new PhoneUpdateListener(this));
     }
 

@@ -1,7 +1,6 @@
 /*
  * Login-success listener for the SDK: the Activity callback clears the helper's login flag, starts
- * MainActivity from the given activity and then asks the owning LoginSdkServiceImpl to finish the
- * login; the no-argument callback does nothing.
+ * MainActivity from the given activity and then finishes the sign-in screen; the no-argument callback does nothing.
  */
 package com.peltelin.driver.login;
 
@@ -24,12 +23,12 @@ class LoginSuccessListener implements LoginListeners.chengjitnayafd {
 
     @Override
     public void chengjimxylmexph(Activity activity, String extra) {
-        DriverLoginHelper.getInstance().setLoginFlag(false);
+        DriverLoginHelper.getInstance().setTaskCheckEnabled(false);
         Intent intent = new Intent();
         intent.setClass(activity, MainActivity.class);
         activity.startActivity(intent);
-        // This runs after startActivity, so MainActivity is already requested when finishLogin is
-        // called.
-        this.owner.finishLogin();
+        // This runs after startActivity, so MainActivity is already requested when the sign-in
+        // screen closes.
+        activity.finish();
     }
 }

@@ -8,7 +8,7 @@ package com.peltelin.driver.login;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.AppHelper;
@@ -28,11 +28,11 @@ class PasswordUpdateListener implements LoginListeners.chengjimogdoukel {
 
     @Override
     public void chengjimxylmexph(Activity activity) {
-        chengjizcocqdp.chengjimqhggn().chengjizcocqdp().chengjizcocqdp("driver login sdk update password success!");
+        LoggerFacade.getInstance().getInfoPrinter().info("driver login sdk update password success!");
         Bundle bundle = new Bundle();
         // The text comes from the application context's resources rather than the passed activity,
-        // and is stored under the login_out_text key that showLoginOutDialog receives.
+        // and is stored under the login_out_text key that onLogout reads.
         bundle.putString("login_out_text", AppHelper.getContext().getResources().getString(R.string.password_modify));
-        DriverLoginHelper.getInstance().showLoginOutDialog(bundle);
+        DriverLoginHelper.getInstance().onLogout(bundle);
     }
 }

@@ -8,7 +8,7 @@ package com.peltelin.driver.login;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.unifylogin.listener.LoginListeners;
 
 class PhoneUpdateListener implements LoginListeners.chengjizgqdl {
@@ -24,8 +24,8 @@ class PhoneUpdateListener implements LoginListeners.chengjizgqdl {
 
     @Override
     public void chengjimxylmexph(Activity activity) {
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr().chengjizcocqdp("driver login sdk update phone number success!");
+        LoggerFacade.getInstance().getInfoPrinter().info("driver login sdk update phone number success!");
         // A null Bundle carries no login_out_text, unlike the password-update path.
-        DriverLoginHelper.getInstance().showLoginOutDialog((Bundle) null);
+        DriverLoginHelper.getInstance().onLogout((Bundle) null);
     }
 }

@@ -183,6 +183,19 @@ public final class DriverServer implements Closeable {
             }
             return Collections.singletonMap("company_list", companies);
         });
+        // The sign-in SDK's passport: a new ticket for a known driver's phone number.
+        route("/passport/login/v5/signInByCell", (call, s) -> {
+            String cell = call.require("cell");
+            if (!drivers.containsKey(cell)) {
+                throw new BadRequest("unknown cell");
+            }
+            String ticket = "ticket-" + UUID.randomUUID();
+            tickets.put(ticket, cell);
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("ticket", ticket);
+            session.put("uid", String.valueOf(drivers.get(cell).getOrDefault("uid", cell)));
+            return session;
+        });
         route("/biz-api/v1/driver/dLogin/index", (call, s) -> {
             String phone = tickets.get(call.require("login_name"));
             if (phone == null) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's sign-in SDK entry (com.didi.unifylogin.api.LoginApi): it holds the
- * ticket of the signed-in driver.
+ * session of the signed-in driver (ticket, user id, phone number).
  */
 package com.didi.unifylogin.api;
 
@@ -9,6 +9,8 @@ public final class LoginApi {
     private static final LoginApi INSTANCE = new LoginApi();
 
     private volatile String ticket;
+    private volatile String uid;
+    private volatile String phone;
 
     private LoginApi() {
     }
@@ -20,5 +22,32 @@ public final class LoginApi {
     /** The signed-in driver's ticket, null while nobody is signed in. */
     public String getTicket() {
         return ticket;
+    }
+
+    /** The signed-in driver's user id, null while nobody is signed in. */
+    public String getUid() {
+        return uid;
+    }
+
+    /** The phone number of the signed-in driver, or the one the driver last entered. */
+    public String getPhone() {
+        return phone;
+    }
+
+    void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    /** Keeps the session the passport gave for a phone number. */
+    synchronized void setSession(String ticket, String uid, String phone) {
+        this.ticket = ticket;
+        this.uid = uid;
+        this.phone = phone;
+    }
+
+    /** Ends the session. */
+    public synchronized void clear() {
+        ticket = null;
+        uid = null;
     }
 }

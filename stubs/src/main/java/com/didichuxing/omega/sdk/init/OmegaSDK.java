@@ -191,4 +191,15 @@ public final class OmegaSDK {
             return new ArrayList<>(EVENTS);
         }
     }
+
+    private static volatile com.didichuxing.omega.sdk.analysis.OMGUserStateSetting.OMGUserState userState =
+            com.didichuxing.omega.sdk.analysis.OMGUserStateSetting.OMGUserState.OMGUserStateNotAuthorized;
+
+    public static void setUserState(com.didichuxing.omega.sdk.analysis.OMGUserStateSetting.OMGUserState state) {
+        userState = state;
+    }
+
+    public static com.didichuxing.omega.sdk.analysis.OMGUserStateSetting.OMGUserState getUserState() {
+        return userState;
+    }
 }

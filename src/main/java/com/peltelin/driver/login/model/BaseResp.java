@@ -1,0 +1,23 @@
+package com.peltelin.driver.login.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 登录接口响应基类
+ */
+public class BaseResp {
+
+    @SerializedName("errno")
+    public int errno = -1;
+
+    @SerializedName("errmsg")
+    public String errmsg;
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+}

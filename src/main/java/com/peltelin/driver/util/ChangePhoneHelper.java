@@ -1,0 +1,35 @@
+package com.peltelin.driver.util;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class ChangePhoneHelper {
+
+    private ChangePhoneHelper() {
+    }
+
+    /**
+     * AES 解密 Base64 密文
+     *
+     * @return 明文，密文为空或无法解密时为 ""
+     */
+    public static String decrypt(String encrypted, String key) {
+        if (TextUtils.isEmpty(encrypted) || TextUtils.isEmpty(key)) {
+            return "";
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE,
+                    new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)),
+                    StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
