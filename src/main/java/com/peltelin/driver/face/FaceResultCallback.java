@@ -14,7 +14,7 @@ import com.didi.sdk.util.chengjifkkhuew;
 import com.didichuxing.diface.core.DiFaceResult;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.AppHelper;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.sdk.DriverApplication;
 
 import org.json.JSONException;
@@ -95,7 +95,7 @@ final class FaceResultCallback implements com.didichuxing.diface.chengjizcocqdp.
                 com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
                         .chengjikxyijr("ticket expired！face callback login out！");
                 //跳转到登录
-                LoginManager.getInstance().returnToLogin((Bundle) null);
+                DriverLoginHelper.getInstance().onLogout((Bundle) null);
             }
         }
     }

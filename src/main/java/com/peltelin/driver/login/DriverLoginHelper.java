@@ -317,7 +317,7 @@ public final class DriverLoginHelper {
                 .getApplication());
 
         // 设置为离线状态
-        OnlineStatusManager.getInstance().setOffline(false);
+        OnlineStatusManager.getInstance().setOnline(false);
 
         if (AppHelper.isReady()) {
             FloatingViewApi.uninit();

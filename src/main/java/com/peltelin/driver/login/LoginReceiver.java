@@ -1,6 +1,6 @@
 /*
  * Broadcast receiver tied to ValidateIdCardActivity: on any broadcast it unregisters itself there,
- * then calls ControlPanelController.goOnline only when isForLogin accepts the intent.
+ * then calls ControlPanelHelper.goOnline only when the intent carries a true check result.
  */
 package com.peltelin.driver.login;
 
@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.controller.ControlPanelController;
+import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.helper.ControlPanelHelper;
 import com.peltelin.driver.login.view.ValidateIdCardActivity;
 
 class LoginReceiver extends BroadcastReceiver {
@@ -24,7 +24,7 @@ class LoginReceiver extends BroadcastReceiver {
         // login.
         ValidateIdCardActivity.unregister(this);
         if (ValidateIdCardActivity.getLoginResult(intent)) {
-            ControlPanelController.goOnline();
+            ControlPanelHelper.goOnline();
         }
 
     }

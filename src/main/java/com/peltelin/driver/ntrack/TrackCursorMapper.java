@@ -17,7 +17,7 @@ import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.config.RemoteConfig;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.sdk.util.AccelerometerManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -82,7 +82,7 @@ final class TrackCursorMapper {
     Track track = null;
     String driverPhone = ImConfig.getInstance().getDriverPhone();
     if (!StringUtils.isEmpty(driverPhone)) {
-      if (LoginManager.getInstance().isLoggedIn()) {
+      if (DriverLoginHelper.getInstance().isLoggedIn()) {
         Track newTrack = new Track();
         newTrack.driverId = driverPhone;
         newTrack.extra = TrackRecorder.getInstance().recordLocation(new LocationHolder(location));

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.sdk.app.NotificationServiceProvider;
 import com.peltelin.driver.sdk.push.PushClient2;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -51,7 +51,7 @@ public class ForegroundNotificationProvider implements NotificationServiceProvid
         // Connecting is shown only while push is disconnected, a service exists and the user is
         // logged in. Otherwise it returns before touching the notification or broadcasting.
         if (PushClient2.getInstance().isConnected() || service == null
-                || !LoginManager.getInstance().isLoggedIn()) {
+                || !DriverLoginHelper.getInstance().isLoggedIn()) {
             return;
         }
 

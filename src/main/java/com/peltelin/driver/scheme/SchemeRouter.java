@@ -17,7 +17,7 @@ import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.more.settings.NotificationSettingsActivity;
 import com.peltelin.driver.gsui.more.settings.PermissionManageActivity;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.login.ChangePasswordHelper;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.orderflow.common.util.OrderServingLauncher;
 import com.peltelin.driver.sdk.BaseRawActivity;
@@ -135,7 +135,7 @@ public class SchemeRouter {
                 AppHelper.getAppContext().startActivity(i);
                 break;
             case CHANGE_PASSWORD_PATH:
-                ChangePasswordHelper.getInstance().onCreate(context);
+                DriverLoginHelper.getInstance().onCreate(context);
                 break;
             case NOTIFICATION_MANAGER_PATH: {
                 NotificationSettingsActivity.start(context);

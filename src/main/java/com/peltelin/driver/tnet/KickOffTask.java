@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
 import com.peltelin.driver.R;
-import com.peltelin.driver.login.LoginController;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.sdk.DriverApplication;
 
 class KickOffTask implements Runnable {
@@ -29,6 +29,6 @@ class KickOffTask implements Runnable {
         data.putString(
                 "login_out_text",
                 DriverApplication.getAppContext().getResources().getString(R.string.driver_sdk_ticket_expired));
-        LoginController.getInstance().restartLogin(data);
+        DriverLoginHelper.getInstance().onLogout(data);
     }
 }

@@ -28,7 +28,7 @@ import com.peltelin.driver.broadorder.push.filter.ModelCheck;
 import com.peltelin.driver.broadorder.push.filter.OrderStateFilter;
 import com.peltelin.driver.broadorder.push.holder.OrderPoster;
 import com.peltelin.driver.broadorder.dispatch.core.PendingOrderStore;
-import com.peltelin.driver.login.LoginStateHolder;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.sdk.app.PageNavigator;
 import com.peltelin.driver.sdk.task.TaskExecutor;
 import com.peltelin.driver.sdk.util.DeviceUtils;
@@ -218,7 +218,7 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
             MainThreadHelper.removeTask(timeoutTask);
             // When logged out, the flag stays cleared with no reset posted, so it remains false
             // until other code sets it.
-            if (!LoginStateHolder.getInstance().isLoggedIn()) {
+            if (!DriverLoginHelper.getInstance().isLoggedIn()) {
                 return;
             }
             MainThreadHelper.postTask(timeoutTask, 15000L);

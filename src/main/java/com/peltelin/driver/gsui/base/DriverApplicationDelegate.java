@@ -25,7 +25,7 @@ import com.didichuxing.gallery.Gallery;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.main.MainStateManager;
 import com.peltelin.driver.gsui.orderflow.common.component.safetycard.GuardIconAttachHelper;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.push.PushInitializer;
 import com.peltelin.driver.gsui.config.LocationServiceConfig;
 import com.peltelin.driver.gsui.config.LogConfigInitializer;
@@ -73,7 +73,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         final Application application = appInfoProvider.getApplication();
         AppStateManager.getInstance().init();
         MainStateManager.getInstance().init(application);
-        LoginManager.getInstance().init(application);
+        DriverLoginHelper.getInstance().init(application);
         LogConfigInitializer.INSTANCE.init(application);
         PushInitializer.getInstance().register();
         GuardIconAttachHelper.init();

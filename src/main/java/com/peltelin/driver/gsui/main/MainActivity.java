@@ -46,7 +46,7 @@ import com.peltelin.driver.gsui.main.chengjimxylmexph.viewmodel.HomeViewModel;
 import com.peltelin.driver.gsui.main.homepage.HomepageListener;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.manager.MsgCardManager;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.nmodel.NIndexMenuResponse;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.privacy.PrivacyProtocolManager;
@@ -213,7 +213,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
           .info("Mainactivity----------token is null,force logout");
       isNullString(orderId);
       handler.removeCallbacks(registerRunnable);
-      LoginManager.getInstance().navigateToLogin(null);
+      DriverLoginHelper.getInstance().onLogout(null);
       finish();
       return;
     }

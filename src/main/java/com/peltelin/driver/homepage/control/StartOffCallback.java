@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetError;
-import com.peltelin.driver.login.Login;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.tnet.NBaseResponse;
 import com.peltelin.driver.util.ToastUtil;
 
@@ -56,7 +56,7 @@ class StartOffCallback implements NetRequestCallback<NBaseResponse> {
 
             LoggerFacade.getInstance().info("startOff | success");
         } else if (response.getErrno() == 13004) {
-            Login.getInstance().logout(false);
+            DriverLoginHelper.getInstance().onLogout(null);
         } else {
             ToastUtil.show(response.getErrmsg());
         }

@@ -13,8 +13,8 @@ import com.didichuxing.foundation.rpc.annotation.chengjifamjy
 import com.didichuxing.foundation.rpc.annotation.chengjiitjstgkar
 import com.didichuxing.foundation.rpc.annotation.chengjiolyjs
 import com.didi.unifylogin.base.net.chengjikxyijr
-import com.peltelin.driver.login.model.CompanyInfoResp
 import com.peltelin.driver.login.model.CompanyListParam
+import com.peltelin.driver.login.model.CompanyListResponse
 
 @chengjifamjy(chengjimxylmexph = "/passport/login/v5")
 interface LoginApiService : RpcService {
@@ -23,6 +23,6 @@ interface LoginApiService : RpcService {
     @chengjifamjy(chengjimxylmexph = "/getCompanyListByCell")
     @chengjiolyjs(chengjimxylmexph = chengjikxyijr::class)
     @com.didichuxing.foundation.rpc.annotation.chengjizcocqdp(chengjimxylmexph = com.didichuxing.foundation.gson.chengjizcocqdp::class)
-    fun getCompanyListByCell(@com.didichuxing.foundation.rpc.annotation.chengjimxylmexph_2(chengjimxylmexph = "q") companyListParam: CompanyListParam, @chengjiitjstgkar(chengjimxylmexph = ThreadType.MAIN) callback: RpcService.CallbackV2<CompanyInfoResp>)
+    fun getCompanyListByCell(@com.didichuxing.foundation.rpc.annotation.chengjimxylmexph_2(chengjimxylmexph = "q") companyListParam: CompanyListParam, @chengjiitjstgkar(chengjimxylmexph = ThreadType.MAIN) callback: RpcService.CallbackV2<CompanyListResponse>)
 
 }

@@ -1,11 +1,11 @@
 /*
  * Keeps one lazily built LoginApiService for the whole process, created from the first caller's
- * context and the RPC URL in CommonParams.
+ * context and the server host in CommonParams.
  */
 package com.peltelin.driver.login.chengjimxylmexph
 
 import android.content.Context
-import com.didichuxing.foundation.rpc.chengjirzsqrbevn
+import com.didichuxing.foundation.rpc.RpcServiceFactory
 import com.peltelin.driver.util.CommonParams
 
 /**
@@ -17,8 +17,8 @@ object LoginHttpManager {
 
     fun getLoginService(context: Context): LoginApiService {
         if (mApiService == null) {
-            val factory = chengjirzsqrbevn(context)
-            mApiService = factory.chengjimxylmexph(LoginApiService::class.java, CommonParams.getRpcUrl())
+            val factory = RpcServiceFactory(context)
+            mApiService = factory.newRpcService(LoginApiService::class.java, CommonParams.getHost())
         }
         // Later calls ignore their context argument and return the cached service.
         return mApiService!!

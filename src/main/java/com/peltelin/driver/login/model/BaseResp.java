@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName;
 public class BaseResp {
 
     @SerializedName("errno")
-    public int errno = -1;
+    private int errno = -1;
 
     @SerializedName("errmsg")
-    public String errmsg;
+    private String errmsg;
 
     public int getErrno() {
         return errno;

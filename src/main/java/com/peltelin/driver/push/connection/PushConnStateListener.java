@@ -3,7 +3,7 @@
  * it to one of three outcomes. Code 0 shows the connected notification, a small set of codes is
  * handled as an expired token and forces a logout, and a larger set of disconnect codes shows a
  * retry notification. No connection state is held here; every effect goes through the static
- * PushNotifications, LoginManager and OrderFlowManager.
+ * PushNotifications, DriverLoginHelper and OrderFlowManager.
  */
 package com.peltelin.driver.push.connection;
 
@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
 import com.peltelin.driver.R;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.orderflow.OrderFlowManager;
 import com.peltelin.driver.push.PushNotifications;
 import com.peltelin.driver.sdk.DriverApplication;
@@ -106,7 +106,7 @@ public class PushConnStateListener implements com.didi.sdk.tpush.chengjimxylmexp
         Bundle args = new Bundle();
         args.putString("login_out_text",
                 application.getResources().getString(R.string.driver_sdk_ticket_expired));
-        LoginManager.getInstance().logout(args);
+        DriverLoginHelper.getInstance().onLogout(args);
         OrderFlowManager.setRunning(false);
     }
 

@@ -24,4 +24,11 @@ public class RpcServiceFactory {
         }
         throw new IllegalArgumentException("no rpc client for " + scheme);
     }
+
+    /** An implementation of the annotated service interface whose calls go to baseUrl. */
+    @SuppressWarnings("unchecked")
+    public <T extends RpcService> T newRpcService(Class<T> service, String baseUrl) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(),
+                new Class<?>[]{service}, new RpcServiceInvoker(service, baseUrl));
+    }
 }

@@ -8,7 +8,7 @@ package com.peltelin.driver.broadorder.orderpage.ordershow;
 import com.peltelin.driver.broadorder.util.BroadOrderParser;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.GrabOrderRequest;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 
 class AutoGrabTask implements Runnable {
     final OrderShowPresenter presenter;
@@ -19,7 +19,7 @@ class AutoGrabTask implements Runnable {
 
     @Override
     public void run() {
-        if (!LoginManager.getInstance().isLoggedIn() || this.presenter.orderModel == null) {
+        if (!DriverLoginHelper.getInstance().isLoggedIn() || this.presenter.orderModel == null) {
             return;
         }
         BroadOrder bo = this.presenter.orderModel.getOrder();

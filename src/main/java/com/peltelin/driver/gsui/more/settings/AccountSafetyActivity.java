@@ -3,7 +3,7 @@
  * account cancellation. Three rows are shown only when CommonParams has a non-empty URL for them,
  * while the password row always shows. All four rows send clicks to onClick, which branches on
  * view id. Web rows open the configured URL in a webview, and the password row hands off to
- * LoginManager. The static start methods launch the screen from any context.
+ * DriverLoginHelper. The static start methods launch the screen from any context.
  */
 package com.peltelin.driver.gsui.more.settings;
 
@@ -16,7 +16,7 @@ import android.view.View;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.webview.Config;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
@@ -73,8 +73,8 @@ public class AccountSafetyActivity extends RawActivity implements View.OnClickLi
             WebviewLauncher.launch(this, CommonParams.getUrl("driver_info_url"));
         } else if (id == R.id.passwd_info_layout) {
             // Unlike the other rows, the password row opens no URL; it passes this activity to
-            // LoginManager.onCreate.
-            LoginManager.getInstance().onCreate(this);
+            // DriverLoginHelper.onCreate.
+            DriverLoginHelper.getInstance().onCreate(this);
         } else if (id == R.id.modify_phone_layout) {
             Config config = new Config.Builder().setTitle(getString(R.string.change_phone)).build();
             WebviewLauncher.launch(this, CommonParams.getUrl("driver_change_phone_url"), config);

@@ -25,7 +25,7 @@ import com.peltelin.driver.assistantwindow.AssistantWindowManager;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
@@ -202,7 +202,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
     /**
      * Package-private so that LogoutDialogCallback can call it after the user confirms. It clears
      * the cached driver config and the serving order and stops tracking before calling
-     * LoginManager.logout, and it closes the screen last.
+     * DriverLoginHelper.onLogout, and it closes the screen last.
      */
     void logout() {
         LoggerFacade.getInstance().getVerbosePrinter().verbose("settingsActivity mannual :: stopPush ");
@@ -213,7 +213,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         //清空正在服务订单，详情见OrderServingManager
         OrderServingManager.clearServingOrder();
         TrackManager.stopTracking();
-        LoginManager.getInstance().logout((Bundle) null);
+        DriverLoginHelper.getInstance().onLogout((Bundle) null);
 
         finish();
     }

@@ -39,7 +39,7 @@ import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
@@ -326,7 +326,7 @@ public class JsBridgeModule extends HybridModule {
                             .getString(R.string.foundation_hybrid_cancellation_succeed)) :
                             DriverApplication.getInstance().getResources().getString(R.string.driver_sdk_ticket_expired));
                     bundle.putBoolean("clear_phone", needKeepAccount);
-                    LoginManager.getInstance().logout(bundle);
+                    DriverLoginHelper.getInstance().onLogout(bundle);
                 }
 
             }
@@ -344,7 +344,7 @@ public class JsBridgeModule extends HybridModule {
                 bundle.putString("login_out_text", getActivity()
                         .getString(R.string.foundation_hybrid_cancellation_succeed));
                 bundle.putBoolean("clear_phone", true);
-                LoginManager.getInstance().logout(bundle);
+                DriverLoginHelper.getInstance().onLogout(bundle);
             }
             callback.respond(new JSONObject());
         }
