@@ -1,7 +1,7 @@
 /*
  * Login interceptor given to the login SDK: when called with an account, it reads two values from
- * the chengjimogdoukel singleton and passes them, with the account and a LoginListenerAdapter
- * wrapping the SDK callback, to DriverLoginHelper.requestLogin.
+ * the chengjimogdoukel singleton (user id and ticket) and passes them, with the account as the
+ * phone and a LoginListenerAdapter wrapping the SDK callback, to DriverLoginHelper.login.
  */
 package com.peltelin.driver.login;
 
@@ -19,8 +19,8 @@ class LoginInterceptorImpl implements LoginListeners.LoginInterceptor {
 
     @Override
     public void chengjimxylmexph(String account, FragmentActivity activity, LoginListeners.chengjiqvlvxunu callback) {
-        // The same chengjizcocqdp() instance supplies this value, passed third, and the value
-        // passed first below.
+        // The same chengjizcocqdp() instance supplies this value (the ticket, passed as the login
+        // token) and the user id passed first below.
         String sdkValue = chengjimogdoukel.chengjizcocqdp().chengjizcocqdp();
         DriverLoginHelper.getInstance().login(chengjimogdoukel.chengjizcocqdp().chengjirescukmte(), sdkValue, account, new LoginListenerAdapter(this, callback));
     }

@@ -1,5 +1,5 @@
 /*
- * Adapts LoginService.Callback results onto an SDK listener, passing failure code and message
+ * Adapts LoginSdkService.LoginCallback results onto an SDK listener, passing failure code and message
  * through unchanged.
  */
 package com.peltelin.driver.login;
@@ -8,7 +8,7 @@ import com.didi.unifylogin.listener.LoginListeners;
 
 class LoginListenerAdapter implements LoginSdkService.LoginCallback {
    /**
-     * 持有的NewLoginSdkServiceImpl$8实例引用。
+     * 持有的LoginInterceptorImpl实例引用。
      */
     final LoginInterceptorImpl owner;
    /**
@@ -19,7 +19,7 @@ class LoginListenerAdapter implements LoginSdkService.LoginCallback {
     /**
      * 构造函数
      *
-     * @param owner NewLoginSdkServiceImpl$8对象的实例。
+     * @param owner LoginInterceptorImpl对象的实例。
      * @param listener 结果转交的回调，可为null。
      */
     LoginListenerAdapter(LoginInterceptorImpl owner, LoginListeners.chengjiqvlvxunu listener) {

@@ -1,5 +1,5 @@
 /*
- * Adapts the login SDK to the app's LoginService. init fills a configuration object with listener
+ * Adapts the login SDK to the app's LoginSdkService. init fills a configuration object with listener
  * objects, each holding this instance, and with the environment supplier and request code. It also
  * sets the style, privacy link and flags on the SDK singleton, hands the configuration to the SDK,
  * and then registers interceptors and a phone hint provider. The remaining methods forward to SDK
@@ -84,8 +84,8 @@ public class LoginSdkServiceImpl implements LoginSdkService {
             LoggerFacade.getInstance().info("NewLoginSdkServiceImpl",
                     "init -> BuildConfig.FLAVOR = chengji64 -> cancel setBeforeLoginRegisterInterceptor");
         }
-        // Further interceptors go on the same registry; NewLoginSdkServiceImpl$8 is also built
-        // with this instance.
+        // Further interceptors go on the same registry; LoginInterceptorImpl is also built with
+        // this instance.
         chengjimogdoukel.chengjikxyijr().chengjimxylmexph(new LoginSuccessListener(this));
         chengjimogdoukel.chengjikxyijr().chengjimxylmexph(new LoginInterceptorImpl(this));
         // Installs PhoneHintProvider for the fixed phone-input texts and icon, then passes false
