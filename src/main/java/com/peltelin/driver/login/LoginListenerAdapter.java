@@ -1,16 +1,16 @@
 /*
- * Adapts LoginService.Callback results onto an SDK listener, passing failure code and message
+ * Adapts LoginSdkService.LoginCallback results onto an SDK listener, passing failure code and message
  * through unchanged.
  */
 package com.peltelin.driver.login;
 
 import com.didi.unifylogin.listener.LoginListeners;
 
-class LoginListenerAdapter implements LoginService.Callback {
+class LoginListenerAdapter implements LoginSdkService.LoginCallback {
    /**
-     * 持有的NewLoginSdkServiceImpl$8实例引用。
+     * 持有的LoginInterceptorImpl实例引用。
      */
-    final NewLoginSdkServiceImpl$8 owner;
+    final LoginInterceptorImpl owner;
    /**
      * 结果转交的回调，可为null
      */
@@ -19,10 +19,10 @@ class LoginListenerAdapter implements LoginService.Callback {
     /**
      * 构造函数
      *
-     * @param owner NewLoginSdkServiceImpl$8对象的实例。
+     * @param owner LoginInterceptorImpl对象的实例。
      * @param listener 结果转交的回调，可为null。
      */
-    LoginListenerAdapter(NewLoginSdkServiceImpl$8 owner, LoginListeners.chengjiqvlvxunu listener) {
+    LoginListenerAdapter(LoginInterceptorImpl owner, LoginListeners.chengjiqvlvxunu listener) {
         this.owner = owner;
         this.listener = listener;
     }
