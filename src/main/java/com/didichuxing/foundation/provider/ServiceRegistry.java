@@ -36,7 +36,7 @@ import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
 //off: import com.peltelin.driver.daemon.ApplicationLifecycleListenerImpl;
 //off: import com.peltelin.driver.gsui.base.DriverApplicationDelegate;
 //off: import com.peltelin.driver.sdk.DriverLoginApplicationLifecycleListener;
-//off: import com.peltelin.driver.sdk.ExtendedApplicationLifecycleListener;
+import com.peltelin.driver.sdk.ExtendedApplicationLifecycleListener;
 //off: import com.peltelin.driver.sdk.app.NotificationServiceProvider;
 //off: import com.peltelin.driver.sdk.webview.FusionApplicationLifecycleListener;
 
@@ -150,7 +150,7 @@ public abstract class ServiceRegistry {
 //off:         register(IDomainService.class, com.didiglobal.domainservice.DomainServiceImpl.class, new DomainServiceFactory());
 //off:         register(com.peltelin.driver.appservice.DriverApplicationService.class, com.peltelin.driver.appservice.DriverApplicationServiceImpl.class, new DriverApplicationServiceFactory());
         // AppLifecycleCallbacks ends up with six providers in this order.
-//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ExtendedApplicationLifecycleListener.class, new ExtendedLifecycleListenerFactory());
+        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ExtendedApplicationLifecycleListener.class, new ExtendedLifecycleListenerFactory());
 //off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverApplicationDelegate.class, new DriverApplicationDelegateFactory());
 //off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ApplicationLifecycleListenerImpl.class, new ApplicationLifecycleListenerFactory());
 //off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverLoginApplicationLifecycleListener.class, new DriverLoginLifecycleListenerFactory());

@@ -1,7 +1,8 @@
 /*
  * Registered through ServiceProvider as an AppLifecycleCallbacks implementation, it reacts only to
- * process exit. When OrderServingManager reports the daemon service enabled, it logs and calls
- * PushManager's uploadOffline with the driver phone and token held in ImConfig at that moment.
+ * process exit. When OrderServingManager reports the daemon service enabled, it logs and starts
+ * the push connection (auto-connect) with the driver phone and ticket held in ImConfig at that
+ * moment.
  * With the daemon service disabled, process exit does nothing here.
  */
 package com.peltelin.driver.daemon;
@@ -28,11 +29,11 @@ public final class ApplicationLifecycleListenerImpl extends AbstractApplicationL
             LoggerFacade.getInstance().info("start offline uplaod");
 
             final String pi = ImConfig.getInstance().getDriverPhone();//司机phoneId
-            final String dt = ImConfig.getInstance().getDriverToken();
+            final String dt = ImConfig.getInstance().getDriverTicket();
 
             // The phone and token are passed through unchanged; nothing here checks them for null
-            // or empty before the upload call.
-            PushManager.getInstance(appInfoProvider.getApplication()).uploadOffline(pi, dt, true);
+            // or empty before the start call.
+            PushManager.getInstance(appInfoProvider.getApplication()).startPush(pi, dt, true);
         }
     }
 }

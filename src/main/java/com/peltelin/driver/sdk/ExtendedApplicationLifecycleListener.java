@@ -5,7 +5,7 @@
 package com.peltelin.driver.sdk;
 
 import com.didichuxing.foundation.service.annotation.ServiceProvider;
-import com.peltelin.driver.sdk.task.BackgroundExecutor;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 
 @ServiceProvider(service = AppLifecycleCallbacks.class, priority = -1)
 public class ExtendedApplicationLifecycleListener extends AbstractApplicationLifecycleListener {

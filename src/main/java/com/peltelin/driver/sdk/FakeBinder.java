@@ -63,4 +63,9 @@ class FakeBinder implements IBinder {
     public boolean unlinkToDeath(DeathRecipient recipient, int flags) {
         return false;
     }
+
+    @Override
+    public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err, String[] args,
+            android.os.ShellCallback shellCallback, android.os.ResultReceiver resultReceiver) throws RemoteException {
+    }
 }

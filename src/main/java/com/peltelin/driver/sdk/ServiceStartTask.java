@@ -1,11 +1,11 @@
 /*
- * Background job that starts DriverLocationManager and then refreshes ConfigManager, in that
- * order; the listener field is held but not read.
+ * Background job that has DriverLocationManager take a fix and then refreshes the server config
+ * (ConfigFacade), in that order; the listener field is held but not read.
  */
 package com.peltelin.driver.sdk;
 
 import com.didi.sdk.foundation.core.location.manager.DriverLocationManager;
-import com.peltelin.driver.config.ConfigManager;
+import com.peltelin.driver.config.ConfigFacade;
 
 class ServiceStartTask implements Runnable {
 
@@ -17,7 +17,7 @@ class ServiceStartTask implements Runnable {
 
     @Override
     public void run() {
-        DriverLocationManager.getInstance().start();
-        ConfigManager.getInstance().refresh();
+        DriverLocationManager.getInstance().requestLocationOnce();
+        ConfigFacade.getInstance().refresh();
     }
 }

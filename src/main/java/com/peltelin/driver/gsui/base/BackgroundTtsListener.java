@@ -7,11 +7,11 @@ package com.peltelin.driver.gsui.base;
 import android.content.Context;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.main.AppStateMonitor;
+import com.peltelin.driver.gsui.main.AppForegroundMonitor;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 
-class BackgroundTtsListener implements AppStateMonitor.StateListener {
+class BackgroundTtsListener implements AppForegroundMonitor.StateListener {
     final DriverApplicationDelegate delegate;
     final Context context;
 

@@ -1,10 +1,10 @@
 /*
  * Runs the driver app's start-up work as an application lifecycle callback registered through
- * ServiceProvider. onCreate first initializes app state, main state, login, logging and push. It
- * then hands further setup to AppInitRunnable on the app executor. After that it initializes
- * status broadcasting, safety, face, location, hot patch, gallery, navigation and click tracking,
- * in that order, on the calling thread. The package-private helpers initUtil,
- * registerNetworkListener and registerTtsListener are not called from onCreate itself.
+ * ServiceProvider. onCreate first initializes app state, the foreground monitor (with the
+ * background TTS listener), login, logging, push and the guard icon. It then hands further setup
+ * (network listener, utilities, safety guard) to AppInitRunnable on the background executor. After
+ * that it initializes status broadcasting, GreatWall, safety, face, location, hot patch, gallery,
+ * navigation and click tracking, in that order, on the calling thread.
  */
 package com.peltelin.driver.gsui.base;
 
@@ -16,14 +16,14 @@ import com.didi.greatwall.business.GreatWallManager;
 import com.didi.nav.sdk.NavSdk;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.safety.god.manager.SafetyGod;
-import com.didi.sdk.foundation.core.location.proxy.LocationServiceProxy;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.onehotpatch.commonstatic.PatchManager;
 import com.didi.sdk.onehotpatch.downloader.HotPatchDownloadListener;
 import com.didichuxing.diface.DiFace;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.didichuxing.gallery.Gallery;
 import com.peltelin.driver.config.ImConfig;
-import com.peltelin.driver.gsui.main.MainStateManager;
+import com.peltelin.driver.gsui.main.AppForegroundMonitor;
 import com.peltelin.driver.gsui.orderflow.common.component.safetycard.GuardIconAttachHelper;
 import com.peltelin.driver.login.LoginManager;
 import com.peltelin.driver.push.PushInitializer;
@@ -33,7 +33,7 @@ import com.peltelin.driver.orderflow.StatusBroadcaster;
 import com.peltelin.driver.sdk.AbstractApplicationLifecycleListener;
 import com.peltelin.driver.sdk.AppInfoProvider;
 import com.peltelin.driver.sdk.AppLifecycleCallbacks;
-import com.peltelin.driver.sdk.executor.AppExecutor;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 import com.peltelin.driver.sdk.util.NavBackManager;
 import com.peltelin.driver.sdk.util.SdkUtils;
 import com.peltelin.driver.util.ClickTracker;
@@ -65,23 +65,23 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
      * Built once from this delegate and handed to NavBackManager in registerNetworkListener, so
      * every registration uses the same listener instance.
      */
-    private NavBackManager.NetworkListener networkListener
+    private NavBackManager.NavCallback networkListener
             = new NavBackViewFactory(this);
 
     @Override
     public void onCreate(AppInfoProvider appInfoProvider) {
         final Application application = appInfoProvider.getApplication();
         AppStateManager.getInstance().init();
-        MainStateManager.getInstance().init(application);
+        AppForegroundMonitor.getInstance().register(application);
+        registerTtsListener(application);
         LoginManager.getInstance().init(application);
         LogConfigInitializer.INSTANCE.init(application);
         PushInitializer.getInstance().register();
-        GuardIconAttachHelper.init();
-        // AppInitRunnable receives this delegate and the Application and is posted to AppExecutor
-        // instead of being run inline here.
-        AppExecutor.getInstance().post(new AppInitRunnable(this, application));
-        StatusBroadcaster.init(application);
-        initSafetyGuard(application);
+        GuardIconAttachHelper.getInstance();
+        // AppInitRunnable receives this delegate and the Application and is handed to the
+        // background executor instead of being run inline here; it initializes the safety guard.
+        BackgroundExecutor.getInstance().execute(new AppInitRunnable(this, application));
+        StatusBroadcaster.register(application);
         GreatWallManager.getInstance().init(application);
         initSafetyGod(application);
         DiFace.init();
@@ -122,7 +122,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     }
 
 
-    private void initSafetyGuard(Application application) {
+    void initSafetyGuard(Application application) {
         SafetyGuardMgr.init(application, 1, SdkUtils.getSafetyGuardKey(application), "140303");
         SafetyGuardMgr.setHost(CommonParams.getHost());
     }
@@ -149,13 +149,13 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     void registerTtsListener(Context context) {
         // Each call creates a new BackgroundTtsListener bound to the given context and this
         // delegate.
-        MainStateManager.getInstance().addListener(new BackgroundTtsListener(this, context));
+        AppForegroundMonitor.getInstance().addListener(new BackgroundTtsListener(this, context));
     }
 
     private void initSafetyGod(Context context) {
         // Both the location provider and the callback are built with this delegate; the provider
         // is supplied in init and the callback is set afterwards.
         SafetyGod.init(context, new SafetyLocationProvider(this));
-        SafetyGod.setCallback(new SafetyGodCallback(this, context));
+        SafetyGod.setCallback(new SafetyCallback(this, context));
     }
 }

@@ -26,6 +26,6 @@ class SafetyCallback implements SafetyResultCallback {
 
     @Override
     public void onUrl(String str) {
-        WebviewLauncher.open(this.context, str);
+        WebviewLauncher.launch(this.context, str);
     }
 }

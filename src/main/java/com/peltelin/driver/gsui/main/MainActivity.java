@@ -129,10 +129,6 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // a fresh launch.
     PermissionRejectStore.getInstance().setRejectedFlag(savedInstanceState != null);
 
-    Map<String, Object> params = new HashMap<>();
-    params.put("amount", 3500);
-    params.put("distance", 8450);
-    TrackerApiProxy.getInstance().getLogger().trackEvent("taxi_click_mall_after_travel", params);
     useDefaultLayout = false;
     statusBarStyle =
         new BaseRawActivity.StatusBarStyle.Builder().setEnabled(true).setShowBar(true)
@@ -454,11 +450,11 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
   }
 
   private static String getChannelId() {
-    return ImConfig.getInstance().getDriverPhone();
+    return DriverApplication.getInstance().getChannel();
   }
 
   private static String getAppVersion() {
-    return ImConfig.getInstance().getDriverId();
+    return DriverApplication.getInstance().getVersionName();
   }
 
   private static String getCityId() {

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Gallery of the maker's camera and gallery host, which is not in the repo: init
+ * keeps the Application; its capture screens are not part of this build.
+ */
+package com.didichuxing.gallery;
+
+import android.app.Application;
+
+public final class Gallery {
+
+    private static Application application;
+
+    private Gallery() {
+    }
+
+    public static void init(Application app) {
+        application = app;
+    }
+}
