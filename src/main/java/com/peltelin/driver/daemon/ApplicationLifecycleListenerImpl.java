@@ -1,7 +1,7 @@
 /*
  * Registered through ServiceProvider as an AppLifecycleCallbacks implementation, it reacts only to
  * process exit. When OrderServingManager reports the daemon service enabled, it logs and starts
- * the push connection (auto-connect) with the driver phone and ticket held in ImConfig at that
+ * the push connection in offline mode with the driver phone and ticket held in ImConfig at that
  * moment.
  * With the daemon service disabled, process exit does nothing here.
  */

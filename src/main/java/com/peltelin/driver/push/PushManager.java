@@ -1,6 +1,6 @@
 /*
  * Sends commands to the push channel. Each public method builds a PushConnParam around an action
- * string and hands it to PushClient2.sendConnParam with the application context. Starting push
+ * string and hands it to PushClient2.startPushService with the application context. Starting push
  * also starts accelerometer acquisition and stopping ends it, so start and stop calls belong in
  * pairs. Every call logs the current stack trace so the caller can be traced.
  */
@@ -9,7 +9,7 @@ package com.peltelin.driver.push;
 import android.content.Context;
 import android.util.Log;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.push.PushClient2;
 import com.peltelin.driver.sdk.util.AccelerometerManager;
@@ -37,13 +37,13 @@ public final class PushManager {
     }
 
     /**
-     * Same as the three-argument form with autoConnect false.
+     * Same as the three-argument form with offline false.
      */
     public void startPush(String sniName, String token) {
         startPush(sniName, token, false);
     }
 
-    public void startPush(String sniName, String token, boolean autoConnect) {
+    public void startPush(String sniName, String token, boolean offline) {
         PushConnParam.Builder builder = new PushConnParam.Builder();
         builder.setSniName(sniName);
         builder.setToken(token);
@@ -52,21 +52,20 @@ public final class PushManager {
         builder.setPushUrl(CommonParams.getAppId());
         builder.setPushPort(String.valueOf(CommonParams.getVersionCode()));
         builder.setAction("start_push");
-        builder.setAutoConnect(autoConnect);
-        builder.setConnType(2);
+        builder.setOffline(offline);
         PushConnParam pushConnParam = builder.build();
         // The log includes a fresh stack trace so that whoever triggered the start shows up in the
         // log.
-        chengjizcocqdp.chengjimqhggn().
-                chengjikxyijr(TAG, "PushManager -> startPush " + "pushConnParam：" + pushConnParam + "\n"
+        LoggerFacade.getInstance().
+                info(TAG, "PushManager -> startPush " + "pushConnParam：" + pushConnParam + "\n"
                         + Log.getStackTraceString(new Throwable()));
-        PushClient2.getInstance().sendConnParam(DriverApplication.getContext(), pushConnParam);
+        PushClient2.getInstance().startPushService(DriverApplication.getContext(), pushConnParam);
         AccelerometerManager.getInstance().startAcquireAccelerometer();
     }
 
     public void showPushNotification(String action) {
-        chengjizcocqdp.chengjimqhggn().
-                chengjikxyijr(TAG, "PushManager -> showPushNotification action：" + action + "\n"
+        LoggerFacade.getInstance().
+                info(TAG, "PushManager -> showPushNotification action：" + action + "\n"
                         + Log.getStackTraceString(new Throwable()));
         // An action that StringUtils.isEmpty rejects sends nothing, though the call is still
         // logged above.
@@ -76,18 +75,18 @@ public final class PushManager {
         PushConnParam.Builder builder = new PushConnParam.Builder();
         builder.setAction(action);
         PushConnParam pushConnParam = builder.build();
-        PushClient2.getInstance().sendConnParam(DriverApplication.getContext(), pushConnParam);
+        PushClient2.getInstance().startPushService(DriverApplication.getContext(), pushConnParam);
     }
 
     public void stopPush() {
-        chengjizcocqdp.chengjimqhggn().
-                chengjikxyijr(TAG, "PushManager -> stopPush " + "\n"
+        LoggerFacade.getInstance().
+                info(TAG, "PushManager -> stopPush " + "\n"
                         + Log.getStackTraceString(new Throwable()));
         // Only the action is set; every other builder field keeps the Builder's defaults.
         PushConnParam.Builder builder = new PushConnParam.Builder();
         builder.setAction("stop_push");
         PushConnParam pushConnParam = builder.build();
-        PushClient2.getInstance().sendConnParam(DriverApplication.getContext(), pushConnParam);
+        PushClient2.getInstance().startPushService(DriverApplication.getContext(), pushConnParam);
         AccelerometerManager.getInstance().stopAcquireAccelerometer();
     }
 

@@ -10,17 +10,17 @@ package com.peltelin.driver.push.connection;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.login.LoginManager;
 import com.peltelin.driver.orderflow.OrderFlowManager;
 import com.peltelin.driver.push.PushNotifications;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.util.AppUtils;
+import com.peltelin.driver.util.app.AppStateManager;
 
 import java.util.HashMap;
 
-public class PushConnStateListener implements com.didi.sdk.tpush.chengjimxylmexph_2 {
+public class PushConnStateListener implements com.didi.sdk.tpush.ConnectionListener {
 
     static final String TAG = "PushConnStateListener";
     private static final int MAX_RETRY = 2;
@@ -44,15 +44,15 @@ public class PushConnStateListener implements com.didi.sdk.tpush.chengjimxylmexp
      */
     @Override
     public void chengjimxylmexph(int ret) {
-        chengjizcocqdp.chengjimqhggn().chengjizcocqdp().chengjizcocqdp(" KickOff-PushEngine ret:" + ret);
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG, " KickOff-PushEngine ret:" + ret);
+        LoggerFacade.getInstance().info(" KickOff-PushEngine ret:" + ret);
+        LoggerFacade.getInstance().info(TAG, " KickOff-PushEngine ret:" + ret);
         Context application = DriverApplication.getInstance();
         switch (ret) {
             case 0:
                 /**
                  * the long connection to tpush is alive
                  */
-                chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG, " PushConnStateListener -> 长链接建连成功");
+                LoggerFacade.getInstance().info(TAG, " PushConnStateListener -> 长链接建连成功");
                 PushNotifications.showConnected();
                 break;
             // These four codes share the token-expired path. For example, ret 130 falls through to
@@ -61,7 +61,7 @@ public class PushConnStateListener implements com.didi.sdk.tpush.chengjimxylmexp
             case 130:
             case -17:
             case -21:
-                chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG, " PushConnStateListener -> 长链接建连失败（token过期）：" + ret);
+                LoggerFacade.getInstance().info(TAG, " PushConnStateListener -> 长链接建连失败（token过期）：" + ret);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("pushCode", ret);
                 handleTokenExpired(application);
@@ -80,7 +80,7 @@ public class PushConnStateListener implements com.didi.sdk.tpush.chengjimxylmexp
             case -9:
             case -10:
             case -11:
-                chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG, " PushConnStateListener -> 长链接已断开：" + ret);
+                LoggerFacade.getInstance().info(TAG, " PushConnStateListener -> 长链接已断开：" + ret);
                 PushNotifications.showRetry();
                 break;
             // Codes outside the listed sets, such as 200, are only logged above.
@@ -96,9 +96,9 @@ public class PushConnStateListener implements com.didi.sdk.tpush.chengjimxylmexp
      * "login_out_text". Order flow is marked as not running only after logout has been requested.
      */
     private void handleTokenExpired(Context application) {
-        chengjizcocqdp.chengjimqhggn()
-                .chengjikxyijr("KickOff-pusher token expired," + " current Application is running foreground ? "
-                        + AppUtils.isAppForeground(application) + ", current process is main process ? "
+        LoggerFacade.getInstance()
+                .info("KickOff-pusher token expired," + " current Application is running foreground ? "
+                        + AppStateManager.getInstance().isAppForeground() + ", current process is main process ? "
                         + DriverApplication.getInstance().isMainProcess());
 
         PushNotifications.cancelNotification();
