@@ -1,5 +1,5 @@
 /*
- * Keeps a foreground service's notification in step with the push link. onStateChanged picks one
+ * Keeps a foreground service's notification in step with the push link. updateState picks one
  * update per state. Each update re-posts the foreground notification with matching text, then
  * sends a local broadcast saying the link is online or offline. Each update first checks
  * PushClient2's actual connection and does nothing if that disagrees with the reported state or
@@ -18,7 +18,6 @@ import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.login.LoginManager;
 import com.peltelin.driver.sdk.app.NotificationServiceProvider;
 import com.peltelin.driver.sdk.push.PushClient2;
-import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.ui.NotificationBuilder;
 
 @com.didichuxing.foundation.chengjizcocqdp.chengjimxylmexph.chengjimxylmexph_2(chengjimxylmexph = NotificationServiceProvider.class)
@@ -30,7 +29,7 @@ public class ForegroundNotificationProvider implements NotificationServiceProvid
     private NotificationBuilder notificationBuilder = new NotificationBuilder();
 
     @Override
-    public void onStateChanged(Service service, State state) {
+    public void updateState(Service service, State state) {
         switch (state) {
             case OFFLINE:
                 updateForegroundOffline(service);
@@ -79,8 +78,8 @@ public class ForegroundNotificationProvider implements NotificationServiceProvid
 
         // Text follows OnlineStatusManager: a connected link that is not online shows the end-off
         // text instead of the online text.
-        String text = OnlineStatusManager.getInstance().isOnline() ? StringUtils.getString(service,
-                R.string.push_notification_online_content) : StringUtils.getString(service, R.string.push_notification_end_off_content);
+        String text = OnlineStatusManager.getInstance().isOnline() ? service.getString(
+                R.string.push_notification_online_content) : service.getString(R.string.push_notification_end_off_content);
         try {
             service.stopForeground(true);
             service.startForeground(R.string.app_name, notificationBuilder.build(text));

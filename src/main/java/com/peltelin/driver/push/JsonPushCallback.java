@@ -1,10 +1,10 @@
 /*
  * A CommonNoticeReceiver set up for one message type value. It passes each received JSON message
- * unchanged to RecommendMessages.dispatch.
+ * unchanged to ProtobufParser.parse.
  */
 package com.peltelin.driver.push;
 
-import com.peltelin.driver.protobuf.RecommendMessages;
+import com.peltelin.driver.protobuf.ProtobufParser;
 import com.peltelin.driver.sdk.push.CommonNoticeReceiver;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ class JsonPushCallback extends CommonNoticeReceiver {
     }
 
     @Override
-    public void onReceive(JSONObject msg) {
-        RecommendMessages.dispatch(msg);
+    public void onJsonMessage(JSONObject msg) {
+        ProtobufParser.parse(msg);
     }
 }

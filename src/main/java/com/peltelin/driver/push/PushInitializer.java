@@ -12,7 +12,7 @@ import com.didi.sdk.push.PushClient;
 import com.didi.sdk.push.PushKey;
 import com.peltelin.driver.gsui.msg.chengjimxylmexph.MsgLogger;
 import com.peltelin.driver.push.callback.PushRegisterCallback;
-import com.peltelin.driver.push.listener.PushListenerRegistry;
+import com.peltelin.driver.push.dmc.PushListenerRegistry;
 import com.peltelin.driver.sdk.push.CommonNoticeReceiver;
 import com.peltelin.driver.sdk.push.PushClient2;
 import com.peltelin.driver.sdk.push.PushMessageHandler;
@@ -37,7 +37,7 @@ public final class PushInitializer {
 
     public void register() {
         PushClient2.getInstance().registerListener(new PushRegisterCallback());
-        PushClient2.getInstance().registerListener(messageHandler);
+        PushClient2.getInstance().registerPush(messageHandler);
         // The key is built from the app push message type, so only messages of that type reach
         // this PushMessageHandler.
         PushClient.getClient().registerMessageListener(PushKey.Creator.createPushMsgKey(MsgType.kMsgTypeAppPushMessageReq.getValue()), new PushMessageHandler());

@@ -14,7 +14,7 @@ import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.push.PushClient2;
 import com.peltelin.driver.sdk.util.AccelerometerManager;
 import com.peltelin.driver.sdk.util.StringUtils;
-import com.peltelin.driver.util.CommonParams;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.sdk.push.tencent.control.PushConnParam;
 
 public final class PushManager {
@@ -47,10 +47,9 @@ public final class PushManager {
         PushConnParam.Builder builder = new PushConnParam.Builder();
         builder.setSniName(sniName);
         builder.setToken(token);
-        // The URL field carries the app id and the port field carries the version code as text,
-        // e.g. version code 120 is sent as "120".
-        builder.setPushUrl(CommonParams.getAppId());
-        builder.setPushPort(String.valueOf(CommonParams.getVersionCode()));
+        // The push server's address comes from the server config; the port is carried as text.
+        builder.setPushUrl(ConfigFacade.getInstance().getPushIp());
+        builder.setPushPort(String.valueOf(ConfigFacade.getInstance().getPushPort()));
         builder.setAction("start_push");
         builder.setOffline(offline);
         PushConnParam pushConnParam = builder.build();

@@ -18,7 +18,7 @@ class BroadcastCardPushListener extends CommonNoticeReceiver {
         this.cardParser = cardParser;
     }
     @Override
-    public void onNotice(JSONObject msg) {
+    public void onJsonMessage(JSONObject msg) {
         LoggerFacade.getInstance().info("msg_type = 33:   " + (msg != null ? msg.toString() : "empty msg"));
         // Exceptions are logged and swallowed; the parser's return value is not needed because the
         // parser already forwards the card.

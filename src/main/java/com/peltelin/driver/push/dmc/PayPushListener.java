@@ -18,7 +18,7 @@ class PayPushListener extends CommonNoticeReceiver {
     }
 
     @Override
-    public void onNotice(JSONObject msg) {
+    public void onJsonMessage(JSONObject msg) {
         LoggerFacade.getInstance().info("msg_type = 19:   " + (msg != null ? msg.toString() : "empty msg"));
         // Parsing errors are only logged, and the notice is dropped without a retry.
         try {

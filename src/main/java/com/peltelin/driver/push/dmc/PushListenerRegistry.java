@@ -46,10 +46,10 @@ public final class PushListenerRegistry {
     }
 
     public void register() {
-        PushClient2.getInstance().register(broadcastCardListener);
-        PushClient2.getInstance().register(payListener);
-        PushClient2.getInstance().register(registerResultListener);
-        PushClient2.getInstance().register(unifyReqListener);
+        PushClient2.getInstance().registerPush(broadcastCardListener);
+        PushClient2.getInstance().registerPush(payListener);
+        PushClient2.getInstance().registerPush(registerResultListener);
+        PushClient2.getInstance().registerPush(unifyReqListener);
     }
 
     /**

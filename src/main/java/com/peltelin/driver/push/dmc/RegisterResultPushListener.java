@@ -21,10 +21,10 @@ class RegisterResultPushListener extends CommonNoticeReceiver {
         this.cardParser = cardParser;
     }
     @Override
-    public void onNotice(JSONObject msg) {
+    public void onJsonMessage(JSONObject msg) {
         LoggerFacade.getInstance().info("msg_type = 38:   " + (msg != null ? msg.toString() : "empty msg"));
         // Any exception from parsing is caught and only logged, so a malformed notice is dropped
-        // instead of being thrown back to the caller of onNotice.
+        // instead of being thrown back to the caller of onJsonMessage.
         try {
             CardParser.parseRegisterBroadcastCard(msg);
         } catch (Exception e) {

@@ -2,7 +2,7 @@
  * Decodes raw unified-request pushes in two protobuf layers with Wire: the bytes are a BinaryMsg
  * whose payload holds a UnifyReq. Only requests whose id equals PushCodes.BROADCAST_CARD are acted
  * on. Their msg_body JSON string becomes a BroadcastCardEntity that is passed to
- * BroadcastCardManager.onCardReceived. Other ids are logged and then ignored.
+ * BroadcastCardManager.handleReceivedMsg. Other ids are logged and then ignored.
  */
 package com.peltelin.driver.push.dmc;
 
@@ -36,13 +36,13 @@ class UnifyReqPushListener extends UnifyPushReceiver {
             Log.d("DmcPushListener", "unifyReq" + unifyReq.toString());
             LoggerFacade.getInstance().info("DmcPushListener", "unifyReq" + unifyReq.toString());
             if (unifyReq.id == PushCodes.BROADCAST_CARD) {
-                BroadcastCardEntity broadcastCardEntity = BroadcastCardEntity.parseFromJson(unifyReq.msg_body);
+                BroadcastCardEntity broadcastCardEntity = BroadcastCardEntity.parse(unifyReq.msg_body);
                 Log.d("DmcPushListener", "msg_body" + unifyReq.msg_body);
                 LoggerFacade.getInstance().info("DmcPushListener", "msg_body" + unifyReq.msg_body);
                 // A body that does not parse gives null and is skipped rather than sent to the
                 // manager.
                 if (broadcastCardEntity != null) {
-                    BroadcastCardManager.onCardReceived(broadcastCardEntity);
+                    BroadcastCardManager.handleReceivedMsg(broadcastCardEntity);
                 }
             }
         } catch (IOException e) {

@@ -1,7 +1,7 @@
 /*
  * Turns card push payloads into card entities and hands each one that parses to
- * BroadcastCardManager.onCardReceived before returning it. The three entry points differ only in
- * entity type: plain broadcast, paid and register cards. Each turns the JSONObject back into a
+ * BroadcastCardManager.handleReceivedMsg before returning it. The three entry points differ only
+ * in entity type: plain broadcast, paid and register cards. Each turns the JSONObject back into a
  * string because the entity parsers take text. A null message or a null parse result skips the
  * manager and returns null.
  */
@@ -21,9 +21,9 @@ import org.json.JSONObject;
 public class CardParser {
     public static BroadcastCardEntity parseBroadcastCard(JSONObject msg) {
         if (msg == null) return null;
-        BroadcastCardEntity broadcastCardEntity = BroadcastCardEntity.parseFromJson(msg.toString());
+        BroadcastCardEntity broadcastCardEntity = BroadcastCardEntity.parse(msg.toString());
         if (broadcastCardEntity != null) {
-            BroadcastCardManager.onCardReceived(broadcastCardEntity);
+            BroadcastCardManager.handleReceivedMsg(broadcastCardEntity);
         }
         return broadcastCardEntity;
     }
@@ -34,7 +34,7 @@ public class CardParser {
         // callback as the other card kinds.
         PaidBroadcastCardEntity card = PaidBroadcastCardEntity.parsePaid(msg.toString());
         if (card != null) {
-            BroadcastCardManager.onCardReceived(card);
+            BroadcastCardManager.handleReceivedMsg(card);
         }
         return card;
     }
@@ -43,7 +43,7 @@ public class CardParser {
         if (msg == null) return null;
         RegisterBroadcastCardEntity broadcastCardEntity = RegisterBroadcastCardEntity.parseFromJson(msg.toString());
         if (broadcastCardEntity != null) {
-            BroadcastCardManager.onCardReceived(broadcastCardEntity);
+            BroadcastCardManager.handleReceivedMsg(broadcastCardEntity);
         }
         return broadcastCardEntity;
     }

@@ -13,7 +13,7 @@ import com.didi.sdk.dpush.PushReceiver;
 import com.didi.sdk.dpush.thread.ThreadMode;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
-import com.didi.sdk.tpush.protobuf.MsgType;
+import com.didi.sdk.protobuf.MsgType;
 import com.peltelin.driver.sdk.push.protobuf.PushMessageType;
 import com.peltelin.driver.sdk.push.protobuf.ride.HHCommonNoticeReq;
 import com.squareup.wire.Wire;

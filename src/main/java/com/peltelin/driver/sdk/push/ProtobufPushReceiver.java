@@ -16,7 +16,7 @@ import com.squareup.wire.Wire;
  * Protobuf push receiver.
  */
 public abstract class ProtobufPushReceiver<T extends Message> extends PushReceiver {
-    private final Class<T> messageClass = (Class) TypeResolver.resolveTypeArgument(this);
+    private final Class<T> messageClass = (Class) TypeResolver.getRawType(TypeResolver.getGenericType(this));
     static final Wire wire = new Wire();
 
     public ProtobufPushReceiver() {

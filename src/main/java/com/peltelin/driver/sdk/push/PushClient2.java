@@ -2,9 +2,9 @@
  * Sends push messages and controls the push-connection service through a single shared instance.
  * Listener calls are forwarded to TPushManager for plain listeners or DPushManager for typed
  * receivers, and start/stop build an Intent aimed at PushConnManager.PushService. Each send
- * overload serializes the message and fills in the city fields from LocationManager's city id when
- * it can. It then passes an 8-byte buffer to TPushManager.send and afterwards turns that buffer
- * into the returned BigInteger id.
+ * overload serializes the message and fills in the city fields from the location service's city
+ * id when it can. It then passes an 8-byte buffer to TPushManager.send and afterwards turns that
+ * buffer into the returned BigInteger id.
  */
 package com.peltelin.driver.sdk.push;
 
@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.didi.sdk.dpush.DPushManager;
-import com.didi.sdk.foundation.core.location.impl.LocationManager;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.tpush.PushListener;
 import com.didi.sdk.tpush.core.TPushManager;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
@@ -146,7 +146,7 @@ public class PushClient2 {
         // City fields are filled only when city_id is unset or equals the default, so an
         // explicitly set city is kept.
         if (msg.city_id == null || BinaryMsg.DEFAULT_CITY_ID.equals(msg.city_id)) {
-            String cityId = LocationManager.getInstance().getCityId();
+            String cityId = LocationServiceProxy.getInstance().getCityId();
 
             // With no location city id the message goes out unchanged. A non-numeric city id makes
             // Long.parseLong throw NumberFormatException, which this method does not catch.
@@ -181,7 +181,7 @@ public class PushClient2 {
     public BigInteger send(int msgType, byte[] msg) {
         byte[] uuid = new byte[8];
 
-        String cityId = LocationManager.getInstance().getCityId();
+        String cityId = LocationServiceProxy.getInstance().getCityId();
 
         if (!TextUtil.isEmpty(cityId)) {
             // Bytes are decoded only when a city id exists, so null can be returned only on that
