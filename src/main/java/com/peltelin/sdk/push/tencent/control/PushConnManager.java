@@ -261,7 +261,7 @@ public class PushConnManager {
                         }
 
                         //通知连接中
-                        NotificationServiceProxy.getInstance().showState(this, NotificationServiceProvider.State.CONNECTING);
+                        NotificationServiceProxy.getInstance().updateState(this, NotificationServiceProvider.State.CONNECTING);
 
                     } else if (PushConnParam.stopPushAction.equalsIgnoreCase(action)) {
                         LoggerFacade.getInstance().info(LOG_PREFIX, "PushService -> onStartCommand CMD_ACTION_STOP");
@@ -279,11 +279,11 @@ public class PushConnManager {
                     } else if (PushConnParam.showOnlineAction.equalsIgnoreCase(action)) {
                         LoggerFacade.getInstance().info(LOG_PREFIX, "PushService -> onStartCommand CMD_ACTION_SHOW_ONLINE");
                         //通知上线
-                        NotificationServiceProxy.getInstance().showState(this, NotificationServiceProvider.State.ONLINE);
+                        NotificationServiceProxy.getInstance().updateState(this, NotificationServiceProvider.State.ONLINE);
 
                     } else if (PushConnParam.showRetryAction.equalsIgnoreCase(action)) {
                         LoggerFacade.getInstance().info(LOG_PREFIX, "PushService -> onStartCommand CMD_ACTION_RETRY");
-                        NotificationServiceProxy.getInstance().showState(this, NotificationServiceProvider.State.OFFLINE);
+                        NotificationServiceProxy.getInstance().updateState(this, NotificationServiceProvider.State.OFFLINE);
 
                     }
                 }
