@@ -28,7 +28,7 @@ class BackgroundTtsListener implements AppForegroundMonitor.StateListener {
             DriverApplicationDelegate.logEnabled = false;
             // The display name fills the format argument of the string resource.
             TtsApiProxy.getInstance().speak(this.context.getResources().getString(R.string.background_tts_for_android_q,
-                    "示例车主端"), 0);
+                    this.context.getString(R.string.app_name)), 0);
         }
     }
 }
