@@ -79,7 +79,8 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         PushInitializer.getInstance().register();
         GuardIconAttachHelper.getInstance();
         // AppInitRunnable receives this delegate and the Application and is handed to the
-        // background executor instead of being run inline here; it initializes the safety guard.
+        // background executor instead of being run inline here; it initializes the safety guard
+        // when no phone is bound.
         BackgroundExecutor.getInstance().execute(new AppInitRunnable(this, application));
         StatusBroadcaster.register(application);
         GreatWallManager.getInstance().init(application);
