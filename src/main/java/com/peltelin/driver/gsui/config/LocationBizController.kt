@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
-import com.peltelin.driver.homepage.control.CarStatusManager
+import com.peltelin.driver.homepage.control.OnlineStatusManager
 import com.peltelin.driver.login.DriverLoginHelper
 import com.peltelin.driver.sdk.BaseRawActivity
 import com.peltelin.driver.sdk.DriverApplication
@@ -47,7 +47,7 @@ class LocationBizController(config: LocationServiceConfig2) : LocationServiceIni
         // An online or serving driver always gets location, even in the background or with a
         // cached fix, because this returns before those checks; only the process check comes
         // earlier.
-        if (CarStatusManager.getInstance().isOnline() || BaseRawActivity.getOrderServingActivity() != null) {
+        if (OnlineStatusManager.getInstance().isOnline() || BaseRawActivity.getOrderServingActivity() != null) {
             config.logger.log("定位", "loc enable. (isOnline or isServing)", null)
             return true
         }
