@@ -20,7 +20,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.annotation.FilterPolicy;
 import com.peltelin.driver.broadorder.annotation.OrderFilteringPolicy;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.gsui.splash.SplashAdManager;
+import com.peltelin.driver.gsui.splash.SplashManager;
 import com.peltelin.driver.sdk.webview.Config;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
 import com.peltelin.driver.util.HandlerUtils;
@@ -70,7 +70,7 @@ public class SplashActivity extends RawActivity {
      * 注册启动屏广告图监听器
      */
     private void registerAdListener() {
-        SplashAdManager.getInstance().registerListener(new SplashAdListener(this));
+        SplashManager.getInstance().requestSplash(new SplashAdListener(this));
     }
 
     /**
@@ -79,7 +79,7 @@ public class SplashActivity extends RawActivity {
     void navigateTo(String title, String url) {
         // Cancels the pending timeout first so the target screen is not started on top of the web
         // page.
-        SplashAdManager.getInstance().dismiss();
+        SplashManager.getInstance().release();
         HandlerUtils.removeCallbacks(jumpRunnable);
         Config config = new Config.Builder().setTitle(title).build();
         WebviewLauncher.launch(this, url, config);

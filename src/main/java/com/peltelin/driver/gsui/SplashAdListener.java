@@ -11,14 +11,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.peltelin.driver.gsui.splash.SplashAdManager;
+import com.peltelin.driver.gsui.splash.SplashManager;
 import com.peltelin.driver.nmodel.NSplashResponse;
 import com.peltelin.driver.util.HandlerUtils;
 
 /**
  * Splash广告状态监听
  */
-class SplashAdListener implements SplashAdManager.Callback {
+class SplashAdListener implements SplashManager.OnSplashListener {
 
     final SplashActivity activity;
 
@@ -27,7 +27,7 @@ class SplashAdListener implements SplashAdManager.Callback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull final NSplashResponse.Entity entity, @NonNull Bitmap bitmap) {
+    public void onSplashReady(@NonNull final NSplashResponse.Entity entity, @NonNull Bitmap bitmap) {
         // 隐藏默认启动图片UI，尽可能避免UI发生变化
         HandlerUtils.removeCallbacks(activity.jumpRunnable);
         HandlerUtils.postDelayed(activity.jumpRunnable, 3000L);
@@ -43,7 +43,7 @@ class SplashAdListener implements SplashAdManager.Callback {
     }
 
     @Override
-    public void onAdFailed() {
+    public void onNoSplash() {
         // 加载图片失败或拉取广告配置失败，直接跳转首页
         HandlerUtils.removeCallbacks(activity.jumpRunnable);
         // Removing first keeps the jump from running twice: once now and again when the original

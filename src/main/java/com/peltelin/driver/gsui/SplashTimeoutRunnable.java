@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.gsui;
 
-import com.peltelin.driver.gsui.splash.SplashAdManager;
+import com.peltelin.driver.gsui.splash.SplashManager;
 
 class SplashTimeoutRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class SplashTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        SplashAdManager.getInstance().dismiss();
+        SplashManager.getInstance().release();
         activity.startActivity(activity.targetIntent);
         activity.finish();
     }

@@ -12,6 +12,9 @@ import com.peltelin.driver.tnet.NBaseResponse;
 import com.peltelin.driver.util.ImageUrlUtils;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +78,26 @@ public class NSplashResponse extends NBaseResponse implements Serializable {
          */
         public boolean isGifImage() {
             return !StringUtils.isEmpty(imageUrl) && imageUrl.contains(".gif") && !imageUrl.contains(".jpg");
+        }
+
+        /**
+         * The name of this image's file in the splash cache: the hex MD5 of its URL, so one URL
+         * always maps to one file; "" without a URL.
+         */
+        public String getImageName() {
+            if (StringUtils.isEmpty(imageUrl)) {
+                return "";
+            }
+            try {
+                byte[] digest = MessageDigest.getInstance("MD5").digest(imageUrl.getBytes(StandardCharsets.UTF_8));
+                StringBuilder name = new StringBuilder();
+                for (byte b : digest) {
+                    name.append(String.format("%02x", b));
+                }
+                return name.toString();
+            } catch (NoSuchAlgorithmException e) {
+                return String.valueOf(imageUrl.hashCode());
+            }
         }
 
         @Override

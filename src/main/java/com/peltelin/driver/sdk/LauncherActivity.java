@@ -123,6 +123,9 @@ public class LauncherActivity extends Activity implements PrivacyProtocolManager
     public void onNonePrivacyProtocolToShow() {
         Log.i(TAG, "onNonePrivacyProtocolToShow");
         PrivacyProtocolManager.Companion.log("LauncherActivity onNonePrivacyProtocolToShow");
+        // Nothing is left to sign, so the gate is passed: record it, or StartActivity, which
+        // checks the agreement, would send the user back here for ever.
+        PrivacyPermissionStore.getInstance().setAgreed(true);
         goToNormalProcess();
     }
 

@@ -13,6 +13,7 @@ package com.peltelin.driver.gsui.main;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -40,13 +41,13 @@ import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.gsui.main.mvvm.factory.ViewModelFactory;
+import com.peltelin.driver.gsui.main.home.provider.HomeViewModelProvider;
 import com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph.IndexMenuRepository;
 import com.peltelin.driver.gsui.main.chengjimxylmexph.viewmodel.HomeViewModel;
-import com.peltelin.driver.gsui.main.homepage.HomepageListener;
+import com.peltelin.driver.gsui.main.homepage.HomeMenuCallback;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.manager.MsgCardManager;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.nmodel.NIndexMenuResponse;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.privacy.PrivacyProtocolManager;
@@ -94,7 +95,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
    * Set to null in onDestroy, so addListener and notifyDataChange must not be called after the
    * activity is destroyed.
    */
-  private ArrayList<HomepageListener> homepageListeners = new ArrayList<>();
+  private ArrayList<HomeMenuCallback> homepageListeners = new ArrayList<>();
 
   /**
    * Returns null before the first onCreate assigns the reference and after the referent has been
@@ -108,7 +109,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     }
   }
 
-  public void addListener(HomepageListener homepageListener) {
+  public void addListener(HomeMenuCallback homepageListener) {
     homepageListeners.add(homepageListener);
   }
 
@@ -152,7 +153,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // The view model is scoped to this activity and observed with the activity as lifecycle owner.
     // Updates therefore reach onChanged only while the activity is at least started, and
     // observation ends on destroy.
-    HomeViewModel homeViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance())
+    HomeViewModel homeViewModel = ViewModelProviders.of(this, HomeViewModelProvider.createViewModelFactory())
         .get(HomeViewModel.class);
     homeViewModel.getIndexMenu().observe(this, this);
 
@@ -202,8 +203,8 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
       return;
     }
     checkLocationService();
-    String uid = UserSession.getUid();
-    String token = UserSession.getToken();
+    String uid = ImConfig.getInstance().getDriverId();
+    String token = ImConfig.getInstance().getLoginTicket();
     String orderId = (new FilterOrder()).mSid;
     // An empty token forces logout. It cancels pending broadcast registration, opens login and
     // finishes this activity, and the return keeps the push and menu requests from running without
@@ -213,7 +214,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
           .info("Mainactivity----------token is null,force logout");
       isNullString(orderId);
       handler.removeCallbacks(registerRunnable);
-      LoginManager.getInstance().navigateToLogin(null);
+      DriverLoginHelper.getInstance().returnToLogin();
       finish();
       return;
     }
@@ -329,12 +330,23 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
   }
 
   /**
-   * Called on every resume, so the mock dialog shows each time the location service reports it is
-   * running.
+   * Called on every resume: while the location service runs, the mock dialog shows when the
+   * system's last GPS fix came from a mock-location app.
    */
   private void checkLocationService() {
-    if (LocationServiceImpl.getInstance().isRunning()) {
+    if (LocationServiceImpl.getInstance().isRunning() && isLastFixMocked()) {
       showMockDialog();
+    }
+  }
+
+  private boolean isLastFixMocked() {
+    try {
+      android.location.Location fix = ((LocationManager) getSystemService(LOCATION_SERVICE))
+          .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+      return fix != null && fix.isFromMockProvider();
+    } catch (SecurityException e) {
+      // without the location permission there is no fix to judge
+      return false;
     }
   }
 
@@ -412,7 +424,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
               ? 0 : nIndexMenuResponse.data.driverInfo.regStatus);
       LoggerFacade.getInstance().getLogger().verbose("onChanged");
       LoggerFacade.getInstance().info("onChanged");
-      mainView.setData(nIndexMenuResponse);
+      mainView.notifyDataChange(nIndexMenuResponse);
     }
   }
 
@@ -420,11 +432,25 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // Listeners are called in the order they were added, so a listener added twice is called
     // twice.
     LoggerFacade.getInstance().getLogger().verbose("notifyDataChange-listeners.size" + homepageListeners.size());
-    for (HomepageListener homepageListener : homepageListeners) {
-      homepageListener.onDataChanged(nIndexMenuResponse);
+    for (HomeMenuCallback homepageListener : homepageListeners) {
+      homepageListener.onMenuLoaded(nIndexMenuResponse);
     }
   }
 
+
+  private boolean isLoggedOut() {
+    return !DriverApplication.getInstance().isLogin();
+  }
+
+  /**
+   * Without a session the home screen has nothing to show: the pending broadcast set-up is
+   * dropped, the sign-in screen is opened and this activity finishes.
+   */
+  private void handleLoggedOut() {
+    handler.removeCallbacks(registerRunnable);
+    DriverLoginHelper.getInstance().returnToLogin();
+    finish();
+  }
 
   private boolean isNullString(String orderId) {
     return orderId == null;

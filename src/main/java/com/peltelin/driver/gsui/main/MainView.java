@@ -133,7 +133,7 @@ public class MainView extends BaseLayout {
             registerShown = true;
         }
         fragmentReset = false;
-        LoggerFacade.getInstance().getDefaultPrinter().print("MainView-notifyDataChange");
+        LoggerFacade.getInstance().getDefaultPrinter().info("MainView-notifyDataChange");
     }
 
     @Override

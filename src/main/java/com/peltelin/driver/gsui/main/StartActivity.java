@@ -23,7 +23,7 @@ import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.SplashActivity;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.login.LoginManager;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.privacy.PrivacyProtocolManager;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.DriverApplication;
@@ -35,7 +35,7 @@ import com.peltelin.driver.sdk.util.NavBackManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
 import com.peltelin.driver.sdk.widget.dialog.DialogCallback;
-import com.peltelin.driver.util.HandlerUtil;
+import com.peltelin.driver.util.HandlerUtils;
 
 /**
  * 启动Activity
@@ -72,7 +72,7 @@ public class StartActivity extends RawActivity {
         TaskScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                KvStorageProxy.getInstance().open("setting_config");
+                KvStorageProxy.getInstance().getStore("setting_config");
             }
         });
 
@@ -84,19 +84,19 @@ public class StartActivity extends RawActivity {
         }
 
         // Only a logged-out user has the intent checked for a register-from-passenger hand-off.
-        if (!LoginManager.getInstance().isLoggedIn()) {
-            LoginManager.getInstance().handleRegisterFromPassenger(getIntent());
+        if (!DriverLoginHelper.getInstance().isLoggedIn()) {
+            DriverLoginHelper.getInstance().handleRegisterFromPassenger(getIntent());
         }
 
-        String intentData = LoginManager.getInstance().getLoginExtra(getIntent());
+        String intentData = DriverLoginHelper.getInstance().getTaxiTransferExtra(getIntent());
         boolean handlerIntentData = !StringUtils.isEmpty(intentData);
         // A non-empty login extra overrides every later route: an existing session is first
         // restored with null, then login is launched with this intent.
         if (handlerIntentData) {
-            if (LoginManager.getInstance().isLoggedIn()) {
-                LoginManager.getInstance().restoreState(null);
+            if (DriverLoginHelper.getInstance().isLoggedIn()) {
+                DriverLoginHelper.getInstance().onLogout(null);
             }
-            LoginManager.getInstance().launchLogin(getIntent(), this);
+            DriverLoginHelper.getInstance().handleTaxiTransfer(getIntent(), this);
             return;
         }
 
@@ -105,7 +105,7 @@ public class StartActivity extends RawActivity {
         BaseRawActivity topActivity = getTopActivity();
         if (topActivity != null) {
             try {
-                if (LoginManager.getInstance().isLoggedIn()) {
+                if (DriverLoginHelper.getInstance().isLoggedIn()) {
                     handleThirdPush(null);
                     finish();
                     return;
@@ -119,12 +119,12 @@ public class StartActivity extends RawActivity {
         DriverApplication.getInstance().initModules();
 
         ActivityHelper.prepare(this);
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!DriverLoginHelper.getInstance().isLoggedIn()) {
             PrivacyProtocolManager.instance.showDialog();
             // returnToLogin runs only when no activity is on top and the login task is not already
             // foremost, so an existing login screen is not opened twice.
-            if (topActivity == null && !LoginManager.getInstance().isTopOfLoginTask(AppHelper.getContext())) {
-                LoginManager.getInstance().returnToLogin();
+            if (topActivity == null && !DriverLoginHelper.getInstance().isTopOfLoginTask(AppHelper.getContext())) {
+                DriverLoginHelper.getInstance().returnToLogin();
             }
         } else {
             Intent mainIntent = new Intent(this, MainActivity.class);
@@ -133,7 +133,7 @@ public class StartActivity extends RawActivity {
             mainIntent.putExtras(intent);
             // The data URI is copied separately because putExtras carries only the extras.
             mainIntent.setData(intent.getData());
-            SplashActivity.launch(this, mainIntent);
+            SplashActivity.start(this, mainIntent);
         }
         // Location updates resume before finishing, on both the logged-in and the logged-out path.
         LocationServiceImpl.getInstance().resume();
@@ -179,7 +179,7 @@ public class StartActivity extends RawActivity {
     }
 
     private void scheduleIntentHandling() {
-        HandlerUtil.postDelayed(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 handleThirdPush(null);

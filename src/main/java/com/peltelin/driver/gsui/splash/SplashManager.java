@@ -186,7 +186,7 @@ public final class SplashManager {
                 while (true) {
                     if (j >= timeSegments.size()) {
                         break;
-                    } else if (timeSegments.get(j).isActive(currentTimeStamp)) {
+                    } else if (timeSegments.get(j).contains(currentTimeStamp)) {
                         validEntity = entity;
                         break;
                     } else {
@@ -239,7 +239,7 @@ public final class SplashManager {
     private void updateRefreshTime() {
         this.lastRefreshTime = System.currentTimeMillis();
         // Memory and storage are kept in step, so the next process start reads the same timestamp.
-        getStorage().edit().putLong(KEY_REFRESH_INTERVAL, this.lastRefreshTime).apply(null);
+        getStorage().edit().putLong(KEY_REFRESH_INTERVAL, this.lastRefreshTime).commit(null);
     }
 
     private void saveSplashData(NSplashResponse response) {
@@ -247,14 +247,14 @@ public final class SplashManager {
         // With no entities the key is removed, so loadSplashData returns null instead of parsing
         // an empty response.
         if (!response.hasEntities()) {
-            getStorage().edit().remove(KEY_SPLASH_DATA).apply(null);
+            getStorage().edit().removeKey(KEY_SPLASH_DATA).commit(null);
             return;
         }
-        getStorage().edit().putString(KEY_SPLASH_DATA, new Gson().toJson(response)).apply(null);
+        getStorage().edit().putString(KEY_SPLASH_DATA, new Gson().toJson(response)).commit(null);
     }
 
-    private KvStorage.Storage getStorage() {
-        return KvStorageProxy.getInstance().getStorage(STORAGE_NAME);
+    private KvStorage.Store getStorage() {
+        return KvStorageProxy.getInstance().getStore(STORAGE_NAME);
     }
 
     private List<Entity> clearExpiredImages(NSplashResponse response) {

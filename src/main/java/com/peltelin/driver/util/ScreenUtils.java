@@ -1,0 +1,44 @@
+/*
+ * Sizes of the device screen and of the system bars, in pixels.
+ */
+package com.peltelin.driver.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+
+public final class ScreenUtils {
+
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** The status bar height the framework declares, 0 when it declares none. */
+    public static int getDefaultStatusBarHeight() {
+        return getSystemDimension(Resources.getSystem(), "status_bar_height");
+    }
+
+    /** The status bar height as the activity's window shows it, else the declared one. */
+    public static int getStatusBarHeight(Activity activity) {
+        Rect frame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        return frame.top > 0 ? frame.top : getDefaultStatusBarHeight();
+    }
+
+    public static int getNavBarHeight(Context context) {
+        return getSystemDimension(context.getResources(), "navigation_bar_height");
+    }
+
+    private static int getSystemDimension(Resources resources, String name) {
+        int id = resources.getIdentifier(name, "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+}
