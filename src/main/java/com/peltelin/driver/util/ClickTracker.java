@@ -11,11 +11,17 @@ import java.util.Collections;
 public final class ClickTracker {
 
     private static final String EVENT_CLICK = "click";
+    private static final String EVENT_PERMISSION_STATE = "permission_state";
 
     private ClickTracker() {
     }
 
     public static void track(int value) {
         OmegaSDK.trackEvent(EVENT_CLICK, Collections.singletonMap("value", String.valueOf(value)));
+    }
+
+    /** A permission's state as the home screen found it: 1 granted, 0 not. */
+    public static void trackPermissionState(int state) {
+        OmegaSDK.trackEvent(EVENT_PERMISSION_STATE, Collections.singletonMap("value", String.valueOf(state)));
     }
 }

@@ -6,9 +6,9 @@
 package com.peltelin.driver.gsui.main;
 
 import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
-import com.didi.sdk.foundation.core.permission.api.PermissionService;
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
 
-class LocationPermissionListener implements PermissionService.PermissionRequestCallback {
+class LocationPermissionListener implements PermissionServiceProvider.RequestCallback {
     final MainActivity activity;
 
     LocationPermissionListener(MainActivity activity) {
@@ -16,11 +16,11 @@ class LocationPermissionListener implements PermissionService.PermissionRequestC
     }
 
     @Override
-    public void onPermissionGranted(PermissionService.PermissionRequest request) {
+    public void onPermissionGranted(PermissionServiceProvider.Permission request) {
         LocationServiceImpl.getInstance().pause();
         LocationServiceImpl.getInstance().resume();
     }
 
     @Override
-    public void onPermissionDenied(PermissionService.PermissionRequest request) {}
+    public void onPermissionDenied(PermissionServiceProvider.Permission request) {}
 }

@@ -61,7 +61,8 @@ import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.ui.DialogHelper;
 import com.peltelin.driver.util.ActivityResultHelper;
 import com.peltelin.driver.util.ClickTracker;
-import com.peltelin.driver.util.DelayedExecutor;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.driver.util.HandlerUtils;
 import com.peltelin.driver.util.update.UpgradeManager;
 
 import java.lang.ref.SoftReference;
@@ -253,7 +254,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // The current permission state is tracked as 1 or 0, and the permission is then requested
     // through the listener whatever that state was.
     boolean hasPers =
-        PermissionServiceSingleton.getInstance().checkPermission(
+        PermissionServiceSingleton.getInstance().checkPermissionSync(
             PermissionServiceSingleton.getInstance().getPermissionInfo().getFloatWindowPermission(),
             false);
     ClickTracker.trackPermissionState(hasPers ? 1 : 0);
@@ -326,7 +327,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     if (OnlineStatusManager.getInstance().isOnline()) {
       return;
     }
-    DelayedExecutor.postDelayed(new CleanupRunnable(this), 100);
+    HandlerUtils.postDelayed(new CleanupRunnable(this), 100);
   }
 
   /**
@@ -476,15 +477,15 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
   }
 
   private static String getServerHost() {
-    return ImConfig.getInstance().getServerHost();
+    return UrlHelper.getApiHost();
   }
 
   private static String getChannelId() {
-    return ImConfig.getInstance().getDriverPhone();
+    return DriverApplication.getInstance().getChannel();
   }
 
   private static String getAppVersion() {
-    return ImConfig.getInstance().getDriverId();
+    return DriverApplication.getInstance().getVersionName();
   }
 
   private static String getCityId() {

@@ -221,12 +221,12 @@ public class StartActivity extends RawActivity {
         // running, only an intent that carries a data URI replaces what NavBackManager holds.
         if (getTopActivity() == null) {
             NavBackManager.getInstance().reset();
-            NavBackManager.getInstance().saveIntent(getIntent());
+            NavBackManager.getInstance().parseIntent(getIntent());
         } else {
             Intent intent = getIntent();
             if (intent != null && intent.getData() != null) {
                 NavBackManager.getInstance().reset();
-                NavBackManager.getInstance().saveIntent(getIntent());
+                NavBackManager.getInstance().parseIntent(getIntent());
             }
         }
     }
