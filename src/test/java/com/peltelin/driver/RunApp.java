@@ -2,20 +2,26 @@ package com.peltelin.driver;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.privacy.PrivacyProtocolDialog;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,14 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: creates the Application from the manifest, launches the MAIN/LAUNCHER activity as the
  * system does, lets the main looper run, then prints the resumed activity and the texts that show
  * and saves a PNG of its window. Not a test of its own (its name does not end in Test).
- * It first starts the stand-in driver server (stubs/server) and points the app's API host at it.
+ * It starts the stand-in driver server (stubs/server) and points the app's API host at it.
  * Run it with:  mvn -B -Prun test      Picture: target/screenshots/&lt;Activity&gt;.png
+ * On the way it accepts the privacy dialog and lets each screen's timers run (the splash's 3 s).
  * Where a part of the start chain is not in the build yet, it stops there and says which part.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +46,24 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class RunApp {
 
+  /** Real time each screen gets to answer before the run takes it as the last one. */
+  private static final long SETTLE_MS = 8_000;
+  private static final int MAX_HOPS = 12;
+
   private static DriverServer server;
 
-  /** The stand-in driver server, on this machine, before the Application starts; the app's API host setting points at it. */
-  @BeforeClass
-  public static void startServer() throws Exception {
+  /**
+   * The stand-in driver server, on this machine, with the app's terms up for a first launch; the
+   * app's API host setting and its network core's trust point at it. Started once the Application
+   * exists: a server started before it (in @BeforeClass) fails the TLS handshake with the app.
+   */
+  private static void startServer() throws Exception {
     server = DriverServer.start();
+    Map<String, Object> terms = new HashMap<>();
+    terms.put("doc_id", "driver-terms");
+    terms.put("title", "Driver terms");
+    terms.put("content", "The terms of driving with the app.");
+    server.addProtocol("app_local", terms);
     Rabbit.instance.setTrustManager(server.trustManager());
     UrlHelper.setApiHost(server.url());
     System.out.println("Driver server: " + server.url());
@@ -52,13 +71,38 @@ public class RunApp {
 
   @AfterClass
   public static void stopServer() {
-    server.close();
+    if (server != null) {
+      server.close();
+    }
   }
 
   @Test
   public void startApp() throws Exception {
+    System.setSecurityManager(new SecurityManager() {
+      @Override
+      public void checkPermission(Permission perm) {
+      }
+
+      @Override
+      public void checkPermission(Permission perm, Object context) {
+      }
+
+      @Override
+      public void checkExit(int status) {
+        throw new Exited();
+      }
+    });
+    try {
+      launchAndFollow();
+    } finally {
+      System.setSecurityManager(null);
+    }
+  }
+
+  private void launchAndFollow() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("Application: " + app.getClass().getName());
+    startServer();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) {
       stop("no MAIN/LAUNCHER activity in the manifest");
@@ -73,9 +117,9 @@ public class RunApp {
       return;
     }
     Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-    ShadowLooper.idleMainLooper();
-    Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-    while (next != null && next.getComponent() != null) {
+    Intent next = settle(activity);
+    int hops = 0;
+    while (next != null && next.getComponent() != null && hops++ < MAX_HOPS) {
       System.out.println("started: " + next.getComponent().getClassName());
       try {
         cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -84,8 +128,7 @@ public class RunApp {
         return;
       }
       activity = Robolectric.buildActivity(cls, next).setup().get();
-      ShadowLooper.idleMainLooper();
-      next = Shadows.shadowOf(activity).getNextStartedActivity();
+      next = settle(activity);
     }
     System.out.println("Resumed activity: " + activity.getClass().getName());
     View root = activity.getWindow().getDecorView().getRootView();
@@ -99,6 +142,42 @@ public class RunApp {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("Screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + png.getAbsolutePath());
+  }
+
+  /**
+   * Lets the activity run as the device would: the main looper works off its messages, its clock
+   * moves on (so the splash's 3 s pass) and the server's answers come in, until the activity
+   * starts another one or SETTLE_MS of real time have passed. A privacy dialog on the way is
+   * accepted, as a first-time user would; the app's exit after the consent is caught.
+   */
+  private static Intent settle(Activity activity) throws InterruptedException {
+    long end = System.currentTimeMillis() + SETTLE_MS;
+    while (System.currentTimeMillis() < end) {
+      try {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+      } catch (Exited e) {
+        System.out.println("app exited");
+      }
+      Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+      if (next != null) {
+        return next;
+      }
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog instanceof PrivacyProtocolDialog && dialog.isShowing()) {
+        System.out.println("privacy dialog: " + ((TextView) dialog.findViewById(R.id.titleView)).getText() + " -> Accept");
+        try {
+          dialog.findViewById(R.id.acceptBtn).performClick();
+        } catch (Exited e) {
+          System.out.println("app exited");
+        }
+      }
+      Thread.sleep(20);
+    }
+    return null;
+  }
+
+  /** Thrown in place of ending the JVM when the app exits (it does after the privacy consent, to relaunch). */
+  static final class Exited extends SecurityException {
   }
 
   private static void printTexts(View view) {
