@@ -1,6 +1,6 @@
 /*
- * Click handler that calls OrderServingLauncher.launch and uses neither the clicked view nor the
- * stored MainActivity.
+ * Click handler that calls OrderServingLauncher.fetchRunningOrder and uses neither the clicked
+ * view nor the stored MainActivity.
  */
 package com.peltelin.driver.gsui.main;
 
@@ -17,6 +17,6 @@ class OrderFlowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrderServingLauncher.launch();
+        OrderServingLauncher.fetchRunningOrder();
     }
 }

@@ -1,0 +1,25 @@
+/*
+ * Opens the person center, the screen DriverActivity shows, from any activity.
+ */
+package com.peltelin.driver.gsui.main.personcenter.router;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.peltelin.driver.gsui.main.DriverActivity;
+
+public final class PersonCenterNavigator {
+
+    private static final PersonCenterNavigator INSTANCE = new PersonCenterNavigator();
+
+    private PersonCenterNavigator() {
+    }
+
+    public static PersonCenterNavigator getInstance() {
+        return INSTANCE;
+    }
+
+    public void open(Activity activity) {
+        activity.startActivity(new Intent(activity, DriverActivity.class));
+    }
+}
