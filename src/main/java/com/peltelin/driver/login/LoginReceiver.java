@@ -1,6 +1,6 @@
 /*
  * Broadcast receiver tied to ValidateIdCardActivity: on any broadcast it unregisters itself there,
- * then calls ControlPanelController.goOnline only when isForLogin accepts the intent.
+ * then calls ControlPanelHelper.goOnline only when the intent carries a true check result.
  */
 package com.peltelin.driver.login;
 
@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.controller.ControlPanelController;
+import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.helper.ControlPanelHelper;
 import com.peltelin.driver.login.view.ValidateIdCardActivity;
 
 class LoginReceiver extends BroadcastReceiver {
@@ -23,8 +23,8 @@ class LoginReceiver extends BroadcastReceiver {
         // Unregistering comes before the check, so it happens even when the intent is not for
         // login.
         ValidateIdCardActivity.unregister(this);
-        if (ValidateIdCardActivity.isForLogin(intent)) {
-            ControlPanelController.goOnline();
+        if (ValidateIdCardActivity.getLoginResult(intent)) {
+            ControlPanelHelper.goOnline();
         }
 
     }

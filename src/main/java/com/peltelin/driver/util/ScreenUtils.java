@@ -1,5 +1,5 @@
 /*
- * Sizes of the device screen and of the system bars, in pixels.
+ * Screen size in pixels, from the app's display metrics, and the heights of the system bars.
  */
 package com.peltelin.driver.util;
 
@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.util.DisplayMetrics;
+
+import com.peltelin.driver.sdk.DriverApplication;
 
 public final class ScreenUtils {
 
@@ -14,11 +17,15 @@ public final class ScreenUtils {
     }
 
     public static int getScreenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
+        return getMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return Resources.getSystem().getDisplayMetrics().heightPixels;
+        return getMetrics().heightPixels;
+    }
+
+    private static DisplayMetrics getMetrics() {
+        return DriverApplication.getAppContext().getResources().getDisplayMetrics();
     }
 
     /** The status bar height the framework declares, 0 when it declares none. */

@@ -7,11 +7,11 @@ package com.peltelin.driver.gsui.base;
 import android.content.Context;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.main.AppStateMonitor;
+import com.peltelin.driver.gsui.main.AppForegroundMonitor;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 
-class BackgroundTtsListener implements AppStateMonitor.StateListener {
+class BackgroundTtsListener implements AppForegroundMonitor.StateListener {
     final DriverApplicationDelegate delegate;
     final Context context;
 
@@ -28,7 +28,7 @@ class BackgroundTtsListener implements AppStateMonitor.StateListener {
             DriverApplicationDelegate.logEnabled = false;
             // The display name fills the format argument of the string resource.
             TtsApiProxy.getInstance().speak(this.context.getResources().getString(R.string.background_tts_for_android_q,
-                    "示例车主端"), 0);
+                    this.context.getString(R.string.app_name)), 0);
         }
     }
 }

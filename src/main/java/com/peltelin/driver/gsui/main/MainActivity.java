@@ -131,10 +131,6 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // a fresh launch.
     PermissionRejectStore.getInstance().setRejectedFlag(savedInstanceState != null);
 
-    Map<String, Object> params = new HashMap<>();
-    params.put("amount", 3500);
-    params.put("distance", 8450);
-    TrackerApiProxy.getInstance().getLogger().trackEvent("taxi_click_mall_after_travel", params);
     useDefaultLayout = false;
     statusBarStyle =
         new BaseRawActivity.StatusBarStyle.Builder().setEnabled(true).setShowBar(true)
@@ -215,7 +211,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
           .info("Mainactivity----------token is null,force logout");
       isNullString(orderId);
       handler.removeCallbacks(registerRunnable);
-      DriverLoginHelper.getInstance().returnToLogin();
+      DriverLoginHelper.getInstance().onLogout(null);
       finish();
       return;
     }

@@ -138,8 +138,14 @@ public final class DriverServer implements Closeable {
             onlineStatus.put(call.driver(), status);
             return Collections.singletonMap("online_status", status);
         });
-        route("/biz-api/v1/driver/dGetOnlineStatus/index", (call, s) ->
-                Collections.singletonMap("online_status", onlineStatus.getOrDefault(call.driver(), 0)));
+        route("/biz-api/v1/driver/dGetOnlineStatus/index", (call, s) -> {
+            int status = onlineStatus.getOrDefault(call.driver(), 0);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("online_status", status);
+            // The app's home page reads the flag as is_online.
+            data.put("is_online", status);
+            return data;
+        });
         route("/biz-api/v1/driver/dGetConfig/index", (call, s) -> {
             Map<String, Object> values = new LinkedHashMap<>(config);
             values.put("utc", System.currentTimeMillis() / 1000);
@@ -182,6 +188,19 @@ public final class DriverServer implements Closeable {
                 companies.add(company);
             }
             return Collections.singletonMap("company_list", companies);
+        });
+        // The sign-in SDK's passport: a new ticket for a known driver's phone number.
+        route("/passport/login/v5/signInByCell", (call, s) -> {
+            String cell = call.require("cell");
+            if (!drivers.containsKey(cell)) {
+                throw new BadRequest("unknown cell");
+            }
+            String ticket = "ticket-" + UUID.randomUUID();
+            tickets.put(ticket, cell);
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("ticket", ticket);
+            session.put("uid", String.valueOf(drivers.get(cell).getOrDefault("uid", cell)));
+            return session;
         });
         route("/biz-api/v1/driver/dLogin/index", (call, s) -> {
             String phone = tickets.get(call.require("login_name"));
