@@ -13,6 +13,7 @@ package com.peltelin.driver.gsui.main;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -40,10 +41,10 @@ import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.gsui.main.mvvm.factory.ViewModelFactory;
+import com.peltelin.driver.gsui.main.home.provider.HomeViewModelProvider;
 import com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph.IndexMenuRepository;
 import com.peltelin.driver.gsui.main.chengjimxylmexph.viewmodel.HomeViewModel;
-import com.peltelin.driver.gsui.main.homepage.HomepageListener;
+import com.peltelin.driver.gsui.main.homepage.HomeMenuCallback;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.manager.MsgCardManager;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.login.DriverLoginHelper;
@@ -60,7 +61,8 @@ import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.ui.DialogHelper;
 import com.peltelin.driver.util.ActivityResultHelper;
 import com.peltelin.driver.util.ClickTracker;
-import com.peltelin.driver.util.DelayedExecutor;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.driver.util.HandlerUtils;
 import com.peltelin.driver.util.update.UpgradeManager;
 
 import java.lang.ref.SoftReference;
@@ -94,7 +96,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
    * Set to null in onDestroy, so addListener and notifyDataChange must not be called after the
    * activity is destroyed.
    */
-  private ArrayList<HomepageListener> homepageListeners = new ArrayList<>();
+  private ArrayList<HomeMenuCallback> homepageListeners = new ArrayList<>();
 
   /**
    * Returns null before the first onCreate assigns the reference and after the referent has been
@@ -108,7 +110,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     }
   }
 
-  public void addListener(HomepageListener homepageListener) {
+  public void addListener(HomeMenuCallback homepageListener) {
     homepageListeners.add(homepageListener);
   }
 
@@ -148,7 +150,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // The view model is scoped to this activity and observed with the activity as lifecycle owner.
     // Updates therefore reach onChanged only while the activity is at least started, and
     // observation ends on destroy.
-    HomeViewModel homeViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance())
+    HomeViewModel homeViewModel = ViewModelProviders.of(this, HomeViewModelProvider.createViewModelFactory())
         .get(HomeViewModel.class);
     homeViewModel.getIndexMenu().observe(this, this);
 
@@ -198,8 +200,8 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
       return;
     }
     checkLocationService();
-    String uid = UserSession.getUid();
-    String token = UserSession.getToken();
+    String uid = ImConfig.getInstance().getDriverId();
+    String token = ImConfig.getInstance().getLoginTicket();
     String orderId = (new FilterOrder()).mSid;
     // An empty token forces logout. It cancels pending broadcast registration, opens login and
     // finishes this activity, and the return keeps the push and menu requests from running without
@@ -248,7 +250,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // The current permission state is tracked as 1 or 0, and the permission is then requested
     // through the listener whatever that state was.
     boolean hasPers =
-        PermissionServiceSingleton.getInstance().checkPermission(
+        PermissionServiceSingleton.getInstance().checkPermissionSync(
             PermissionServiceSingleton.getInstance().getPermissionInfo().getFloatWindowPermission(),
             false);
     ClickTracker.trackPermissionState(hasPers ? 1 : 0);
@@ -321,16 +323,27 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     if (OnlineStatusManager.getInstance().isOnline()) {
       return;
     }
-    DelayedExecutor.postDelayed(new CleanupRunnable(this), 100);
+    HandlerUtils.postDelayed(new CleanupRunnable(this), 100);
   }
 
   /**
-   * Called on every resume, so the mock dialog shows each time the location service reports it is
-   * running.
+   * Called on every resume: while the location service runs, the mock dialog shows when the
+   * system's last GPS fix came from a mock-location app.
    */
   private void checkLocationService() {
-    if (LocationServiceImpl.getInstance().isRunning()) {
+    if (LocationServiceImpl.getInstance().isRunning() && isLastFixMocked()) {
       showMockDialog();
+    }
+  }
+
+  private boolean isLastFixMocked() {
+    try {
+      android.location.Location fix = ((LocationManager) getSystemService(LOCATION_SERVICE))
+          .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+      return fix != null && fix.isFromMockProvider();
+    } catch (SecurityException e) {
+      // without the location permission there is no fix to judge
+      return false;
     }
   }
 
@@ -408,7 +421,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
               ? 0 : nIndexMenuResponse.data.driverInfo.regStatus);
       LoggerFacade.getInstance().getLogger().verbose("onChanged");
       LoggerFacade.getInstance().info("onChanged");
-      mainView.setData(nIndexMenuResponse);
+      mainView.notifyDataChange(nIndexMenuResponse);
     }
   }
 
@@ -416,11 +429,25 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // Listeners are called in the order they were added, so a listener added twice is called
     // twice.
     LoggerFacade.getInstance().getLogger().verbose("notifyDataChange-listeners.size" + homepageListeners.size());
-    for (HomepageListener homepageListener : homepageListeners) {
-      homepageListener.onDataChanged(nIndexMenuResponse);
+    for (HomeMenuCallback homepageListener : homepageListeners) {
+      homepageListener.onMenuLoaded(nIndexMenuResponse);
     }
   }
 
+
+  private boolean isLoggedOut() {
+    return !DriverApplication.getInstance().isLogin();
+  }
+
+  /**
+   * Without a session the home screen has nothing to show: the pending broadcast set-up is
+   * dropped, the sign-in screen is opened and this activity finishes.
+   */
+  private void handleLoggedOut() {
+    handler.removeCallbacks(registerRunnable);
+    DriverLoginHelper.getInstance().returnToLogin();
+    finish();
+  }
 
   private boolean isNullString(String orderId) {
     return orderId == null;
@@ -446,7 +473,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
   }
 
   private static String getServerHost() {
-    return ImConfig.getInstance().getServerHost();
+    return UrlHelper.getApiHost();
   }
 
   private static String getChannelId() {

@@ -35,7 +35,7 @@ import com.peltelin.driver.sdk.util.NavBackManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
 import com.peltelin.driver.sdk.widget.dialog.DialogCallback;
-import com.peltelin.driver.util.HandlerUtil;
+import com.peltelin.driver.util.HandlerUtils;
 
 /**
  * 启动Activity
@@ -72,7 +72,7 @@ public class StartActivity extends RawActivity {
         TaskScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                KvStorageProxy.getInstance().open("setting_config");
+                KvStorageProxy.getInstance().getStore("setting_config");
             }
         });
 
@@ -133,7 +133,7 @@ public class StartActivity extends RawActivity {
             mainIntent.putExtras(intent);
             // The data URI is copied separately because putExtras carries only the extras.
             mainIntent.setData(intent.getData());
-            SplashActivity.launch(this, mainIntent);
+            SplashActivity.start(this, mainIntent);
         }
         // Location updates resume before finishing, on both the logged-in and the logged-out path.
         LocationServiceImpl.getInstance().resume();
@@ -179,7 +179,7 @@ public class StartActivity extends RawActivity {
     }
 
     private void scheduleIntentHandling() {
-        HandlerUtil.postDelayed(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 handleThirdPush(null);
@@ -221,12 +221,12 @@ public class StartActivity extends RawActivity {
         // running, only an intent that carries a data URI replaces what NavBackManager holds.
         if (getTopActivity() == null) {
             NavBackManager.getInstance().reset();
-            NavBackManager.getInstance().saveIntent(getIntent());
+            NavBackManager.getInstance().parseIntent(getIntent());
         } else {
             Intent intent = getIntent();
             if (intent != null && intent.getData() != null) {
                 NavBackManager.getInstance().reset();
-                NavBackManager.getInstance().saveIntent(getIntent());
+                NavBackManager.getInstance().parseIntent(getIntent());
             }
         }
     }
