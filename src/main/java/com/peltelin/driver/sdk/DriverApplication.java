@@ -55,6 +55,14 @@ public class DriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        initModules();
+    }
+
+    /** Starts the services and the lifecycle callbacks once; later calls find them started. */
+    public synchronized void initModules() {
+        if (initialized) {
+            return;
+        }
         initFoundationServices();
         LifecycleDispatcher.getInstance().dispatch("onCreate", appInfo);
         initialized = true;
@@ -166,7 +174,7 @@ public class DriverApplication extends Application {
 
         @Override
         public String getAppKey() {
-            return null;
+            return DriverApplication.this.getAppKey();
         }
 
         @Override
@@ -196,6 +204,19 @@ public class DriverApplication extends Application {
 
     /** Only the main process, named as the package, runs the app's services. */
     public boolean isLegalProcess() {
+        return isMainProcess();
+    }
+
+    public boolean isMainProcess() {
         return getPackageName().equals(appInfo.getProcessName());
+    }
+
+    /** The app's id and key with the maker's services are its package name, as the net config's. */
+    public String getAppId() {
+        return getPackageName();
+    }
+
+    public String getAppKey() {
+        return getPackageName();
     }
 }
