@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.assistant;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.sdk.push.tencent.control.AssistAlarmController;
 
@@ -20,14 +20,14 @@ public class AssistantReceiver {
 
 
     public static void registerAssistAlarm() {
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr("AssistantReceiver::registAssistAlarm");
+        LoggerFacade.getInstance().info("AssistantReceiver::registAssistAlarm");
         cancelAssistAlarm();
         assistAlarm = new AssistAlarmController();
         assistAlarm.start(AppHelper.getContext());
     }
 
     public static void cancelAssistAlarm() {
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr("AssistantReceiver::cancelAssistAlarm");
+        LoggerFacade.getInstance().info("AssistantReceiver::cancelAssistAlarm");
         // The null check makes repeated cancel or release calls harmless.
         if (assistAlarm != null) {
             assistAlarm.cancel(AppHelper.getContext());

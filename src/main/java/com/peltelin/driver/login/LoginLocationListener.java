@@ -1,6 +1,6 @@
 package com.peltelin.driver.login;
 
-import com.didi.sdk.foundation.core.location.service.LocationManager;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.unifylogin.listener.LoginListeners;
 
 class LoginLocationListener implements LoginListeners.LocationListener {
@@ -12,17 +12,17 @@ class LoginLocationListener implements LoginListeners.LocationListener {
 
     @Override
     public double getLatitude() {
-        return LocationManager.getInstance().getAccuracy();
+        return LocationServiceProxy.getInstance().getLatitude();
     }
 
     @Override
     public double getLongitude() {
-        return LocationManager.getInstance().getLongitude();
+        return LocationServiceProxy.getInstance().getLongitude();
     }
 
     @Override
     public int getLocationType() {
-        return LocationManager.getInstance().getState();
+        return LocationServiceProxy.getInstance().getState();
     }
 
     @Override

@@ -270,7 +270,7 @@ public class CollectInfoUploadTask extends UploadTask {
         if (status.intValue() != 0) {
             // Removes stored tracks up to the last point included in this batch, and waits for the
             // delete to finish.
-            TrackManager.deleteTracks(lastOldestId).get();
+            TrackManager.deleteTrack(lastOldestId).get();
             ClickTracker.trackSuccess();
         } else {
             // On a zero status, the tracker call records whether the push connection was up at

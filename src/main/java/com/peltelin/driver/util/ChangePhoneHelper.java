@@ -1,5 +1,8 @@
 package com.peltelin.driver.util;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -31,5 +34,12 @@ public final class ChangePhoneHelper {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * 打开开发者选项，让用户关闭位置模拟应用
+     */
+    public static void changePhone(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
     }
 }

@@ -38,4 +38,9 @@ public final class ClickTracker {
     public static void trackSuccess() {
         OmegaSDK.trackEvent("loc_upload_success", Collections.<String, String>emptyMap());
     }
+
+    /** A sign-in succeeded: the clicks that follow belong to a new session. */
+    public static void reset() {
+        OmegaSDK.trackEvent("click_reset", Collections.<String, String>emptyMap());
+    }
 }

@@ -3,7 +3,7 @@
  * they release speech resources, finish every activity held in activityStack and kill the process.
  * Each instance can show a clock-error dialog and a mock-location dialog, and it hides the soft
  * keyboard when a press lands outside the focused EditText. onCreate loads appConfig, which
- * reportLoginState later reads to log in again with the stored credentials. For
+ * reportLoginState later reads to hand the stored credentials to the map settings. For
  * PERMISSION_REQUEST_CODE, permission results are logged and denied permissions are mapped to
  * descriptions through PERMISSION_DESCRIPTIONS.
  */
@@ -34,7 +34,7 @@ import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.login.LoginActivity;
+import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.gsui.msg.speech.SpeechIdCache;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.push.PushManager;
@@ -76,15 +76,24 @@ public abstract class RawActivity extends BaseRawActivity {
             LocationServiceProxy.getInstance().start();
         }
         Application context = AppHelper.getApplication();
-        // All three calls share one try, so if PushManager start throws, the alarm release and
+        // All three calls share one try, so if PushManager stopPush throws, the alarm release and
         // upload start are skipped and the error is only printed.
         try {
-            PushManager.getInstance(context).start();
+            PushManager.getInstance(context).stopPush();
             AssistantReceiver.release();
             UploadServiceController.start(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 将传入的Activity带回前台
+     */
+    public static void resumeActivity(BaseRawActivity activity) {
+        Intent intent = new Intent(activity, activity.getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        activity.startActivity(intent);
     }
 
     /**
@@ -281,19 +290,19 @@ public abstract class RawActivity extends BaseRawActivity {
 
 
     protected void reportLoginState() {
-        // biz_type defaults to 60024 when it is not stored; a stored -1 blocks the re-login below.
+        // biz_type defaults to 60024 when it is not stored; a stored -1 blocks the report below.
         int type = DriverInfoConfig.getInstance().getInt("biz_type", 60024);
         if (this.appConfig == null) {
             return;
         }
 
         String prePhone = this.appConfig.getDriverPhone();
-        String preToken = this.appConfig.getToken();
+        String preToken = this.appConfig.getDriverTicket();
         String preDriverId = this.appConfig.getDriverId();
-        // Re-login needs the phone, token and driver id all non-empty.
+        // The report needs the phone, token and driver id all non-empty.
         if (!TextUtils.isEmpty(prePhone) && !TextUtils.isEmpty(preToken) && !TextUtils.isEmpty(preDriverId)
                 && type != -1) {
-            LoginActivity.relogin(preDriverId, prePhone, preToken, type);
+            DriverLoginHelper.setupMapSetting(preDriverId, prePhone, preToken, type);
         }
     }
 

@@ -43,6 +43,23 @@ object LocationServiceConfig {
                 } ?: CoordinateType.GCJ_02
             }
     }
+    class Locator {
+        /**
+         * 当前定位结果的坐标系
+         */
+        fun getType(): CoordinateType = CoordinateTypeProxy.coordinateType
+
+        companion object {
+            @JvmField
+            val instance = Locator()
+        }
+    }
+    /**
+     * 位置上报的类型
+     */
+    enum class ReportType(val value: Int) {
+        DEFAULT(0)
+    }
     internal class NGeoReverseResponse : GeoReverseProvider, NBaseResponse(), Serializable {
         @SerializedName("data")
         var mData: GeoReverseResponse? = null

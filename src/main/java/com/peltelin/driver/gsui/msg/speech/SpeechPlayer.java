@@ -9,7 +9,7 @@ package com.peltelin.driver.gsui.msg.speech;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.sdk.tts.PlayCallback;
 import com.peltelin.driver.sdk.tts.Priority;
-import com.peltelin.driver.sdk.tts.TtsPlayer;
+import com.peltelin.driver.sdk.tts.TtsManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 public class SpeechPlayer {
@@ -37,7 +37,7 @@ public class SpeechPlayer {
             SpeechIdCache.getInstance().putSlot(SpeechIdCache.getInstance().composeKey(id, key), sid);
             return;
         }
-        int sid = TtsPlayer.playBytes(data, mode, ttsListener);
+        int sid = TtsManager.play(data, mode, ttsListener);
         SpeechIdCache.getInstance().putKey(cacheKey, sid);
         SpeechIdCache.getInstance().putSlot(SpeechIdCache.getInstance().composeKey(id, key), sid);
     }
@@ -53,7 +53,7 @@ public class SpeechPlayer {
                 || SpeechIdCache.getInstance().hasSlot(cacheKey)) {
             return;
         }
-        int sid = TtsPlayer.playBytes(data, mode, ttsListener);
+        int sid = TtsManager.play(data, mode, ttsListener);
         SpeechIdCache.getInstance().putSlot(cacheKey, sid);
     }
 

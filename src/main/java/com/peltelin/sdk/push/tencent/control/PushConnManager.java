@@ -14,7 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.didi.sdk.foundation.core.location.manager.LocationManager;
+import com.didi.sdk.foundation.core.location.manager.DriverLocationManager;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.tpush.client.PushClient;
 import com.peltelin.driver.sdk.app.NotificationServiceProvider;
@@ -308,7 +308,7 @@ public class PushConnManager {
 
         private void startPushThread(PushConnParam param) {
             LoggerFacade.getInstance().info(" PushConnManager :   startPush " + param.getPushUrl());
-            LocationManager.getInstance().reset();
+            DriverLocationManager.getInstance().requestLocationOnce();
             // Passes the application context, so the thread does not hold a reference to the
             // service instance.
             PushStarter pStarter = new PushStarter(getApplicationContext(), param);

@@ -215,7 +215,7 @@ public class JsBridgeModule extends HybridModule {
         body.put("lang", LanguageHelper.getInstance().getLanguage());
         body.put("app_version", AppInfoUtil.getAppVersion(DriverApplication.getInstance()));
         body.put("app_id", 140303);
-        body.put("token", ImConfig.getInstance().getToken());
+        body.put("token", ImConfig.getInstance().getDriverTicket());
         body.put("ticket", ImConfig.getInstance().getDriverTicket());
         body.put("channel", DriverApplication.getInstance().getChannel());
         body.put("ddfp", DeviceUtil.getDeviceId(DriverApplication.getInstance()));
@@ -242,7 +242,7 @@ public class JsBridgeModule extends HybridModule {
         body.put("lang", LanguageHelper.getInstance().getLanguage());
         body.put("app_version", AppInfoUtil.getAppVersion(DriverApplication.getInstance()));
         body.put("app_id", 140303);
-        body.put("token", ImConfig.getInstance().getToken());
+        body.put("token", ImConfig.getInstance().getDriverTicket());
         body.put("ticket", ImConfig.getInstance().getDriverTicket());
         body.put("channel", DriverApplication.getInstance().getChannel());
         body.put("ddfp", DeviceUtil.getDeviceId(DriverApplication.getInstance()));
