@@ -21,7 +21,7 @@ import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener;
 import com.didi.sdk.foundation.core.location.api.LocationManager;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.didi.sdk.tools.utils.HandlerUtils;
+import com.didi.sdk.tools.utils.ThreadUtils;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public final class TrackManager {
 
         static void insertLocation(Location location) {
             // buildTrack can yield null for a location, and in that case nothing is stored.
-            Track track = TrackCursorReader.buildTrack(location);
+            Track track = TrackCursorMapper.buildTrack(location);
             if (track == null) {
                 return;
             }
@@ -163,7 +163,7 @@ public final class TrackManager {
         /**
          * Batch size shared by getTracksSince and the migration's paged reads of the legacy table.
          */
-        private static final int MAX_NUMBER = TrackCursorReader.getMaxNumber();
+        private static final int MAX_NUMBER = TrackCursorMapper.getUploadMaxNumber();
 
         private TrackFetcher() {}
 
@@ -207,13 +207,13 @@ public final class TrackManager {
             while (tracks != null && !tracks.isEmpty()) {
                 long[] insertResult = TrackInserter.insertTracks(tracks);
                 LoggerFacade.getInstance().info(TAG + " track db migration insert num " + (insertResult == null ? 0 : insertResult.length) + " tracks");
-                if (TrackCursorReader.hasInsertFailure(insertResult)) {
+                if (TrackCursorMapper.isInvalidIds(insertResult)) {
                     return false;
                 }
 
                 int deleteResult = deleteTrack(lastId);
                 LoggerFacade.getInstance().info(TAG + " track db migration delete num " + deleteResult + " tracks");
-                if (!TrackCursorReader.isDeleteSuccessful(insertResult, deleteResult)) {
+                if (!TrackCursorMapper.matchesLength(insertResult, deleteResult)) {
                     return false;
                 }
 
@@ -236,9 +236,9 @@ public final class TrackManager {
                 cursor = DriverApplication.getContext().getContentResolver().query(TRACK_URI, null, null, null, "_id ASC LIMIT " + TrackFetcher.MAX_NUMBER);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        TrackCursorReader.cacheColumns(cursor);
+                        TrackCursorMapper.cacheColumns(cursor);
 
-                        Track track = TrackCursorReader.readTrack(cursor);
+                        Track track = TrackCursorMapper.readTrack(cursor);
                         if (track != null) {
                             result.add(track);
                             // Example: if a batch yields tracks with ids 5, 6 and 9, lastId ends
@@ -291,14 +291,14 @@ public final class TrackManager {
             // Cancelling the pending opposite action first means only the latest state takes
             // effect. For example, going to the background and then back to the foreground 500 ms
             // later runs start after 1000 ms and never runs stop.
-            HandlerUtils.removeCallbacks(stopRunnable);
-            HandlerUtils.postDelayed(startRunnable, 1000L);
+            ThreadUtils.removeCallbacks(stopRunnable);
+            ThreadUtils.postDelayed(startRunnable, 1000L);
         }
 
         @Override
         public void onAppBackground() {
-            HandlerUtils.removeCallbacks(startRunnable);
-            HandlerUtils.postDelayed(stopRunnable, 1000L);
+            ThreadUtils.removeCallbacks(startRunnable);
+            ThreadUtils.postDelayed(stopRunnable, 1000L);
         }
     }
 }
