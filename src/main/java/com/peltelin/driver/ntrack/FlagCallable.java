@@ -16,6 +16,6 @@ final class FlagCallable implements Callable<Boolean> {
   }
 
   public Boolean runMigration() {
-    return TrackManager.migration.run();
+    return TrackManager.TrackMigration.migrate();
   }
 }

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.didi.sdk.foundation.core.toggle.api.ToggleManager;
 import com.peltelin.driver.config.ImConfig;
-import com.peltelin.driver.config.RemoteConfig;
 import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.sdk.util.AccelerometerManager;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -68,8 +68,8 @@ final class TrackCursorMapper {
    * 500 again as that lookup's default.
    */
   static int getUploadMaxNumber() {
-    return RemoteConfig.getInstance().isSwitchOn("driver_upload_location_max_number")
-        ? RemoteConfig.getInstance().getInt("driver_upload_location_max_number", UPLOAD_MAX_KEY, Integer.valueOf(DEFAULT_MAX_NUMBER)).intValue()
+    return ToggleManager.getInstance().hasToggle("driver_upload_location_max_number")
+        ? ToggleManager.getInstance().getInt("driver_upload_location_max_number", UPLOAD_MAX_KEY, DEFAULT_MAX_NUMBER)
         : DEFAULT_MAX_NUMBER;
   }
 
@@ -84,8 +84,8 @@ final class TrackCursorMapper {
     if (!StringUtils.isEmpty(driverPhone)) {
       if (DriverLoginHelper.getInstance().isLoggedIn()) {
         Track newTrack = new Track();
-        newTrack.driverId = driverPhone;
-        newTrack.extra = TrackRecorder.getInstance().recordLocation(new LocationHolder(location));
+        newTrack.phone = driverPhone;
+        newTrack.mapExtraPointData = TrackRecorder.getInstance().recordLocation(new LocationHolder(location));
         newTrack.orderInfo = Track.OrderInfo.empty();
         newTrack.gps = Track.Gps.fromLocation(location);
         newTrack.acceleration = ((Track.Acceleration) null).fromManager(AccelerometerManager.getInstance());
@@ -127,9 +127,9 @@ final class TrackCursorMapper {
       int columnIndex = extraColumns.get(key).intValue();
       if ("map_extra_message_data".equals(key)) {
         // The blob is decoded by ExtraDecoder rather than stored raw.
-        track.extra = ExtraDecoder.decode(cursor.getBlob(columnIndex));
+        track.mapExtraPointData = ExtraDecoder.decode(cursor.getBlob(columnIndex));
       } else if ("driver_id".equals(key)) {
-        track.driverId = cursor.getString(columnIndex);
+        track.phone = cursor.getString(columnIndex);
       } else if ("_id".equals(key)) {
         id = cursor.getLong(columnIndex);
       } else {
@@ -147,17 +147,17 @@ final class TrackCursorMapper {
       // Every sensor column is read as a float before its key is matched.
       float value = cursor.getFloat(sensorColumns.get(key).intValue());
       if ("ax".equals(key)) {
-        acceleration.ax = value;
+        acceleration.accelerometerX = value;
       } else if ("ay".equals(key)) {
-        acceleration.ay = value;
+        acceleration.accelerometerY = value;
       } else if ("az".equals(key)) {
-        acceleration.az = value;
+        acceleration.accelerometerZ = value;
       } else if ("o_y".equals(key)) {
-        acceleration.orientationY = value;
+        acceleration.orientationYaw = value;
       } else if ("o_r".equals(key)) {
-        acceleration.orientationR = value;
+        acceleration.orientationRoll = value;
       } else if ("o_p".equals(key)) {
-        acceleration.orientationP = value;
+        acceleration.orientationPitch = value;
       }
     }
     return acceleration;
@@ -177,7 +177,7 @@ final class TrackCursorMapper {
       } else if ("gps_time".equals(key)) {
         // gps_time is read as a long while speed, accuracy and direction are floats and gps_type a
         // string; swapping these getters would truncate or misread values.
-        gps.gpsTime = cursor.getLong(columnIndex);
+        gps.timestamp = cursor.getLong(columnIndex);
       } else if ("speed".equals(key)) {
         gps.speed = cursor.getFloat(columnIndex);
       } else if ("accuracy".equals(key)) {
@@ -185,7 +185,7 @@ final class TrackCursorMapper {
       } else if ("direction".equals(key)) {
         gps.direction = cursor.getFloat(columnIndex);
       } else if ("gps_type".equals(key)) {
-        gps.gpsType = cursor.getString(columnIndex);
+        gps.provider = cursor.getString(columnIndex);
       }
     }
     return gps;

@@ -11,11 +11,11 @@ import com.didi.sdk.foundation.core.location.api.model.Location;
 
 final class TrackLocationListener extends LocationListener {
   TrackLocationListener() {
-    TrackManager.executor.execute(new StartTask(this));
+    TrackManager.executor.execute(new FetchLatestTrackRunnable(this));
   }
 
   @Override // com.didi.sdk.foundation.core.location.api.LocationListener
   public void onLocationChanged(@NonNull Location location) {
-    TrackManager.executor.execute(new LocationTask(this, location));
+    TrackManager.executor.execute(new InsertLocationRunnable(this, location));
   }
 }

@@ -18,7 +18,7 @@ import com.peltelin.driver.sdk.db.DriverDatabase;
 import com.peltelin.driver.sdk.util.AccelerometerManager;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener;
-import com.didi.sdk.foundation.core.location.api.LocationManager;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.tools.utils.ThreadUtils;
@@ -54,14 +54,14 @@ public final class TrackManager {
     private TrackManager() {}
 
     /**
-     * 启动轨迹采集：开启加速度采集并向 {@link LocationManager} 注册定位监听器。
+     * 启动轨迹采集：开启加速度采集并向 {@link LocationServiceProxy} 注册定位监听器。
      */
     public static void start() {
         TrackInserter.register();
     }
 
     /**
-     * 停止轨迹采集：停止加速度采集并从 {@link LocationManager} 取消注册定位监听器。
+     * 停止轨迹采集：停止加速度采集并从 {@link LocationServiceProxy} 取消注册定位监听器。
      */
     public static void stop() {
         TrackInserter.unregister();
@@ -75,7 +75,7 @@ public final class TrackManager {
     public static Future<List<Track>> queryAllTracks() {
         // Callers get the list by calling get on the returned Future, which blocks until every
         // task submitted earlier has finished.
-        return executor.submit(new QueryAllTracksTask());
+        return executor.submit(new TrackQueryCallable());
     }
 
     /**
@@ -150,12 +150,12 @@ public final class TrackManager {
 
         private static void register() {
             AccelerometerManager.getInstance().startAcquireAccelerometer();
-            LocationManager.getInstance().setPriority(LOCATION_LISTENER);
+            LocationServiceProxy.getInstance().setPriority(LOCATION_LISTENER);
         }
 
         private static void unregister() {
             AccelerometerManager.getInstance().stopAcquireAccelerometer();
-            LocationManager.getInstance().clearPriority(LOCATION_LISTENER);
+            LocationServiceProxy.getInstance().clearPriority(LOCATION_LISTENER);
         }
     }
 
@@ -170,11 +170,11 @@ public final class TrackManager {
         static Track getLatestTrack() {
             // The query is scoped to the driver phone currently held in ImConfig, so a different
             // driver sees different rows.
-            return DriverDatabase.getInstance().trackDao().getLatestTrack(ImConfig.getInstance().getDriverPhone());
+            return DriverDatabase.getInstance().trackDao().findFirstByPhone(ImConfig.getInstance().getDriverPhone());
         }
 
         static int deleteTrack(long lastTime) {
-            return DriverDatabase.getInstance().trackDao().deleteTrack(lastTime);
+            return DriverDatabase.getInstance().trackDao().deleteUpToId(lastTime);
         }
 
         static int clearAll() {
@@ -184,7 +184,7 @@ public final class TrackManager {
         }
 
         static List<Track> getTracksSince() {
-            return DriverDatabase.getInstance().trackDao().getTracksSince(ImConfig.getInstance().getDriverPhone(), MAX_NUMBER);
+            return DriverDatabase.getInstance().trackDao().findByPhone(ImConfig.getInstance().getDriverPhone(), MAX_NUMBER);
         }
     }
 

@@ -17,6 +17,6 @@ final class TrackQueryCallable implements Callable<List<Track>> {
   }
 
   public List<Track> getTracks() {
-    return TrackManager.trackStore.getTracksSince();
+    return TrackManager.TrackFetcher.getTracksSince();
   }
 }

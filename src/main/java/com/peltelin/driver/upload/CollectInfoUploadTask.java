@@ -200,10 +200,10 @@ public class CollectInfoUploadTask extends UploadTask {
             return;
         }
         if (!StringUtils.isEmpty(orderInfo.trackId)) {
-            isBilling = (orderInfo.status == 4);
+            isBilling = (orderInfo.orderStatus == 4);
             trackId = orderInfo.trackId;
-            isCarPool = (orderInfo.carPool == 1);
-            orderStatus = orderInfo.status;
+            isCarPool = (orderInfo.flagCarpool == 1);
+            orderStatus = orderInfo.orderStatus;
         }
     }
 
@@ -334,31 +334,31 @@ public class CollectInfoUploadTask extends UploadTask {
         if (point.acceleration == null) {
             return null;
         }
-        if (point.point == null) {
+        if (point.gps == null) {
             return null;
         }
 
         Track.Acceleration acceleration = point.acceleration;
-        Track.Point p = point.point;
+        Track.Gps p = point.gps;
 
         // The timestamp is converted from milliseconds to whole seconds, so 5999 ms becomes 5. The
         // locator type comes from the current config rather than from the point.
         LocationInfo.Builder builder = new LocationInfo.Builder()
-                .x(p.x)
-                .y(p.y)
+                .x(p.lng)
+                .y(p.lat)
                 .type(LocationServiceConfig.Locator.instance.getType())
                 .accuracy(p.accuracy)
                 .direction(p.direction)
                 .speed(p.speed)
-                .acceleratedSpeedX(acceleration.x)
-                .acceleratedSpeedY(acceleration.y)
-                .acceleratedSpeedZ(acceleration.z)
-                .includedAngleYaw(acceleration.yaw)
-                .includedAngleRoll(acceleration.roll)
-                .includedAnglePitch(acceleration.pitch)
+                .acceleratedSpeedX(acceleration.accelerometerX)
+                .acceleratedSpeedY(acceleration.accelerometerY)
+                .acceleratedSpeedZ(acceleration.accelerometerZ)
+                .includedAngleYaw(acceleration.orientationYaw)
+                .includedAngleRoll(acceleration.orientationRoll)
+                .includedAnglePitch(acceleration.orientationPitch)
                 .timestamp((int) (p.timestamp / 1000L))
                 .locType(toLocationType(p.provider))
-                .mapExtraPointData(point.extraData);
+                .mapExtraPointData(point.mapExtraPointData);
         return builder.build();
     }
 
