@@ -1,11 +1,11 @@
 /*
  * Coordinates driver track collection and storage. Starting begins accelerometer sampling and
- * registers a location listener, and app foreground and background events drive start and stop
- * through delayed posts. Received locations become Track rows in the Room database through
- * TrackInserter. Queries, deletions, clears and migration are submitted to one shared
- * single-thread executor, so they run one at a time in submission order. Migration moves rows in
- * batches from a legacy content-provider table into Room and deletes each batch from the source
- * after inserting it.
+ * registers a location listener, and the location service's locate start and stop events drive
+ * start and stop through delayed posts. Received locations become Track rows in the Room
+ * database through TrackInserter. Queries, deletions, clears and migration are submitted to one
+ * shared single-thread executor, so they run one at a time in submission order. Migration moves
+ * rows in batches from a legacy content-provider table into Room and deletes each batch from the
+ * source after inserting it.
  */
 package com.peltelin.driver.ntrack;
 
@@ -274,8 +274,8 @@ public final class TrackManager {
     }
 
     /**
-     * Registered as a service provider for LocateStateListener so that the foreground and
-     * background callbacks reach this class.
+     * Registered as a service provider for LocateStateListener so that the locate start and stop
+     * callbacks reach this class.
      */
     @ServiceProvider(value = LocateStateListener.class)
     public static class TrackLifecycleListener implements LocateStateListener {
@@ -287,16 +287,16 @@ public final class TrackManager {
         private final Runnable stopRunnable = TrackManager::stop;
 
         @Override
-        public void onAppForeground() {
+        public void onLocateStarted() {
             // Cancelling the pending opposite action first means only the latest state takes
-            // effect. For example, going to the background and then back to the foreground 500 ms
-            // later runs start after 1000 ms and never runs stop.
+            // effect. For example, locating stopping and then starting again 500 ms later runs
+            // start after 1000 ms and never runs stop.
             ThreadUtils.removeCallbacks(stopRunnable);
             ThreadUtils.postDelayed(startRunnable, 1000L);
         }
 
         @Override
-        public void onAppBackground() {
+        public void onLocateStopped() {
             ThreadUtils.removeCallbacks(startRunnable);
             ThreadUtils.postDelayed(stopRunnable, 1000L);
         }
