@@ -27,6 +27,7 @@ public class AssistAlarmController {
     private static PendingIntent pendingIntent(Context context) {
         Intent intent = new Intent(AssistantReceiver.ACTION_GET_DAY_INFO);
         intent.setPackage(context.getPackageName());
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
