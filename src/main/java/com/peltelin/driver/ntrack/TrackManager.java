@@ -1,11 +1,11 @@
 /*
  * Coordinates driver track collection and storage. Starting begins accelerometer sampling and
- * registers a location listener, and app foreground and background events drive start and stop
- * through delayed posts. Received locations become Track rows in the Room database through
- * TrackInserter. Queries, deletions, clears and migration are submitted to one shared
- * single-thread executor, so they run one at a time in submission order. Migration moves rows in
- * batches from a legacy content-provider table into Room and deletes each batch from the source
- * after inserting it.
+ * registers a location listener, and the location service's locate start and stop events drive
+ * start and stop through delayed posts. Received locations become Track rows in the Room
+ * database through TrackInserter. Queries, deletions, clears and migration are submitted to one
+ * shared single-thread executor, so they run one at a time in submission order. Migration moves
+ * rows in batches from a legacy content-provider table into Room and deletes each batch from the
+ * source after inserting it.
  */
 package com.peltelin.driver.ntrack;
 
@@ -18,10 +18,10 @@ import com.peltelin.driver.sdk.db.DriverDatabase;
 import com.peltelin.driver.sdk.util.AccelerometerManager;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener;
-import com.didi.sdk.foundation.core.location.api.LocationManager;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.didi.sdk.tools.utils.HandlerUtils;
+import com.didi.sdk.tools.utils.ThreadUtils;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 
 import java.util.ArrayList;
@@ -54,14 +54,14 @@ public final class TrackManager {
     private TrackManager() {}
 
     /**
-     * 启动轨迹采集：开启加速度采集并向 {@link LocationManager} 注册定位监听器。
+     * 启动轨迹采集：开启加速度采集并向 {@link LocationServiceProxy} 注册定位监听器。
      */
     public static void start() {
         TrackInserter.register();
     }
 
     /**
-     * 停止轨迹采集：停止加速度采集并从 {@link LocationManager} 取消注册定位监听器。
+     * 停止轨迹采集：停止加速度采集并从 {@link LocationServiceProxy} 取消注册定位监听器。
      */
     public static void stop() {
         TrackInserter.unregister();
@@ -75,7 +75,7 @@ public final class TrackManager {
     public static Future<List<Track>> queryAllTracks() {
         // Callers get the list by calling get on the returned Future, which blocks until every
         // task submitted earlier has finished.
-        return executor.submit(new QueryAllTracksTask());
+        return executor.submit(new TrackQueryCallable());
     }
 
     /**
@@ -117,7 +117,7 @@ public final class TrackManager {
 
         static void insertLocation(Location location) {
             // buildTrack can yield null for a location, and in that case nothing is stored.
-            Track track = TrackCursorReader.buildTrack(location);
+            Track track = TrackCursorMapper.buildTrack(location);
             if (track == null) {
                 return;
             }
@@ -150,12 +150,12 @@ public final class TrackManager {
 
         private static void register() {
             AccelerometerManager.getInstance().startAcquireAccelerometer();
-            LocationManager.getInstance().setPriority(LOCATION_LISTENER);
+            LocationServiceProxy.getInstance().setPriority(LOCATION_LISTENER);
         }
 
         private static void unregister() {
             AccelerometerManager.getInstance().stopAcquireAccelerometer();
-            LocationManager.getInstance().clearPriority(LOCATION_LISTENER);
+            LocationServiceProxy.getInstance().clearPriority(LOCATION_LISTENER);
         }
     }
 
@@ -163,18 +163,18 @@ public final class TrackManager {
         /**
          * Batch size shared by getTracksSince and the migration's paged reads of the legacy table.
          */
-        private static final int MAX_NUMBER = TrackCursorReader.getMaxNumber();
+        private static final int MAX_NUMBER = TrackCursorMapper.getUploadMaxNumber();
 
         private TrackFetcher() {}
 
         static Track getLatestTrack() {
             // The query is scoped to the driver phone currently held in ImConfig, so a different
             // driver sees different rows.
-            return DriverDatabase.getInstance().trackDao().getLatestTrack(ImConfig.getInstance().getDriverPhone());
+            return DriverDatabase.getInstance().trackDao().findFirstByPhone(ImConfig.getInstance().getDriverPhone());
         }
 
         static int deleteTrack(long lastTime) {
-            return DriverDatabase.getInstance().trackDao().deleteTrack(lastTime);
+            return DriverDatabase.getInstance().trackDao().deleteUpToId(lastTime);
         }
 
         static int clearAll() {
@@ -184,7 +184,7 @@ public final class TrackManager {
         }
 
         static List<Track> getTracksSince() {
-            return DriverDatabase.getInstance().trackDao().getTracksSince(ImConfig.getInstance().getDriverPhone(), MAX_NUMBER);
+            return DriverDatabase.getInstance().trackDao().findByPhone(ImConfig.getInstance().getDriverPhone(), MAX_NUMBER);
         }
     }
 
@@ -207,13 +207,13 @@ public final class TrackManager {
             while (tracks != null && !tracks.isEmpty()) {
                 long[] insertResult = TrackInserter.insertTracks(tracks);
                 LoggerFacade.getInstance().info(TAG + " track db migration insert num " + (insertResult == null ? 0 : insertResult.length) + " tracks");
-                if (TrackCursorReader.hasInsertFailure(insertResult)) {
+                if (TrackCursorMapper.isInvalidIds(insertResult)) {
                     return false;
                 }
 
                 int deleteResult = deleteTrack(lastId);
                 LoggerFacade.getInstance().info(TAG + " track db migration delete num " + deleteResult + " tracks");
-                if (!TrackCursorReader.isDeleteSuccessful(insertResult, deleteResult)) {
+                if (!TrackCursorMapper.matchesLength(insertResult, deleteResult)) {
                     return false;
                 }
 
@@ -236,9 +236,9 @@ public final class TrackManager {
                 cursor = DriverApplication.getContext().getContentResolver().query(TRACK_URI, null, null, null, "_id ASC LIMIT " + TrackFetcher.MAX_NUMBER);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        TrackCursorReader.cacheColumns(cursor);
+                        TrackCursorMapper.cacheColumns(cursor);
 
-                        Track track = TrackCursorReader.readTrack(cursor);
+                        Track track = TrackCursorMapper.readTrack(cursor);
                         if (track != null) {
                             result.add(track);
                             // Example: if a batch yields tracks with ids 5, 6 and 9, lastId ends
@@ -274,8 +274,8 @@ public final class TrackManager {
     }
 
     /**
-     * Registered as a service provider for LocateStateListener so that the foreground and
-     * background callbacks reach this class.
+     * Registered as a service provider for LocateStateListener so that the locate start and stop
+     * callbacks reach this class.
      */
     @ServiceProvider(value = LocateStateListener.class)
     public static class TrackLifecycleListener implements LocateStateListener {
@@ -287,18 +287,18 @@ public final class TrackManager {
         private final Runnable stopRunnable = TrackManager::stop;
 
         @Override
-        public void onAppForeground() {
+        public void onLocateStarted() {
             // Cancelling the pending opposite action first means only the latest state takes
-            // effect. For example, going to the background and then back to the foreground 500 ms
-            // later runs start after 1000 ms and never runs stop.
-            HandlerUtils.removeCallbacks(stopRunnable);
-            HandlerUtils.postDelayed(startRunnable, 1000L);
+            // effect. For example, locating stopping and then starting again 500 ms later runs
+            // start after 1000 ms and never runs stop.
+            ThreadUtils.removeCallbacks(stopRunnable);
+            ThreadUtils.postDelayed(startRunnable, 1000L);
         }
 
         @Override
-        public void onAppBackground() {
-            HandlerUtils.removeCallbacks(startRunnable);
-            HandlerUtils.postDelayed(stopRunnable, 1000L);
+        public void onLocateStopped() {
+            ThreadUtils.removeCallbacks(startRunnable);
+            ThreadUtils.postDelayed(stopRunnable, 1000L);
         }
     }
 }
