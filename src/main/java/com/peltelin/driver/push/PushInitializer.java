@@ -36,7 +36,7 @@ public final class PushInitializer {
     }
 
     public void register() {
-        PushClient2.getInstance().registerListener(new PushRegisterCallback());
+        PushClient2.getInstance().register(new PushRegisterCallback());
         PushClient2.getInstance().registerPush(messageHandler);
         // The key is built from the app push message type, so only messages of that type reach
         // this PushMessageHandler.

@@ -5,6 +5,7 @@
 package com.peltelin.driver.util;
 
 import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.peltelin.driver.sdk.DriverApplication;
 
 import java.util.Collections;
 
@@ -14,6 +15,16 @@ public final class ClickTracker {
     private static final String EVENT_PERMISSION_STATE = "permission_state";
 
     private ClickTracker() {
+    }
+
+    /**
+     * Click tracking needs the analytics host started; the tracker service starts it, so this only
+     * starts it with the app context when that has not happened.
+     */
+    public static void init() {
+        if (OmegaSDK.getContext() == null) {
+            OmegaSDK.init(DriverApplication.getAppContext());
+        }
     }
 
     public static void track(int value) {

@@ -1,13 +1,12 @@
 /*
- * Receives safety-library results: URLs open in the app's web view using the stored context, while
- * JSON data results are ignored.
+ * Receives safety-library results: JSON data results are ignored; URLs would open in the app's web
+ * view (WebviewLauncher.launch(context, url)), which does not build yet.
  */
 package com.peltelin.driver.gsui.base;
 
 import android.content.Context;
 
 import com.didi.safety.god.SafetyResultCallback;
-import com.peltelin.driver.sdk.webview.WebviewLauncher;
 
 import org.json.JSONObject;
 
@@ -26,6 +25,5 @@ class SafetyCallback implements SafetyResultCallback {
 
     @Override
     public void onUrl(String str) {
-        WebviewLauncher.launch(this.context, str);
     }
 }
