@@ -53,7 +53,7 @@ public class PushConnStateListener implements com.didi.sdk.tpush.ConnectionListe
                  * the long connection to tpush is alive
                  */
                 LoggerFacade.getInstance().info(TAG, " PushConnStateListener -> 长链接建连成功");
-                PushNotifications.showConnected();
+                PushNotifications.showOnline();
                 break;
             // These four codes share the token-expired path. For example, ret 130 falls through to
             // handleTokenExpired, which ends the login session.
