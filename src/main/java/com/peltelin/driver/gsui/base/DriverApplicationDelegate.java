@@ -1,7 +1,7 @@
 /*
  * Runs the driver app's start-up work as an application lifecycle callback registered through
  * ServiceProvider. onCreate first initializes app state, the foreground monitor (with the
- * background TTS listener), login, logging and push. It then hands further setup
+ * background TTS listener), login, logging, push and the guard icon. It then hands further setup
  * (network listener, utilities, safety guard) to AppInitRunnable on the background executor. After
  * that it initializes status broadcasting, GreatWall, safety, face, location, hot patch, gallery,
  * navigation and click tracking, in that order, on the calling thread.
@@ -24,6 +24,7 @@ import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.didichuxing.gallery.Gallery;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.main.AppForegroundMonitor;
+import com.peltelin.driver.gsui.orderflow.common.component.safetycard.GuardIconAttachHelper;
 import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.push.PushInitializer;
 import com.peltelin.driver.gsui.config.LocationServiceConfig;
@@ -76,6 +77,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         DriverLoginHelper.getInstance().init(application);
         LogConfigInitializer.INSTANCE.init(application);
         PushInitializer.getInstance().register();
+        GuardIconAttachHelper.getInstance();
         // AppInitRunnable receives this delegate and the Application and is handed to the
         // background executor instead of being run inline here; it initializes the safety guard
         // when no phone is bound.

@@ -1,12 +1,13 @@
 /*
- * Receives safety-library results: JSON data results are ignored; URLs would open in the app's web
- * view (WebviewLauncher.launch(context, url)), which does not build yet.
+ * Receives safety-library results: URLs open in the app's web view using the stored context, while
+ * JSON data results are ignored.
  */
 package com.peltelin.driver.gsui.base;
 
 import android.content.Context;
 
 import com.didi.safety.god.SafetyResultCallback;
+import com.peltelin.driver.sdk.webview.WebviewLauncher;
 
 import org.json.JSONObject;
 
@@ -25,5 +26,6 @@ class SafetyCallback implements SafetyResultCallback {
 
     @Override
     public void onUrl(String str) {
+        WebviewLauncher.launch(this.context, str);
     }
 }
