@@ -9,7 +9,7 @@ package com.peltelin.driver.orderflow;
 
 import android.os.Bundle;
 
-import com.didi.sdk.foundation.core.net.api.model.ErrorModel;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.tnet.NBaseResponse;
 
@@ -59,7 +59,7 @@ public interface IOrderServingCallbacks {
         /**
          * 抢单失败
          */
-        void onGrabError(ErrorModel error);
+        void onGrabError(BaseNetResponse error);
     }
 
     /**
@@ -75,7 +75,7 @@ public interface IOrderServingCallbacks {
         /**
          * Trip end error callback.
          */
-        void onTripEndError(ErrorModel error);
+        void onTripEndError(BaseNetResponse error);
 
         /**
          * Trip end response error.

@@ -19,10 +19,10 @@ import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
 import com.peltelin.driver.collect.FilterOrderFactory;
 import com.peltelin.driver.orderflow.common.OrderNULLException;
-import com.peltelin.driver.orderflow.common.net.OrderNetClient;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
-import com.peltelin.driver.orderflow.common.prefs.ServingPreferences;
+import com.peltelin.driver.orderflow.common.chengjimxylmexph.KvServingPreferenceStore;
 import com.peltelin.driver.orderflow.common.util.FinishOrderUtil;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.orderflow.common.util.OrderGrabber;
@@ -33,7 +33,7 @@ import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.ServingContr
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl.CarpoolServingController2;
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl.NormalServingController;
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl.StationCarpoolServingControllerV2;
-import com.peltelin.driver.orderflow.ordercontrol.state.ServingState;
+import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class OrderServingManager {
         }
         // The collection filter is built from the cache's current order, which loadOrderInfo has
         // just set, and collection mode is then set to 1.
-        CollectLocationInfoManager.getInstance().setOrderFilter(FilterOrderFactory.createFilter(OrderCache.getInstance().getCurrentOrder()));
+        CollectLocationInfoManager.getInstance().setCurrentOrder(FilterOrderFactory.createFilterOrder(OrderCache.getInstance().getCurrentOrder()));
         //采集控制接口
-        CollectLocationInfoManager.getInstance().setMode(1);
+        CollectLocationInfoManager.getInstance().setStatus(1);
     }
 
     private NOrderInfo loadOrderInfo(Intent intent) {
@@ -85,7 +85,7 @@ public class OrderServingManager {
         return orderInfo;
     }
 
-    public ServingState getServingState() {
+    public OrderState getServingState() {
         if (servingController != null) {
             return servingController.getOrderState();
         }
@@ -102,7 +102,7 @@ public class OrderServingManager {
 
     public void releaseController() {
         if (servingController != null) {
-            servingController.release();
+            servingController.exitServing();
         }
     }
 
@@ -129,7 +129,7 @@ public class OrderServingManager {
         }
 
         if (servingController != null) {
-            servingController.start(intent);
+            servingController.startServing(intent);
         }
     }
 
@@ -141,12 +141,11 @@ public class OrderServingManager {
      * and mode.
      */
     public void clearServingData() {
-        CollectLocationInfoManager.getInstance().stop();
-        CollectLocationInfoManager.getInstance().setOrderFilter(null);
+        CollectLocationInfoManager.getInstance().cancel();
+        CollectLocationInfoManager.getInstance().setCurrentOrder(null);
         OrderCache.getInstance().setCurrentOrder(null);
-        OrderCache.getInstance().setOrderList(null);
+        OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setStation(null);
-        OrderCache.getInstance().setPlusData(null);
         OrderCache.getInstance().setStatusCode(0);
         OrderCache.getInstance().setStationActive(false);
         OrderCache.getInstance().setRoutePlanningStation(null);
@@ -173,7 +172,7 @@ public class OrderServingManager {
                                                  int toStatus,
                                                  NetRequestCallback<OrderDetailResponse> callback) {
 
-        OrderNetClient orderNetClient = new OrderNetClient();
+        OrderNetApi orderNetClient = new OrderNetApi();
         orderNetClient.informStationStatusChange(oid, stationId, fromStatus, toStatus, callback);
     }
 
@@ -183,7 +182,7 @@ public class OrderServingManager {
     public static void loadOrderDetail(Intent params,
                                        IOrderServingCallbacks.OrderDetailCallback callback,
                                        FlowServingOrderUtils.OrderDetailScene scene) {
-        FlowServingOrderUtils.dispatchOrderDetail(params, callback, scene);
+        FlowServingOrderUtils.fetchOrderDetail(params, callback, scene);
     }
 
     /**
@@ -191,31 +190,47 @@ public class OrderServingManager {
      */
     public static void finishOrder(FragmentActivity activity, NOrderInfo orderInfo, IOrderServingCallbacks.ITripEndCallback callback, Bundle bundle) {
         FinishOrderUtil finishOrderUtil = new FinishOrderUtil(activity, orderInfo, callback, bundle);
-        finishOrderUtil.start();
-    }
-
-    public static void initLauncher() {
-        OrderServingLauncher.init();
+        finishOrderUtil.finishOrder();
     }
 
     /**
-     * The flag lives in ServingPreferences under daemon_service and reads false until
+     * 请求订单详情
+     */
+    public static void requestOrderDetail(String oid, String travelId, int isCarpoolStation, int invokeType,
+                                          NetRequestCallback<OrderDetailResponse> callback) {
+        new OrderNetApi().getOrderDetail(oid, travelId, isCarpoolStation, invokeType, callback);
+    }
+
+    public static void initLauncher() {
+        OrderServingLauncher.fetchRunningOrder();
+    }
+
+    /**
+     * An activity coming back to the front asks the server again for a running order, so that
+     * its serving page is reopened.
+     */
+    public static void onRestart() {
+        OrderServingLauncher.fetchRunningOrder();
+    }
+
+    /**
+     * The flag lives in KvServingPreferenceStore under daemon_service and reads false until
      * setDaemonServiceEnabled stores a value.
      */
     public static boolean isDaemonServiceEnabled() {
-        return ServingPreferences.getInstance().getBoolean("daemon_service", false);
+        return KvServingPreferenceStore.getInstance().getBoolean("daemon_service", false);
     }
 
     public static void setDaemonServiceEnabled(boolean enabled) {
-        ServingPreferences.getInstance().putBoolean("daemon_service", enabled);
+        KvServingPreferenceStore.getInstance().putBoolean("daemon_service", enabled);
     }
 
     public static String getChargingOid(){
-        return ServingPreferences.getInstance().getChargingOid();
+        return KvServingPreferenceStore.getInstance().getChargingOid();
     }
 
     public static void initOrderManager(Activity activity) {
-        OrderManager.init(activity);
+        OrderManager.showProgressDialog(activity);
     }
 
     public static void hideOrderSafetyDialog() {
@@ -249,8 +264,8 @@ public class OrderServingManager {
      * which still makes startServing return early.
      */
     public static void clearServingOrder() {
-        OrderCache.getInstance().clearCurrentOrder();
-        OrderCache.getInstance().setOrderList(null);
+        OrderCache.getInstance().setCurrentOrder(null);
+        OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setStationActive(false);
     }
 

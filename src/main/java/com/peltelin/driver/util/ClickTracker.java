@@ -7,6 +7,8 @@ package com.peltelin.driver.util;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class ClickTracker {
 
@@ -37,5 +39,13 @@ public final class ClickTracker {
     /** A location upload was sent and its stored track points deleted. */
     public static void trackSuccess() {
         OmegaSDK.trackEvent("loc_upload_success", Collections.<String, String>emptyMap());
+    }
+
+    /** The serving order of a trip moved to a new state. */
+    public static void trackOrderState(String travelId, int stateType) {
+        Map<String, String> attrs = new HashMap<>();
+        attrs.put("travel_id", travelId);
+        attrs.put("state", String.valueOf(stateType));
+        OmegaSDK.trackEvent("order_state", attrs);
     }
 }

@@ -25,6 +25,6 @@ class PollTask implements Runnable {
         poller.handler.postDelayed(poller.pollTask, ConfigFacade.getInstance().getOrderStatusPollInterval());
         // 发送广播
         LocalBroadcastManager.getInstance(DriverApplication.getContext())
-                .chengjimxylmexph(new Intent(OrderStatePoller.ACTION_QUERY_ORDER_STATE));
+                .sendBroadcast(new Intent(OrderStatePoller.ACTION_QUERY_ORDER_STATE));
     }
 }

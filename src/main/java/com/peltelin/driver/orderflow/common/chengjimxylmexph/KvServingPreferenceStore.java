@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
 
-public class KvServingPreferenceStore implements KvStorage.Preferences {
+public class KvServingPreferenceStore implements KvStorage.Store {
 
     public static final String DAEMON_SERVICE = "daemon_service";
 
@@ -22,7 +22,7 @@ public class KvServingPreferenceStore implements KvStorage.Preferences {
      * This is fetched once when the class loads, so every instance and every call share the same
      * underlying preferences.
      */
-    private static final KvStorage.Preferences store = KvStorageProxy.getInstance().getPreferences(servingPreferenceKey);
+    private static final KvStorage.Store store = KvStorageProxy.getInstance().getStore(servingPreferenceKey);
 
     private static KvServingPreferenceStore instance = null;
     private static final String chargingOidKey = "charging_oid";
@@ -81,21 +81,21 @@ public class KvServingPreferenceStore implements KvStorage.Preferences {
 
     @NonNull
     @Override
-    public KvStorage.Preferences.Editor edit() {
+    public KvStorage.Store.Editor edit() {
         return store.edit();
     }
 
 
     /**
-     * Each call opens a fresh editor and applies only this one entry, passing null to apply. To
-     * write several values together, batch them through edit() and apply once.
+     * Each call opens a fresh editor and applies only this one entry, passing null to commit. To
+     * write several values together, batch them through edit() and commit once.
      */
     public void putString(String key, String value) {
-        store.edit().putString(key, value).apply(null);
+        store.edit().putString(key, value).commit(null);
     }
 
     public void putBoolean(String key, boolean value) {
-        store.edit().putBoolean(key, value).apply(null);
+        store.edit().putBoolean(key, value).commit(null);
     }
 
     public void setChargingOid(String oid) {

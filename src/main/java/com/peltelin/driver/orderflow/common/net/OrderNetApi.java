@@ -21,7 +21,6 @@ import com.peltelin.driver.nmodel.NOrderStateResponse;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.NCarPoolOrderStateResponse;
 import com.peltelin.driver.orderflow.common.net.model.NGetVirtualPhoneResponse;
-import com.peltelin.driver.orderflow.common.net.model.NInformStationStatusChange;
 import com.peltelin.driver.orderflow.common.net.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderCancelResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderEndChargeResponse;
@@ -71,7 +70,7 @@ public class OrderNetApi {
         // The host is read again on every call, so a change in CommonParams applies to the next
         // request. The method returns nothing, and the order state arrives only through
         // netCallback.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dCheckOrderStatus/index")
                 .addParam("oid", orderId)
@@ -83,7 +82,7 @@ public class OrderNetApi {
      */
     public void reportArrived(@NonNull String orderID, NetRequestCallback<NBaseResponse> netCallback) {
         // Sends only the order id as "oid". Arrival is reported for exactly one order per call.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dArrived/index")
                 .addParam("oid", orderID)
@@ -104,7 +103,7 @@ public class OrderNetApi {
             builder.addParam("oid", oid);
         }
 
-        NetApiProvider.getInstance().getRequester().send(builder.build(), netCallback);
+        NetApiProvider.getInstance().getRequester().sendRequest(builder.build(), netCallback);
     }
 
     /**
@@ -113,7 +112,7 @@ public class OrderNetApi {
     public void beginCharge(@NonNull NOrderInfo nOrderinfo, NetRequestCallback<NOrderBeginChargeResponse> netCallback) {
         // Reads mOrderId from the order object, so a null nOrderinfo throws NullPointerException
         // here and nothing is sent.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dBeginCharge/index")
                 .addParam("oid", nOrderinfo.mOrderId)
@@ -134,7 +133,7 @@ public class OrderNetApi {
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dBeginCharge/index")
                 .addParam("oid", nOrderinfo.mOrderId)
-                .addParam("time", String.valueOf(TimeUtils.getCurrentTimeMillis() / 1000l))
+                .addParam("time", String.valueOf(TimeUtils.getNowMillis() / 1000l))
                 .addParam("price_driver",1)
                 .addParam("new_price_conf",1)
                 .addParam("intercept_status",2);
@@ -155,7 +154,7 @@ public class OrderNetApi {
             builder.addParam("guard_report_items", guardReportItems);
         }
 
-        NetApiProvider.getInstance().getRequester().send(builder.build(), netCallback);
+        NetApiProvider.getInstance().getRequester().sendRequest(builder.build(), netCallback);
     }
 
     /**
@@ -164,7 +163,7 @@ public class OrderNetApi {
     public void getRunningOrder(NetRequestCallback<NRunningOrderResponse> netCallback) {
         // Takes no order or travel id. The server works out the running orders from the request's
         // own context, which this code does not set.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dGetRunningOrder/index")
                 .build(), netCallback);
@@ -173,7 +172,7 @@ public class OrderNetApi {
     public void getVirtualPhone(String oid, NetRequestCallback<NGetVirtualPhoneResponse> netCallback) {
         // Requests a virtual phone for a single order. The oid is passed through without an
         // emptiness check.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dGetVirtualPhone/index")
                 .addParam("oid", oid)
@@ -186,7 +185,7 @@ public class OrderNetApi {
     public void endCharge(@NonNull String orderID, @NonNull NetRequestCallback<NOrderEndChargeResponse> _nCallback) {
         // Mirrors reportArrived: only "oid" is sent, and the end-charge result comes back through
         // _nCallback.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dEndCharge/index")
                 .addParam("oid", orderID)
@@ -209,7 +208,7 @@ public class OrderNetApi {
         }
         // The travel id is sent under the "oid" key, not "travel_id". type 0 separates this from
         // updateRoutePlanningType1, which posts to the same path.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dUpdateRoutePlanning/index")
                 .addParam("oid", travel_id)
@@ -235,7 +234,7 @@ public class OrderNetApi {
         }
         // Same endpoint with type 1, and here "oid" carries a real order id rather than a travel
         // id.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dUpdateRoutePlanning/index")
                 .addParam("oid", oid)
@@ -256,7 +255,7 @@ public class OrderNetApi {
     public void queryRoutePlanning(@NonNull String travel_id, int process_type, int retry_times, String oids, NetRequestCallback<NRoutePlanResponse> _nCallback) {
         // All five values are sent as given, with no emptiness checks. retry_times is only
         // forwarded; no retry loop exists in this class.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dQueryRoutePlanning/index")
                 .addParam("travel_id", travel_id)
@@ -277,7 +276,7 @@ public class OrderNetApi {
         if (TextUtils.isEmpty(oids)){
             return;
         }
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dCheckCarpoolOrderStatus/index")
                 .addParam("oids", oids)
@@ -287,7 +286,7 @@ public class OrderNetApi {
     public void cancelOrder(String oid, NetRequestCallback<NOrderCancelResponse> netCallback) {
         // Sends the cancel request for one order. Any confirmation or reason handling is left to
         // the server response in NOrderCancelResponse.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dCancelOrder/index")
                 .addParam("oid", oid)
@@ -301,7 +300,7 @@ public class OrderNetApi {
     public void queryStationRoutePlanning(String travelId,  String stationId, NetRequestCallback<NStationRoutePlanning> _nCallback) {
         // The argument order is travelId then stationId, but the query adds station_id first.
         // Parameter order in the request does not depend on argument order.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dQueryStationRoutePlanning/index")
                 .addParam("station_id", stationId)
@@ -317,7 +316,7 @@ public class OrderNetApi {
      */
     public void orderAndStationChange(String stationId, String travelId, int stationStatus, NetRequestCallback<NStationStatusChange> _nCallback) {
         // Posts to the v2 path with the station status as an int, so a status of 0 is still sent.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v2/driver/dOrderAndStationChange/index")
                 .addParam("station_id", stationId)
@@ -329,10 +328,10 @@ public class OrderNetApi {
     /**
      * 站点状态变更时通知服务端
      */
-    public void informStationStatusChange(String stationId, String travelId, int stationStatus, int stationStatusChangeType, NetRequestCallback<NInformStationStatusChange> _nCallback) {
+    public <T> void informStationStatusChange(String stationId, String travelId, int stationStatus, int stationStatusChangeType, NetRequestCallback<T> _nCallback) {
         // Same v2 family as orderAndStationChange, plus station_status_change_type to describe
         // which kind of change happened.
-        NetApiProvider.getInstance().getRequester().send(new NetRequestParam.Builder()
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
                 .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v2/driver/dInformStationStatusChangeEvent/index")
                 .addParam("station_id", stationId)
@@ -345,7 +344,7 @@ public class OrderNetApi {
     public void send(@NonNull NetRequestParam request, NetRequestCallback<NBaseResponse> netCallback) {
         // Passes a caller-built request straight to the requester. No host or path is applied
         // here, so the request must already carry them.
-        NetApiProvider.getInstance().getRequester().send(request, netCallback);
+        NetApiProvider.getInstance().getRequester().sendRequest(request, netCallback);
     }
 
 }

@@ -30,7 +30,7 @@ import com.peltelin.driver.sdk.util.GeoUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.driver.tnet.NBaseResponse;
 import com.peltelin.driver.util.ToastUtil;
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.Logger;
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam;
 import com.didi.sdk.foundation.core.net.api.model.NetResponse;
@@ -76,7 +76,7 @@ public class FinishOrderUtil {
         // reads.
         prepareFinishOrder();
         CollectLocationInfoManager.getInstance().isRunning();
-        OrderManager.showLoading(activity);
+        OrderManager.showProgressDialog(activity);
         sendFinishRequest();
     }
 
@@ -222,8 +222,8 @@ public class FinishOrderUtil {
         if (!GeoUtils.isValidLatLng(order.mLocalOrderData.mEndLat, order.mLocalOrderData.mEndLng)) {
             logMessage.append("end latLng is invalid, try to update");
             // not valid, use location instead
-            order.mLocalOrderData.mEndLat = LocationServiceImpl.getInstance().getLatitude();
-            order.mLocalOrderData.mEndLng = LocationServiceImpl.getInstance().getLongitude();
+            order.mLocalOrderData.mEndLat = LocationServiceProxy.getInstance().getLatitude();
+            order.mLocalOrderData.mEndLng = LocationServiceProxy.getInstance().getLongitude();
         } else {
             logMessage.append("end lat lng is ok");
         }

@@ -23,10 +23,10 @@ import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.NOrderCardResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
-import com.peltelin.driver.orderflow.common.net.request.OrderCardRequest;
+import com.peltelin.driver.orderflow.common.net.chengjimxylmexph.SceneApi;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.app.OrderServingNavigator;
+import com.peltelin.driver.sdk.app.OrderFlowProxy;
 import com.peltelin.driver.sdk.util.DialogManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -145,7 +145,7 @@ public final class FlowServingOrderUtils {
         }
         final FragmentActivity activity = (FragmentActivity) context;
 
-        new OrderCardRequest().requestOrderCard(oid, oids, businessType, travelId,
+        new SceneApi().getOrderCard(oid, oids, businessType, travelId,
                 new OrderCardCallback(oid, oids));
     }
 
@@ -191,7 +191,7 @@ public final class FlowServingOrderUtils {
         }
         // Every path that did not return above ends here, and the intent carries whatever page
         // type was set.
-        OrderServingNavigator.getInstance().openOrderServing(orderInfo, intent, scene);
+        OrderFlowProxy.getInstance().dispatchOrderServing(orderInfo, intent, scene);
     }
 
 }

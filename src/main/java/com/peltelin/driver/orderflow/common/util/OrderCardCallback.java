@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
-import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderCardResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
@@ -32,18 +31,18 @@ final class OrderCardCallback implements NetRequestCallback<NOrderCardResponse> 
     }
 
     @Override
-    public void onReceiveError(@Nullable String str, @Nullable NetError error, @Nullable Throwable th) {
+    public void onReceiveError(@Nullable String str, @Nullable BaseNetResponse error, @Nullable Throwable th) {
     }
 
     @Override
     public void onReceiveResponse(String str, NOrderCardResponse nOrderCardResponse) {
-        LoggerFacade.getLogger().info("NAVI_BEFORE", "dOrderCard response");
-        if (nOrderCardResponse == null || nOrderCardResponse.getErrorCode() != 0) {
-            LoggerFacade.getLogger().info("------------------- gopick ResponseOrderCard onReceiveResponse data error------");
+        LoggerFacade.getInstance().info("NAVI_BEFORE", "dOrderCard response");
+        if (nOrderCardResponse == null || nOrderCardResponse.getErrno() != 0) {
+            LoggerFacade.getInstance().info("------------------- gopick ResponseOrderCard onReceiveResponse data error------");
             return;
         }
         BaseRawActivity topActivity = BaseRawActivity.getTopActivity();
-        if (topActivity instanceof OrderServingActivity) {
+        if (topActivity != null && topActivity == BaseRawActivity.getOrderServingActivity()) {
             String str2 = this.oid;
             if (StringUtils.isEmpty(this.oid)) {
                 str2 = this.fallbackOid;
@@ -55,7 +54,7 @@ final class OrderCardCallback implements NetRequestCallback<NOrderCardResponse> 
             }
             NOrderInfo currentOrder = OrderCache.getInstance().getCurrentOrder();
             NOrderInfo order = OrderCache.getInstance().getOrder(str2);
-            LoggerFacade.getLogger().debug("servingOrder:" + currentOrder + ",orderInfo:" + order + ",paramOid:" + str2);
+            LoggerFacade.getInstance().debug("servingOrder:" + currentOrder + ",orderInfo:" + order + ",paramOid:" + str2);
             // If either order is missing from the cache, nothing is shown or posted.
             if (currentOrder != null && order != null) {
                 // Travel ids are compared rather than order ids, so any order of the current trip

@@ -11,7 +11,7 @@ package com.peltelin.driver.orderflow.common.util;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.common.net.callback.BaseOrderCallback;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
@@ -19,13 +19,13 @@ import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils.OrderDetailScene;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.BaseRawActivity;
-import com.peltelin.driver.sdk.app.OrderServingNavigator;
+import com.peltelin.driver.sdk.app.OrderFlowProxy;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 final class OrderDetailCallback extends BaseOrderCallback<OrderDetailResponse> {
 
     OrderDetailCallback(String requestOid, String travelId, int businessType, IOrderServingCallbacks.OrderDetailCallback orderDetailCallback, OrderDetailScene scene, Intent intent, String oid, String oids) {
-        super(requestOid, travelId, businessType);
+        super();
         this.callback = orderDetailCallback;
         this.scene = scene;
         this.intent = intent;
@@ -40,7 +40,7 @@ final class OrderDetailCallback extends BaseOrderCallback<OrderDetailResponse> {
     final String oids;
 
     @Override
-    public void onResponse(OrderDetailResponse response) {
+    public void onReceiveResponse(String bizReqId, OrderDetailResponse response) {
         if (callback != null) {
             callback.onGetOrderDetailData(response);
             final NOrderInfo orderInfo = response.mData != null ? response.mData.mCurOrder : null;
@@ -71,7 +71,7 @@ final class OrderDetailCallback extends BaseOrderCallback<OrderDetailResponse> {
             NOrderInfo orderInfo = response.mData != null ? response.mData.mCurOrder : null;
             // 新订单场景且不在服务页时，请求接单卡片
             if (scene == OrderDetailScene.BROAD_ORDER
-                    && !(top instanceof OrderServingActivity) && orderInfo != null
+                    && (top == null || top != BaseRawActivity.getOrderServingActivity()) && orderInfo != null
                     && FlowServingOrderUtils.isAllSubOrderDone(orderInfo.mTravelId)) {
                 // Reads the push token from the same nested bundle. The card request puts the
                 // token in the travel id position, with business type 4 and the top activity as
@@ -95,6 +95,13 @@ final class OrderDetailCallback extends BaseOrderCallback<OrderDetailResponse> {
         }
     }
 
+    @Override
+    public void onReceiveError(String bizReqId, BaseNetResponse response, Throwable throwable) {
+        if (callback != null) {
+            callback.onGetOrderDataFailed();
+        }
+    }
+
     /**
      * Writes the current order id into the intent before the navigator reads it. When
      * params_gopick_new_order is set, the page is replaced and a grab-success broadcast is sent
@@ -108,7 +115,7 @@ final class OrderDetailCallback extends BaseOrderCallback<OrderDetailResponse> {
             final boolean gopick = b != null && b.getBoolean("params_gopick_new_order");
             intent.putExtra("params_oid", orderInfo.mOrderId);
             if (gopick) {
-                OrderServingNavigator.getInstance()
+                OrderFlowProxy.getInstance()
                         .replacePage(orderInfo.mOrderId, b);
                 FlowServingOrderUtils.sendOrderGrabSuccess(orderInfo.mOrderId, b);
             }
@@ -117,8 +124,8 @@ final class OrderDetailCallback extends BaseOrderCallback<OrderDetailResponse> {
 
         OrderDetailResponse.StationData station = OrderCache.getInstance().getStation();
         if (station != null) {
-            OrderServingNavigator.getInstance()
-                    .openStationServing(station, intent, scene);
+            OrderFlowProxy.getInstance()
+                    .dispatchStationOrder(station, intent, scene);
         }
     }
 

@@ -5,7 +5,7 @@
 package com.peltelin.driver.orderflow.common.util;
 
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
-import com.peltelin.driver.sdk.util.CommonUtils;
+import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
 import com.peltelin.driver.sdk.widget.dialog.DialogCallback;
 
@@ -27,7 +27,7 @@ final class OrderDialogCallback implements DialogCallback {
         this.dialog.dismiss();
         // An empty orderId counts as a match, so a dialog built without an id always reports the
         // error; a different id only dismisses the dialog.
-        boolean isOrderSame = CommonUtils.isEmpty(this.orderId)
+        boolean isOrderSame = StringUtils.isEmpty(this.orderId)
                 || this.orderId.equals(this.order.mOrderId);
         if (isOrderSame) {
             OrderManager.sendOrderStatusError(this.order.mOrderId);

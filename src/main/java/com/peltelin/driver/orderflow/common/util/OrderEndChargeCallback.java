@@ -7,7 +7,7 @@ package com.peltelin.driver.orderflow.common.util;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderEndChargeResponse;
 
 /**
@@ -22,7 +22,7 @@ class OrderEndChargeCallback implements NetRequestCallback<NOrderEndChargeRespon
     }
 
     @Override
-    public void onFailure(@Nullable String requestId, @Nullable NetError error,
+    public void onReceiveError(@Nullable String requestId, @Nullable BaseNetResponse error,
             @Nullable Throwable exception) {
         // Both paths dismiss the progress dialog first, before any handler runs.
         OrderManager.stopLocationService();
@@ -30,7 +30,7 @@ class OrderEndChargeCallback implements NetRequestCallback<NOrderEndChargeRespon
     }
 
     @Override
-    public void onSuccess(String requestId, NOrderEndChargeResponse response) {
+    public void onReceiveResponse(String requestId, NOrderEndChargeResponse response) {
         OrderManager.stopLocationService();
         if (response != null && response.getErrno() == 0) {
             EndChargeContext.handleEndChargeSuccess(this.context, response);

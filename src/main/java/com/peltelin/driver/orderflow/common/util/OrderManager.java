@@ -11,11 +11,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
-import com.peltelin.driver.orderflow.common.preference.ServingPreference;
+import com.peltelin.driver.orderflow.common.chengjimxylmexph.KvServingPreferenceStore;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
@@ -57,7 +57,7 @@ public final class OrderManager {
                 String oid2 = orderInfo.mOrderId;
                 dialog.show(response.getErrmsg(),
                         StringUtils.getString(DriverApplication.getInstance(), R.string.driver_sdk_i_know),
-                        new OrderStatusErrorDialogListener(dialog, oid2, orderInfo));
+                        new OrderDialogCallback(dialog, oid2, orderInfo));
             } catch (Exception e) {
                 // If building or showing the dialog throws, the message is shown as a toast and
                 // the error intent is sent directly.
@@ -76,13 +76,13 @@ public final class OrderManager {
     public static void activateOrder(NOrderInfo orderInfo) {
         orderActive = true;
         CollectLocationInfoManager.getInstance().isRunning();
-        ServingPreference.getInstance().putBoolean("daemon_service", true);
+        KvServingPreferenceStore.getInstance().putBoolean("daemon_service", true);
         // Location updates are set to a 1000 ms interval while the order runs.
-        LocationServiceImpl.getInstance().setInterval(1000L);
+        LocationServiceProxy.getInstance().setInterval(1000L);
         if (orderInfo != null) {
             String logMsg = ">>>  status=" + orderInfo.mStatus;
             LoggerFacade.getInstance().info(logMsg);
-            ServingPreference.getInstance().setChargingOid(orderInfo.mOrderId);
+            KvServingPreferenceStore.getInstance().setChargingOid(orderInfo.mOrderId);
         }
     }
 
@@ -90,10 +90,10 @@ public final class OrderManager {
         // State is cleared only when OrderCache reports no active order, so ending one of several
         // orders keeps tracking on.
         if (OrderCache.getInstance().getActiveOrderId() == null) {
-            ServingPreference.getInstance().putBoolean("daemon_service", false);
-            ServingPreference.getInstance().setChargingOid(null);
+            KvServingPreferenceStore.getInstance().putBoolean("daemon_service", false);
+            KvServingPreferenceStore.getInstance().setChargingOid(null);
             orderActive = false;
-            LocationServiceImpl.getInstance().setInterval(1000L);
+            LocationServiceProxy.getInstance().setInterval(1000L);
         }
     }
 

@@ -3,18 +3,18 @@
  * clears the broad order active flag, sets launching and sends the request, whose reply goes to
  * RunningOrderCallback. sendRunningOrderResult broadcasts an integer result under a fixed action.
  * The detail openers build an intent with either an order id or a travel id and business type and
- * hand it to FlowServingOrderUtils.startOrderDetail with the chosen scene.
+ * hand it to FlowServingOrderUtils.fetchOrderDetail with the chosen scene.
  */
 package com.peltelin.driver.orderflow.common.util;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.peltelin.driver.broadorder.core.state.BroadOrderState;
+import com.peltelin.driver.broadorder.dispatch.filter.FeatureSwitchFilter;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.gsui.orderflow.common.util.ActivityRouter;
+import com.peltelin.driver.gsui.orderflow.common.util.OrderFlowServiceProviderImpl;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
-import com.peltelin.driver.orderflow.common.net.OrderRequest;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -34,9 +34,9 @@ public final class OrderServingLauncher {
     }
 
     public static void fetchRunningOrder() {
-        BroadOrderState.active = false;
+        FeatureSwitchFilter.enabled = false;
         launching = true;
-        new OrderRequest().requestRunningOrder(new RunningOrderCallback());
+        new OrderNetApi().getRunningOrder(new RunningOrderCallback());
     }
 
     /**
@@ -46,7 +46,7 @@ public final class OrderServingLauncher {
         if (!StringUtils.isEmpty(str)) {
             Intent intent = new Intent();
             intent.putExtra("params_oid", str);
-            FlowServingOrderUtils.startOrderDetail(intent, null, orderDetailScene);
+            FlowServingOrderUtils.fetchOrderDetail(intent, null, orderDetailScene);
         }
     }
 
@@ -57,21 +57,21 @@ public final class OrderServingLauncher {
         Intent intent = new Intent();
         intent.putExtra("params_travel_id", str);
         intent.putExtra("params_business_type", i);
-        FlowServingOrderUtils.startOrderDetail(intent, null, orderDetailScene);
+        FlowServingOrderUtils.fetchOrderDetail(intent, null, orderDetailScene);
     }
 
     public static void openStationTravelPage(String str) {
         // Falls back to the application's current context when no activity is on top.
         Context topActivity = RawActivity.getTopActivity();
         if (topActivity == null) {
-            topActivity = DriverApplication.getInstance().getCurrentContext();
+            topActivity = DriverApplication.getInstance().getContext();
         }
         Intent intent = new Intent();
         intent.setFlags(268435456);
         intent.putExtra("params_order_serving_type", "station_travel_page");
         intent.putExtra("params_travel_id", str);
-        // The target class name is looked up through ActivityRouter for the service action.
-        intent.setClassName(DriverApplication.getInstance().getCurrentContext(), ActivityRouter.getClassName("driver.intent.action.go.to.service", OrderServingActivity.class));
+        // The target class name is resolved from the service action.
+        intent.setClassName(DriverApplication.getInstance().getContext(), OrderFlowServiceProviderImpl.resolveActivity("driver.intent.action.go.to.service", OrderServingActivity.class));
         // Any failure to start the activity is swallowed, so the caller gets no sign that the page
         // did not open.
         try {

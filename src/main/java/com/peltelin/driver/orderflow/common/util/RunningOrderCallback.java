@@ -1,6 +1,6 @@
 /*
  * Handles the running-order query result. Every path first re-enables FeatureSwitchFilter and
- * clears OrderServingLauncher.running. It then reports 1 when an order is present, 0 when there is
+ * clears OrderServingLauncher.launching. It then reports 1 when an order is present, 0 when there is
  * none, and -1 on a nonzero errno or a network failure. A present order may also open its detail
  * page by oid or by travel id.
  */
@@ -9,7 +9,7 @@ package com.peltelin.driver.orderflow.common.util;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.broadorder.dispatch.filter.FeatureSwitchFilter;
 import com.peltelin.driver.orderflow.common.net.model.NRunningOrderResponse;
 import com.peltelin.driver.orderflow.common.net.model.RunningOrderInfo;
@@ -20,11 +20,11 @@ import com.peltelin.driver.orderflow.common.net.model.RunningOrderInfo;
 final class RunningOrderCallback implements NetRequestCallback<NRunningOrderResponse> {
 
     @Override
-    public void onSuccess(String address, NRunningOrderResponse response) {
+    public void onReceiveResponse(String address, NRunningOrderResponse response) {
         // The reset happens before the null check, so a null response still restores the flags,
         // but it sends no result.
         FeatureSwitchFilter.enabled = true;
-        OrderServingLauncher.running = false;
+        OrderServingLauncher.launching = false;
         if (response == null) {
             return;
         }
@@ -42,7 +42,7 @@ final class RunningOrderCallback implements NetRequestCallback<NRunningOrderResp
                         OrderServingLauncher.openOrderDetail(oid, FlowServingOrderUtils.OrderDetailScene.RUNNING_ORDER);
                     }
                     if (businessType == 1) {
-                        OrderServingLauncher.openOrderByTravel(travelId, businessType,
+                        OrderServingLauncher.openOrderDetail(travelId, businessType,
                                 FlowServingOrderUtils.OrderDetailScene.RUNNING_ORDER);
                     }
 
@@ -61,10 +61,10 @@ final class RunningOrderCallback implements NetRequestCallback<NRunningOrderResp
     }
 
     @Override
-    public void onFailure(@Nullable String url, @Nullable NetError error,
+    public void onReceiveError(@Nullable String url, @Nullable BaseNetResponse error,
             @Nullable Throwable exception) {
         FeatureSwitchFilter.enabled = true;
-        OrderServingLauncher.running = false;
+        OrderServingLauncher.launching = false;
         OrderServingLauncher.sendRunningOrderResult(-1);
     }
 }

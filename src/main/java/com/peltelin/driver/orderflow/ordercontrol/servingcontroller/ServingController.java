@@ -1,6 +1,6 @@
 /*
- * Serving controller contract: start and stop serving, accept intents, and report the current
- * order state.
+ * Serving controller contract: start serving from an intent, stop and exit serving, and report
+ * the current order state.
  */
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller;
 
@@ -9,11 +9,11 @@ import android.content.Intent;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
 
 public interface ServingController {
-    void startServing();
+    void startServing(Intent intent);
 
     void stopServing();
 
-    void handleIntent(Intent intent);
+    void exitServing();
 
     OrderState getOrderState();
 }

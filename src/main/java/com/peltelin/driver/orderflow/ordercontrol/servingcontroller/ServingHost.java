@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
  * {@code ServingController}的控制对象
  */
 public interface ServingHost {
-    void updateState(Object object);
+    void goNextState(Object object);
 
     FragmentActivity getActivity();
 }

@@ -63,7 +63,7 @@ public class OrderStateManager {
                 LoggerFacade.getInstance().info("will go to status = " + nextStatus);
             }
             currentState = tmpState;
-            currentState.setServingController(servingController);
+            currentState.setServingHost(servingController);
             // onEnter receives exitData; enterData travels only as an extra in the broadcast
             // below.
             currentState.onEnter(exitData);
@@ -78,7 +78,7 @@ public class OrderStateManager {
                 orderStatusChanged.putExtra("parameter_status_changed_bundle", enterData);
                 // Sent through LocalBroadcastManager, so only receivers inside this process get
                 // the status change.
-                LocalBroadcastManager.getInstance(DriverApplication.getContext()).chengjimxylmexph(orderStatusChanged);
+                LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(orderStatusChanged);
             }
 
             return currentState;

@@ -57,7 +57,7 @@ public abstract class RetryOrderCallback<T> implements NetRequestCallback<OrderD
     }
 
     @Override
-    public void onSuccess(final String result, final OrderDetailResponse t) {
+    public void onReceiveResponse(final String result, final OrderDetailResponse t) {
         // A null response skips every cache update but still reaches onResult below.
         if (t != null) {
             if (t.getErrno() == 0) {

@@ -2,7 +2,7 @@
  * Builds driver-side requests for scene messages, order cards and seat information and hands each
  * one to the shared requester from NetApiProvider, so results arrive on the caller's
  * NetRequestCallback. Every method works the same way: it starts a NetRequestParam from the common
- * base URL, sets a fixed path, adds the order id under "oid" plus its own parameters, then sends
+ * host, sets a fixed path, adds the order id under "oid" plus its own parameters, then sends
  * the request. The methods keep no per-call state and need no particular call order.
  */
 package com.peltelin.driver.orderflow.common.net.chengjimxylmexph;
@@ -42,11 +42,11 @@ public class SceneApi {
     public void getSceneMsg(final int type, final @NonNull String oid,
                             final NetRequestCallback<MsgBoxData> callback) {
         NetRequestParam param = new NetRequestParam.Builder()
-                .setBaseUrl(CommonParams.getBaseUrl())
+                .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dGetSceneMsg/index")
                 .addParam("oid", oid)
                 .addParam("type", type).build();
-        NetApiProvider.getInstance().getRequester().request(param, callback);
+        NetApiProvider.getInstance().getRequester().sendRequest(param, callback);
     }
 
     //获取订单卡片接口
@@ -55,11 +55,11 @@ public class SceneApi {
         // Sends oid, the oids string and the push token, and always adds is_assign set to true, so
         // every order-card request from here is flagged that way.
         NetRequestParam param = new NetRequestParam.Builder()
-                .setBaseUrl(CommonParams.getBaseUrl())
+                .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/hermes/dOrderCard/index")
                 .addParam("oid", oid).addParam("oids", oids).addParam("push_token", pushToken)
                 .addParam("is_assign", true).build();
-        NetApiProvider.getInstance().getRequester().request(param, callback);
+        NetApiProvider.getInstance().getRequester().sendRequest(param, callback);
     }
 
     //获取座位信息
@@ -67,11 +67,11 @@ public class SceneApi {
                             final NetRequestCallback<NSeatIndexResponse> callback) {
         // Keyed by the order id alone, and the callback receives NSeatIndexResponse.
         final NetRequestParam param = new NetRequestParam.Builder()
-                .setBaseUrl(CommonParams.getBaseUrl())
+                .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dGetSeatInfo/index")
                 .addParam("oid", orderId)
                 .build();
-        NetApiProvider.getInstance().getRequester().request(param, callback);
+        NetApiProvider.getInstance().getRequester().sendRequest(param, callback);
     }
 
     public void saveSeatInfo(@NonNull String passengerCount,
@@ -79,12 +79,12 @@ public class SceneApi {
         // The passenger count is passed through as the caller's string under passenger_count, next
         // to oid, and the reply is parsed as SeatResponse.
         final NetRequestParam param = new NetRequestParam.Builder()
-                .setBaseUrl(CommonParams.getBaseUrl())
+                .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dSaveSeatInfo/index")
                 .addParam("oid", orderId)
                 .addParam("passenger_count", passengerCount)
                 .build();
-        NetApiProvider.getInstance().getRequester().request(param, callback);
+        NetApiProvider.getInstance().getRequester().sendRequest(param, callback);
     }
 
 }

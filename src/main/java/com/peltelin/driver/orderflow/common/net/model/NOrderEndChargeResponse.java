@@ -1,6 +1,6 @@
 /*
- * Decodes the end-of-charge reply and exposes the inherited errno and errmsg through the ErrorInfo
- * interface, so code that handles failures generically can read them without knowing this type.
+ * Decodes the end-of-charge reply and exposes the inherited errno and errmsg through
+ * getErrorCode and getErrorMessage.
  * The fee payload under "data" carries passenger details, totals, the offline-pay flag and a list
  * of OrderFeeInfo line items. Amounts arrive as strings and are kept that way, so any arithmetic
  * needs parsing first.
@@ -9,7 +9,6 @@ package com.peltelin.driver.orderflow.common.net.model;
 
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.foundation.core.net.api.model.ErrorInfo;
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.model.TagInfo;
 import com.peltelin.driver.tnet.NBaseResponse;
@@ -17,25 +16,22 @@ import com.peltelin.driver.tnet.NBaseResponse;
 import java.io.Serializable;
 import java.util.List;
 
-public class NOrderEndChargeResponse extends NBaseResponse implements ErrorInfo, Serializable {
+public class NOrderEndChargeResponse extends NBaseResponse implements Serializable {
 
     @SerializedName("data")
     public EndChargeData mData;
 
     /**
-     * Passes the inherited errmsg through unchanged to ErrorInfo callers.
+     * Passes the inherited errmsg through unchanged.
      */
     @Nullable
-    @Override
     public String getErrorMessage() {
         return this.errmsg;
     }
 
     /**
-     * Passes the inherited errno through unchanged, so ErrorInfo callers see the same number the
-     * base response holds.
+     * Passes the inherited errno through unchanged, the same number the base response holds.
      */
-    @Override
     public int getErrorCode() {
         return this.errno;
     }

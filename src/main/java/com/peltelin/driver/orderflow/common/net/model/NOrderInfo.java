@@ -2,14 +2,14 @@
  * Carries one order as the server returns it: ids, status, passenger, origin, destination and
  * carpool fields, all filled by Gson from the annotated keys. The status integer drives the helper
  * checks isFinished, isPendingStart, isServing and getStatusCode, the last of which implements
- * Control.ControlInfo. Identity is the order id alone, so equals and hashCode let collections
+ * StatusCodeProvider. Identity is the order id alone, so equals and hashCode let collections
  * treat two snapshots of the same order as one.
  */
 package com.peltelin.driver.orderflow.common.net.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.peltelin.driver.model.TagInfo;
-import com.peltelin.driver.orderflow.ordercontrol.control.Control;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.StatusCodeProvider;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * 服务端返回订单信息, 网络层数据取出来, 放在这里
  */
 public class NOrderInfo implements
-        Control.ControlInfo,
+        StatusCodeProvider,
         Serializable {
 
     /* 订单号 */

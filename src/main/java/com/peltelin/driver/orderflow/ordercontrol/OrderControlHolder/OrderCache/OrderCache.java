@@ -53,6 +53,8 @@ public final class OrderCache {
      */
     private int mode;
     private StationData targetStation;
+    private int statusCode;
+    private boolean stationActiveFlag;
 
     /**
      * 单例模式
@@ -424,6 +426,21 @@ public final class OrderCache {
 
     public void setTargetStation(StationData targetStation) {
         this.targetStation = targetStation;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setStationActive(boolean stationActive) {
+        this.stationActiveFlag = stationActive;
+    }
+
+    /**
+     * Makes the cached order with this id the current order; an unknown id clears it.
+     */
+    public void setActiveOrderId(String orderId) {
+        setCurrentOrder(getOrder(orderId));
     }
 
     private static class SingletonHolder {

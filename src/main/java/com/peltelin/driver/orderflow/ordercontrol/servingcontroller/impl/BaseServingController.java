@@ -1,6 +1,6 @@
 /*
- * Shared base for order-serving controllers: it holds the host activity, an OrderRegistry, and a
- * StateMachine built with this controller as its host. The constructor calls the subclass's
+ * Shared base for order-serving controllers: it holds the host activity, the OrderStatePoller, and an
+ * OrderStateManager built with this controller as its host. The constructor calls the subclass's
  * registerStates, so the state table is filled before any state change can run. Subclasses supply
  * their broadcast receiver through registerReceiver and unregisterReceiver. exitServing tears down
  * in a fixed order: it exits the current state, stops the registry, unregisters the receiver, then
@@ -15,15 +15,15 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.peltelin.driver.orderflow.common.OrderRegistry;
+import com.peltelin.driver.orderflow.common.OrderStatePoller;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.cache.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.ServingController;
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.ServingHost;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
-import com.peltelin.driver.orderflow.ordercontrol.statemachine.StateMachine;
+import com.peltelin.driver.orderflow.ordercontrol.statemachine.OrderStateManager;
 
 public abstract class BaseServingController implements ServingController, ServingHost {
     /**
@@ -31,16 +31,16 @@ public abstract class BaseServingController implements ServingController, Servin
      * show which controller ran them.
      */
     final String logTag = this.getClass().getSimpleName();
-    protected OrderRegistry orderRegistry = new OrderRegistry();
+    protected OrderStatePoller orderRegistry = OrderStatePoller.getInstance();
     protected final FragmentActivity activity;
-    protected final StateMachine stateMachine;
+    protected final OrderStateManager stateMachine;
 
     public BaseServingController(FragmentActivity activity) {
         this.activity = activity;
         // registerStates runs inside this constructor, before the subclass's own field
         // initializers have run, so overrides may only use stateMachine and must not rely on their
         // own fields.
-        stateMachine = new StateMachine(this);
+        stateMachine = new OrderStateManager(this);
         registerStates();
     }
 

@@ -3,7 +3,7 @@ package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.nmodel.NOrderStateResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -16,7 +16,7 @@ class IllegalOrderCallback implements NetRequestCallback<NOrderStateResponse> {
     }
 
     @Override
-    public void onSuccess(String str, NOrderStateResponse nOrderStateResponse) {
+    public void onReceiveResponse(String str, NOrderStateResponse nOrderStateResponse) {
         if (nOrderStateResponse == null || nOrderStateResponse.data == null || nOrderStateResponse.getErrno() != 0 || !StringUtils.isNotEmpty(nOrderStateResponse.data.orders)) {
             return;
         }
@@ -29,6 +29,6 @@ class IllegalOrderCallback implements NetRequestCallback<NOrderStateResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String str, @Nullable NetError netError, @Nullable Throwable th) {
+    public void onReceiveError(@Nullable String str, @Nullable BaseNetResponse netError, @Nullable Throwable th) {
     }
 }

@@ -18,21 +18,21 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.foundation.core.location.provider.LocationServiceProvider;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.peltelin.driver.orderflow.common.net.OrderNetClient;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.cache.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
-import com.peltelin.driver.orderflow.ordercontrol.state.impl.FinishedState;
+import com.peltelin.driver.orderflow.ordercontrol.state.impl.SendPassengerState;
 import com.peltelin.driver.orderflow.ordercontrol.state.impl.GetPassengerState;
 import com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger.NormalWaitPassengerState;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 public class NormalServingController extends BaseServingController {
 
-    private OrderNetClient netClient = new OrderNetClient();
+    private OrderNetApi netClient = new OrderNetApi();
 
     public NormalServingController(FragmentActivity activity) {
         super(activity);
@@ -44,7 +44,7 @@ public class NormalServingController extends BaseServingController {
         LoggerFacade.getInstance().info("NormalServingController startServing");
         // The location interval is set before the state is chosen, so the first state already runs
         // with 1000 ms updates.
-        LocationServiceProvider.getInstance().setInterval(1000L);
+        LocationServiceProxy.getInstance().setInterval(1000L);
         chooseStateByOrderInfo();
         registerReceiver();
     }
@@ -59,15 +59,15 @@ public class NormalServingController extends BaseServingController {
 
         // Every status goes to the state machine first; the switch below only adds side effects.
         // For example, status 2 enters NormalWaitPassengerState and then starts polling.
-        stateMachine.changeState(orderInfo.getStatus(), null, buildOrderBundle());
-        switch (orderInfo.getStatus()) {
+        stateMachine.changeState(orderInfo.getStatusCode(), null, buildOrderBundle());
+        switch (orderInfo.getStatusCode()) {
             case 1:
             case 2:
-                LocationServiceProvider.getInstance().setInterval(1000L);
-                orderRegistry.startPolling();
+                LocationServiceProxy.getInstance().setInterval(1000L);
+                orderRegistry.start();
                 break;
             case 4:
-                OrderManager.handleOrder(orderInfo);
+                OrderManager.activateOrder(orderInfo);
                 break;
             // Status 1025 closes the page right after the state change.
             case 1025:
@@ -192,7 +192,7 @@ public class NormalServingController extends BaseServingController {
         // passes to changeState.
         stateMachine.registerState(1, GetPassengerState.class);
         stateMachine.registerState(2, NormalWaitPassengerState.class);
-        stateMachine.registerState(4, FinishedState.class);
+        stateMachine.registerState(4, SendPassengerState.class);
     }
 
     /**
@@ -203,7 +203,7 @@ public class NormalServingController extends BaseServingController {
         if (orderInfo == null || StringUtils.isEmpty(orderInfo.mOrderId)) {
             return;
         }
-        // Each check passes a new NormalOrderCallback that holds this controller.
-        netClient.checkOrderState(orderInfo.mOrderId, new NormalOrderCallback(this));
+        // Each check passes a new IllegalOrderCallback that holds this controller.
+        netClient.checkOrderStatus(orderInfo.mOrderId, new IllegalOrderCallback(this));
     }
 }

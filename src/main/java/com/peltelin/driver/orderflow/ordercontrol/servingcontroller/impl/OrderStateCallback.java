@@ -10,11 +10,11 @@ package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.nmodel.NOrderStateResponse;
 import com.peltelin.driver.orderflow.cancel.page.manager.CancelPageManager;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.cache.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 class OrderStateCallback implements NetRequestCallback<NOrderStateResponse> {
@@ -25,8 +25,8 @@ class OrderStateCallback implements NetRequestCallback<NOrderStateResponse> {
     }
 
     @Override
-    public void onSuccess(String url, final NOrderStateResponse response) {
-        if (response != null && response.data != null && response.getErrno() == 0 && StringUtils.isEmpty(response.data.orders)) {
+    public void onReceiveResponse(String url, final NOrderStateResponse response) {
+        if (response != null && response.data != null && response.getErrno() == 0 && StringUtils.isNotEmpty(response.data.orders)) {
             for (NOrderStateResponse.CheckOrderData orderData : response.data.orders) {
                 if (orderData.is_legal != 1) {
                     String orderId = orderData.oid;
@@ -46,6 +46,6 @@ class OrderStateCallback implements NetRequestCallback<NOrderStateResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String url, @Nullable NetError error, @Nullable Throwable cause) {
+    public void onReceiveError(@Nullable String url, @Nullable BaseNetResponse error, @Nullable Throwable cause) {
     }
 }

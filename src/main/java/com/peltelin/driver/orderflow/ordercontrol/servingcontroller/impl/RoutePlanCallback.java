@@ -1,5 +1,5 @@
 /*
- * Receives route-plan results for a CarpoolServingController and keeps its shared retryCount.
+ * Receives route-plan results for a CarpoolServingController2 and keeps its shared retryCount.
  * Success resets the count on errno 0 and raises it otherwise, then has the controller pick an
  * order. Errors raise it except for code 13507, and finish resets it. onRetry repeats the request
  * with the state code and refresh flag captured here. Success and error both stop the location
@@ -14,11 +14,11 @@ import com.peltelin.driver.orderflow.common.util.RoutePlanUtil;
 import java.util.List;
 
 class RoutePlanCallback implements RoutePlanUtil.ResultListener {
-    final CarpoolServingController controller;
+    final CarpoolServingController2 controller;
     final boolean forceRefresh;
     final int stateCode;
 
-    RoutePlanCallback(CarpoolServingController controller, boolean forceRefresh, int stateCode) {
+    RoutePlanCallback(CarpoolServingController2 controller, boolean forceRefresh, int stateCode) {
         this.controller = controller;
         this.forceRefresh = forceRefresh;
         this.stateCode = stateCode;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.orderflow.autoarriveleave.AutoArriveLeaveManager;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.CacheHolder.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.util.ClickTracker;
@@ -32,7 +32,7 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
     }
 
     @Override
-    public void onFailure(@Nullable String requestId, @Nullable NetError error,
+    public void onReceiveError(@Nullable String requestId, @Nullable BaseNetResponse error,
                           @Nullable Throwable constructor) {
         OrderManager.stopLocationService();
         // No toast appears when the error is null or its message is empty.
@@ -42,7 +42,7 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
     }
 
     @Override
-    public void onSuccess(@Nullable String requestId, OrderDetailResponse object) {
+    public void onReceiveResponse(@Nullable String requestId, OrderDetailResponse object) {
         OrderManager.stopLocationService();
         if (object != null && object.mData != null) {
             // A detail status of "4" closes the serving activity, but the steps below still run,

@@ -20,16 +20,16 @@ import android.os.Handler;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.foundation.core.location.provider.LocationServiceProvider;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.peltelin.driver.orderflow.common.net.OrderNetClient;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.cache.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
 import com.peltelin.driver.orderflow.ordercontrol.state.impl.ButtonChangeSwitchState;
-import com.peltelin.driver.orderflow.ordercontrol.state.impl.DefaultOrderState;
+import com.peltelin.driver.orderflow.ordercontrol.state.impl.ButtonChangeState;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -42,7 +42,7 @@ public class StationCarpoolServingControllerV2 extends BaseServingController {
      * under this fixed name.
      */
     private static final String logTag = "StationCarpoolServingControllerV2";
-    private OrderNetClient netClient = new OrderNetClient();
+    private OrderNetApi netClient = new OrderNetApi();
     /**
      * Set to the bottom-click action every time goNextState gets past its null check.
      */
@@ -64,7 +64,7 @@ public class StationCarpoolServingControllerV2 extends BaseServingController {
 
     @Override
     protected void registerStates() {
-        stateMachine.registerState(1, DefaultOrderState.class);
+        stateMachine.registerState(1, ButtonChangeState.class);
         stateMachine.registerState(2, ButtonChangeSwitchState.class);
     }
 
@@ -74,7 +74,7 @@ public class StationCarpoolServingControllerV2 extends BaseServingController {
         // The base startServing only logs; the receiver is registered before the report so that
         // later refresh broadcasts are not missed.
         super.startServing(host);
-        LocationServiceProvider.getInstance().setInterval(1000L);
+        LocationServiceProxy.getInstance().setInterval(1000L);
         registerReceiver();
         // Reports right away on start, so the first state is driven by the server's reply rather
         // than by a local status.
@@ -155,7 +155,7 @@ public class StationCarpoolServingControllerV2 extends BaseServingController {
     private void informStationChange(String currentTag) {
         // OrderManager is given this activity before the request, so the callback path can reach
         // it.
-        OrderManager.setActivity(activity);
+        OrderManager.showProgressDialog(activity);
         netClient.informStationStatusChange(null, currentTag, 1, 2, new StationCarpoolOrderDetailCallback(this));
     }
 

@@ -13,7 +13,7 @@ import android.content.Intent;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.CacheHolder.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.util.StringUtils;

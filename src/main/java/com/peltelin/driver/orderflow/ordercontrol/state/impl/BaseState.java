@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderStore.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.ServingHost;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
 import com.peltelin.driver.sdk.DriverApplication;
@@ -52,7 +52,7 @@ abstract public class BaseState implements OrderState {
         }
         LoggerFacade.getInstance().info(tag, type + " processNext");
         if (servingController != null) {
-            servingController.goNext(bundle);
+            servingController.goNextState(bundle);
         }
     }
 
@@ -96,7 +96,7 @@ abstract public class BaseState implements OrderState {
      * Needs a host, since it reads the activity from servingController.
      */
     protected void showLoading() {
-        OrderManager.showLoadingDialog(servingController.getActivity());
+        OrderManager.showProgressDialog(servingController.getActivity());
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", true);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);

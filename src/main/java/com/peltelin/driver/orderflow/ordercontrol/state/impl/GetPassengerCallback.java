@@ -6,7 +6,7 @@ package com.peltelin.driver.orderflow.ordercontrol.state.impl;
 
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.callback.BaseOrderCallback;
 import com.peltelin.driver.tnet.NBaseResponse;
 
@@ -22,14 +22,14 @@ class GetPassengerCallback extends BaseOrderCallback<NBaseResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String responseTag, @Nullable NetError err, @Nullable Throwable reason) {
+    public void onReceiveError(@Nullable String responseTag, @Nullable BaseNetResponse err, @Nullable Throwable reason) {
         // The Throwable is discarded and a null tag is passed, so only err decides the message
         // shown.
         this.state.onGetPassengerFailure(null, err);
     }
 
     @Override
-    public void onSuccess(String responseTag, NBaseResponse response) {
-        this.state.onGetPassengerResponse(responseTag, response, deliverTag);
+    public void onReceiveResponse(String responseTag, NBaseResponse response) {
+        this.state.onGetPassengerResponse(responseTag, response, orderId);
     }
 }

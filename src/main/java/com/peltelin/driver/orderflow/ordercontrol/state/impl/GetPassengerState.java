@@ -1,7 +1,7 @@
 /*
  * Drives the arrival step of an order. Resuming the state reports the driver's arrival for the
  * current cached order. On an accepted reply it marks the order named by the callback's deliverTag
- * as status 2 and asks the host to move on. Requests go through OrderApi.reportArrived with a
+ * as status 2 and asks the host to move on. Requests go through OrderNetApi.reportArrived with a
  * GetPassengerCallback, which routes replies back to the response and failure handlers. The
  * loading indicator is shown before the request and hidden on reply, and the scheduler is shut
  * down on success and on exit.
@@ -12,12 +12,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.R;
-import com.peltelin.driver.orderflow.common.net.OrderApi;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderStore.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.ServingHost;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.tnet.NBaseResponse;
@@ -92,17 +92,17 @@ public class GetPassengerState extends BaseState {
             // if the request fails.
             Intent intent = new Intent("action_order_status_pre_changed");
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);
-            new OrderApi().reportArrived(requestOrder.mOrderId, new GetPassengerCallback(this));
+            new OrderNetApi().reportArrived(requestOrder.mOrderId, new GetPassengerCallback(this));
         }
     }
 
     /**
-     * Without a NetError the local network error text is shown; responseTag is not used.
+     * Without an error response the local network error text is shown; responseTag is not used.
      */
-    protected void onGetPassengerFailure(Object responseTag, NetError err) {
+    protected void onGetPassengerFailure(Object responseTag, BaseNetResponse err) {
         hideLoading();
         if (err != null) {
-            ToastUtil.show(err.getErrorMsg());
+            ToastUtil.show(err.errMsg());
         } else {
             ToastUtil.show(R.string.driver_sdk_local_err_network);
         }
@@ -121,7 +121,7 @@ public class GetPassengerState extends BaseState {
                 cancelDriverLate();
                 processNext(null, "GetPassengerState");
             } else if (response.getErrno() == 13059) {
-                OrderManager.handleOrderError(servingController.getActivity(), response, deliverTag);
+                OrderManager.showOrderStatusError(servingController.getActivity(), response, deliverTag);
             } else {
                 ToastUtil.show(response.getErrmsg());
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.orderflow.common.net.model.NInformStationStatusChange;
 import com.peltelin.driver.sdk.BaseRawActivity;
@@ -36,7 +36,7 @@ class InformStationCallback implements NetRequestCallback<NInformStationStatusCh
     }
 
     @Override
-    public void onSuccess(@Nullable String requestTag, NInformStationStatusChange result) {
+    public void onReceiveResponse(@Nullable String requestTag, NInformStationStatusChange result) {
         // A null reply is dropped silently, with no toast or broadcast.
         if (result == null) {
             return;
@@ -81,7 +81,7 @@ class InformStationCallback implements NetRequestCallback<NInformStationStatusCh
     }
 
     @Override
-    public void onFailure(@Nullable String requestTag, @Nullable NetError err, @Nullable Throwable reason) {
+    public void onReceiveError(@Nullable String requestTag, @Nullable BaseNetResponse err, @Nullable Throwable reason) {
         // Failures never broadcast, so listeners keep their last action type; only a nonempty
         // error message is toasted.
         if (err != null && !StringUtils.isEmpty(err.getErrorMsg())) {

@@ -1,6 +1,6 @@
 /*
  * Base for station-related states: it reads the cached station and order tag from OrderCache,
- * sends a status query or a status change through OrderApi, and lets the reply callbacks announce
+ * sends a status query or a status change through OrderNetApi, and lets the reply callbacks announce
  * results as intents. StationStatusCallback answers requestStationStatus and InformStationCallback
  * answers submitStationStatus. Both callbacks call back into the broadcast methods here.
  */
@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.peltelin.driver.orderflow.common.net.OrderApi;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderStore.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -38,8 +38,8 @@ class StationState extends BaseState {
             return;
         }
 
-        OrderApi orderApi = new OrderApi();
-        orderApi.updateStationStatus(station.stationId, orderTag, station.stationStatus, new StationStatusCallback(this));
+        OrderNetApi orderApi = new OrderNetApi();
+        orderApi.orderAndStationChange(station.stationId, orderTag, station.stationStatus, new StationStatusCallback(this));
     }
 
     public void submitStationStatus(int nextActionType) {
@@ -49,9 +49,9 @@ class StationState extends BaseState {
             return;
         }
 
-        OrderApi orderApi = new OrderApi();
+        OrderNetApi orderApi = new OrderNetApi();
         // The station's current stationStatus is sent along with the requested next action, and
-        // each call builds a fresh OrderApi and callback.
+        // each call builds a fresh OrderNetApi and callback.
         orderApi.informStationStatusChange(station.stationId, orderTag, station.stationStatus, nextActionType, new InformStationCallback(this));
 
     }

@@ -7,7 +7,7 @@ package com.peltelin.driver.orderflow.ordercontrol.state.impl;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.model.NStationStatusChange;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil;
@@ -20,7 +20,7 @@ class StationStatusCallback implements NetRequestCallback<NStationStatusChange> 
     }
 
     @Override
-    public void onSuccess(String string, NStationStatusChange result) {
+    public void onReceiveResponse(String string, NStationStatusChange result) {
         // Every errno except 13513 broadcasts, including other errors; result must be non-null
         // here, since it is dereferenced directly.
         if (result.getErrno() != 13513) {
@@ -38,6 +38,6 @@ class StationStatusCallback implements NetRequestCallback<NStationStatusChange> 
      * Network failures produce no broadcast or toast.
      */
     @Override
-    public void onFailure(@Nullable String responseTag, @Nullable NetError err, @Nullable Throwable reason) {
+    public void onReceiveError(@Nullable String responseTag, @Nullable BaseNetResponse err, @Nullable Throwable reason) {
     }
 }

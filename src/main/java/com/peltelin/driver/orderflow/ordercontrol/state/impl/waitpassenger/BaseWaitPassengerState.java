@@ -1,7 +1,7 @@
 /*
  * A wait-for-passenger order state that listens for a local interrupt-result broadcast while it is
  * entered. On resume, or on a matching result, it sends a begin-charge request for the cached
- * current order. The request goes through OrderApi with a BeginChargeCallback, which routes
+ * current order. The request goes through OrderNetApi with a BeginChargeCallback, which routes
  * failures to handleNetError and responses to handleBeginChargeResponse. A success either opens an
  * intercept web page, or sets the order status to 4, broadcasts the change, starts the order and
  * moves to the next state. The receiver, its registered flag and the listener are shared state:
@@ -19,12 +19,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.R;
 import com.peltelin.driver.orderflow.common.net.model.NOrderBeginChargeResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.NOrdersStatus;
-import com.peltelin.driver.orderflow.common.net.OrderApi;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
@@ -159,14 +159,14 @@ public abstract class BaseWaitPassengerState extends BaseState {
         LocalBroadcastManager.getInstance(DriverApplication.getContext())
                 .sendBroadcast(intent);
         // 发送 beginCharge
-        OrderApi api = new OrderApi();
+        OrderNetApi api = new OrderNetApi();
         api.beginCharge(order, createBeginChargeCallback());
     }
 
-    void handleNetError(NetError error) {
+    void handleNetError(BaseNetResponse error) {
         // A failure whose error is null or has an empty message shows no toast.
-        if (error != null && !StringUtils.isEmpty(error.getMessage())) {
-            onError(error.getMessage());
+        if (error != null && !StringUtils.isEmpty(error.errMsg())) {
+            onError(error.errMsg());
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Network callback for the begin-charge request; it holds the state that created it and forwards
- * the outcome to that state. Failures go to handleNetError with only the NetError, and successful
+ * the outcome to that state. Failures go to handleNetError with only the error response, and successful
  * responses go to handleBeginChargeResponse, which does all the status, navigation and error
  * handling.
  */
@@ -8,7 +8,7 @@ package com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger;
 
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.callback.BaseOrderCallback;
 import com.peltelin.driver.orderflow.common.net.model.NOrderBeginChargeResponse;
 
@@ -20,14 +20,13 @@ class BeginChargeCallback extends BaseOrderCallback<NOrderBeginChargeResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String requestTag,
-                                  @Nullable NetError error,
+    public void onReceiveError(@Nullable String requestTag, @Nullable BaseNetResponse error,
                                   @Nullable Throwable e) {
         state.handleNetError(error);
     }
 
     @Override
-    public void onSuccess(String requestTag, NOrderBeginChargeResponse response) {
+    public void onReceiveResponse(String requestTag, NOrderBeginChargeResponse response) {
         state.handleBeginChargeResponse(response, this.requestTag);
     }
 }

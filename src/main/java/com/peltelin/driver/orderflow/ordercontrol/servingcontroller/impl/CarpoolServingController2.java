@@ -21,23 +21,23 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
 import com.peltelin.driver.collect.FilterOrderFactory;
 import com.peltelin.driver.model.NInterceptPageInfo;
-import com.peltelin.driver.orderflow.common.PollTaskManager;
-import com.peltelin.driver.orderflow.common.net.RoutePlanClient;
+import com.peltelin.driver.orderflow.common.OrderStatePoller;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.NRoutePlanData;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
 import com.peltelin.driver.orderflow.common.util.RoutePlanUtil;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
-import com.peltelin.driver.orderflow.ordercontrol.state.impl.FinishState;
+import com.peltelin.driver.orderflow.ordercontrol.state.impl.SendPassengerState;
 import com.peltelin.driver.orderflow.ordercontrol.state.impl.GetPassengerState;
-import com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger.impl.WaitPassengerState;
+import com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger.NormalWaitPassengerState;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.app.PageInterceptProxy;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 拼乘服务控制器
  */
-public class CarpoolServingController extends BaseServingController {
+public class CarpoolServingController2 extends BaseServingController {
 
     private static final int STATE_NONE = 0;
 
@@ -70,7 +70,7 @@ public class CarpoolServingController extends BaseServingController {
     private static final int STATE_ORDER_GRAB = 1;
 
 
-    private RoutePlanClient routePlanClient = new RoutePlanClient();
+    private OrderNetApi routePlanClient = new OrderNetApi();
     /**
      * Written into every status bundle as parameter_status_changed_reason; receiver actions,
      * startServing and goNextState set it, and it keeps its value until overwritten.
@@ -130,7 +130,7 @@ public class CarpoolServingController extends BaseServingController {
                     NOrderInfo orderInfo = intent.getParcelableExtra("orderInfo");
                     // Grab success has no break, so after switching to the grabbed order it
                     // continues into the next case and also logs and re-queries the plan.
-                    CarpoolServingController.this.changeToOtherOrder(orderInfo);
+                    CarpoolServingController2.this.changeToOtherOrder(orderInfo);
                     case "action_order_status_after_changed":
                     LoggerFacade.getInstance().info(logTag, "CarpoolServingController receiver changeReason: " + action);
                     checkRoutePlan(OrderCache.getInstance().getCurrentOrder());
@@ -146,9 +146,9 @@ public class CarpoolServingController extends BaseServingController {
             }
         }
     };
-    final Runnable timeoutTask = new CarpoolServingRunnable(this);
+    final Runnable timeoutTask = new CarpoolTimeoutTask(this);
 
-    public CarpoolServingController(FragmentActivity activity) {
+    public CarpoolServingController2(FragmentActivity activity) {
         super(activity);
     }
 
@@ -161,8 +161,8 @@ public class CarpoolServingController extends BaseServingController {
             return;
         }
         this.stateMachine.registerState(STATE_PICK, GetPassengerState.class);
-        this.stateMachine.registerState(STATE_WAIT_PASSENGER, WaitPassengerState.class);
-        this.stateMachine.registerState(STATE_FINISH, FinishState.class);
+        this.stateMachine.registerState(STATE_WAIT_PASSENGER, NormalWaitPassengerState.class);
+        this.stateMachine.registerState(STATE_FINISH, SendPassengerState.class);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CarpoolServingController extends BaseServingController {
             return;
         }
         // Location updates are asked for every 1000 ms while serving.
-        LocationServiceImpl.getInstance().setUpdateInterval(1000L);
+        LocationServiceProxy.getInstance().setUpdateInterval(1000L);
         // Waiting is the default starting code; only a grab-success intent starts at pick-up and
         // also records that reason.
         int state = STATE_WAIT_PASSENGER;
@@ -186,10 +186,10 @@ public class CarpoolServingController extends BaseServingController {
         }
         sendRoutePlanRequest(state, false);
         // The order is started only when the cache holds a non-empty travel status for its trip.
-        if (!StringUtils.isEmpty(OrderCache.getInstance().getTravelStatus(order.mTravelId))) {
-            OrderManager.startOrder(order);
+        if (!StringUtils.isEmpty(OrderCache.getInstance().getOrderIds(order.mTravelId))) {
+            OrderManager.activateOrder(order);
         }
-        PollTaskManager.getInstance().start();
+        OrderStatePoller.getInstance().start();
         registerReceiver();
     }
 
@@ -254,8 +254,8 @@ public class CarpoolServingController extends BaseServingController {
         if (order == null || StringUtils.isEmpty(order.mOrderId) || StringUtils.isEmpty(order.mTravelId)) {
             return;
         }
-        String status = OrderCache.getInstance().getTravelStatus(order.mTravelId);
-        routePlanClient.queryRoutePlan(status, new OrderStateCallback(this));
+        String status = OrderCache.getInstance().getOrderIds(order.mTravelId);
+        routePlanClient.checkOrderStatus(status, new OrderStateCallback(this));
     }
 
     private boolean hasUnfinishedOrder() {
@@ -284,7 +284,7 @@ public class CarpoolServingController extends BaseServingController {
         // The location service started here is stopped by RoutePlanCallback on success or error.
         // The callback keeps stateCode and forceRefresh so onRetry can repeat this exact request,
         // and the current retryCount goes along with it.
-        OrderManager.startLocationService(activity);
+        OrderManager.showProgressDialog(activity);
         new RoutePlanUtil().requestRoutePlan(order.mTravelId, stateCode, new RoutePlanCallback(this, forceRefresh, stateCode), activity, retryCount);
     }
 
@@ -429,7 +429,7 @@ public class CarpoolServingController extends BaseServingController {
         // The state machine receives no extra object, only a bundle with the reason, the origin
         // order id and the old status.
         Bundle bundle = buildStatusBundle(orderId, oldStatus);
-        this.stateMachine.goNextState(nextState, null, bundle);
+        this.stateMachine.changeState(nextState, null, bundle);
     }
 
     private void broadcastOrderNotification() {

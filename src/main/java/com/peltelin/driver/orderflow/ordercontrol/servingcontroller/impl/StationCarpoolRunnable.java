@@ -1,7 +1,7 @@
 /*
  * Runnable that, only when the controller's state machine has a current state of type 2, sends a
  * local "action_station_carpool_timeout" broadcast and cancels the controller's pending
- * chooseOrderRunnable; with a null or other state it does nothing.
+ * stationRunnable; with a null or other state it does nothing.
  */
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 
@@ -16,10 +16,10 @@ import com.peltelin.driver.sdk.DriverApplication;
 /**
  *搭乘等待乘客超时任务
  **/
-class CarpoolTimeoutTask implements Runnable {
+class StationCarpoolRunnable implements Runnable {
     final StationCarpoolServingControllerV2 controller;
 
-    CarpoolTimeoutTask(StationCarpoolServingControllerV2 controller) {
+    StationCarpoolRunnable(StationCarpoolServingControllerV2 controller) {
         this.controller = controller;
     }
 
@@ -33,7 +33,7 @@ class CarpoolTimeoutTask implements Runnable {
             LocalBroadcastManager.getInstance(DriverApplication.getAppContext()).sendBroadcast(i);
             // Removing the queued runnable after the broadcast keeps the order-choosing step from
             // also running once the timeout has been announced.
-            this.controller.handler.removeCallbacks(this.controller.chooseOrderRunnable);
+            this.controller.handler.removeCallbacks(this.controller.stationRunnable);
         }
     }
 }
