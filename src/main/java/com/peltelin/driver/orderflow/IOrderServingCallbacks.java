@@ -68,24 +68,24 @@ public interface IOrderServingCallbacks {
     interface ITripEndCallback extends Serializable {
 
         /**
-         * Trip end success callback.
+         * The order ended and its travel still has orders.
          */
-        void onTripEndSuccess();
+        void onTravelEnd(NBaseResponse response);
 
         /**
-         * Trip end error callback.
+         * The order ended while a carpool station is cached.
          */
-        void onTripEndError(BaseNetResponse error);
+        void onStationCarpoolEnd();
 
         /**
-         * Trip end response error.
+         * Ending the order failed.
          */
-        void onTripEndResponseError(NBaseResponse response);
+        void onOrderEndFail(BaseNetResponse error);
 
         /**
-         * Trip end failed.
+         * The order ended and no order of its travel is left.
          */
-        void onTripEndFailed();
+        void onCarpoolOrderEnd();
     }
 
     /**

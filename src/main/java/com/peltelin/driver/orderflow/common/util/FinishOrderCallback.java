@@ -1,14 +1,14 @@
 /*
  * Routes the finish-order response to FinishOrderUtil. Network failures and nonzero errnos go to
- * handleError, errno 0 goes to handleSuccess, and errno 13059 shows the order status error dialog
- * instead.
+ * handleFinishOrderFail, errno 0 goes to handleFinishOrderSuccess, and errno 13059 shows the order
+ * status error dialog instead.
  */
 package com.peltelin.driver.orderflow.common.util;
 
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.callback.BaseOrderCallback;
 import com.peltelin.driver.tnet.NBaseResponse;
 
@@ -24,15 +24,15 @@ class FinishOrderCallback extends BaseOrderCallback<NBaseResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String requestId, @Nullable NetError error,
+    public void onReceiveError(@Nullable String requestId, @Nullable BaseNetResponse error,
             @Nullable Throwable exception) {
-        // handleError gets false here and true for server errnos, so it can tell the two cases
-        // apart.
-        this.finishOrderUtil.handleError(error, false);
+        // handleFinishOrderFail gets false here and true for server errnos, so it can tell the two
+        // cases apart.
+        this.finishOrderUtil.handleFinishOrderFail(error, false);
     }
 
     @Override
-    public void onSuccess(String requestId, NBaseResponse response) {
+    public void onReceiveResponse(String requestId, NBaseResponse response) {
         String logMsg = "FinishOrderUtil onReceiveResponse ";
         LoggerFacade.getInstance().info(logMsg);
         // The progress dialog is dismissed before the response is checked, so it also closes for a
@@ -40,13 +40,13 @@ class FinishOrderCallback extends BaseOrderCallback<NBaseResponse> {
         OrderManager.stopLocationService();
         if (response != null) {
             if (response.getErrno() == 0) {
-                this.finishOrderUtil.handleSuccess(response);
+                this.finishOrderUtil.handleFinishOrderSuccess(response);
             } else if (response.getErrno() == 13059) {
-                // oid is inherited from BaseOrderCallback, and that order is removed from
+                // orderId is inherited from BaseOrderCallback, and that order is removed from
                 // OrderCache if it is cached.
-                OrderManager.showOrderStatusError(this.finishOrderUtil.activity, response, this.oid);
+                OrderManager.showOrderStatusError(this.finishOrderUtil.activity, response, this.orderId);
             } else {
-                this.finishOrderUtil.handleError(response, true);
+                this.finishOrderUtil.handleFinishOrderFail(response, true);
             }
         }
     }

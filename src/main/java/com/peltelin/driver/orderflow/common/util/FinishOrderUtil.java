@@ -20,20 +20,21 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.dispatch.filter.ListenStatusFilter;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
-import com.peltelin.driver.orderflow.common.net.OrderNetRequest;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderEndChargeResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.util.CommonUtils;
+import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.GeoUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.driver.tnet.NBaseResponse;
 import com.peltelin.driver.util.ToastUtil;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
-import com.didi.sdk.foundation.core.logger.api.Logger;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.peltelin.driver.util.CommonParams;
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam;
-import com.didi.sdk.foundation.core.net.api.model.NetResponse;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,15 +91,15 @@ public class FinishOrderUtil {
             OrderManager.stopLocationService();
             return;
         }
-        OrderNetRequest orderNetRequest = new OrderNetRequest();
+        OrderNetApi orderNetRequest = new OrderNetApi();
         // The callback is constructed with this helper, so results come back through the
         // package-private handlers below.
-        orderNetRequest.sendFinishOrder(param,new FinishOrderCallback(this));
+        orderNetRequest.send(param,new FinishOrderCallback(this));
     }
 
-    void handleFinishOrderFail(NetResponse response,boolean isErrNo) {
+    void handleFinishOrderFail(BaseNetResponse response,boolean isErrNo) {
         // Logs errno and errmsg when a response exists, otherwise the isErrNo flag.
-        Logger.getInstance().info("FinishOrderUtil handleFinishOrderFail " + (response != null ? response.getErrno() +"|" + response.getErrmsg() : "NULLisErrNoNotEqualsZero:" + isErrNo));
+        LoggerFacade.getInstance().info("FinishOrderUtil handleFinishOrderFail " + (response != null ? response.errNo() +"|" + response.errMsg() : "NULLisErrNoNotEqualsZero:" + isErrNo));
         handleFinishOrderError(response,isErrNo);
     }
 
@@ -106,26 +107,26 @@ public class FinishOrderUtil {
      * errMsg starts as the generic network error string. Without isErrNo, that generic text is
      * toasted. With isErrNo, a non-empty server errmsg is toasted instead, and a null response
      * gets the generic text in a dialog. A response with an empty errmsg shows nothing.
-     * tripEndCallback.onTripEnd receives the response, possibly null, on every failure path.
+     * tripEndCallback.onOrderEndFail receives the response, possibly null, on every failure path.
      */
-    private void handleFinishOrderError(NetResponse response, boolean isErrNo) {
-        String errMsg = CommonUtils.getString(DriverApplication.getInstance(),
+    private void handleFinishOrderError(BaseNetResponse response, boolean isErrNo) {
+        String errMsg = StringUtils.getString(DriverApplication.getInstance(),
             R.string.driver_sdk_network_error);
         OrderManager.stopLocationService();
         if (!isErrNo) {
             // fail so display msg only
             ToastUtil.showToast(errMsg);
         } else {
-            if ((response != null && !CommonUtils.isEmpty(response.getErrmsg()))) {
-                errMsg = response.getErrmsg();
+            if ((response != null && !StringUtils.isEmpty(response.errMsg()))) {
+                errMsg = response.errMsg();
                 ToastUtil.showToast(errMsg);
             }
             if (response == null) {
-                OrderManager.showErrorDialog(errMsg, activity);
+                OrderManager.showConfirmDialog(errMsg, activity);
             }
         }
         if (tripEndCallback != null) {
-            tripEndCallback.onTripEnd(response);
+            tripEndCallback.onOrderEndFail(response);
         }
     }
 
@@ -142,7 +143,7 @@ public class FinishOrderUtil {
     }
 
     private void sendFinishOrderBroadcast2() {
-        Logger.getInstance().info("FinishOrderUtil ------ sendFinishOrderBroadcast()");
+        LoggerFacade.getInstance().info("FinishOrderUtil ------ sendFinishOrderBroadcast()");
         Application application = DriverApplication.getInstance().getApplication();
         // First an asynchronous broadcast asking for the day info to be refreshed.
         Intent infoIntent = new Intent("action.get.dayinfo");
@@ -158,30 +159,30 @@ public class FinishOrderUtil {
 
     /**
      * Exactly one callback is chosen, in priority order. A station present in the cache gives
-     * onTripEndFailed. Otherwise an empty order list for this travel gives onTripEndEmpty.
-     * Otherwise onTripEnd is called with the server response.
+     * onStationCarpoolEnd. Otherwise an empty order list for this travel gives onCarpoolOrderEnd.
+     * Otherwise onTravelEnd is called with the server response.
      */
     private void gotoOrderDetailPage2(NBaseResponse response) {
         List<NOrderInfo> orderList = OrderCache.getInstance().getOrdersByTravelId(
                 order.mTravelId);
-        Logger.getInstance().info("FinishOrderUtil gotoOrderDetailPage() orderList Size = " + orderList.size());
+        LoggerFacade.getInstance().info("FinishOrderUtil gotoOrderDetailPage() orderList Size = " + orderList.size());
 
         if (hasCurrentOrder()) {
             if (tripEndCallback != null) {
-                tripEndCallback.onTripEndFailed();
+                tripEndCallback.onStationCarpoolEnd();
             }
-        } else if (CommonUtils.isEmpty(orderList)) {
+        } else if (StringUtils.isEmpty(orderList)) {
             if (tripEndCallback != null) {
-                tripEndCallback.onTripEndEmpty();
+                tripEndCallback.onCarpoolOrderEnd();
             }
         } else {
             if (tripEndCallback != null) {
-                tripEndCallback.onTripEnd(response);
+                tripEndCallback.onTravelEnd(response);
             } else {
-                Logger.getInstance().info(
+                LoggerFacade.getInstance().info(
                         "FinishOrderUtil CallBack NULL  mCallBack = "
                                 + tripEndCallback);
-                Logger.getInstance().info(
+                LoggerFacade.getInstance().info(
                         "FinishOrderUtil CallBack NULL  mCallBack = "
                                 + tripEndCallback);
             }
@@ -192,7 +193,7 @@ public class FinishOrderUtil {
 
             CollectLocationInfoManager.getInstance().isRunning();
 
-            Logger.getInstance().info("dFinishOrder  handleFinishOrderResultSuccess");
+            LoggerFacade.getInstance().info("dFinishOrder  handleFinishOrderResultSuccess");
         }
     }
 
@@ -212,7 +213,7 @@ public class FinishOrderUtil {
         // agree.
         order.mStatus = 5;
         // update local cache status
-        OrderCache.getInstance().updateOrderStatus(order.mOrderId, order.mStatus);
+        OrderCache.getInstance().setOrderStatus(order.mOrderId, order.mStatus);
     }
 
     private void prepareFinishOrder() {
@@ -230,12 +231,12 @@ public class FinishOrderUtil {
 
         // The end time is always overwritten with the current time in milliseconds.
         order.mLocalOrderData.mEndTime = TimeUtils.getNowMillis();
-        Logger.getInstance().info("end lat/lng = " + order.mLocalOrderData.mEndLat
+        LoggerFacade.getInstance().info("end lat/lng = " + order.mLocalOrderData.mEndLat
                 + "/" + order.mLocalOrderData.mEndLng);
         // Stores the updated order again so the cache holds the new end location and time.
         OrderCache.getInstance().addOrder(order);
-        Logger.getInstance().info(logMessage.toString());
-        Logger.getInstance().info(">>order done, try to send finish order");
+        LoggerFacade.getInstance().info(logMessage.toString());
+        LoggerFacade.getInstance().info(">>order done, try to send finish order");
     }
 
     /**
@@ -247,13 +248,14 @@ public class FinishOrderUtil {
             return null;
         }
         NetRequestParam.Builder builder = new NetRequestParam.Builder();
-        builder.path("/biz-api/v1/driver/dFinishOrder/index")
-                .param("oid", order.mOrderId)
-                .param("dest_lng", Double.valueOf(order.mLocalOrderData.mEndLng))
-                .param("dest_lat", Double.valueOf(order.mLocalOrderData.mEndLat))
-                .param("new_price_conf", Integer.valueOf(1))
-                .param("dest_timestamp", Long.valueOf(order.mLocalOrderData.mEndTime / 1000L))
-                .param("plutus_data", OrderCache.getInstance()
+        builder.setHost(CommonParams.getHost())
+                .setPath("/biz-api/v1/driver/dFinishOrder/index")
+                .addParam("oid", order.mOrderId)
+                .addParam("dest_lng", Double.valueOf(order.mLocalOrderData.mEndLng))
+                .addParam("dest_lat", Double.valueOf(order.mLocalOrderData.mEndLat))
+                .addParam("new_price_conf", Integer.valueOf(1))
+                .addParam("dest_timestamp", Long.valueOf(order.mLocalOrderData.mEndTime / 1000L))
+                .addParam("plutus_data", OrderCache.getInstance()
                         .getPlusData(order.mOrderId));
         // Each non-null fee item becomes an extra parameter named by its fee_key. The block is
         // skipped when the response, its data or its bill list is null or empty.
@@ -266,7 +268,7 @@ public class FinishOrderUtil {
                     NOrderEndChargeResponse.OrderFeeInfo feeInfo = endChargeResponse.mData.bill_info
                             .get(i);
                     if (feeInfo != null) {
-                        builder.param(feeInfo.fee_key, feeInfo.fee_value);
+                        builder.addParam(feeInfo.fee_key, feeInfo.fee_value);
                         dispatchFeeMap.put(feeInfo.fee_key, feeInfo.fee_value);
                     }
                 }

@@ -55,6 +55,7 @@ public final class OrderCache {
     private StationData targetStation;
     private int statusCode;
     private boolean stationActiveFlag;
+    private int permit;
 
     /**
      * 单例模式
@@ -430,6 +431,10 @@ public final class OrderCache {
 
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
+    }
+
+    public void setPermit(int permit) {
+        this.permit = permit;
     }
 
     public void setStationActive(boolean stationActive) {

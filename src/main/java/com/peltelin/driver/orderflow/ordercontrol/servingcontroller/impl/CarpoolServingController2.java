@@ -174,7 +174,7 @@ public class CarpoolServingController2 extends BaseServingController {
             return;
         }
         // Location updates are asked for every 1000 ms while serving.
-        LocationServiceProxy.getInstance().setUpdateInterval(1000L);
+        LocationServiceProxy.getInstance().setInterval(1000L);
         // Waiting is the default starting code; only a grab-success intent starts at pick-up and
         // also records that reason.
         int state = STATE_WAIT_PASSENGER;
@@ -414,7 +414,7 @@ public class CarpoolServingController2 extends BaseServingController {
             LoggerFacade.getInstance().info("CarpoolServingController changeMOrder orderId : " + order.mOrderId + ", orderStatus: " + order.mStatus);
             LoggerFacade.getInstance().info(logTag, "CarpoolServingController changeMOrder orderId : " + order.mOrderId + ", orderStatus: " + orderInfo.mStatus);
             OrderCache.getInstance().setCurrentOrder(order);
-            CollectLocationInfoManager.getInstance().updateOrderFilter(FilterOrderFactory.createFilterOrder(order));
+            CollectLocationInfoManager.getInstance().setCurrentOrder(FilterOrderFactory.createFilterOrder(order));
             // Extras are captured here only when no state is active; with an active state, any
             // pendingBundle left earlier is what gets merged.
             if (this.stateMachine.getCurrentState() == null) {
@@ -464,7 +464,7 @@ public class CarpoolServingController2 extends BaseServingController {
         // to a ServingAccessCallback bound to this controller.
         NInterceptPageInfo info = new NInterceptPageInfo.Builder().setTitle(title).setWindowSize(1).
                 addButton(new NInterceptPageInfo.InterceptPageButton.Builder().setType(1).setText(context.getString(R.string.retry_title)).build()).build();
-        PageInterceptProxy.getInstance().showPageIntercept(context, null, info, null, new ServingAccessCallback(this));
+        PageInterceptProxy.getInstance().intercept(context, null, info, null, new ServingAccessCallback(this));
     }
 
     private boolean isActiveState(int status) {

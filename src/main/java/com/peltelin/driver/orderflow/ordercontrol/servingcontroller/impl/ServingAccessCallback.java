@@ -4,10 +4,10 @@
  */
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 
-import com.peltelin.driver.sdk.app.AccessManager;
+import com.peltelin.driver.sdk.app.PageInterceptor;
 import com.peltelin.driver.tnet.NBaseResponse;
 
-class ServingAccessCallback implements AccessManager.AccessCallback {
+class ServingAccessCallback implements PageInterceptor.Callback {
     final CarpoolServingController2 controller;
 
     ServingAccessCallback(CarpoolServingController2 controller) {

@@ -14,10 +14,9 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
-import com.peltelin.driver.orderflow.autoarriveleave.AutoArriveLeaveManager;
+import com.peltelin.driver.orderflow.autoarriveleave.AutoArriveLeaveController;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -36,8 +35,8 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
                           @Nullable Throwable constructor) {
         OrderManager.stopLocationService();
         // No toast appears when the error is null or its message is empty.
-        if (error != null && !StringUtils.isEmpty(error.getErrorMessage())) {
-            ToastUtil.show(error.getErrorMessage());
+        if (error != null && !StringUtils.isEmpty(error.errMsg())) {
+            ToastUtil.show(error.errMsg());
         }
     }
 
@@ -59,7 +58,7 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
             // OrderCache is written before chooseOrderByOrderDetail and refreshOrderState run
             // below.
             OrderCache.getInstance().setPermit(object.mData.isPermit);
-            OrderCache.getInstance().setOrderDetail(object.mData);
+            OrderCache.getInstance().setStatusInfo(object.mData);
 
             // 更新目标站点
             if (object.mData.stationDetail != null
@@ -76,23 +75,23 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
             }
 
             controller.chooseOrderByOrderDetail();
-            controller.refreshOrderState();
+            controller.refreshServingPage();
 
             // A radius of zero counts as enabled and only a negative value stops the service; for
             // example, 0 starts it and -1 stops it.
             if (object.mData.autoStationRadius >= 0) {
                 LoggerFacade.getInstance()
                         .info("StationCarpoolServingControllerV2 --->>> autoService start!");
-                AutoArriveLeaveManager.Companion.getInstance().start();
+                AutoArriveLeaveController.Companion.getInstance().start();
             } else {
                 LoggerFacade.getInstance()
                         .info("StationCarpoolServingControllerV2 --->>> autoService stop!");
-                AutoArriveLeaveManager.Companion.getInstance().stop();
+                AutoArriveLeaveController.Companion.getInstance().stop();
             }
 
             // Every successful response that carries data is tracked with OrderCache's detail
             // code.
-            ClickTracker.track(OrderControlHolder.CacheHolder.OrderCache
+            ClickTracker.track(OrderCache
                     .getInstance()
                     .getDetailCode());
         }

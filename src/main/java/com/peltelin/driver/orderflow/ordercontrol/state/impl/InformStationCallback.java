@@ -84,9 +84,9 @@ class InformStationCallback implements NetRequestCallback<NInformStationStatusCh
     public void onReceiveError(@Nullable String requestTag, @Nullable BaseNetResponse err, @Nullable Throwable reason) {
         // Failures never broadcast, so listeners keep their last action type; only a nonempty
         // error message is toasted.
-        if (err != null && !StringUtils.isEmpty(err.getErrorMsg())) {
-            LoggerFacade.getInstance().debug("BaseStationState", "dInformStationStatusChangeEvent errMsg: " + err.getErrorMsg());
-            ToastUtil.show(err.getErrorMsg());
+        if (err != null && !StringUtils.isEmpty(err.errMsg())) {
+            LoggerFacade.getInstance().debug("BaseStationState", "dInformStationStatusChangeEvent errMsg: " + err.errMsg());
+            ToastUtil.show(err.errMsg());
         }
 
         if (reason != null) {

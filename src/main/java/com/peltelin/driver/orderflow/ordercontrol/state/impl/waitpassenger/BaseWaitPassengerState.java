@@ -73,17 +73,17 @@ public abstract class BaseWaitPassengerState extends BaseState {
     };
 
     @Override
-    public void attach(ServingHost servingController) {
-        super.attach(servingController);
+    public void setServingHost(ServingHost servingController) {
+        super.setServingHost(servingController);
     }
 
     @Override
-    public void enter(Bundle args) {
+    public void onEnter(Bundle args) {
         // With no current order, the state neither runs the base enter nor registers the receiver.
         if (OrderCache.getInstance().getCurrentOrder() == null) {
             return;
         }
-        super.enter(args);
+        super.onEnter(args);
         registerReceiver();
     }
 
@@ -123,8 +123,8 @@ public abstract class BaseWaitPassengerState extends BaseState {
     }
 
     @Override
-    public void exit() {
-        super.exit();
+    public void onExit() {
+        super.onExit();
         LoggerFacade.getInstance().info(tag, "WaitPassengerState === exit()");
 
         // Unregistering on exit stops interrupt results from sending beginCharge after the state
@@ -193,12 +193,12 @@ public abstract class BaseWaitPassengerState extends BaseState {
                     OrderCache.getInstance().setOrderStatus(requestTag, 4);
                     // 成功
                     handleChargeSuccess(r, requestTag);
-                    OrderManager.startOrder(OrderCache.getInstance().getCurrentOrder());
+                    OrderManager.activateOrder(OrderCache.getInstance().getCurrentOrder());
                     // 状态变更
-                    gotoNextState(null, "BaseWaitPassengerState");
+                    processNext(null, "BaseWaitPassengerState");
                 }
             } else if (r.getErrno() == 13059) {
-                OrderManager.handleChargeConflict(
+                OrderManager.showOrderStatusError(
                         servingController.getActivity(), r, requestTag);
             } else {
 
@@ -267,7 +267,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         }
 
         // 进入开始计程状态页面
-        final boolean result = tryProcessOrder(requestTag, order.mOrderId, 4);
+        final boolean result = processOrderStatus(requestTag, order.mOrderId, 4);
 
         if (result) {
             return;

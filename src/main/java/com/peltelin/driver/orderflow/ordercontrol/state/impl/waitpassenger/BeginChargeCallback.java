@@ -1,8 +1,8 @@
 /*
  * Network callback for the begin-charge request; it holds the state that created it and forwards
- * the outcome to that state. Failures go to handleNetError with only the error response, and successful
- * responses go to handleBeginChargeResponse, which does all the status, navigation and error
- * handling.
+ * the outcome to that state. Failures go to handleNetError with only the error response, and
+ * successful responses go to handleBeginChargeResponse with the order id taken at request time,
+ * which does all the status, navigation and error handling.
  */
 package com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger;
 
@@ -27,6 +27,6 @@ class BeginChargeCallback extends BaseOrderCallback<NOrderBeginChargeResponse> {
 
     @Override
     public void onReceiveResponse(String requestTag, NOrderBeginChargeResponse response) {
-        state.handleBeginChargeResponse(response, this.requestTag);
+        state.handleBeginChargeResponse(response, this.orderId);
     }
 }

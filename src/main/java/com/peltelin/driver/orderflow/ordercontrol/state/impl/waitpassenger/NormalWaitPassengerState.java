@@ -14,14 +14,14 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 public class NormalWaitPassengerState extends BaseWaitPassengerState {
 
     @Override
-    public void enter(Bundle args) {
-        super.enter(args);
+    public void onEnter(Bundle args) {
+        super.onEnter(args);
         LoggerFacade.getInstance().info("NormalWaitPassengerState enter");
     }
 
     @Override
-    public void exit() {
-        super.exit();
+    public void onExit() {
+        super.onExit();
         LoggerFacade.getInstance().info("NormalWaitPassengerState exit");
     }
 

@@ -24,7 +24,7 @@ class OrderIdMatchListener implements InterceptVerifyServiceImpl.ResultListener 
     @Override
     public void onResult(int scene, String oid, String alterMsg) {
         InterceptVerifyServiceImpl.notifyResult(true, null);
-        if (StringUtils.isEquals(orderId, oid)) {
+        if (StringUtils.isEqual(orderId, oid)) {
             state.sendBeginCharge();
         }
     }
