@@ -6,21 +6,21 @@ package com.peltelin.driver.orderflow.common.util;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.peltelin.driver.sdk.app.access.AccessListener;
+import com.peltelin.driver.sdk.app.PageInterceptor;
 import com.peltelin.driver.tnet.NBaseResponse;
 
-class FinishActivityListener implements AccessListener {
+class FinishActivityListener implements PageInterceptor.Callback {
     final RoutePlanUtil owner;
 
     FinishActivityListener(RoutePlanUtil owner2) {
         this.owner = owner2;
     }
 
-    @Override // com.peltelin.driver.sdk.app.access.AccessListener
+    @Override
     public void onRefuse(String str, NBaseResponse nBaseResponse, String str2) {
     }
 
-    @Override // com.peltelin.driver.sdk.app.access.AccessListener
+    @Override
     public void onAccess(String str, NBaseResponse nBaseResponse, String str2) {
         ((FragmentActivity) this.owner.context).finish();
     }

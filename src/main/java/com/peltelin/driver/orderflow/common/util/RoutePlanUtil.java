@@ -19,7 +19,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.peltelin.driver.R;
 import com.peltelin.driver.model.NInterceptPageInfo;
-import com.peltelin.driver.orderflow.common.net.OrderFlowApi;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NRoutePlanData;
 import com.peltelin.driver.orderflow.common.net.model.NRoutePlanResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
@@ -96,11 +96,11 @@ public class RoutePlanUtil {
     }
 
     private void fetchByTravelId(String travelId) {
-        new OrderFlowApi().updateRoutePlanning(travelId, netCallback);
+        new OrderNetApi().updateRoutePlanning(travelId, netCallback);
     }
 
     private void fetchByOrderId(String oid) {
-        new OrderFlowApi().updateRoutePlanningType1(oid, netCallback);
+        new OrderNetApi().updateRoutePlanningType1(oid, netCallback);
     }
 
 
@@ -135,12 +135,12 @@ public class RoutePlanUtil {
         RoutePlanCallback routePlanCallback = new RoutePlanCallback(this, timer);
         timer.setCallback(routePlanCallback);
         // The order ids for this travel are read from OrderCache and sent with the request.
-        String oids = OrderCache.getInstance().getOidsByTravelId(travelId);
+        String oids = OrderCache.getInstance().getOrderIds(travelId);
 
         // With no cached location, the request is deferred to OrderCardRetryCallback, which
         // receives the type, the oids and the same timed callback.
         if (LocationCenter.getInstance().getLastLocation() != null) {
-            new OrderFlowApi().requestRoutePlan(travelId, businessType, type, oids, routePlanCallback);
+            new OrderNetApi().queryRoutePlanning(travelId, businessType, type, oids, routePlanCallback);
         } else {
             LocationCenter.getInstance().requestLocation(new OrderCardRetryCallback(this, type, oids, routePlanCallback));
         }
@@ -198,7 +198,7 @@ public class RoutePlanUtil {
                         .setText(context.getString(R.string.retry_title))
                         .build()).build();
 
-        PageInterceptProxy.getInstance().showInterceptPage(context, null, pageInfo, null, new RetryPageListener(this));
+        PageInterceptProxy.getInstance().intercept(context, null, pageInfo, null, new RetryPageListener(this));
     }
 
     /**
@@ -219,6 +219,6 @@ public class RoutePlanUtil {
                         .setText(context.getString(R.string.exit_order_serving_text))
                         .build()).build();
 
-        PageInterceptProxy.getInstance().showInterceptPage(context, null, pageInfo, null, new FinishActivityListener(this));
+        PageInterceptProxy.getInstance().intercept(context, null, pageInfo, null, new FinishActivityListener(this));
     }
 }

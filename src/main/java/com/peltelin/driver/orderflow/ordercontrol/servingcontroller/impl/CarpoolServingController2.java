@@ -285,7 +285,7 @@ public class CarpoolServingController2 extends BaseServingController {
         // The callback keeps stateCode and forceRefresh so onRetry can repeat this exact request,
         // and the current retryCount goes along with it.
         OrderManager.showProgressDialog(activity);
-        new RoutePlanUtil().requestRoutePlan(order.mTravelId, stateCode, new RoutePlanCallback(this, forceRefresh, stateCode), activity, retryCount);
+        new RoutePlanUtil().startRoutePlan(order.mTravelId, stateCode, new RoutePlanCallback(this, forceRefresh, stateCode), activity, retryCount);
     }
 
     /**
@@ -329,7 +329,7 @@ public class CarpoolServingController2 extends BaseServingController {
         }
         // The list comes from RoutePlanUtil's static getter, not from the dataList handed to
         // RoutePlanCallback; only its first entry decides the outcome.
-        List<NRoutePlanData> dataList = RoutePlanUtil.getRoutePlanList();
+        List<NRoutePlanData> dataList = RoutePlanUtil.getRoutePlanData();
         if (StringUtils.isNotEmpty(dataList)) {
             String routePlan = dataList.get(0).mOid;
             if (routePlan.equals(order.mOrderId)) {
