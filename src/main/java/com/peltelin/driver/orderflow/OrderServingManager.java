@@ -137,8 +137,8 @@ public class OrderServingManager {
     /**
      * Stops location collection and clears its filter, then resets every cache field that
      * startServing and the controllers rely on, with status code and mode back to 0.
-     * clearServingOrder below is the narrower reset that keeps the station, plus data, status info
-     * and mode.
+     * clearServingOrder below is the narrower reset that keeps the station, status info and mode.
+     * Plus data lives on the cached orders, so clearing the orders clears it too.
      */
     public void clearServingData() {
         CollectLocationInfoManager.getInstance().cancel();
