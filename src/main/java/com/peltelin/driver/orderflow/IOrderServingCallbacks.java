@@ -9,7 +9,7 @@ package com.peltelin.driver.orderflow;
 
 import android.os.Bundle;
 
-import com.didi.sdk.foundation.core.net.api.model.ErrorModel;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.tnet.NBaseResponse;
 
@@ -59,7 +59,7 @@ public interface IOrderServingCallbacks {
         /**
          * 抢单失败
          */
-        void onGrabError(ErrorModel error);
+        void onGrabError(BaseNetResponse error);
     }
 
     /**
@@ -68,24 +68,24 @@ public interface IOrderServingCallbacks {
     interface ITripEndCallback extends Serializable {
 
         /**
-         * Trip end success callback.
+         * The order ended and its travel still has orders.
          */
-        void onTripEndSuccess();
+        void onTravelEnd(NBaseResponse response);
 
         /**
-         * Trip end error callback.
+         * The order ended while a carpool station is cached.
          */
-        void onTripEndError(ErrorModel error);
+        void onStationCarpoolEnd();
 
         /**
-         * Trip end response error.
+         * Ending the order failed.
          */
-        void onTripEndResponseError(NBaseResponse response);
+        void onOrderEndFail(BaseNetResponse error);
 
         /**
-         * Trip end failed.
+         * The order ended and no order of its travel is left.
          */
-        void onTripEndFailed();
+        void onCarpoolOrderEnd();
     }
 
     /**

@@ -8,6 +8,8 @@ import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.peltelin.driver.sdk.DriverApplication;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class ClickTracker {
 
@@ -59,5 +61,13 @@ public final class ClickTracker {
     /** A sign-in succeeded: the clicks that follow belong to a new session. */
     public static void reset() {
         OmegaSDK.trackEvent("click_reset", Collections.<String, String>emptyMap());
+    }
+
+    /** The serving order of a trip moved to a new state. */
+    public static void trackOrderState(String travelId, int stateType) {
+        Map<String, String> attrs = new HashMap<>();
+        attrs.put("travel_id", travelId);
+        attrs.put("state", String.valueOf(stateType));
+        OmegaSDK.trackEvent("order_state", attrs);
     }
 }
