@@ -1,18 +1,21 @@
 /*
  * Static entry point that wraps text, text lists, raw resources or byte arrays in a task, pushes
- * it onto the shared SpeechQueue and returns an id. Every enqueue starts the queue first if it is
- * not running. The returned id is the task's hashCode, and callers hand that same int to cancel.
+ * it onto the foundation TTS TaskScheduler and returns an id. Every enqueue starts the scheduler first if
+ * it is not running. The returned id is the task's hashCode, and callers hand that same int to cancel.
  * The value -1 means nothing was queued. Pause and resume go straight to TtsService and bypass the
  * queue.
  */
 package com.peltelin.driver.sdk.tts;
 
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.tts.queue.SpeechQueue;
-import com.peltelin.driver.sdk.tts.task.ByteArrayTask;
-import com.peltelin.driver.sdk.tts.ResourceTask;
-import com.peltelin.driver.sdk.tts.TextListTask;
-import com.peltelin.driver.sdk.tts.TextTask;
+import com.didi.sdk.foundation.core.tts.queue.Priority;
+import com.didi.sdk.foundation.core.tts.queue.TaskScheduler;
+import com.didi.sdk.foundation.core.tts.task.BatchPlayTask;
+import com.didi.sdk.foundation.core.tts.task.CommonPlayTask;
+import com.didi.sdk.foundation.core.tts.task.CommonPlayTask.PlayData;
+import com.didi.sdk.foundation.core.tts.task.PlayTask;
+import com.didi.sdk.foundation.core.tts.task.RawPlayTask;
+import com.didi.sdk.foundation.core.tts.task.TextPlayTask;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 import java.util.ArrayList;
@@ -35,7 +38,7 @@ public final class TtsManager {
         int taskId = -1;
 
         if (!StringUtils.isEmpty(text)) {
-            TextTask task = new TextTask(DriverApplication.getContext(), priority, new PlayData(text), null);
+            TextPlayTask task = new TextPlayTask(DriverApplication.getContext(), priority, new PlayData(text), null);
             taskId = enqueue(task);
         }
 
@@ -46,7 +49,7 @@ public final class TtsManager {
     public static int play(String text, Priority priority, PlayCallback playCallback) {
         int taskId = -1;
         if (!StringUtils.isEmpty(text)) {
-            TextTask task = new TextTask(DriverApplication.getContext(), priority, new PlayData(text), playCallback);
+            TextPlayTask task = new TextPlayTask(DriverApplication.getContext(), priority, new PlayData(text), playCallback);
             taskId = enqueue(task);
         }
         return taskId;
@@ -58,7 +61,7 @@ public final class TtsManager {
     public static void speakNavigation(String text) {
         if(!StringUtils.isEmpty(text)){
             // Navigation speech is queued at NAVI priority, and its id is not returned.
-            TextTask task = new TextTask(DriverApplication.getContext(), Priority.NAVI, new PlayData(text), null);
+            TextPlayTask task = new TextPlayTask(DriverApplication.getContext(), Priority.NAVI, new PlayData(text), null);
             enqueue(task);
         }
     }
@@ -69,7 +72,7 @@ public final class TtsManager {
     public static int play(List<PlayData> text, PlayCallback playCallback) {
         int taskId = -1;
         if (text != null && !text.isEmpty()) {
-            TextListTask task = new TextListTask(DriverApplication.getContext(), Priority.NAVI, new PlayData(text), playCallback);
+            BatchPlayTask task = new BatchPlayTask(DriverApplication.getContext(), Priority.NAVI, new PlayData(text), playCallback);
             enqueue(task);
             // This is the same value enqueue returns, because enqueue also uses task.hashCode().
             taskId = task.hashCode();
@@ -90,7 +93,7 @@ public final class TtsManager {
      */
     public static void play(int resId, Priority priority) {
         // The resource id is not checked, so every call queues a task.
-        ResourceTask task = new ResourceTask(DriverApplication.getContext(), priority, new PlayData(resId), null);
+        RawPlayTask task = new RawPlayTask(DriverApplication.getContext(), priority, new PlayData(resId), null);
         enqueue(task);
     }
 
@@ -115,7 +118,7 @@ public final class TtsManager {
         int taskId = -1;
         // Only null is rejected. A zero-length array is still wrapped and queued.
         if (bytes != null) {
-            ByteArrayTask task = new ByteArrayTask(DriverApplication.getContext(),
+            PlayTask task = new PlayTask(DriverApplication.getContext(),
                     priority, new PlayData(bytes), playCallback);
             enqueue(task);
 
@@ -131,7 +134,7 @@ public final class TtsManager {
     public static int play(List<PlayData> text, Priority priority, PlayCallback playCallback) {
         int taskId = -1;
         if (text != null && !text.isEmpty()) {
-            TextListTask task = new TextListTask(DriverApplication.getContext(), priority, new PlayData(text), playCallback);
+            BatchPlayTask task = new BatchPlayTask(DriverApplication.getContext(), priority, new PlayData(text), playCallback);
             enqueue(task);
             taskId = task.hashCode();
         }
@@ -155,7 +158,7 @@ public final class TtsManager {
                 playDatas.add(new PlayData(text));
             }
 
-            TextListTask task = new TextListTask(DriverApplication.getContext(), priority, new PlayData(playDatas), null);
+            BatchPlayTask task = new BatchPlayTask(DriverApplication.getContext(), priority, new PlayData(playDatas), null);
             enqueue(task);
             taskId = task.hashCode();
         }
@@ -175,7 +178,7 @@ public final class TtsManager {
         if (!StringUtils.isEmpty(text)) {
             // This overload differs from play(String, Priority, PlayCallback) only in fixing the
             // priority to MANUAL.
-            TextTask task = new TextTask(DriverApplication.getContext(), Priority.MANUAL, new PlayData(text), playCallback);
+            TextPlayTask task = new TextPlayTask(DriverApplication.getContext(), Priority.MANUAL, new PlayData(text), playCallback);
             enqueue(task);
 
             taskId = task.hashCode();
@@ -188,26 +191,22 @@ public final class TtsManager {
      * 取消id的播报
      */
     public static void cancel(int id) {
-        SpeechQueue.getInstance().cancel(Integer.valueOf(id));
+        TaskScheduler.getInstance().cancel(Integer.valueOf(id));
     }
 
     /**
      * 终止全部播报
      */
     public static void stopAll() {
-        SpeechQueue.getInstance().clear();
+        TaskScheduler.getInstance().cancelAll();
     }
 
     /**
      * 任务入队列
      */
-    private static int enqueue(SpeechTask task) {
-        // The queue is started lazily here, so the first play call brings it up before anything is
-        // added.
-        if (!SpeechQueue.getInstance().isRunning()) {
-            SpeechQueue.getInstance().start();
-        }
-        SpeechQueue.getInstance().add(task);
+    private static int enqueue(CommonPlayTask task) {
+        // submit starts the scheduler's worker first when it is not running.
+        TaskScheduler.getInstance().submit(task);
         // The id is the task's identity hash, so it is not guaranteed unique and is only
         // meaningful to cancel while the task is still known to the queue.
         int taskId = task.hashCode();

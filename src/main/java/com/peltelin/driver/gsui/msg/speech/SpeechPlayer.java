@@ -8,7 +8,7 @@ package com.peltelin.driver.gsui.msg.speech;
 
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.sdk.tts.PlayCallback;
-import com.peltelin.driver.sdk.tts.Priority;
+import com.didi.sdk.foundation.core.tts.queue.Priority;
 import com.peltelin.driver.sdk.tts.TtsManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 

@@ -39,9 +39,9 @@ public class PushConnManager {
     /**
      * ArrayList allows duplicates, so adding the same listener twice stores it twice.
      */
-    private List<com.didi.sdk.tpush.ConnectionListener> connListeners = new ArrayList<>();
+    List<com.didi.sdk.tpush.ConnectionListener> connListeners = new ArrayList<>();
 
-    private List<CommonNoticeReceiver> pushListeners = new ArrayList<>();
+    List<CommonNoticeReceiver> pushListeners = new ArrayList<>();
 
     private PushConnManager() {
 
