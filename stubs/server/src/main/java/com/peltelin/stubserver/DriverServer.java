@@ -209,19 +209,6 @@ public final class DriverServer implements Closeable {
             }
             return drivers.get(phone);
         });
-        // Reverse geocoding: the city the signed-in driver's data names.
-        route("/biz-api/v1/driver/dGeoReverse/index", (call, s) -> {
-            String phone = tickets.get(call.driver());
-            if (phone == null) {
-                throw new BadRequest("unknown token");
-            }
-            Map<String, Object> driver = drivers.get(phone);
-            Map<String, Object> city = new LinkedHashMap<>();
-            city.put("city", driver.get("city_id"));
-            city.put("city_name", driver.get("city_name"));
-            city.put("district_code", driver.get("district_code"));
-            return city;
-        });
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
