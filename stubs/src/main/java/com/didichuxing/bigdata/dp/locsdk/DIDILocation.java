@@ -77,4 +77,11 @@ public class DIDILocation {
     public Bundle chengjieiyxwliu() {
         return location.getExtras();
     }
+
+    /** Distance in metres between two points, each given longitude first, on the WGS84 ellipsoid. */
+    public static double distanceBetween(double lng1, double lat1, double lng2, double lat2) {
+        float[] results = new float[1];
+        android.location.Location.distanceBetween(lat1, lng1, lat2, lng2, results);
+        return results[0];
+    }
 }

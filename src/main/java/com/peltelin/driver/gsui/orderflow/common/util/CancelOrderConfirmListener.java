@@ -29,7 +29,7 @@ final class CancelOrderConfirmListener implements DialogCallback {
     @Override
     public void submit() {
         this.val$dialog.dismiss();
-        OrderServingUtil.cancelOrder((Context) this.val$context, this.val$order, this.val$callback);
+        OrderServingUtil.requestCancelOrder((Context) this.val$context, this.val$order, this.val$callback);
     }
 
     @Override

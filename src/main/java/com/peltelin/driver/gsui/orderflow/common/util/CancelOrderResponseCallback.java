@@ -1,7 +1,7 @@
 /*
  * Network callback for a cancel-order request. It tells the caller's ICancelOrderCallback how the
  * cancellation went and shows a toast; on success it also marks the order cancelled through
- * OrderServingUtil.onOrderCancelled.
+ * OrderServingUtil.postOrderEvent.
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
 
@@ -10,7 +10,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.R;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.common.net.model.NOrderCancelResponse;
@@ -29,16 +29,16 @@ final class CancelOrderResponseCallback implements NetRequestCallback<NOrderCanc
     }
 
     @Override
-    public void onFailure(@Nullable String str, @Nullable NetError netError, @Nullable Throwable th) {
+    public void onReceiveError(@Nullable String str, @Nullable BaseNetResponse netError, @Nullable Throwable th) {
         if (netError == null) {
             return;
         }
         this.val$callback.onCancelFailed();
-        ToastUtil.show(netError.getMessage());
+        ToastUtil.show(netError.errMsg());
     }
 
     @Override
-    public void onSuccess(String str, NOrderCancelResponse nOrderCancelResponse) {
+    public void onReceiveResponse(String str, NOrderCancelResponse nOrderCancelResponse) {
         if (nOrderCancelResponse == null) {
             return;
         }
@@ -47,6 +47,6 @@ final class CancelOrderResponseCallback implements NetRequestCallback<NOrderCanc
         }
         this.val$callback.onCancelSuccess();
         ToastUtil.show(String.format(this.val$context.getString(R.string.cancel_order_success_toast), this.val$order.mPassengerPhoneTail));
-        OrderServingUtil.onOrderCancelled(this.val$order.mOrderId, this.val$order.mTravelId, null);
+        OrderServingUtil.postOrderEvent(this.val$order.mOrderId, this.val$order.mTravelId, null);
     }
 }

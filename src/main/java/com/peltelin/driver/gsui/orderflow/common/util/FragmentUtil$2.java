@@ -1,12 +1,13 @@
 /*
- * Trip-end callback tied to one order and the serving activity it was made for; only a successful
- * trip end does anything, opening the trip-end screen, while start, error and failure are ignored.
+ * Trip-end callback tied to one order and the serving activity it was made for; only the end of the
+ * travel does anything, opening the trip-end screen, while the station and carpool ends and a
+ * failure are ignored.
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
 
 import android.content.Intent;
 
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
@@ -24,11 +25,11 @@ final class FragmentUtil$2 implements IOrderServingCallbacks.ITripEndCallback {
     }
 
     @Override
-    public void onTripEndStart() {
+    public void onStationCarpoolEnd() {
     }
 
     @Override
-    public void onTripEndSuccess(NBaseResponse nBaseResponse) {
+    public void onTravelEnd(NBaseResponse nBaseResponse) {
         Intent intent = new Intent(DriverApplication.getInstance(), TripEndActivity.class);
         intent.putExtra("params_oid", this.val$order.mOrderId);
         if (this.val$order.mIsCarPool == 1) {
@@ -41,10 +42,10 @@ final class FragmentUtil$2 implements IOrderServingCallbacks.ITripEndCallback {
     }
 
     @Override
-    public void onTripEndError(NetError netError) {
+    public void onOrderEndFail(BaseNetResponse netError) {
     }
 
     @Override
-    public void onTripEndFailed() {
+    public void onCarpoolOrderEnd() {
     }
 }

@@ -91,7 +91,7 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
             int scene2 = intent.getIntExtra("params_scene", 0);
             if (scene2 == 0) {
                 if (scene == FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER || scene == FlowServingOrderUtils.OrderDetailScene.USER_TRIGGER) {
-                    intent.putExtra("trip_end_params_scene", TripEndActivity.TRIP_END_SCENE);
+                    intent.putExtra("trip_end_params_scene", TRIP_END_SCENE);
                 }
                 intent.putExtra("params_scene", 4);
             }
@@ -111,7 +111,7 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
             int scene2 = intent.getIntExtra("params_scene", 0);
             if (scene2 == 0) {
                 if (scene == FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER || scene == FlowServingOrderUtils.OrderDetailScene.USER_TRIGGER) {
-                    intent.putExtra("trip_end_params_scene", TripEndActivity.TRIP_END_SCENE);
+                    intent.putExtra("trip_end_params_scene", TRIP_END_SCENE);
                 }
                 intent.putExtra("params_scene", 4);
             }
@@ -141,7 +141,7 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
             int scene2 = intent.getIntExtra("params_scene", 0);
             if (scene2 == 0) {
                 if (scene == FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER || scene == FlowServingOrderUtils.OrderDetailScene.USER_TRIGGER) {
-                    intent.putExtra("trip_end_params_scene", TripEndActivity.TRIP_END_SCENE);
+                    intent.putExtra("trip_end_params_scene", TRIP_END_SCENE);
                 }
                 intent.putExtra("params_scene", 4);
             }
@@ -169,7 +169,7 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
     public void onPushReceived(String s, Bundle bundle) {
         // Nothing is sent while the app is in the foreground or while a phone change is in
         // progress.
-        if (!ActivityUtils.isAppForeground() && !ChangePhoneHelper.isChangingPhone()) {
+        if (ActivityUtils.isAppInBackground() && !ChangePhoneHelper.isChangingPhone()) {
             sendNotification(bundle);
         }
     }
@@ -188,7 +188,7 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
         // A null bundle or an empty params_tts also means nothing is shown or spoken.
         if (bundle != null && !StringUtils.isEmpty(bundle.getString("params_tts"))) {
             Context mContext = AppHelper.getContext();
-            String content = StringUtils.getFormattedString(mContext, R.string.push_notification_bg_notice, bundle.getString("params_tts", "星河司机端"));
+            String content = mContext.getString(R.string.push_notification_bg_notice, bundle.getString("params_tts", "星河司机端"));
             LoggerFacade.getInstance().info("OrderFlowServiceProviderImpl#sendNotificationAndTts, content=" + content);
             // Speech runs only when params_order_type is 0 or absent; other order types get the
             // notification alone.

@@ -5,7 +5,7 @@
  * ConfirmDialog with the passenger phone tail in the title and hands the decision to a listener
  * object, which receives the dialog, host activity, order and the caller's callback. Arrival skips
  * the dialog when the current location is within ARRIVAL_DISTANCE_LIMIT of the order's destination
- * and calls startServing directly, while cancellation goes through OrderServingRequest keyed by
+ * and calls startServing directly, while cancellation goes through OrderNetApi.cancelOrder keyed by
  * the order id.
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.foundation.core.location.provider.LocationProvider;
-import com.didi.sdk.foundation.core.logger.api.FoundationLogger;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
@@ -30,7 +30,7 @@ import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRoute
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.OrderServingManager;
-import com.peltelin.driver.orderflow.common.net.OrderServingRequest;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.message.event.center.OrderControlEventCenter;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
@@ -38,7 +38,6 @@ import com.peltelin.driver.orderflow.ordercontrol.core.event.OrderEventParams;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
-import com.peltelin.driver.sdk.widget.dialog.RideDialog;
 
 import java.util.List;
 
@@ -65,9 +64,8 @@ public final class OrderServingUtil {
      * @return 是
      */
     public static boolean hasNoServingOrder() {
-        // Negates the shared OrderCache flag, so this returns true whenever the cache reports no
-        // order in service.
-        return !OrderCache.getInstance().hasServingOrder();
+        // True whenever the shared OrderCache holds no order in service.
+        return OrderCache.getInstance().getActiveOrderId() == null;
     }
 
     /**
@@ -157,7 +155,7 @@ public final class OrderServingUtil {
      * @param router   Fragment跳转
      */
     public static void goToBillFragment(Bundle data, FragmentRouter router) {
-        FoundationLogger.getLogger().info("ServingUtil goToBillFragment");
+        LoggerFacade.getInstance().info("ServingUtil goToBillFragment");
         goToFragment(OrderBillFragment.class, data, router);
     }
 
@@ -175,7 +173,7 @@ public final class OrderServingUtil {
             return;
         }
 
-        router.showFragment(targetFragment, data);
+        router.openFragment(targetFragment, data);
     }
 
     // ===================================================================================================
@@ -189,7 +187,7 @@ public final class OrderServingUtil {
                                     NOrderInfo info) {
         // The cast selects the three-argument overload, because a bare null would not say which
         // parameter type is meant. No caller callback is forwarded.
-        startServing(ctx, info, (IOrderServingCallbacks.IServingCallback) null);
+        startServing(ctx, info, (IOrderServingCallbacks.GrabOrderCallback) null);
     }
 
     /**
@@ -200,7 +198,7 @@ public final class OrderServingUtil {
      */
     public static void startServing(final OrderServingActivity ctx,
                                     NOrderInfo orderInfo,
-                                    @Nullable IOrderServingCallbacks.IServingCallback callback) {
+                                    @Nullable IOrderServingCallbacks.GrabOrderCallback callback) {
         // Returns without starting anything when the activity or order is missing, so the callback
         // is never invoked in that case.
         if (ctx == null || orderInfo == null) {
@@ -208,9 +206,9 @@ public final class OrderServingUtil {
         }
 
         // The caller's callback, possibly null, is wrapped with the activity in
-        // ServingCallbackForwarder, and ServingFragmentCallback receives the order and activity.
+        // ServingCallbackForwarder, and FragmentUtil$2 receives the order and activity.
         // Both go to OrderServingManager, which performs the actual start.
-        OrderServingManager.startServing(ctx, orderInfo, new ServingCallbackForwarder(callback, ctx), new ServingFragmentCallback(orderInfo, ctx));
+        OrderServingManager.startOrderGrab(ctx, orderInfo, new ServingCallbackForwarder(callback, ctx), new FragmentUtil$2(orderInfo, ctx));
     }
 
     // ===================================================================================================
@@ -224,7 +222,7 @@ public final class OrderServingUtil {
      */
     public static void confirmArrival(final OrderServingActivity ctx,
                                       NOrderInfo info,
-                                      @Nullable IOrderServingCallbacks.IServingCallback callback) {
+                                      @Nullable IOrderServingCallbacks.GrabOrderCallback callback) {
         if (ctx == null || info == null) {
             return;
         }
@@ -234,11 +232,11 @@ public final class OrderServingUtil {
         // callback so the confirming branch can continue the flow.
         if (isFarFromDestination(info)) {
             final ConfirmDialog dialog = new ConfirmDialog(ctx);
-            String title = StringUtils.getString(ctx, R.string.order_confirm_accomplish, info.mPassengerPhoneTail);
+            String title = ctx.getString(R.string.order_confirm_accomplish, info.mPassengerPhoneTail);
             String tips = StringUtils.getString(ctx, R.string.order_confirm_tips);
             String btnLeft = StringUtils.getString(ctx, R.string.not_arrived_prospect);
             String btnRight = StringUtils.getString(ctx, R.string.arrived_prospect);
-            dialog.showDialog(title, tips, btnLeft, btnRight, false, RideDialog.IconType.INFO,
+            dialog.show(title, tips, btnLeft, btnRight, false,
                     new ServingDialogListener( dialog, ctx, info, callback));
         } else {
             startServing(ctx, info, callback);
@@ -285,11 +283,11 @@ public final class OrderServingUtil {
         // of the arrival dialog's order. TripEndConfirmListener receives the dialog, activity,
         // order and callback.
         final ConfirmDialog dialog = new ConfirmDialog(ctx);
-        String title = StringUtils.getString(ctx, R.string.order_confirm_end_title, info.mPassengerPhoneTail);
+        String title = ctx.getString(R.string.order_confirm_end_title, info.mPassengerPhoneTail);
         String tips = StringUtils.getString(ctx, R.string.order_confirm_end_tips);
         String btnLeft = StringUtils.getString(ctx, R.string.end_order);
         String btnRight = StringUtils.getString(ctx, R.string.not_end);
-        dialog.showDialog(title, tips, btnLeft, btnRight, false, RideDialog.IconType.NONE,
+        dialog.show(title, tips, btnLeft, btnRight, false,
                 new TripEndConfirmListener(dialog, ctx, info, callback));
     }
 
@@ -309,11 +307,11 @@ public final class OrderServingUtil {
         // button holds the cancel-order action. CancelOrderConfirmListener receives the dialog,
         // activity, order and callback.
         final ConfirmDialog dialog = new ConfirmDialog(ctx);
-        String title = StringUtils.getString(ctx, R.string.order_confirm_cancel_title, info.mPassengerPhoneTail);
+        String title = ctx.getString(R.string.order_confirm_cancel_title, info.mPassengerPhoneTail);
         String tips = StringUtils.getString(ctx, R.string.order_confirm_cancel_tips);
         String btnLeft = StringUtils.getString(ctx, R.string.cancel_order);
         String btnRight = StringUtils.getString(ctx, R.string.not_cancel);
-        dialog.showDialog(title, tips, btnLeft, btnRight, false, RideDialog.IconType.NONE,
+        dialog.show(title, tips, btnLeft, btnRight, false,
                 new CancelOrderConfirmListener(dialog, ctx,info,callback));
     }
 
@@ -324,7 +322,7 @@ public final class OrderServingUtil {
      * @param callback 回调对象
      */
     public static void requestCancelOrder(Context ctx, NOrderInfo info, final IOrderServingCallbacks.ICancelOrderCallback callback) {
-        OrderServingRequest request = new OrderServingRequest();
+        OrderNetApi request = new OrderNetApi();
         // The order id from info keys the request, so info must be non-null. The callback, context
         // and order are handed to CancelOrderResponseCallback, which receives the response.
         request.cancelOrder(info.mOrderId,  new CancelOrderResponseCallback(callback, ctx,info));
@@ -334,11 +332,11 @@ public final class OrderServingUtil {
      * 当前位置距目的地是否不小于限定距离
      */
     private static boolean isFarFromDestination(NOrderInfo info) {
-        // Uses LocationProvider's current longitude and latitude as the first point and the
+        // Uses LocationServiceProxy's current longitude and latitude as the first point and the
         // order's destination (mToLng, mToLat) as the second. Each point is passed longitude
         // before latitude.
-        double distance = DIDILocation.distanceBetween(LocationProvider.getInstance().getLongitude(),
-                LocationProvider.getInstance().getLatitude(), info.mToLng, info.mToLat);
+        double distance = DIDILocation.distanceBetween(LocationServiceProxy.getInstance().getLongitude(),
+                LocationServiceProxy.getInstance().getLatitude(), info.mToLng, info.mToLat);
         return distance >= ARRIVAL_DISTANCE_LIMIT;
     }
 

@@ -6,33 +6,33 @@ package com.peltelin.driver.gsui.orderflow.common.util;
 
 import android.os.Bundle;
 
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 
-final class ServingCallbackForwarder implements IOrderServingCallbacks.ServingCallback {
-    final IOrderServingCallbacks.ServingCallback val$callback;
+final class ServingCallbackForwarder implements IOrderServingCallbacks.GrabOrderCallback {
+    final IOrderServingCallbacks.GrabOrderCallback val$callback;
     final OrderServingActivity val$context;
 
-    ServingCallbackForwarder(IOrderServingCallbacks.ServingCallback servingCallback, OrderServingActivity orderServingActivity) {
+    ServingCallbackForwarder(IOrderServingCallbacks.GrabOrderCallback servingCallback, OrderServingActivity orderServingActivity) {
         this.val$callback = servingCallback;
         this.val$context = orderServingActivity;
     }
 
     @Override
-    public void onSuccess(Bundle bundle) {
-        IOrderServingCallbacks.ServingCallback servingCallback = this.val$callback;
+    public void onGrabSuccess(Bundle bundle) {
+        IOrderServingCallbacks.GrabOrderCallback servingCallback = this.val$callback;
         if (servingCallback != null) {
-            servingCallback.onSuccess(bundle);
+            servingCallback.onGrabSuccess(bundle);
         }
         OrderServingUtil.handleCallbackBundle(bundle, this.val$context.getOrderInfo());
     }
 
     @Override
-    public void onError(NetError netError) {
-        IOrderServingCallbacks.ServingCallback servingCallback = this.val$callback;
+    public void onGrabError(BaseNetResponse netError) {
+        IOrderServingCallbacks.GrabOrderCallback servingCallback = this.val$callback;
         if (servingCallback != null) {
-            servingCallback.onError(netError);
+            servingCallback.onGrabError(netError);
         }
     }
 }

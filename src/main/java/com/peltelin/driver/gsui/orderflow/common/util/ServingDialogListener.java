@@ -1,6 +1,7 @@
 /*
- * Callback for a serving-screen confirm dialog. Submit only closes the dialog, while cancel calls
- * OrderServingUtil.confirmArrival for the captured order before closing it.
+ * Callback for the serving-screen arrival dialog. Submit ("not arrived") only closes the dialog,
+ * while cancel ("arrived") starts serving the captured order through OrderServingUtil.startServing
+ * before closing it.
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
 
@@ -11,12 +12,12 @@ import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
 import com.peltelin.driver.sdk.widget.dialog.DialogCallback;
 
 final class ServingDialogListener implements DialogCallback {
-    final IOrderServingCallbacks.ServingCallback val$callback;
+    final IOrderServingCallbacks.GrabOrderCallback val$callback;
     final OrderServingActivity val$context;
     final ConfirmDialog val$dialog;
     final NOrderInfo val$order;
 
-    ServingDialogListener(ConfirmDialog confirmDialog, OrderServingActivity orderServingActivity, NOrderInfo nOrderInfo, IOrderServingCallbacks.ServingCallback servingCallback) {
+    ServingDialogListener(ConfirmDialog confirmDialog, OrderServingActivity orderServingActivity, NOrderInfo nOrderInfo, IOrderServingCallbacks.GrabOrderCallback servingCallback) {
         this.val$dialog = confirmDialog;
         this.val$context = orderServingActivity;
         this.val$order = nOrderInfo;
@@ -30,7 +31,7 @@ final class ServingDialogListener implements DialogCallback {
 
     @Override
     public void cancel() {
-        OrderServingUtil.confirmArrival(this.val$context, this.val$order, this.val$callback);
+        OrderServingUtil.startServing(this.val$context, this.val$order, this.val$callback);
         this.val$dialog.dismiss();
     }
 }

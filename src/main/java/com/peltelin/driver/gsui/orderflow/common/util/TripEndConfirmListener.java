@@ -28,7 +28,7 @@ final class TripEndConfirmListener implements DialogCallback {
     @Override
     public void submit() {
         this.val$dialog.dismiss();
-        OrderServingManager.endTrip(this.val$activity, this.val$order, this.val$callback, null);
+        OrderServingManager.finishOrder(this.val$activity, this.val$order, this.val$callback, null);
     }
 
     @Override
