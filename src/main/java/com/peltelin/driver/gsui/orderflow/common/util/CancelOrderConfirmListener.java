@@ -1,6 +1,6 @@
 /*
  * Handles a cancel-order confirm dialog. Both buttons close it, and only submit starts the
- * cancellation for the captured order through OrderServingUtil.cancelOrder, which is handed the
+ * cancellation for the captured order through OrderServingUtil.requestCancelOrder, which is handed the
  * caller's ICancelOrderCallback to report the outcome.
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
