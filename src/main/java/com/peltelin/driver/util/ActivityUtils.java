@@ -53,4 +53,8 @@ public final class ActivityUtils {
         }
         return true;
     }
+
+    public static boolean isActivityDestroyed(android.app.Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
 }

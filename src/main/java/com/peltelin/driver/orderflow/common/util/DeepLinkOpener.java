@@ -1,12 +1,12 @@
 /*
- * Lazily created singleton that passes an activity and a deep link to DeepLinkDispatcher, and does
+ * Lazily created singleton that passes an activity and a deep link to DeepLinkProxy, and does
  * nothing when either argument is null.
  */
 package com.peltelin.driver.orderflow.common.util;
 
 import android.app.Activity;
 
-import com.peltelin.driver.sdk.app.DeepLinkDispatcher;
+import com.peltelin.driver.sdk.app.DeepLinkProxy;
 
 /**
  * 外跳工具类
@@ -38,6 +38,6 @@ public final class DeepLinkOpener {
         if (activity == null || deepLink == null) {
             return;
         }
-        DeepLinkDispatcher.getInstance().dispatch(activity, deepLink);
+        DeepLinkProxy.getInstance().open(activity, deepLink);
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.peltelin.driver.gsui.broadorder.ordercard.dialog.OrderCardDialog;
+import com.peltelin.driver.gsui.broadorder.ordercard.chengjimxylmexph.OrderCardDialogFragment;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.NOrderCardResponse;
@@ -158,8 +158,11 @@ public final class FlowServingOrderUtils {
             return;
         }
         if (!activity.isFinishing()) {
-            final OrderCardDialog orderCard = OrderCardDialog.newInstance(response.data);
-            DialogManager.getInstance().showDialog(activity.getSupportFragmentManager(), orderCard);
+            final OrderCardDialogFragment orderCard = new OrderCardDialogFragment();
+            Bundle args = new Bundle();
+            args.putSerializable(OrderCardDialogFragment.ARG_DATA, response);
+            orderCard.setArguments(args);
+            DialogManager.getInstance().show(activity.getSupportFragmentManager(), orderCard);
         }
     }
 

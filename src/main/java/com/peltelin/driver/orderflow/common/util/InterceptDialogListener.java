@@ -1,30 +1,30 @@
 /*
- * Turns an intercept dialog's action code into an InterceptCallback call for the stored order id.
+ * Turns an intercept dialog's action code into a PageInterceptor.Callback call for the stored order id.
  * The dialog data is passed as the message and null as the response.
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import com.peltelin.driver.sdk.app.intercept.InterceptCallback;
-import com.peltelin.driver.ui.intercept.dialog.OnDialogActionListener;
+import com.peltelin.driver.sdk.app.PageInterceptor;
+import com.peltelin.driver.ui.intercept.InterceptDialog;
 
 /**
  * Forwards intercept dialog actions to the intercept callback:
  * action 1 means access, action 2 means refuse.
  */
-class InterceptDialogListener implements OnDialogActionListener {
+class InterceptDialogListener implements InterceptDialog.OnButtonClickListener {
 
     final String orderId;
-    final InterceptCallback callback;
+    final PageInterceptor.Callback callback;
     final InterceptVerifyServiceImpl service;
 
-    InterceptDialogListener(InterceptVerifyServiceImpl service, InterceptCallback callback, String orderId) {
+    InterceptDialogListener(InterceptVerifyServiceImpl service, PageInterceptor.Callback callback, String orderId) {
         this.service = service;
         this.callback = callback;
         this.orderId = orderId;
     }
 
     @Override
-    public void onAction(int action, int position, String data) {
+    public void onClick(int action, int position, String data) {
         // Any action other than 1 or 2 is ignored. A null callback silently drops both accept and
         // refuse.
         if (action != 1) {

@@ -1,7 +1,7 @@
 /*
  * One-shot local broadcast receiver that turns the result of an interception verification into an
  * NBaseResponse. It passes that response to the provider's callback together with the provider's
- * order id, reading both from the shared InterceptVerifyServiceProviderImpl at receive time. After
+ * order id, reading both from the shared InterceptVerifyServiceImpl at receive time. After
  * the first broadcast of any action it unregisters itself.
  */
 package com.peltelin.driver.orderflow.common.util;
@@ -18,12 +18,12 @@ import com.peltelin.driver.tnet.NBaseResponse;
 
 class InterceptVerifyReceiver extends BroadcastReceiver {
 
-    InterceptVerifyReceiver(InterceptVerifyServiceProviderImpl serviceProvider) {
+    InterceptVerifyReceiver(InterceptVerifyServiceImpl serviceProvider) {
         super();
         this.serviceProvider = serviceProvider;
     }
 
-    final InterceptVerifyServiceProviderImpl serviceProvider;
+    final InterceptVerifyServiceImpl serviceProvider;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -1,10 +1,10 @@
 /*
- * Implements InterceptVerifyService, registered through ServiceProvider, with two entry points.
- * run handles scene 1 as a local broadcast round trip. It registers a receiver, broadcasts a
+ * Implements PageInterceptor, registered through ServiceProvider, with two entry points.
+ * intercept by scene handles scene 1 as a local broadcast round trip. It registers a receiver, broadcasts a
  * request action, and expects sendRunResult to broadcast the outcome, which the receiver maps onto
- * RefuseCallback's onPass or onRefuse. intercept shows a small or large intercept page for the
+ * the Callback's onAccess or onRefuse. intercept shows a small or large intercept page for the
  * given info, refusing at once when it cannot. The orderId and callback fields are shared state
- * written by run and read by the receiver, so a later run call replaces the target of any pending
+ * written by intercept by scene and read by the receiver, so a later such call replaces the target of any pending
  * result.
  */
 package com.peltelin.driver.orderflow.common.util;
@@ -21,16 +21,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didichuxing.foundation.service.annotation.ServiceProvider;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.model.NInterceptPageInfo;
-import com.peltelin.driver.sdk.app.InterceptVerifyService;
+import com.peltelin.driver.sdk.app.PageInterceptor;
 import com.peltelin.driver.tnet.NBaseResponse;
-import com.peltelin.driver.ui.intercept.InterceptPage;
-import com.peltelin.driver.ui.intercept.InterceptPageLarge;
+import com.peltelin.driver.ui.intercept.InterceptDialogFragment;
 import com.peltelin.driver.ui.intercept.InterceptPageOptions;
-import com.peltelin.driver.ui.intercept.InterceptPageSmall;
 import com.peltelin.driver.util.ActivityUtils;
 
-@ServiceProvider(service = InterceptVerifyService.class)
-public class InterceptVerifyServiceImpl implements InterceptVerifyService {
+@ServiceProvider(service = PageInterceptor.class)
+public class InterceptVerifyServiceImpl implements PageInterceptor {
 
     public static final int SCENE_RUN = 1;
     public static final String ACTION_RESULT_PREFIX = "action_common_interrupt_result_callback_";
@@ -38,14 +36,14 @@ public class InterceptVerifyServiceImpl implements InterceptVerifyService {
     private static final String KEY_RUN_INFO = "data_run_info";
     private static final String KEY_IS_SUCCESS = "is_success";
     /**
-     * Overwritten on every run call, including calls for scenes other than SCENE_RUN.
+     * Overwritten on every intercept-by-scene call, including calls for scenes other than SCENE_RUN.
      */
     String orderId;
-    RefuseCallback callback;
+    PageInterceptor.Callback callback;
     /**
      * An isSuccess of false gives onRefuse with null messages plus a failure toast. An isSuccess
      * of true passes only when the response exists with errno 0. A missing response, or errno 3
-     * for example, gives onRefuse with the response's errmsg and microMsg.
+     * for example, gives onRefuse with the response and its errmsg.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -54,15 +52,14 @@ public class InterceptVerifyServiceImpl implements InterceptVerifyService {
                 if (intent.getBooleanExtra(KEY_IS_SUCCESS, false)) {
                     NBaseResponse response = (NBaseResponse) intent
                             .getSerializableExtra(KEY_RUN_INFO);
-                    if (response == null || response.errno != 0) {
+                    if (response == null || response.getErrno() != 0) {
                         if (callback != null) {
-                            callback.onRefuse(orderId,
-                                    (response == null ? null : response.errmsg),
-                                    (response == null ? null : response.microMsg));
+                            callback.onRefuse(orderId, response,
+                                    (response == null ? null : response.getErrmsg()));
                         }
 
                     } else if (callback != null) {
-                        callback.onPass(orderId);
+                        callback.onAccess(orderId, response, null);
                     }
                 } else {
                     if (callback != null) {
@@ -75,8 +72,8 @@ public class InterceptVerifyServiceImpl implements InterceptVerifyService {
     };
 
     @Override
-    public void run(int scene, final String oid, String params,
-            RefuseCallback refuseCallback) {
+    public void intercept(int scene, final String oid, String params,
+            PageInterceptor.Callback refuseCallback) {
         this.orderId = oid;
         this.callback = refuseCallback;
         //处理跑单
@@ -98,7 +95,7 @@ public class InterceptVerifyServiceImpl implements InterceptVerifyService {
 
     @Override
     public void intercept(Context context, String oid, NInterceptPageInfo info,
-            InterceptPageOptions pageOptions, RefuseCallback refuseCallback) {
+            InterceptPageOptions pageOptions, PageInterceptor.Callback refuseCallback) {
         // A missing, non-FragmentActivity or destroyed context, or null info, is refused
         // immediately with null messages.
         if (context == null || !(context instanceof FragmentActivity)
@@ -109,15 +106,15 @@ public class InterceptVerifyServiceImpl implements InterceptVerifyService {
             }
             return;
         }
-        InterceptPage interceptPage;
+        InterceptDialogFragment interceptPage;
         // windowSize 1 selects the small page and 2 the large page; any other value is refused
         // without showing anything.
         switch (info.windowSize) {
             case 1:
-                interceptPage = new InterceptPageSmall();
+                interceptPage = new InterceptDialogFragment();
                 break;
             case 2:
-                interceptPage = new InterceptPageLarge();
+                interceptPage = new InterceptDialogFragment();
                 break;
             default:
                 if (refuseCallback != null) {
@@ -125,8 +122,8 @@ public class InterceptVerifyServiceImpl implements InterceptVerifyService {
                 }
                 return;
         }
-        interceptPage.setSubmitCallback(
-                new InterceptSubmitCallback(this, refuseCallback, oid));
+        interceptPage.setListener(
+                new InterceptDialogListener(this, refuseCallback, oid));
         interceptPage.setInfo(info);
         if (pageOptions != null) {
             // A close callback is attached only to small pages; pageOptions has no effect on large

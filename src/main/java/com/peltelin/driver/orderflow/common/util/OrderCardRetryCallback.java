@@ -8,11 +8,11 @@ package com.peltelin.driver.orderflow.common.util;
 
 import androidx.annotation.NonNull;
 
-import com.didi.sdk.foundation.core.location.manager.LocationCenter;
-import com.didi.sdk.foundation.core.location.manager.LocationListener;
-import com.didi.sdk.foundation.core.location.manager.model.Location;
+import com.didi.sdk.foundation.core.location.api.LocationListener;
+import com.didi.sdk.foundation.core.location.api.model.Location;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.peltelin.driver.orderflow.common.net.OrderRequest;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 
 class OrderCardRetryCallback extends LocationListener {
     final NetRequestCallback callback;
@@ -34,8 +34,8 @@ class OrderCardRetryCallback extends LocationListener {
     @Override
     public void onLocationChanged(@NonNull Location location) {
         // Only one location update is needed; stop listening before sending the request
-        LocationCenter.getInstance().removeListener(this);
+        LocationServiceProxy.getInstance().clearPriority(this);
         // The location itself is not passed to the request.
-        new OrderRequest().requestOrderCard(this.owner.travelId, this.owner.businessType, this.status, this.orderId, this.callback);
+        new OrderNetApi().queryRoutePlanning(this.owner.travelId, this.owner.businessType, this.status, this.orderId, this.callback);
     }
 }

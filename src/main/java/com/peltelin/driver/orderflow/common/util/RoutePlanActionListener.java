@@ -1,16 +1,16 @@
 /*
- * Intercept callback for route planning. An access decision calls onComplete on the RoutePlanUtil
+ * Intercept callback for route planning. An access decision calls onRetry on the RoutePlanUtil
  * callback if one is set, and a refusal does nothing.
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import com.peltelin.driver.sdk.app.intercept.InterceptCallback;
+import com.peltelin.driver.sdk.app.PageInterceptor;
 import com.peltelin.driver.tnet.NBaseResponse;
 
 /**
  * Route plan action listener that notifies the callback on access.
  */
-class RoutePlanActionListener implements InterceptCallback {
+class RoutePlanActionListener implements PageInterceptor.Callback {
 
     final RoutePlanUtil routePlanUtil;
 
@@ -26,7 +26,7 @@ class RoutePlanActionListener implements InterceptCallback {
     public void onAccess(String orderId, NBaseResponse response, String message) {
         // The callback is read at call time, so one set after construction is still used.
         if (this.routePlanUtil.callback != null) {
-            this.routePlanUtil.callback.onComplete();
+            this.routePlanUtil.callback.onRetry();
         }
     }
 }

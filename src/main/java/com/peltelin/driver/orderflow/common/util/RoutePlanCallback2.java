@@ -1,5 +1,5 @@
 /*
- * Relays the route plan outcome to the RoutePlanUtil's resultListener. A network failure reports
+ * Relays the route plan outcome to the RoutePlanUtil's resultCallback. A network failure reports
  * code 0 with the error message. A nonzero errno reports that errno and errmsg. Errno 0 stores the
  * route list and then dispatches.
  */
@@ -8,7 +8,7 @@ package com.peltelin.driver.orderflow.common.util;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.common.net.model.NRoutePlanResponse;
 
 /**
@@ -23,18 +23,18 @@ class RoutePlanCallback2 implements NetRequestCallback<NRoutePlanResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String requestId, @Nullable NetError error,
+    public void onReceiveError(@Nullable String requestId, @Nullable BaseNetResponse error,
             @Nullable Throwable exception) {
         // Starts empty, so a null NetError still yields a non-null message.
         String errorMsg = "";
         if (error != null) {
-            errorMsg = error.getErrorMessage();
+            errorMsg = error.errMsg();
         }
-        this.routePlanUtil.resultListener.onResult(0, errorMsg);
+        this.routePlanUtil.resultCallback.onError(0, errorMsg);
     }
 
     @Override
-    public void onSuccess(String requestId, NRoutePlanResponse response) {
+    public void onReceiveResponse(String requestId, NRoutePlanResponse response) {
         // A null response notifies nobody, so the listener hears nothing for that request.
         if (response == null) {
             return;
@@ -43,9 +43,9 @@ class RoutePlanCallback2 implements NetRequestCallback<NRoutePlanResponse> {
             // The route data is saved first, so it is in place when dispatchResult runs.
             RoutePlanUtil.setRoutePlanData(response.mRouteList);
             RoutePlanUtil routePlanUtil = this.routePlanUtil;
-            RoutePlanUtil.dispatchResult(routePlanUtil, routePlanUtil.resultListener, response.getErrno());
+            routePlanUtil.notifyCallback(routePlanUtil.resultCallback, response.getErrno());
         } else {
-            this.routePlanUtil.resultListener.onResult(response.getErrno(), response.getErrmsg());
+            this.routePlanUtil.resultCallback.onError(response.getErrno(), response.getErrmsg());
         }
     }
 }

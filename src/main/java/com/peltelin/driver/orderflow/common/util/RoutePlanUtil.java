@@ -14,7 +14,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.foundation.core.location.center.LocationCenter;
+import com.didi.sdk.foundation.core.location.manager.DriverLocationManager;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.peltelin.driver.R;
@@ -70,7 +70,7 @@ public class RoutePlanUtil {
     Context context;
 
     public interface RoutePlanListener {
-        void onStart();
+        void onRetry();
 
         // 失败回调
         void onError(int errCode, String err);
@@ -133,16 +133,16 @@ public class RoutePlanUtil {
         }
 
         RoutePlanCallback routePlanCallback = new RoutePlanCallback(this, timer);
-        timer.setCallback(routePlanCallback);
+        timer.startTimer(routePlanCallback);
         // The order ids for this travel are read from OrderCache and sent with the request.
         String oids = OrderCache.getInstance().getOrderIds(travelId);
 
         // With no cached location, the request is deferred to OrderCardRetryCallback, which
         // receives the type, the oids and the same timed callback.
-        if (LocationCenter.getInstance().getLastLocation() != null) {
+        if (DriverLocationManager.getInstance().getLastLocation() != null) {
             new OrderNetApi().queryRoutePlanning(travelId, businessType, type, oids, routePlanCallback);
         } else {
-            LocationCenter.getInstance().requestLocation(new OrderCardRetryCallback(this, type, oids, routePlanCallback));
+            DriverLocationManager.getInstance().addLocationListener(new OrderCardRetryCallback(this, type, oids, routePlanCallback));
         }
     }
 
@@ -198,7 +198,7 @@ public class RoutePlanUtil {
                         .setText(context.getString(R.string.retry_title))
                         .build()).build();
 
-        PageInterceptProxy.getInstance().intercept(context, null, pageInfo, null, new RetryPageListener(this));
+        PageInterceptProxy.getInstance().intercept(context, null, pageInfo, null, new RoutePlanActionListener(this));
     }
 
     /**

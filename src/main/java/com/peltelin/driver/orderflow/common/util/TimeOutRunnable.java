@@ -4,7 +4,7 @@
  */
 package com.peltelin.driver.orderflow.common.util;
 
-import com.didi.sdk.foundation.core.logger.api.Logger;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 
 class TimeOutRunnable implements Runnable {
     final TimeOutTimer timer;
@@ -17,8 +17,8 @@ class TimeOutRunnable implements Runnable {
     @Override
     public void run() {
         TimeOutCallback loading = new TimeOutCallback(this);
-        this.timer.callback.request(null, loading, null);
+        this.timer.callback.onReceiveError(null, loading, null);
         this.timer.longTimeOut = true;
-        Logger.getInstance().info("TimeOutUtil RUN --- time out error mLongTimeOut = " + this.timer.longTimeOut);
+        LoggerFacade.getInstance().info("TimeOutUtil RUN --- time out error mLongTimeOut = " + this.timer.longTimeOut);
     }
 }
