@@ -41,7 +41,7 @@ public final class TripDetailApi {
         // The builder is kept in a local variable instead of being chained straight to build()
         // because the two flags below are added conditionally before the request is built.
         NetRequestParam.Builder builder = new NetRequestParam.Builder()
-                .setBaseUrl(CommonParams.getBaseUrl())
+                .setHost(CommonParams.getHost())
                 .setPath("/biz-api/v1/driver/dGetOrderFinalDetail/index")
                 .addParam("oid", orderId).addParam("travel_id", travelId);
 
@@ -60,6 +60,6 @@ public final class TripDetailApi {
             builder.addParam("for_cancel", 0);
         }
 
-        NetApiProvider.getInstance().getRequester().request(builder.build(),callback);
+        NetApiProvider.getInstance().getRequester().sendRequest(builder.build(), callback);
     }
 }

@@ -22,6 +22,10 @@ public class NStationStatusChange extends NBaseResponse {
     @SerializedName("data")
     public Data data;
 
+    public Data getData() {
+        return data;
+    }
+
     public static class Data implements Serializable {
 
         //下一个的动作类型

@@ -78,6 +78,14 @@ public class NormalServingController extends BaseServingController {
         }
     }
 
+    /**
+     * Called after illegal orders were dropped from OrderCache: enters the state of the order that
+     * is current now, and none when no order is left.
+     */
+    void refreshOrders() {
+        chooseStateByOrderInfo();
+    }
+
     @Override
     public void stopServing() {
 

@@ -13,7 +13,7 @@ import com.peltelin.driver.orderflow.common.util.RoutePlanUtil;
 
 import java.util.List;
 
-class RoutePlanCallback implements RoutePlanUtil.ResultListener {
+class RoutePlanCallback implements RoutePlanUtil.RoutePlanListener {
     final CarpoolServingController2 controller;
     final boolean forceRefresh;
     final int stateCode;
@@ -22,6 +22,10 @@ class RoutePlanCallback implements RoutePlanUtil.ResultListener {
         this.controller = controller;
         this.forceRefresh = forceRefresh;
         this.stateCode = stateCode;
+    }
+
+    @Override
+    public void onStart() {
     }
 
     @Override
@@ -50,7 +54,6 @@ class RoutePlanCallback implements RoutePlanUtil.ResultListener {
         }
     }
 
-    @Override
     public void onRetry() {
         this.controller.sendRoutePlanRequest(this.stateCode, this.forceRefresh);
     }

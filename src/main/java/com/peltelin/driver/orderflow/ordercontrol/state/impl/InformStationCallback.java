@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
-import com.peltelin.driver.orderflow.common.net.model.NInformStationStatusChange;
+import com.peltelin.driver.orderflow.common.net.model.NStationStatusChange;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.ui.intercept.InterceptDialog;
@@ -24,7 +24,7 @@ import com.peltelin.driver.util.ToastUtil;
 /**
  * Callback for station status change notification.
  */
-class InformStationCallback implements NetRequestCallback<NInformStationStatusChange> {
+class InformStationCallback implements NetRequestCallback<NStationStatusChange> {
     /**
      * Package-visible so InterceptDialogListener can reach the state that sent the request and
      * resubmit through it.
@@ -36,7 +36,7 @@ class InformStationCallback implements NetRequestCallback<NInformStationStatusCh
     }
 
     @Override
-    public void onReceiveResponse(@Nullable String requestTag, NInformStationStatusChange result) {
+    public void onReceiveResponse(@Nullable String requestTag, NStationStatusChange result) {
         // A null reply is dropped silently, with no toast or broadcast.
         if (result == null) {
             return;

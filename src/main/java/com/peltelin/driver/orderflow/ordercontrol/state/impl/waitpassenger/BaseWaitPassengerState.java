@@ -170,7 +170,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         }
     }
 
-    final void handleBeginChargeResponse(NOrderBeginChargeResponse r,
+    protected void handleBeginChargeResponse(NOrderBeginChargeResponse r,
                                                  String requestTag) {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         String oid = (order != null) ? order.mOrderId : null;

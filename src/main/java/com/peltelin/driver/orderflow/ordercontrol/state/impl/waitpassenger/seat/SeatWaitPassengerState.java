@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.orderflow.common.net.model.NOrderBeginChargeResponse;
 
-public class SeatWaitPassengerState extends com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger.WaitPassengerState {
+public class SeatWaitPassengerState extends com.peltelin.driver.orderflow.ordercontrol.state.impl.waitpassenger.NormalWaitPassengerState {
 
     @Override
     public void onResume(Bundle bundle) {
