@@ -17,8 +17,7 @@ import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.orderflow.common.net.model.NStationStatusChange;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.util.StringUtils;
-import com.peltelin.driver.ui.intercept.InterceptDialog;
-import com.peltelin.driver.ui.intercept.InterceptView;
+import com.peltelin.driver.ui.intercept.InterceptDialogFragment;
 import com.peltelin.driver.util.ToastUtil;
 
 /**
@@ -50,9 +49,9 @@ class InformStationCallback implements NetRequestCallback<NStationStatusChange> 
             }
 
             if (result.getData() != null && result.getData().hookInfo != null) {
-                InterceptDialog interceptDialog = new InterceptView();
-                interceptDialog.setInterceptListener(new InterceptDialogListener(this));
-                interceptDialog.setHookInfo(result.getData().hookInfo);
+                InterceptDialogFragment interceptDialog = new InterceptDialogFragment();
+                interceptDialog.setListener(new InterceptDialogListener(this));
+                interceptDialog.setInfo(result.getData().hookInfo);
                 interceptDialog.show(BaseRawActivity.getTopActivity());
             }
         } else if (result.getErrno() == 13556) {

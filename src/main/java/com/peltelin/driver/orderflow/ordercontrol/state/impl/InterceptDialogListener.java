@@ -10,7 +10,7 @@ import com.peltelin.driver.ui.intercept.InterceptDialog;
 /**
  * Listener for intercept dialog.
  */
-class InterceptDialogListener implements InterceptDialog.InterceptListener {
+class InterceptDialogListener implements InterceptDialog.OnButtonClickListener {
     final InformStationCallback informStationCallback;
 
     InterceptDialogListener(InformStationCallback callback) {

@@ -65,7 +65,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
                         int scene = intent.getIntExtra("params_scene", 0);
                         String oid = intent.getStringExtra("params_oid");
                         String alterMsg = intent.getStringExtra("params_msg");
-                        listener.onResult(scene, oid, alterMsg);
+                        listener.onRun(scene, oid, alterMsg);
                     }
                     break;
             }
@@ -91,7 +91,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
      * Built at each registration from the order that is current at that moment, so it only acts on
      * results for that order id.
      */
-    private InterceptVerifyServiceImpl.ResultListener listener;
+    private InterceptVerifyServiceImpl.RunCallback listener;
 
     private void createListener() {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();

@@ -10,7 +10,7 @@ import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl;
 import com.peltelin.driver.sdk.util.StringUtils;
 
-class OrderIdMatchListener implements InterceptVerifyServiceImpl.ResultListener {
+class OrderIdMatchListener implements InterceptVerifyServiceImpl.RunCallback {
     final BaseWaitPassengerState state;
     final NOrderInfo order;
     final String orderId;
@@ -22,8 +22,8 @@ class OrderIdMatchListener implements InterceptVerifyServiceImpl.ResultListener 
     }
 
     @Override
-    public void onResult(int scene, String oid, String alterMsg) {
-        InterceptVerifyServiceImpl.notifyResult(true, null);
+    public void onRun(int scene, String oid, String alterMsg) {
+        InterceptVerifyServiceImpl.sendRunResult(true, null);
         if (StringUtils.isEqual(orderId, oid)) {
             state.sendBeginCharge();
         }
