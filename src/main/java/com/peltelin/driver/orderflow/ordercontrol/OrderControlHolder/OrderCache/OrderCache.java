@@ -231,6 +231,13 @@ public final class OrderCache {
         return null;
     }
 
+    /**
+     * True when the cache holds an order in service, as getActiveOrderId finds it.
+     */
+    public boolean hasServingOrder() {
+        return getActiveOrderId() != null;
+    }
+
     private boolean isValidOrder(NOrderInfo orderInfo) {
         return !isInvalidOrder(orderInfo);
     }
