@@ -14,17 +14,16 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
-import com.peltelin.driver.orderflow.common.net.model.NInformStationStatusChange;
+import com.peltelin.driver.orderflow.common.net.model.NStationStatusChange;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.util.StringUtils;
-import com.peltelin.driver.ui.intercept.InterceptDialog;
-import com.peltelin.driver.ui.intercept.InterceptView;
+import com.peltelin.driver.ui.intercept.InterceptDialogFragment;
 import com.peltelin.driver.util.ToastUtil;
 
 /**
  * Callback for station status change notification.
  */
-class InformStationCallback implements NetRequestCallback<NInformStationStatusChange> {
+class InformStationCallback implements NetRequestCallback<NStationStatusChange> {
     /**
      * Package-visible so InterceptDialogListener can reach the state that sent the request and
      * resubmit through it.
@@ -36,7 +35,7 @@ class InformStationCallback implements NetRequestCallback<NInformStationStatusCh
     }
 
     @Override
-    public void onReceiveResponse(@Nullable String requestTag, NInformStationStatusChange result) {
+    public void onReceiveResponse(@Nullable String requestTag, NStationStatusChange result) {
         // A null reply is dropped silently, with no toast or broadcast.
         if (result == null) {
             return;
@@ -50,9 +49,9 @@ class InformStationCallback implements NetRequestCallback<NInformStationStatusCh
             }
 
             if (result.getData() != null && result.getData().hookInfo != null) {
-                InterceptDialog interceptDialog = new InterceptView();
-                interceptDialog.setInterceptListener(new InterceptDialogListener(this));
-                interceptDialog.setHookInfo(result.getData().hookInfo);
+                InterceptDialogFragment interceptDialog = new InterceptDialogFragment();
+                interceptDialog.setListener(new InterceptDialogListener(this));
+                interceptDialog.setInfo(result.getData().hookInfo);
                 interceptDialog.show(BaseRawActivity.getTopActivity());
             }
         } else if (result.getErrno() == 13556) {
