@@ -25,10 +25,6 @@ class RoutePlanCallback implements RoutePlanUtil.RoutePlanListener {
     }
 
     @Override
-    public void onStart() {
-    }
-
-    @Override
     public void onSuccess(List<NRoutePlanData> dataList, int type, int errno) {
         int chooseType;
         if (errno == 0) {
@@ -54,6 +50,7 @@ class RoutePlanCallback implements RoutePlanUtil.RoutePlanListener {
         }
     }
 
+    @Override
     public void onRetry() {
         this.controller.sendRoutePlanRequest(this.stateCode, this.forceRefresh);
     }
