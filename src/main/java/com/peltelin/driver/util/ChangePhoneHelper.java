@@ -6,6 +6,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.peltelin.driver.config.ImConfig;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -40,6 +42,26 @@ public final class ChangePhoneHelper {
      * 打开开发者选项，让用户关闭位置模拟应用
      */
     public static void changePhone(Activity activity) {
+        changingPhone = true;
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
+    }
+
+    /** Set while changePhone has sent the driver to the phone's settings. */
+    private static volatile boolean changingPhone;
+
+    /**
+     * Whether the driver is away in the phone's settings that changePhone opened: true from that
+     * call until the app is in the foreground again.
+     */
+    public static boolean isChangingPhone() {
+        if (changingPhone && !ActivityUtils.isAppInBackground()) {
+            changingPhone = false;
+        }
+        return changingPhone;
+    }
+
+    /** Whether the signed-in driver's phone number is known. */
+    public static boolean isPhoneBound() {
+        return !TextUtils.isEmpty(ImConfig.getInstance().getDriverPhone());
     }
 }

@@ -3,7 +3,7 @@
  * the presenter implements, and views that bind TripEndDetail data. Views are typed over
  * TripEndActions, so a view calls back into the screen through start, stop, back, done and car
  * request, and reaches data through getModel(). TripEndFooterView extends the header view, so a
- * footer must also handle updateHeader.
+ * footer must also handle updateBottomButtons.
  */
 package com.peltelin.driver.gsui.orderflow.tripend;
 
@@ -25,7 +25,8 @@ public interface TripEndContract {
 
     /**
      * In TripEndDetailPresenter, onStart and onStop register and unregister the payment receiver,
-     * so they must be called in matching pairs.
+     * so they must be called in matching pairs: a page calls onStart once its views exist and
+     * onStop when they are removed.
      */
     interface TripEndLifecycle {
         void onStart();
@@ -35,25 +36,25 @@ public interface TripEndContract {
 
 
     interface TripEndModel {
-        boolean isPaid();
-        boolean matchesStatus(int status);
-        void updateTripInfo(String oid, String payType, int status, String hintText);
-        int getStatus();
-        int getDisplayStatus();
-        void setPayInfo(int status, String title);
+        void submit(int end, String tripEndShowScene);
+        boolean setSupportScene(int scene);
+        int getSupportScene();
         String getPayText();
-        void refresh();
+        int getLastScene();
+        void initParams(String oid, String tagId, int scene, String showScene);
+        boolean isPaid();
         @NonNull
-        TripEndData getTripDetail();
+        TripEndData getTripEndData();
+        void refresh();
     }
 
     /**
-     * 结束页按钮 View 契约
+     * The screen the model fills: its title, and the page body for a scene.
      */
     interface TripEndButtonsView extends BaseView<TripEndModel> {
-        void showButtons(int subType, @NonNull TripEndData data);
+        void setTitle(String title, View.OnClickListener closeListener, View.OnClickListener backListener);
 
-        void showTextButtons(String grayText, View.OnClickListener positiveListener, View.OnClickListener emptyListener);
+        void showBody(int scene, @NonNull TripEndData detail);
     }
 
     /**
@@ -68,39 +69,40 @@ public interface TripEndContract {
         void onCarRequest();
     }
 
+    /**
+     * One page of the screen: onCreateView inflates it into the activity's root view, and
+     * onDestroyView empties that root view again.
+     */
     interface TripEndBaseView<T> extends BaseView<T> {
         RawActivity getActivity();
 
-        void inflateView(LayoutInflater inflater, @NonNull ViewGroup container);
+        void onCreateView(LayoutInflater inflater, @NonNull ViewGroup container);
 
-        void release();
-    }
-
-    interface TripEndDetailView extends TripEndBaseView<TripEndActions> {
-        void bindHeader(@NonNull TripEndDetail response);
-
-        void bindDetail(TripEndDetail response);
+        void onDestroyView();
     }
 
     interface TripEndSummaryView extends TripEndBaseView<TripEndActions> {
-        void bindSummary(@NonNull TripEndDetail response);
-        /**
-         * The presenter calls the single-argument form first and then this overload, passing
-         * getModel().getDisplayStatus().
-         */
-        void bindSummary(TripEndDetail response, int displayStatus);
+        void bindDetail(@NonNull TripEndDetail detail);
+
+        void setButtonStyle(TripEndDetail detail, int scene);
     }
 
     interface TripEndHeaderView extends TripEndBaseView<TripEndActions> {
-        void updateHeader(TripEndDetail response);
+        void updateBottomButtons(TripEndDetail detail);
     }
 
     /**
      * Extends the header view rather than the base view, so every footer also has to implement
-     * updateHeader.
+     * updateBottomButtons.
      */
     interface TripEndFooterView extends TripEndHeaderView {
-        void bindFooter(@NonNull TripEndDetail response);
+        void setHeaderView(@NonNull TripEndDetail detail);
+    }
+
+    interface TripEndCarpoolView extends TripEndBaseView<TripEndActions> {
+        void bindData(@NonNull TripEndDetail detail);
+
+        void setBottomView(TripEndDetail detail);
     }
 
 }

@@ -8,7 +8,7 @@ package com.peltelin.driver.gsui.orderflow.tripend.presenter;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.gsui.orderflow.tripend.TripEndTextFormatter;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.NTripDetailResponse;
@@ -28,18 +28,18 @@ class TripDetailCallback implements NetRequestCallback<NTripDetailResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String url, @Nullable NetError err,
+    public void onReceiveError(@Nullable String url, @Nullable BaseNetResponse err,
                           @Nullable Throwable e) {
         OrderServingManager.hideOrderSafetyDialog();
         if (err != null) {
-            ToastUtil.show(err.getErrorMessage());
+            ToastUtil.show(err.errMsg());
         }
 
         presenter.activity.finish();
     }
 
     @Override
-    public void onSuccess(String url, NTripDetailResponse json) {
+    public void onReceiveResponse(String url, NTripDetailResponse json) {
         // A null body only hides the dialog and, unlike the error cases, leaves the activity open
         // with no message.
         if (json == null) {
@@ -47,10 +47,10 @@ class TripDetailCallback implements NetRequestCallback<NTripDetailResponse> {
             return;
         }
 
-        if (json.data == null || 0 != json.getErrorCode()) {
+        if (json.data == null || 0 != json.getErrno()) {
             OrderServingManager.hideOrderSafetyDialog();
 
-            ToastUtil.show(json.getErrorMessage());
+            ToastUtil.show(json.getErrmsg());
             presenter.activity.finish();
             return;
         }

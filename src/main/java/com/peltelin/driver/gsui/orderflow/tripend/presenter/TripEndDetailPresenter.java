@@ -24,8 +24,8 @@ import com.peltelin.driver.gsui.orderflow.tripend.view.TripCancelView;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndCarpoolView;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndView;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.orderflow.OrderServingManager;
-import com.peltelin.driver.orderflow.pending.check.processor.ProcessorFactory;
+import com.peltelin.driver.orderflow.chengjimxylmexph.chengjimxylmexph.chengjimxylmexph.OrderCancelManager;
+import com.peltelin.driver.orderflow.common.util.OrderManager;
 import com.peltelin.driver.orderflow.tripend.data.TripEndData;
 
 public class TripEndDetailPresenter implements TripEndContract.TripEndActions {
@@ -62,11 +62,11 @@ public class TripEndDetailPresenter implements TripEndContract.TripEndActions {
             if ("ACTION_GET_PAYMENT".equals(intent.getAction())) {
                 String orderId = intent.getStringExtra("params_oid");
                 if (!com.peltelin.driver.sdk.util.StringUtils.isEqual((getModel() != null ?
-                        getModel().getTripDetail().getSource() : null), orderId)) {
+                        getModel().getTripEndData().getSource() : null), orderId)) {
                     return;
                 }
                 LoggerFacade.getInstance().info("onReceive ACTION_GOT_PAYMENT");
-                tripEndView.onPaymentReceived(intent);
+                tripEndView.handleIntent(intent);
 
             }
         }
@@ -99,14 +99,13 @@ public class TripEndDetailPresenter implements TripEndContract.TripEndActions {
     }
 
     /**
-     * Only for the cancel view. The second bindSummary call reads the display status from the
-     * model, so the model must be set.
+     * Only for the cancel view. The button style reads the scene from the model, so the model
+     * must be set.
      */
     public void bindDetail(@NonNull TripEndData tripEndData) {
-        cancelView.bindSource(tripEndData.getSource());
-        cancelView.bindSummary(tripEndData.getDetail());
-        cancelView.bindSummary(tripEndData.getDetail(),
-                getModel().getDisplayStatus());
+        cancelView.bindDetail(tripEndData.getDetail());
+        cancelView.setButtonStyle(tripEndData.getDetail(),
+                getModel().getSupportScene());
     }
 
     /**
@@ -115,8 +114,8 @@ public class TripEndDetailPresenter implements TripEndContract.TripEndActions {
      */
     public void bindTripEnd(@NonNull TripEndData tripEndData) {
         tripEndView.setHeaderView(tripEndData.getDetail());
-        tripEndView.bindSource(tripEndData.getSource());
-        tripEndView.setDetailView(tripEndData.getDetail());
+        tripEndView.setOrderId(tripEndData.getSource());
+        tripEndView.updateBottomButtons(tripEndData.getDetail());
     }
 
     /**
@@ -124,12 +123,12 @@ public class TripEndDetailPresenter implements TripEndContract.TripEndActions {
      */
     public void bindStation(TripEndData tripEndData) {
         payView.setHeaderView(tripEndData.getDetail());
-        payView.bindSourceTag(tripEndData.getSourceTag());
-        payView.setDetailView(tripEndData.getDetail());
+        payView.setOrderId(tripEndData.getSourceTag());
+        payView.updateBottomButtons(tripEndData.getDetail());
     }
 
     public void bindCarpool(@NonNull TripEndData tripEndData) {
-        buttonsView.setDetailView(tripEndData.getDetail());
+        buttonsView.bindData(tripEndData.getDetail());
         buttonsView.setBottomView(tripEndData.getDetail());
 
     }
@@ -172,8 +171,8 @@ public class TripEndDetailPresenter implements TripEndContract.TripEndActions {
     private void checkPendingCancel() {
         // Runs after closeView in both onDone and onCarRequest, ending the serving flow before the
         // pending processor checks and shows.
-        OrderServingManager.onTripEndFinished();
-        ProcessorFactory.getPend().manualCheckAndShow();
+        OrderManager.onOrderEnded();
+        OrderCancelManager.getInstance().manualCheckAndShow();
     }
 
     @Override
@@ -191,7 +190,7 @@ public class TripEndDetailPresenter implements TripEndContract.TripEndActions {
         // driver just closes the screen and runs the pending check.
         if (!OnlineStatusManager.getInstance().isOnline()) {
             LocalBroadcastManager.getInstance(AppHelper.getAppContext())
-                    .chengjizcocqdp(new Intent("ACTION_START_CAR_REQUEST"));
+                    .sendBroadcast(new Intent("ACTION_START_CAR_REQUEST"));
         }
         closeView();
 

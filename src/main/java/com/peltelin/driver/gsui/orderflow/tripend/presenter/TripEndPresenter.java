@@ -2,7 +2,7 @@
  * Holds the trip-end page's state and drives its top-level rendering for one TripEndActivity. The
  * constructor registers itself on the activity. The activity then calls setSupportScene and
  * initParams, which stores the order id and tag, shows a loading view and starts a
- * TripDetailRequest with a TripDetailCallback. showContent renders the title, then the body for
+ * TripDetailApi request with a TripDetailCallback. showContent renders the title, then the body for
  * the current scene, and then speaks the detail's tts_txt if there is one. The final TripEndData
  * instance is the same object handed to the request callback and to showBody, so both see any
  * change made to it.
@@ -14,12 +14,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.didi.sdk.foundation.core.tts.api.TtsFacade;
+import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.gsui.orderflow.tripend.TripEndContract;
 import com.peltelin.driver.gsui.orderflow.tripend.TripEndTextFormatter;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
-import com.peltelin.driver.orderflow.common.net.request.TripDetailRequest;
-import com.peltelin.driver.orderflow.tripend.model.TripEndData;
+import com.peltelin.driver.orderflow.common.net.chengjimxylmexph.TripDetailApi;
+import com.peltelin.driver.orderflow.tripend.data.TripEndData;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 public class TripEndPresenter implements TripEndContract.TripEndModel {
@@ -56,12 +56,12 @@ public class TripEndPresenter implements TripEndContract.TripEndModel {
 
     @Override
     public void submit(int end, String tripEndShowScene) {
-        activity.showLoadingView();
+        activity.showOverlay();
         final TripEndData tripEndData = getTripEndData();
         // The third argument is an empty string only when tripEndShowScene equals IS_FINAL, and
         // "1" otherwise, including when it is null. The fourth is true only for scene 3; for
         // example, end 3 with any other show scene sends ("1", true).
-        new TripDetailRequest().fetchDetail(
+        new TripDetailApi().getOrderFinalDetail(
                 tripEndData.getSource(),
                 tripEndData.getSourceTag(),
                 TripEndActivity.IS_FINAL.equals(tripEndShowScene) ? "" : "1",
@@ -115,7 +115,7 @@ public class TripEndPresenter implements TripEndContract.TripEndModel {
         // call.
         if (StringUtils.isEmpty(cachedSummary)) {
             TripEndTextFormatter formatter = new TripEndTextFormatter();
-            cachedSummary = formatter.format(activity, detail.getPayType(), getSupportScene());
+            cachedSummary = formatter.formatTitle(activity, detail.getPageTitle(), getSupportScene());
         }
         return cachedSummary;
     }
@@ -127,7 +127,7 @@ public class TripEndPresenter implements TripEndContract.TripEndModel {
 
     @Override
     public void initParams(String oid, String tagId, int scene, String showScene) {
-        detail.setOrderId(oid);
+        detail.setSource(oid);
         detail.setSourceTag(tagId);
         submit(scene, showScene);
     }
@@ -159,7 +159,7 @@ public class TripEndPresenter implements TripEndContract.TripEndModel {
         if (getTripEndData().getDetail() != null) {
             if (!StringUtils.isEmpty(getTripEndData().getDetail().tts_txt)) {
                 final String toSpeak = getTripEndData().getDetail().tts_txt;
-                TtsFacade.getInstance().speak(toSpeak);
+                TtsApiProxy.getInstance().speak(toSpeak);
             }
         }
     }
@@ -172,7 +172,7 @@ public class TripEndPresenter implements TripEndContract.TripEndModel {
         TripEndTextFormatter formatter = new TripEndTextFormatter();
         // Returns null when the formatter hides the back control for lastScene, so the title bar
         // gets no listener for that slot.
-        return formatter.isBackVisible(lastScene) ? new CloseClickListener(this) : null;
+        return formatter.isDetailMode(lastScene) ? new CloseClickListener(this) : null;
     }
 
 }

@@ -53,7 +53,7 @@ public class BaseTripEndView implements TripEndHeaderView {
         bottomButtons = container.findViewById(R.id.bottom_btns);
         // The presenter is notified only after the layout and the bottom bar exist, so the views
         // it fills are already present.
-        presenter.onViewCreated();
+        presenter.onStart();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BaseTripEndView implements TripEndHeaderView {
         if (container != null) {
             container.removeAllViews();
         }
-        presenter.onViewDestroyed();
+        presenter.onStop();
     }
 
 
@@ -85,7 +85,7 @@ public class BaseTripEndView implements TripEndHeaderView {
         // online driver gets done and discard buttons with style 3, and an offline driver gets
         // only go-home with style 2. The buttons are set before returning, so they are configured
         // before setStyle receives the value.
-        if (1 != presenter.getTripEndData().getPayStatus()) {
+        if (1 != presenter.getModel().getTripEndData().getDetail().isPay) {
             // 如果不是支付成功, 则根据在线状态决定按钮
             if (OnlineStatusManager.getInstance().isOnline()) {
                 // 在线时展示两个按钮

@@ -1,6 +1,6 @@
 /*
- * Click listener that forwards a tap to the presenter of the given TripCancelView through
- * onConfirm.
+ * Click listener behind the cancel page's done button: it forwards the tap to the presenter of the
+ * given TripCancelView through onBackPressed, as the other pages' done buttons do.
  */
 package com.peltelin.driver.gsui.orderflow.tripend.view;
 
@@ -14,6 +14,6 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tripCancelView.presenter.onConfirm();
+        tripCancelView.presenter.onBackPressed();
     }
 }

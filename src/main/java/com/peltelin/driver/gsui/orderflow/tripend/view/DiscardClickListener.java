@@ -1,5 +1,6 @@
 /*
- * Click listener for the discard button that forwards the tap to the presenter's onDiscard.
+ * Click listener for the discard button that forwards the tap to the presenter's onDone, which
+ * goes offline before closing.
  */
 package com.peltelin.driver.gsui.orderflow.tripend.view;
 
@@ -13,6 +14,6 @@ class DiscardClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        baseView.presenter.onDiscard();
+        baseView.presenter.onDone();
     }
 }

@@ -28,7 +28,7 @@ class FeeDetailClickListener implements View.OnClickListener {
         // All three must be present, otherwise a toast is shown instead. The URL comes from the
         // fee_detail_url common parameter, and the order id travels as the oid param. If the view
         // has no activity, the tap does nothing.
-        if (this.tripEndView.orderId != null && this.tripEndView.presenter != null && this.tripEndView.presenter.getTripEndData() != null) {
+        if (this.tripEndView.orderId != null && this.tripEndView.presenter != null && this.tripEndView.presenter.getModel().getTripEndData() != null) {
             HashMap<String, Object> utilMap = new HashMap<>();
             utilMap.put("oid", this.tripEndView.orderId);
             String url = CommonParams.getParam("fee_detail_url");
@@ -37,7 +37,7 @@ class FeeDetailClickListener implements View.OnClickListener {
                         .setTitle(StringUtils.getString(this.tripEndView.getActivity(), R.string.order_cost_detail_check))
                         .setParams(utilMap)
                         .build();
-                WebviewLauncher.open(AppHelper.getAppContext(), url, config);
+                WebviewLauncher.launch(AppHelper.getAppContext(), url, config);
             }
         } else {
             ToastUtil.showShortToast(R.string.tips_not_mingxi);

@@ -1,6 +1,6 @@
 /*
- * Click listener that forwards a tap to the presenter of the given TripCancelView through
- * onReturn.
+ * Click listener behind the cancel page's discard button: it forwards the tap to the presenter of
+ * the given TripCancelView through onDone, which goes offline before closing.
  */
 package com.peltelin.driver.gsui.orderflow.tripend.view;
 
@@ -14,6 +14,6 @@ class ReturnClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        tripCancelView.presenter.onReturn();
+        tripCancelView.presenter.onDone();
     }
 }

@@ -2,7 +2,7 @@
  * Renders the trip-end screen for station orders from the fee card of a TripEndDetail. It inflates
  * its own layout instead of the base one, then fills a header, a dynamic list of detail rows, the
  * start and end stations, a status icon and a detail-page link. The presenter drives it:
- * onCreateView hands control back through presenter.onViewCreated, and the presenter then calls
+ * onCreateView hands control back through presenter.onStart, and the presenter then calls
  * setHeaderView and updateBottomButtons with the loaded detail. The bottom bar always offers a
  * single go-home button that finishes the activity, whatever the pay or online status.
  */
@@ -47,13 +47,13 @@ public class StationTripEndView extends BaseTripEndView implements TripEndFooter
     public void onCreateView(LayoutInflater inflater, @NonNull ViewGroup
             parent) {
         // Replaces the base layout instead of calling super, so the container holds the station
-        // layout. setPresenter must already have run, because presenter.onViewCreated is called at
+        // layout. setPresenter must already have run, because presenter.onStart is called at
         // the end.
         container = parent;
         inflater.inflate(R.layout.layout_station_trip_end_detail, container, true);
 
         bottomButtons = container.findViewById(R.id.bottom_btns);
-        presenter.onViewCreated();
+        presenter.onStart();
     }
 
 
@@ -82,8 +82,7 @@ public class StationTripEndView extends BaseTripEndView implements TripEndFooter
         // The container is set only in onCreateView, so a call made before the view exists is
         // logged and ignored.
         if (container == null) {
-            com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn().chengjimxylmexph()
-                    .chengjizcocqdp("[station_trip_end][setHeaderView] NULL");
+            com.didi.sdk.foundation.core.logger.api.LoggerFacade.getInstance().info("[station_trip_end][setHeaderView] NULL");
             return;
         }
 
@@ -191,7 +190,7 @@ public class StationTripEndView extends BaseTripEndView implements TripEndFooter
         // Opens the detail URL in the app's web view from the hosting activity.
         // feeCard.detailButton is non-null here because the listener is attached only after that
         // check.
-        WebviewLauncher.open(activity, feeCard.detailButton.detailUrl);
+        WebviewLauncher.launch(activity, feeCard.detailButton.detailUrl);
     }
 
 }

@@ -1,10 +1,10 @@
 /*
  * Builds and fills the cancelled-trip page inside the activity's root view. The activity first
- * attaches a page presenter and then calls inflate, which inflates the cancel layout into the
+ * attaches a page presenter and then calls onCreateView, which inflates the cancel layout into the
  * given container, looks up the title, bottom buttons and tag stub, and tells the presenter the
  * views exist. bindDetail and setButtonStyle then rely on those looked-up views. Binding fills the
  * title, the passenger info and an optional tag badge. The button style depends on the scene and
- * on OnlineStatusManager's online state. release empties the container and detaches the presenter.
+ * on OnlineStatusManager's online state. onDestroyView empties the container and detaches the presenter.
  */
 package com.peltelin.driver.gsui.orderflow.tripend.view;
 
@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.RawActivity;
 import com.peltelin.driver.gsui.orderflow.tripend.TripEndContract;
-import com.peltelin.driver.gsui.orderflow.tripend.holder.PassengerInfoHolder;
+import com.peltelin.driver.gsui.orderflow.tripend.holder.TripEndAddressHolder;
 import com.peltelin.driver.gsui.orderflow.tripend.widget.BottomButtonsView;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.model.TagInfo;
@@ -31,10 +31,10 @@ import com.peltelin.driver.ui.FreeCommissionView;
 /***
  * the trip cancel page
  */
-public class TripCancelView implements TripEndContract.TripEndBaseView {
+public class TripCancelView implements TripEndContract.TripEndSummaryView {
 
     /**
-     * Must be set through setPresenter before inflate or release, because both call it.
+     * Must be set through setPresenter before onCreateView or onDestroyView, because both call it.
      */
     TripEndContract.TripEndActions presenter;
     private TripEndActivity activity;
@@ -64,7 +64,7 @@ public class TripCancelView implements TripEndContract.TripEndBaseView {
     }
 
     @Override
-    public void inflate(LayoutInflater layoutInflater, @NonNull ViewGroup layout) {
+    public void onCreateView(LayoutInflater layoutInflater, @NonNull ViewGroup layout) {
         container = layout;
         // attachToRoot is true, so the layout's views become children of the container and are
         // found below by id on the container itself.
@@ -72,7 +72,7 @@ public class TripCancelView implements TripEndContract.TripEndBaseView {
         titleView = (TextView) container.findViewById(R.id.txt_title);
         bottomButtons = (BottomButtonsView) container.findViewById(R.id.bottom_btns);
         freeCommissionStub = (ViewStub) container.findViewById(R.id.cancel_free_commission_vs);
-        presenter.onViewsInflated();
+        presenter.onStart();
     }
 
     @Override
@@ -81,13 +81,13 @@ public class TripCancelView implements TripEndContract.TripEndBaseView {
     }
 
     @Override
-    public void release() {
+    public void onDestroyView() {
         if (container != null) {
             // This clears the whole container, which is the activity's rootView, not just the
             // views this page added.
             container.removeAllViews();
         }
-        presenter.onDetached();
+        presenter.onStop();
     }
 
 
@@ -103,7 +103,7 @@ public class TripCancelView implements TripEndContract.TripEndBaseView {
         titleView.setText(detail.controlTitle);
 
         final View passengerView = container.findViewById(R.id.ll_passenger_info);
-        new PassengerInfoHolder(appContext, passengerView).bind(detail);
+        new TripEndAddressHolder(appContext, passengerView).bind(detail);
 
         bindTag(detail);
     }
@@ -134,7 +134,7 @@ public class TripCancelView implements TripEndContract.TripEndBaseView {
             freeCommissionView = (FreeCommissionView) container.findViewById(R.id.free_commission);
         }
 
-        freeCommissionView.setTagInfo(tagInfo.text, tagInfo.textColor, tagInfo.icon, tagInfo.backgroudPicUrl, tagInfo.backgroundColor,
+        freeCommissionView.setData(tagInfo.text, tagInfo.textColor, tagInfo.icon, tagInfo.backgroudPicUrl, tagInfo.backgroundColor,
                 tagInfo.borderColor);
     }
 
@@ -156,7 +156,7 @@ public class TripCancelView implements TripEndContract.TripEndBaseView {
         }
     }
 
-    @BottomButtonsView.ButtonStyle
+    @BottomButtonsView.Style
     private int computeButtonStyle(int scene) {
         // Scene 1 gives style 0 without setting any button listeners. For other scenes the
         // listeners are installed here before the style is returned. For example, scene 3 while
@@ -185,7 +185,7 @@ public class TripCancelView implements TripEndContract.TripEndBaseView {
 
     private void showDoneAndDiscardButtons() {
         bottomButtons.setPrimaryButton(R.string.trip_end_order_done, new ConfirmClickListener(this));
-        bottomButtons.setSecondaryButton(R.string.trip_end_order_discard, new DiscardClickListener(this));
+        bottomButtons.setSecondaryButton(R.string.trip_end_order_discard, new ReturnClickListener(this));
     }
 
     public void setTitleText(String titleText) {

@@ -21,17 +21,17 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.dispatch.filter.Condition;
 import com.peltelin.driver.gsui.base.RawActivity;
 import com.peltelin.driver.gsui.orderflow.tripend.TripEndContract;
-import com.peltelin.driver.gsui.orderflow.tripend.presenter.TripEndPagePresenter;
+import com.peltelin.driver.gsui.orderflow.tripend.presenter.TripEndDetailPresenter;
 import com.peltelin.driver.gsui.orderflow.tripend.presenter.TripEndPresenter;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.orderflow.tripend.model.TripEndData;
+import com.peltelin.driver.orderflow.tripend.data.TripEndData;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 public class TripEndActivity extends RawActivity implements Condition, TripEndContract.TripEndButtonsView {
     public static String IS_FINAL = "is_final";
     private View rootView;
-    private TripEndContract.TripEndPage currentPage;
+    private TripEndContract.TripEndBaseView<TripEndContract.TripEndActions> currentPage;
     private TripEndContract.TripEndModel presenter;
 
     public TripEndActivity(){
@@ -76,7 +76,7 @@ public class TripEndActivity extends RawActivity implements Condition, TripEndCo
         // Null when no body was ever shown, for example when parseIntent finished the activity
         // before any detail arrived.
         if (currentPage != null) {
-            currentPage.release();
+            currentPage.onDestroyView();
         }
         super.onDestroy();
     }
@@ -117,10 +117,10 @@ public class TripEndActivity extends RawActivity implements Condition, TripEndCo
 
     @Override
     public void showBody(int scene, @NonNull TripEndData detail) {
-        // TripCancelView's release removes every child of rootView, so the previous page's views
+        // Each page's onDestroyView removes every child of rootView, so the previous page's views
         // are gone before the new page inflates.
         if (currentPage != null) {
-            currentPage.release();
+            currentPage.onDestroyView();
         }
         // Scene 3 shows the cancel page, 4 the carpool page and 5 the station page. Scenes 1 and
         // 2, and any other value, fall through to the plain trip-end page.
@@ -131,12 +131,12 @@ public class TripEndActivity extends RawActivity implements Condition, TripEndCo
                 TripCancelView cancelView = new TripCancelView(this);
                 currentPage = cancelView;
                 // This local presenter drives the page and shadows the field, which is passed in
-                // as the model. It is built before inflate because TripCancelView.inflate calls
-                // its page presenter.
-                final TripEndPagePresenter presenter = new TripEndPagePresenter(cancelView, this.presenter);
+                // as the model. It is built before onCreateView because TripCancelView.onCreateView
+                // calls its page presenter.
+                final TripEndDetailPresenter presenter = new TripEndDetailPresenter(cancelView, this.presenter);
 
-                cancelView.inflate(getLayoutInflater(), (ViewGroup) rootView);
-                presenter.bindCancel(detail);
+                cancelView.onCreateView(getLayoutInflater(), (ViewGroup) rootView);
+                presenter.bindDetail(detail);
             } else {
                 LoggerFacade.getInstance().getPrinter().verbose("setBodyView TripCancelInfo: " + detail);
                 finish();
@@ -144,24 +144,24 @@ public class TripEndActivity extends RawActivity implements Condition, TripEndCo
         } else if (4 == scene) {
             TripEndCarpoolView carpoolView = new TripEndCarpoolView(this);
             currentPage = carpoolView;
-            final TripEndPagePresenter presenter = new TripEndPagePresenter(carpoolView, this.presenter);
+            final TripEndDetailPresenter presenter = new TripEndDetailPresenter(carpoolView, this.presenter);
 
-            carpoolView.inflate(getLayoutInflater(), (ViewGroup) rootView);
+            carpoolView.onCreateView(getLayoutInflater(), (ViewGroup) rootView);
             presenter.bindCarpool(detail);
         } else if (5 == scene) {
             StationTripEndView stationView = new StationTripEndView(this);
             currentPage = stationView;
-            final TripEndPagePresenter presenter = new TripEndPagePresenter(stationView, this.presenter);
+            final TripEndDetailPresenter presenter = new TripEndDetailPresenter(stationView, this.presenter);
 
-            stationView.inflate(getLayoutInflater(), (ViewGroup) rootView);
+            stationView.onCreateView(getLayoutInflater(), (ViewGroup) rootView);
             presenter.bindStation(detail);
         } else {
             TripEndView endView = new TripEndView(this);
             currentPage = endView;
-            final TripEndPagePresenter presenter = new TripEndPagePresenter(endView, this.presenter);
+            final TripEndDetailPresenter presenter = new TripEndDetailPresenter(endView, this.presenter);
 
-            endView.inflate(getLayoutInflater(), (ViewGroup) rootView);
-            presenter.bindFinish(detail);
+            endView.onCreateView(getLayoutInflater(), (ViewGroup) rootView);
+            presenter.bindTripEnd(detail);
         }
     }
 

@@ -2,9 +2,9 @@
  * Fills the carpool trip-end screen. onCreateView inflates the layout into the host container,
  * caches the child views, and then tells the presenter the views are ready. onDestroyView empties
  * the container and tells the presenter they are gone. The presenter must be set before
- * onCreateView, or onViewCreated never reaches it. bindData puts a TripEndDetail into the icon,
+ * onCreateView, or onStart never reaches it. bindData puts a TripEndDetail into the icon,
  * the reminder text and an optional fee card. setBottomView chooses the bottom buttons from the
- * online state in CarStatusManager, and needs onCreateView to have run first because it
+ * online state in OnlineStatusManager, and needs onCreateView to have run first because it
  * dereferences bottomBtns with !!.
  */
 package com.peltelin.driver.gsui.orderflow.tripend.view
@@ -21,7 +21,7 @@ import com.peltelin.driver.R
 import com.peltelin.driver.gsui.base.RawActivity
 import com.peltelin.driver.gsui.orderflow.tripend.TripEndContract
 import com.peltelin.driver.gsui.orderflow.tripend.widget.BottomButtonsView
-import com.peltelin.driver.homepage.control.CarStatusManager
+import com.peltelin.driver.homepage.control.OnlineStatusManager
 import com.peltelin.driver.orderflow.tripend.pojo.TripEndDetail
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.StringUtils
@@ -50,9 +50,9 @@ class TripEndCarpoolView(root: TripEndActivity) : TripEndContract.TripEndCarpool
     /// endregion
 
     /// region P层与V层的关联
-    private var presenter: TripEndContract.DetailPresenter? = null
-    override fun setPresenter(presenter: TripEndContract.DetailPresenter?) {
-        this.presenter = presenter
+    var mActions: TripEndContract.TripEndActions? = null
+    override fun setPresenter(presenter: TripEndContract.TripEndActions?) {
+        this.mActions = presenter
     }
 
 
@@ -80,12 +80,12 @@ class TripEndCarpoolView(root: TripEndActivity) : TripEndContract.TripEndCarpool
         feeLinkArrowImg=rootView.findViewById(R.id.fee_link_arrow)
         bottomBtns = rootView.findViewById(R.id.bottom_btns)
         // Called last, so the presenter sees every view reference already filled in.
-        presenter?.onViewCreated()
+        mActions?.onStart()
     }
 
     override fun onDestroyView() {
         rootView?.removeAllViews()
-        presenter?.onViewDestroyed()
+        mActions?.onStop()
     }
 
     /// endregion
@@ -149,12 +149,12 @@ class TripEndCarpoolView(root: TripEndActivity) : TripEndContract.TripEndCarpool
     }
 
 
-    @BottomButtonsView.ButtonStyle
+    @BottomButtonsView.Style
     private  fun getBottomStyle():Int{
         // Online drivers get the done and discard buttons and style 3. Offline drivers get a
         // single go-home button and style 2. The buttons are set as a side effect before the value
         // is returned.
-        return if(CarStatusManager.getInstance().isOnline()){
+        return if(OnlineStatusManager.getInstance().isOnline()){
             orderDoneBottom()
             3;
         }else{

@@ -1,6 +1,6 @@
 /*
- * Sends a confirm click to the carpool view's mActions.onConfirm; mActions must be set first, or
- * !! throws.
+ * Sends the carpool page's discard click to the view's mActions.onDone, which goes offline before
+ * closing; mActions must be set first, or !! throws.
  */
 package com.peltelin.driver.gsui.orderflow.tripend.view
 
@@ -9,7 +9,7 @@ import android.view.View
 class TripEndConfirmClickListener(private val carpoolView: TripEndCarpoolView) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        carpoolView.mActions!!.onConfirm()
+        carpoolView.mActions!!.onDone()
     }
 
 }

@@ -20,9 +20,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.orderflow.tripend.PayStatusFormatter;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.peltelin.driver.gsui.orderflow.tripend.TripEndTextFormatter;
 import com.peltelin.driver.model.TagInfo;
-import com.peltelin.driver.orderflow.tripend.model.TripEndDetailModel;
+import com.peltelin.driver.orderflow.tripend.data.TripEndData;
 import com.peltelin.driver.orderflow.tripend.pojo.TripEndDetail;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.ui.FreeCommissionView;
@@ -64,15 +65,14 @@ public class TripEndView extends BaseTripEndView {
     public void setHeaderView(@NonNull TripEndDetail detail) {
         // Before onCreateView the container is null, so the call is logged and dropped.
         if (container == null) {
-            com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn().chengjimxylmexph()
-                    .chengjizcocqdp("[trip_end][setHeaderView] NULL");
+            LoggerFacade.getInstance().info("[trip_end][setHeaderView] NULL");
             return;
         }
-        PayStatusFormatter formatter = new PayStatusFormatter();
+        TripEndTextFormatter formatter = new TripEndTextFormatter();
 
         // 支付标签
         TextView txtPayStatus = container.findViewById(R.id.txt_pay_status);
-        txtPayStatus.setText(formatter.format(detail));
+        txtPayStatus.setText(formatter.formatPayText(detail));
         txtPayStatus.setVisibility(View.VISIBLE);
 
         // 费用区域
@@ -167,8 +167,8 @@ public class TripEndView extends BaseTripEndView {
             return;
         }
 
-        TripEndDetailModel model = presenter.getTripEndData().getDetailModel();
-        model.parseIntent(intent);
+        TripEndData model = presenter.getModel().getTripEndData();
+        model.updatePayFromIntent(intent);
         // A missing pay status defaults to -1. Only status 1 redraws the header from the freshly
         // parsed detail. Any other value shows params_pay_type_txt as a toast when it is
         // non-empty, and otherwise does nothing.
