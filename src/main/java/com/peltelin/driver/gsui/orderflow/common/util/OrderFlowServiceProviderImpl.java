@@ -42,7 +42,7 @@ import com.peltelin.driver.util.ChangePhoneHelper;
 
 @ServiceProvider(value = OrderFlowServiceProvider.class)
 public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
-    private static final int TRIP_END_SCENE = 60;
+    private static final String TRIP_END_SCENE = TripEndActivity.SCENE_TRIP_END;
 
     @Override
     public void navigate(NOrderInfo order, Intent intent, FlowServingOrderUtils.OrderDetailScene scene) {

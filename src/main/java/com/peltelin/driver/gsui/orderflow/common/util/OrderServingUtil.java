@@ -211,6 +211,20 @@ public final class OrderServingUtil {
         OrderServingManager.startOrderGrab(ctx, orderInfo, new ServingCallbackForwarder(callback, ctx), new FragmentUtil$2(orderInfo, ctx));
     }
 
+    /**
+     * Applies a successful start's result to the order on the serving page: the order the result
+     * names becomes the order in service.
+     */
+    static void handleCallbackBundle(Bundle bundle, NOrderInfo order) {
+        if (bundle == null || order == null) {
+            return;
+        }
+        String orderId = bundle.getString("params_oid");
+        if (orderId != null && orderId.equals(order.mOrderId)) {
+            OrderServingManager.setServingOrderId(orderId);
+        }
+    }
+
     // ===================================================================================================
 
     /**

@@ -30,6 +30,8 @@ import com.peltelin.driver.sdk.util.StringUtils;
 
 public class TripEndActivity extends RawActivity implements Condition, TripEndContract.TripEndButtonsView {
     public static String IS_FINAL = "is_final";
+    /** The trip_end_params_scene senders put for a page opened at the end of the trip. */
+    public static final String SCENE_TRIP_END = IS_FINAL;
     private View rootView;
     private TripEndContract.TripEndBaseView<TripEndContract.TripEndActions> currentPage;
     private TripEndContract.TripEndModel presenter;
