@@ -126,10 +126,10 @@ public class InterceptVerifyServiceImpl implements PageInterceptor {
                 new InterceptDialogListener(this, refuseCallback, oid));
         interceptPage.setInfo(info);
         if (pageOptions != null) {
-            // A close callback is attached only to small pages; pageOptions has no effect on large
+            // The options are applied only to small pages; pageOptions has no effect on large
             // pages.
             if (info.windowSize == 1) {
-                interceptPage.setCloseCallback(new ResultDispatcher(this, pageOptions));
+                interceptPage.setAttachListener(new ResultDispatcher(this, pageOptions));
             }
         }
         interceptPage.show((FragmentActivity) context);

@@ -89,7 +89,7 @@ public class OrderCardDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        NavBackManager.getInstance().onPageResume(OrderCardDialogFragment.class.getSimpleName(), getView(), getActivity());
+        NavBackManager.getInstance().onViewShown(OrderCardDialogFragment.class.getSimpleName(), getView(), getActivity());
         LoggerFacade.getInstance().info(
                 "-------------------OrderCardDialogFragment onresume------");
     }
@@ -119,7 +119,7 @@ public class OrderCardDialogFragment extends DialogFragment {
         if (broadOrder != null) {
             bindTitle(broadOrder.mTitleData);
             bindKeyInfo(broadOrder.mCardsInfo);
-            ordinaryArea.bindOrder(broadOrder);
+            ordinaryArea.setOrder(broadOrder);
             speakOrder(broadOrder);
         }
 
@@ -142,7 +142,7 @@ public class OrderCardDialogFragment extends DialogFragment {
     private void bindKeyInfo(ArrayList<BroadOrder.CardsInfo> cardsInfos) {
         if (cardsInfos != null) {
             keyInfoArea.setVisibility(View.VISIBLE);
-            keyInfoArea.bindCards(cardsInfos);
+            keyInfoArea.setCardsInfo(cardsInfos);
         } else {
             keyInfoArea.setVisibility(View.GONE);
         }

@@ -42,7 +42,7 @@ import com.peltelin.driver.orderflow.common.net.model.NOrderCardResponse;
 import com.peltelin.driver.sdk.mvp.BaseDialogFragment;
 import com.peltelin.driver.sdk.mvp.PresenterGroup;
 import com.peltelin.driver.sdk.util.NavBackManager;
-import com.peltelin.driver.sdk.util.ScreenWakeHelper;
+import com.peltelin.driver.sdk.util.ScreenWakeLockManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.tnet.NBaseResponse;
 
@@ -103,8 +103,8 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
                                        @Nullable Bundle bundle) {
         // Wakes the device and takes wake lock 2 before inflating. onHidden releases the same lock
         // id, so the two calls must stay paired.
-        ScreenWakeHelper.getInstance().disableKeyguardIfScreenOff();
-        ScreenWakeHelper.getInstance().acquireWakeLock(2);
+        ScreenWakeLockManager.getInstance().disableKeyguardIfScreenOff();
+        ScreenWakeLockManager.getInstance().acquireWakeLock(2);
 
         rootView = inflater.inflate(R.layout.fragment_ordershow_layout, viewGroup, false);
         // The child views are looked up before returning so every later callback can use the
@@ -170,7 +170,7 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
         // Only cards opened from response data attach the navigation bar handling, keyed by this
         // class's simple name.
         if (sourceMode == MODE_DATA) {
-            NavBackManager.getInstance().attachNavBar(OrderCardDialogFragment.class.getSimpleName(), getView(), getActivity());
+            NavBackManager.getInstance().onViewShown(OrderCardDialogFragment.class.getSimpleName(), getView(), getActivity());
         }
     }
 
@@ -351,7 +351,7 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
     @Override
     public void showResult(BroadOrder broadOrder, NBaseResponse response) {
         if (grabOrderButton != null) {
-            grabOrderButton.bindResult(broadOrder, response);
+            grabOrderButton.showGrabResult(broadOrder, response);
         }
         // On the result page, closing goes through the presenter rather than dismissing directly.
         titleView.setOnTitleViewCloseListener(new PresenterCloseListener(this));
@@ -380,7 +380,7 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
         }
         super.onHidden();
         // Releases the wake lock taken in onCreateContentView, in both modes.
-        ScreenWakeHelper.getInstance().releaseWakeLock(2);
+        ScreenWakeLockManager.getInstance().releaseWakeLock(2);
     }
 
     /**

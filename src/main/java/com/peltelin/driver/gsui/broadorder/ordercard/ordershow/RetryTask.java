@@ -1,12 +1,12 @@
 /*
- * Runnable that, when run, closes an OrderShowFragment's card by calling its closeView method.
+ * Runnable that, when run, closes an OrderCardDialogFragment's card by calling its closeView method.
  */
 package com.peltelin.driver.gsui.broadorder.ordercard.ordershow;
 
 class RetryTask implements Runnable {
-    final OrderShowFragment fragment;
+    final OrderCardDialogFragment fragment;
 
-    RetryTask(OrderShowFragment fragment) {
+    RetryTask(OrderCardDialogFragment fragment) {
         this.fragment = fragment;
     }
 

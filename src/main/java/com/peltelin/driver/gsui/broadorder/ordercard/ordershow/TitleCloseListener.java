@@ -1,5 +1,5 @@
 /*
- * Handles the title close button of OrderShowFragment. With a presenter, the click goes to
+ * Handles the title close button of OrderCardDialogFragment. With a presenter, the click goes to
  * OrderShowPresenter.onCloseButtonClick, which closes the view; without one, the fragment closes
  * itself directly.
  */
@@ -7,10 +7,10 @@ package com.peltelin.driver.gsui.broadorder.ordercard.ordershow;
 
 import com.peltelin.driver.gsui.broadorder.ordercard.view.TitleView;
 
-class TitleCloseListener implements TitleView.OnCloseListener {
-    final OrderShowFragment fragment;
+class TitleCloseListener implements TitleView.OnTitleViewCloseListener {
+    final OrderCardDialogFragment fragment;
 
-    TitleCloseListener(OrderShowFragment fragment) {
+    TitleCloseListener(OrderCardDialogFragment fragment) {
         this.fragment = fragment;
     }
 
