@@ -13,15 +13,15 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
+import com.didi.sdk.foundation.core.tts.task.CommonPlayTask.PlayData;
 import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.model.BroadOrder;
-import com.peltelin.driver.broadorder.orderpage.helper.OrderPageHelper;
+import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.StriveResultHolder;
 import com.peltelin.driver.broadorder.util.BroadOrderParser;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.app.AppEventProxy;
-import com.peltelin.driver.sdk.tts.PlayData;
 import com.peltelin.driver.sdk.util.DeviceUtils;
 import com.peltelin.driver.tnet.NBaseResponse;
 
@@ -74,7 +74,7 @@ public final class BroadOrderManager {
      * 显示广播单并播报
      */
     public void show(BroadOrder broadOrder) {
-        OrderPageHelper.prepare(broadOrder);
+        StriveResultHolder.setPendingObject(broadOrder);
 
         grabState = 1;
         // A locked screen counts as busy, and a busy show leaves lastPushTime unchanged.
@@ -93,7 +93,7 @@ public final class BroadOrderManager {
             broadOrder.mPlayTaskId = TtsApiProxy.getInstance().speak(buildPlayData(broadOrder), 3, null);
         }
 
-        AppEventProxy.getInstance().notifyOrderShown();
+        AppEventProxy.getInstance().onEvent();
     }
 
     /**
@@ -125,12 +125,12 @@ public final class BroadOrderManager {
         bundle.putBoolean("show_dialog_card", true);
         bundle.putBoolean("params_gopick_new_order", true);
         bundle.putString("push_token", pushToken);
-        bundle.putString("params_oids", BroadOrderParser.buildOids(broadOrder));
+        bundle.putString("params_oids", BroadOrderParser.joinOrderIds(broadOrder));
         bundle.putInt("pull_type", BroadOrderConstants.PULL_TYPE_PUSH_NORMAL_ORDER);
 
         // The order id goes in as "params_oid", and the bundle above is nested under
         // "new_order_params_needed" for the BROAD_ORDER scene.
-        OrderServingManager.startServing(new Intent()
+        OrderServingManager.loadOrderDetail(new Intent()
                         .putExtra("params_oid", broadOrder.mOid)
                         .putExtra("new_order_params_needed", bundle),
                 null,
@@ -138,12 +138,12 @@ public final class BroadOrderManager {
     }
 
     public void show(NBaseResponse broadOrder) {
-        OrderPageHelper.prepare(broadOrder);
+        StriveResultHolder.setPendingObject(broadOrder);
 
         // Uses the application context, so the broadcast does not depend on any activity being
         // alive.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getApplication()
-                .getApplicationContext()).chengjizcocqdp(new Intent(GRAB_RESULT_ACTION));
+                .getApplicationContext()).sendBroadcast(new Intent(GRAB_RESULT_ACTION));
     }
 
     /**
