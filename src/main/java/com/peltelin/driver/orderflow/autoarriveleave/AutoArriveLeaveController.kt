@@ -71,7 +71,7 @@ class AutoArriveLeaveController {
     }
 
     fun isServing(): Boolean {
-        return if (OrderCache.getInstance().hasCurrentOrder()) {
+        return if (OrderCache.getInstance().getCurrentOrder() != null) {
             // An active station means the driver is already at the stop, so the next automatic
             // step is leaving.
             autoState = if (OrderCache.getInstance().isStationActive()) {
@@ -130,7 +130,7 @@ class AutoArriveLeaveController {
             }
         }
         LoggerFacade.getInstance().info(TAG, "send $autoState broadcast")
-        OrderServingUtil.sendBroadcast(bundle)
+        OrderServingUtil.sendBottomClick(bundle)
     }
 
     companion object {

@@ -7,6 +7,8 @@
  */
 package com.peltelin.driver.orderflow.autoarriveleave
 
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade
+import com.didi.sdk.foundation.core.toggle.api.ToggleManager
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
 
 /**
@@ -31,7 +33,7 @@ object AutoConfig {
      * 触发到达的距离，默认30
      */
     var autoRadius: Int = DEFAULT_RADIUS
-        get() = OrderCache.getInstance().getOrderDetail()?.autoStationRadius
+        get() = OrderCache.getInstance().getStatusInfo()?.autoStationRadius
                 ?: DEFAULT_RADIUS
         /**
          * The getter never reads the stored field: each read returns the cached order detail's
@@ -65,24 +67,24 @@ object AutoConfig {
     init {
         // 开关加载
         initData()
-        com.didi.sdk.foundation.core.toggle.api.chengjizcocqdp.chengjizcocqdp().chengjimxylmexph(AutoToggleListener)
-        com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn().chengjikxyijr("Object AutoConfig init!")
+        ToggleManager.getInstance().addListener(AutoToggleListener)
+        LoggerFacade.getInstance().info("Object AutoConfig init!")
     }
 
     /**
      * 初始化自动配置类
      */
-    private fun initData() {
-        // takeIf turns a toggle whose chengjicdajhdt() is false into null, which sends it to the
+    internal fun initData() {
+        // takeIf turns a toggle whose isEnabled() is false into null, which sends it to the
         // default branch.
-        val toggle = com.didi.sdk.foundation.core.toggle.api.chengjizcocqdp.chengjizcocqdp().chengjimxylmexph(AUTO_CONFIG_TOGGLE).takeIf {
-            it.chengjicdajhdt()
+        val toggle = ToggleManager.getInstance().getToggle(AUTO_CONFIG_TOGGLE).takeIf {
+            it.isEnabled()
         }
         toggle?.let {
             // If the toggle lacks a key, the default is used instead, for example 200 for
             // accuracy.
-            accuracy = it.chengjimxylmexph("location_horizontal_accuracy_for_android", DEFAULT_HORIZONTAL_ACCURACY)
-            maxComputeCount = it.chengjimxylmexph("max_count", DEFAULT_MAX_COMPUTE_COUNT)
+            accuracy = it.getInt("location_horizontal_accuracy_for_android", DEFAULT_HORIZONTAL_ACCURACY)
+            maxComputeCount = it.getInt("max_count", DEFAULT_MAX_COMPUTE_COUNT)
         } ?: let {
             accuracy = DEFAULT_HORIZONTAL_ACCURACY
             maxComputeCount = DEFAULT_MAX_COMPUTE_COUNT

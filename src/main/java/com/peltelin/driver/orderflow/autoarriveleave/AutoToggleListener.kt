@@ -1,5 +1,5 @@
 /*
- * Passes AutoConfig to its own reset whenever the toggle service reports a toggle change.
+ * Has AutoConfig read its toggle values again whenever the toggle service reports a toggle change.
  */
 package com.peltelin.driver.orderflow.autoarriveleave
 
@@ -7,6 +7,6 @@ import com.didi.sdk.foundation.core.toggle.api.ToggleService
 
 object AutoToggleListener : ToggleService.ToggleListener {
     override fun onToggleChanged() {
-        AutoConfig.reset(AutoConfig)
+        AutoConfig.initData()
     }
 }

@@ -24,7 +24,7 @@ import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.
 import com.peltelin.driver.orderflow.ordercontrol.holder.cancel.CancelInfo;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.app.ActivityRouterImpl;
+import com.peltelin.driver.sdk.app.ActivityRouterProxy;
 import com.peltelin.driver.sdk.util.ServingOrderUtil;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -75,7 +75,7 @@ public final class OrderCancelManager {
         // if a later step throws.
         lastOrderId = cancelInfo.orderId;
         sendCancelNoticeAlarm(cancelInfo.orderId);
-        OrderServingManager.setOrderState(cancelInfo.orderId, 7);
+        OrderServingManager.setOrderStatus(cancelInfo.orderId, 7);
 
         // An empty or "0" travel id takes the queue path. Any other id refreshes views when a
         // station is cached and otherwise opens the cancel page.
@@ -132,7 +132,7 @@ public final class OrderCancelManager {
             // Takes a fresh iterator, so the id shown is the first in the map's current order, not
             // necessarily the oldest queued.
             String oid = pendingCancels.keySet().iterator().next();
-            Intent intent = ActivityRouterImpl.getInstance()
+            Intent intent = ActivityRouterProxy.getInstance()
                     .createHomeIntent(DriverApplication.getAppContext())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("params_oid", oid);
@@ -151,7 +151,7 @@ public final class OrderCancelManager {
         // scene when the current order's subOrderStatus is 4100.
         if (pendingCancels.keySet().iterator().hasNext()) {
             String oid = pendingCancels.keySet().iterator().next();
-            Intent intent = ActivityRouterImpl.getInstance()
+            Intent intent = ActivityRouterProxy.getInstance()
                     .createHomeIntent(DriverApplication.getAppContext())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("params_oid", oid)
@@ -193,7 +193,7 @@ public final class OrderCancelManager {
         if (topActivity == null) {
             return false;
         }
-        Intent intent = ActivityRouterImpl.getInstance().createHomeIntent(DriverApplication.getAppContext());
+        Intent intent = ActivityRouterProxy.getInstance().createHomeIntent(DriverApplication.getAppContext());
         if (intent == null) {
             return false;
         }
@@ -219,7 +219,7 @@ public final class OrderCancelManager {
         boolean hasOrderList = hasOrderList(cancelInfo.orderId, cancelInfo.travelId);
         // If the travel id still has orders, no page opens and only the spoken prompt is stopped.
         if (!hasOrderList) {
-            Intent intent = ActivityRouterImpl.getInstance().createHomeIntent(DriverApplication.getAppContext())
+            Intent intent = ActivityRouterProxy.getInstance().createHomeIntent(DriverApplication.getAppContext())
                     .putExtra("params_scene", 4)
                     .putExtra("params_oid", cancelInfo.orderId)
                     .putExtra("params_travel_id", cancelInfo.travelId);

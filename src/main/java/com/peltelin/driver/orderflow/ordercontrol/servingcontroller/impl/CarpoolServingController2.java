@@ -208,7 +208,7 @@ public class CarpoolServingController2 extends BaseServingController {
         sendRoutePlanRequest(STATE_WAIT_PASSENGER, false);
     }
 
-    private boolean hasTravelOrders(String travelId) {
+    boolean hasTravelOrders(String travelId) {
         // Returns true for an empty id as well as for a trip with at least one cached order; an id
         // whose count is 0 gives false.
         if (StringUtils.isEmpty(travelId) || OrderCache.getInstance().countOrdersByTravelId(travelId) > 0) {
@@ -248,7 +248,7 @@ public class CarpoolServingController2 extends BaseServingController {
     /**
      * 按当前行程状态再次查询一次路线规划
      */
-    private void checkRoutePlan(NOrderInfo order) {
+    void checkRoutePlan(NOrderInfo order) {
         // Orders that lack an order id or trip id are ignored; otherwise the plan is queried with
         // the trip's cached status and answered through OrderStateCallback.
         if (order == null || StringUtils.isEmpty(order.mOrderId) || StringUtils.isEmpty(order.mTravelId)) {

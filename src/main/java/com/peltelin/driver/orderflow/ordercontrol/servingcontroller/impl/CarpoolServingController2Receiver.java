@@ -14,7 +14,7 @@ import android.content.Intent;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -28,7 +28,7 @@ class CarpoolServingController2Receiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         NOrderInfo currentOrder =
-                OrderControlHolder.CacheHolder.OrderCache.getInstance().getCurrentOrder();
+                OrderCache.getInstance().getCurrentOrder();
         // Every branch below compares against or passes on the cached current order, so nothing
         // runs without one.
         if (currentOrder == null || intent == null || StringUtils.isEmpty(intent.getAction())) {
@@ -36,7 +36,7 @@ class CarpoolServingController2Receiver extends BroadcastReceiver {
         }
 
         // 判断travel id是否相同
-        if (!controller.isSameTravel(currentOrder.mTravelId)) {
+        if (!controller.hasTravelOrders(currentOrder.mTravelId)) {
             controller.finishActivity();
             return;
         }
@@ -84,7 +84,7 @@ class CarpoolServingController2Receiver extends BroadcastReceiver {
             case "action_order_grab_success":
                 // The grabbed order is looked up by oid in the cache. It re-plans with 1 only if
                 // the order is found and shares the current travel.
-                NOrderInfo nOrderInfo = OrderControlHolder.CacheHolder.OrderCache.getInstance()
+                NOrderInfo nOrderInfo = OrderCache.getInstance()
                         .getOrder(oid);
                 if (nOrderInfo != null
                         && nOrderInfo.mTravelId.equalsIgnoreCase(currentOrder.mTravelId)) {
@@ -93,7 +93,7 @@ class CarpoolServingController2Receiver extends BroadcastReceiver {
                 }
                 break;
             case "action.query.orderstate":
-                controller.replyOrderState(currentOrder);
+                controller.checkRoutePlan(currentOrder);
                 break;
             // This branch re-plans without writing changeReason, so the reason from the previous
             // action stays in place.
@@ -108,7 +108,7 @@ class CarpoolServingController2Receiver extends BroadcastReceiver {
                 if (!StringUtils.isEmpty(nextOid)) {
                     // The cache lookup result for next_oid is passed to changeToOtherOrder exactly
                     // as returned.
-                    controller.changeToOtherOrder(OrderControlHolder.CacheHolder.OrderCache
+                    controller.changeToOtherOrder(OrderCache
                             .getInstance()
                             .getOrder(nextOid));
                 }

@@ -206,7 +206,7 @@ public class NormalServingController extends BaseServingController {
     /**
      * 查询订单状态
      */
-    private void checkOrderState(NOrderInfo orderInfo) {
+    void checkOrderState(NOrderInfo orderInfo) {
         // No request is sent without an order id.
         if (orderInfo == null || StringUtils.isEmpty(orderInfo.mOrderId)) {
             return;

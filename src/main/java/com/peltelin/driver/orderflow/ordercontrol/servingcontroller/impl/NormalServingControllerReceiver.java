@@ -1,8 +1,8 @@
 /*
  * Routes broadcast order events to a NormalServingController that serves one current order. An
  * intent is ignored unless a current order is cached and the intent has an action. Cancellations,
- * finishes and status errors all go to onOrderEvent with the intent's oid and the current order. A
- * bottom click resumes the current state, and a state query is answered through replyOrderState.
+ * finishes and status errors all go to finishIfOrderMatch with the intent's oid and the current order. A
+ * bottom click resumes the current state, and a state query is answered through checkOrderState.
  */
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 
@@ -30,7 +30,7 @@ class NormalServingControllerReceiver extends BroadcastReceiver {
         if (currentOrder == null || intent == null || StringUtils.isEmpty(intent.getAction())) {
             return;
         }
-        // oid is null when the intent has no params_oid extra, and it is passed to onOrderEvent
+        // oid is null when the intent has no params_oid extra, and it is passed to finishIfOrderMatch
         // without a check.
         String oid = intent.getStringExtra("params_oid");
         LoggerFacade.getInstance()
@@ -43,20 +43,20 @@ class NormalServingControllerReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             case "action_order_canceled_by_driver":
             case "action_order_cancel_by_passenger":
-                controller.onOrderEvent(oid, currentOrder);
+                controller.finishIfOrderMatch(oid, currentOrder);
 
                 break;
             case "action_order_finish_success":
-                controller.onOrderEvent(oid, currentOrder);
+                controller.finishIfOrderMatch(oid, currentOrder);
 
                 break;
             case "action_order_status_error":
                 // The controller handles the event first, and the error order is cleared only
                 // after it returns.
-                controller.onOrderEvent(oid, currentOrder);
+                controller.finishIfOrderMatch(oid, currentOrder);
 
                 // clear error order
-                OrderServingManager.clearErrorOrder();
+                OrderServingManager.clearServingOrder();
                 break;
             case "action_order_bottom_click":
                 OrderState currentState = controller.stateMachine.getCurrentState();
@@ -67,7 +67,7 @@ class NormalServingControllerReceiver extends BroadcastReceiver {
                 }
                 break;
             case "action.query.orderstate":
-                controller.replyOrderState(currentOrder);
+                controller.checkOrderState(currentOrder);
                 break;
         }
     }

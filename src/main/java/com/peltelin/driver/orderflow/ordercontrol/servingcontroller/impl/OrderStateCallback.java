@@ -1,7 +1,7 @@
 /*
  * Handles the reply to an order-state check made for CarpoolServingController2. When the checks on
  * the response pass, it looks at every returned order whose is_legal is not 1. If that order is
- * still in OrderCache, it queues a pending cancel with the order's travel id and then removes the
+ * still in OrderCache, it hands the cancel with the order's travel id to OrderCancelManager and then removes the
  * order from the cache. Failures are ignored, so the cache is left unchanged when the request
  * fails.
  */
@@ -12,9 +12,10 @@ import androidx.annotation.Nullable;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.nmodel.NOrderStateResponse;
-import com.peltelin.driver.orderflow.cancel.page.manager.CancelPageManager;
+import com.peltelin.driver.orderflow.chengjimxylmexph.chengjimxylmexph.chengjimxylmexph.OrderCancelManager;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.holder.cancel.CancelInfo;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 class OrderStateCallback implements NetRequestCallback<NOrderStateResponse> {
@@ -38,7 +39,10 @@ class OrderStateCallback implements NetRequestCallback<NOrderStateResponse> {
                     }
                     // The cancel is queued before the removal because the travel id is read from
                     // the cached order that removeOrder drops.
-                    CancelPageManager.getInstance().addPendingCancel(orderId, orderInfo.mTravelId, null);
+                    CancelInfo cancelInfo = new CancelInfo();
+                    cancelInfo.orderId = orderId;
+                    cancelInfo.travelId = orderInfo.mTravelId;
+                    OrderCancelManager.getInstance().handlePassengerCancelOrder(cancelInfo);
                     OrderCache.getInstance().removeOrder(orderId);
                 }
             }

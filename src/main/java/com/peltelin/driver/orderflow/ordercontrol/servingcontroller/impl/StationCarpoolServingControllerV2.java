@@ -152,7 +152,7 @@ public class StationCarpoolServingControllerV2 extends BaseServingController {
     /**
      * 告诉服务器，站点信息变更
      */
-    private void informStationChange(String currentTag) {
+    void informStationChange(String currentTag) {
         // OrderManager is given this activity before the request, so the callback path can reach
         // it.
         OrderManager.showProgressDialog(activity);

@@ -52,13 +52,13 @@ class StationCarpoolServingControllerV2Receiver extends BroadcastReceiver {
                 }
                 break;
 
-            // All three actions lead to the same single queryStationPlan call, with the travel id
+            // All three actions lead to the same single informStationChange call, with the travel id
             // taken from getLastTag.
             case "action_order_detail_refresh":
             case "action_inform_station_status_changed":
             case "action_station_status_changed":
                 String currentTravelId = OrderCache.getInstance().getLastTag();
-                controller.queryStationPlan(currentTravelId);
+                controller.informStationChange(currentTravelId);
                 break;
             case "action_recent_travel_cancel":
                 // Closing the activity is the whole response here; no state and no plan is

@@ -1,6 +1,6 @@
 /*
  * Delayed task that checks a CarpoolServingController's state and, in state type 2, broadcasts
- * action_station_carpool_timeout. It then removes the controller's timeoutTask from its handler so
+ * action_station_carpool_timeout. It then removes the controller's delayedTask from its handler so
  * the timeout does not repeat.
  */
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
@@ -34,7 +34,7 @@ class StationCarpoolTimeoutTask implements Runnable {
             LocalBroadcastManager.getInstance(DriverApplication.getAppContext())
                     .sendBroadcast(intent);
             // 执行超时后，停止延时任务
-            controller.handler.removeCallbacks(controller.timeoutTask);
+            controller.handler.removeCallbacks(controller.delayedTask);
         }
     }
 }
