@@ -9,8 +9,8 @@ package com.peltelin.driver.orderflow.common.net.callback;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetResponse;
-import com.peltelin.driver.orderflow.common.net.OrderNetService;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -47,11 +47,11 @@ public abstract class RetryOrderCallback<T> implements NetRequestCallback<OrderD
     }
 
     @Override
-    public void onFailure(@Nullable String result, @Nullable NetResponse response, @Nullable Throwable throwable) {
+    public void onReceiveError(@Nullable String result, @Nullable BaseNetResponse response, @Nullable Throwable throwable) {
         retryCount++;
         // maxRetry == -1 means retry without limit
         if (retryCount <= maxRetry || maxRetry == -1) {
-            new OrderNetService().informStationStatusChange(
+            new OrderNetApi().informStationStatusChange(
                     path, bodyParam, mode, 1, this);
         }
     }
@@ -62,22 +62,22 @@ public abstract class RetryOrderCallback<T> implements NetRequestCallback<OrderD
         if (t != null) {
             if (t.getErrno() == 0) {
                 if (t.mData != null && t.mData.mCurOrder != null) OrderCache.getInstance().setCurrentOrder(t.mData.mCurOrder);
-                if (t.mData != null && t.mData.mTravelList != null && t.mData.mTravelList.size() > 0) OrderCache.getInstance().setTravelList(t.mData.mTravelList);
+                if (t.mData != null && t.mData.mTravelList != null && t.mData.mTravelList.size() > 0) OrderCache.getInstance().addOrders(t.mData.mTravelList);
                 // Station fields are cached only when the station list is non-empty, and the
                 // current station is looked up from the list that was just stored, so
-                // setStationList must run before getStationById.
+                // setStations must run before getStationById.
                 if (t.mData != null && t.mData.stationDetail != null && t.mData.stationDetail.station_list.size() > 0) {
-                    OrderCache.getInstance().setStationList(t.mData.stationDetail.station_list);
+                    OrderCache.getInstance().setStations(t.mData.stationDetail.station_list);
                     OrderDetailResponse.StationData stationData = OrderCache.getInstance().getStationById(t.mData.stationDetail.currentStationId);
-                    OrderCache.getInstance().setCurrentStation(stationData);
-                    OrderCache.getInstance().setTravelId(t.mData.travelId);
+                    OrderCache.getInstance().setStation(stationData);
+                    OrderCache.getInstance().setLastTag(t.mData.travelId);
                     OrderCache.getInstance().setPermit(t.mData.isPermit);
                     OrderCache.getInstance().setStationConfig(t.mData.getStationConfig());
-                    OrderCache.getInstance().setStationModeV2Enabled(t.mData.isOpenStationModeV2Toggle);
+                    OrderCache.getInstance().setMode(t.mData.isOpenStationModeV2Toggle);
                 } else {
-                    // With no station data, permit is forced to false, so a permit value from an
+                    // With no station data, permit is forced to 0, so a permit value from an
                     // earlier response does not linger.
-                    OrderCache.getInstance().setPermit(false);
+                    OrderCache.getInstance().setPermit(0);
                 }
             } else {
                 // For a non-zero errno the cache is left unchanged, and the server message is

@@ -11,11 +11,11 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.model.NInterceptPageInfo;
-import com.peltelin.driver.orderflow.common.net.OrderNetClient;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
@@ -23,7 +23,7 @@ import com.peltelin.driver.orderflow.common.util.RoutePlanUtil;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
 import com.peltelin.driver.orderflow.ordercontrol.state.impl.ButtonChangeSwitchState;
-import com.peltelin.driver.orderflow.ordercontrol.state.impl.DefaultOrderState;
+import com.peltelin.driver.orderflow.ordercontrol.state.impl.ButtonChangeState;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.app.PageInterceptProxy;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -41,12 +41,12 @@ public class CarpoolServingController extends BaseServingController {
     public static final int STATE_SERVING = 4;
     private static final int STATE_WAITING = 1;
     public static final int STATE_FINISHED = 3;
-    private OrderNetClient orderNetClient = new OrderNetClient();
+    private OrderNetApi orderNetClient = new OrderNetApi();
     String pendingAction = "";
     Handler handler = new Handler();
     public Integer mode = 0;
     private Bundle pendingBundle = null;
-    private BroadcastReceiver receiver = new StationCarpoolReceiver(this);
+    private BroadcastReceiver receiver = new CarpoolServingControllerReceiver(this);
     final Runnable delayedTask = new StationCarpoolTimeoutTask(this);
 
     public CarpoolServingController(FragmentActivity fragmentActivity) {
@@ -55,23 +55,18 @@ public class CarpoolServingController extends BaseServingController {
 
     @Override
     protected void registerStates() {
-        this.stateMachine.register(1, DefaultOrderState.class);
-        this.stateMachine.register(2, ButtonChangeSwitchState.class);
+        this.stateMachine.registerState(1, ButtonChangeState.class);
+        this.stateMachine.registerState(2, ButtonChangeSwitchState.class);
     }
 
     @Override
     public void startServing(Intent intent) {
         LoggerFacade.getInstance().info("StationCarpoolServingController startServing");
         super.startServing(intent);
-        LocationServiceImpl.getInstance().setInterval(1000L);
+        LocationServiceProxy.getInstance().setInterval(1000L);
         registerReceiver();
         OrderDetailResponse.StationData station = OrderCache.getInstance().getStation();
         queryStationPlan(OrderCache.getInstance().getLastTag(), station.stationId);
-    }
-
-    @Override
-    public void onStarted() {
-        super.onStarted();
     }
 
     @Override
@@ -95,7 +90,7 @@ public class CarpoolServingController extends BaseServingController {
         if (nOrderInfo == null || StringUtils.isEmpty(nOrderInfo.mOrderId) || StringUtils.isEmpty(nOrderInfo.mTravelId)) {
             return;
         }
-        this.orderNetClient.checkOrderState(OrderCache.getInstance().getOrderIdByTravelId(nOrderInfo.mTravelId), new OrderStateCallback(this));
+        this.orderNetClient.checkOrderStatus(OrderCache.getInstance().getOrderIds(nOrderInfo.mTravelId), new OrderStateCallback(this));
     }
 
     private boolean hasUnfinishedOrder() {
@@ -117,13 +112,13 @@ public class CarpoolServingController extends BaseServingController {
         if (currentOrder == null) {
             return;
         }
-        OrderManager.showLoading(this.activity);
-        new RoutePlanUtil().fetchRoutePlan(currentOrder.mTravelId, i, new RoutePlanListener(this, i, z), this.activity, this.mode.intValue());
+        OrderManager.showProgressDialog(this.activity);
+        new RoutePlanUtil().startRoutePlan(currentOrder.mTravelId, i, new RoutePlanListener(this, i, z), this.activity, this.mode.intValue());
     }
 
     void queryStationPlan(String str, String str2) {
-        OrderManager.showLoading(this.activity);
-        this.orderNetClient.queryStationPlan(str, str2, new StationPlanCallback(this));
+        OrderManager.showProgressDialog(this.activity);
+        this.orderNetClient.queryStationRoutePlanning(str, str2, new StationPlanCallback(this));
     }
 
     @Override
@@ -179,7 +174,7 @@ public class CarpoolServingController extends BaseServingController {
         int i = targetStation.stationStatus;
         OrderState currentState = this.stateMachine.getCurrentState();
         OrderCache.getInstance().putStation(targetStation);
-        OrderCache.getInstance().setCurrentStation(targetStation);
+        OrderCache.getInstance().setStation(targetStation);
         if (currentState == null) {
             this.pendingBundle = buildOrderBundle();
             realGoNextState(i, "", -1);
@@ -200,8 +195,8 @@ public class CarpoolServingController extends BaseServingController {
             return;
         }
         LoggerFacade.getInstance().info("CarpoolServingController changeStationId : " + stationData.stationId + ", StationStatus: " + stationData.stationStatus);
-        LoggerFacade.getInstance().info(this.tag, "CarpoolServingController changeStationId : " + stationData.stationId + ", StationStatus: " + stationData.stationStatus);
-        OrderCache.getInstance().setCurrentStation(stationData);
+        LoggerFacade.getInstance().info(this.logTag, "CarpoolServingController changeStationId : " + stationData.stationId + ", StationStatus: " + stationData.stationStatus);
+        OrderCache.getInstance().setStation(stationData);
         if (this.stateMachine.getCurrentState() == null) {
             this.pendingBundle = buildOrderBundle();
         }
@@ -210,7 +205,7 @@ public class CarpoolServingController extends BaseServingController {
 
     private void realGoNextState(int i, String str, int i2) {
         LoggerFacade.getInstance().info("CarpoolServingController  realGoNextState");
-        this.stateMachine.goTo(i, null, buildBundle(str, i2));
+        this.stateMachine.changeState(i, null, buildBundle(str, i2));
     }
 
     private void sendOrderNotification() {
@@ -236,7 +231,7 @@ public class CarpoolServingController extends BaseServingController {
         if (context == null) {
             return;
         }
-        PageInterceptProxy.getInstance().show(context, null, new NInterceptPageInfo.Builder().setTitle(str).setWindowSize(1).setButton(new NInterceptPageInfo.InterceptPageButton.Builder().setType(1).setText(context.getString(R.string.retry_title)).build()).build(), null, new ConfirmDialogCallback(this));
+        PageInterceptProxy.getInstance().intercept(context, null, new NInterceptPageInfo.Builder().setTitle(str).setWindowSize(1).addButton(new NInterceptPageInfo.InterceptPageButton.Builder().setType(1).setText(context.getString(R.string.retry_title)).build()).build(), null, new ConfirmDialogCallback(this));
     }
 
     public void sendStationPlanningChanged() {

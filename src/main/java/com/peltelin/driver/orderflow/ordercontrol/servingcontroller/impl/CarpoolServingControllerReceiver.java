@@ -1,7 +1,7 @@
 /*
  * Routes broadcast events to a CarpoolServingController that is driven by the cached station
  * rather than by an order. An intent is dropped unless a current station is cached and the intent
- * has an action. A bottom click records changeReason and resumes the current state with the
+ * has an action. A bottom click records pendingAction and resumes the current state with the
  * intent's extras. A station status change re-queries the station plan, using the last cached tag
  * and the current station id. Every other action is ignored.
  */
@@ -48,13 +48,13 @@ class CarpoolServingControllerReceiver extends BroadcastReceiver {
         switch (action) {
             case "action_order_bottom_click":
                 OrderState currentState = controller.stateMachine.getCurrentState();
-                controller.changeReason = action;
+                controller.pendingAction = action;
                 if (currentState != null) {
                     currentState.onResume(intent.getExtras());
                 }
                 break;
             case "action_station_status_changed":
-                // getLastTag supplies the travel id for the query. changeReason is not updated on
+                // getLastTag supplies the travel id for the query. pendingAction is not updated on
                 // this path, so the previous reason stays in place.
                 String currentTravelId = OrderCache.getInstance().getLastTag();
                 LoggerFacade.getInstance()

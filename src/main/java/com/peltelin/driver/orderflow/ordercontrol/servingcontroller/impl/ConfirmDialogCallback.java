@@ -1,9 +1,9 @@
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 
-import com.peltelin.driver.sdk.app.ConfirmDialog;
+import com.peltelin.driver.sdk.app.PageInterceptor;
 import com.peltelin.driver.tnet.NBaseResponse;
 
-class ConfirmDialogCallback implements ConfirmDialog.Callback {
+class ConfirmDialogCallback implements PageInterceptor.Callback {
     final CarpoolServingController controller;
 
     ConfirmDialogCallback(CarpoolServingController carpoolController) {

@@ -1,9 +1,9 @@
 /*
- * Handles the reply to an order-state check made for CarpoolServingController2. When the checks on
- * the response pass, it looks at every returned order whose is_legal is not 1. If that order is
- * still in OrderCache, it hands the cancel with the order's travel id to OrderCancelManager and then removes the
- * order from the cache. Failures are ignored, so the cache is left unchanged when the request
- * fails.
+ * Handles the reply to an order-state check made for a carpool controller (CarpoolServingController2
+ * or CarpoolServingController). When the checks on the response pass, it looks at every returned
+ * order whose is_legal is not 1. If that order is still in OrderCache, it hands the cancel with the
+ * order's travel id to OrderCancelManager and then removes the order from the cache. Failures are
+ * ignored, so the cache is left unchanged when the request fails.
  */
 package com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl;
 
@@ -19,9 +19,9 @@ import com.peltelin.driver.orderflow.ordercontrol.holder.cancel.CancelInfo;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 class OrderStateCallback implements NetRequestCallback<NOrderStateResponse> {
-    final CarpoolServingController2 outer;
+    final BaseServingController outer;
 
-    OrderStateCallback(CarpoolServingController2 outer) {
+    OrderStateCallback(BaseServingController outer) {
         this.outer = outer;
     }
 

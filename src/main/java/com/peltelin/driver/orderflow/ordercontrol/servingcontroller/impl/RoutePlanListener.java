@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 路线规划结果回调，失败时累加计数，成功或结束时清零
  */
-class RoutePlanListener implements RoutePlanUtil.RoutePlanCallback {
+class RoutePlanListener implements RoutePlanUtil.RoutePlanListener {
     final CarpoolServingController controller;
     final int planType;
     final boolean forceRefresh;
@@ -49,7 +49,7 @@ class RoutePlanListener implements RoutePlanUtil.RoutePlanCallback {
 
     @Override
     public void onRetry() {
-        controller.retryRoutePlan(planType, forceRefresh);
+        controller.queryRoutePlan(planType, forceRefresh);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
@@ -21,23 +21,23 @@ class StationPlanCallback implements NetRequestCallback<NStationRoutePlanning> {
     }
 
     @Override
-    public void onFailure(@Nullable String str, @Nullable NetError netError, @Nullable Throwable th) {
+    public void onReceiveError(@Nullable String str, @Nullable BaseNetResponse netError, @Nullable Throwable th) {
         OrderManager.stopLocationService();
-        if (netError != null && !StringUtils.isEmpty(netError.getErrorMessage())) {
-            ToastUtil.show(netError.getErrorMessage());
+        if (netError != null && !StringUtils.isEmpty(netError.errMsg())) {
+            ToastUtil.show(netError.errMsg());
         }
     }
 
     @Override
-    public void onSuccess(String str, NStationRoutePlanning nStationRoutePlanning) {
+    public void onReceiveResponse(String str, NStationRoutePlanning nStationRoutePlanning) {
         OrderDetailResponse.StationData station;
         OrderManager.stopLocationService();
         if (nStationRoutePlanning != null && nStationRoutePlanning.data != null) {
             station = OrderCache.getInstance().getStation();
-            if (!StringUtils.isEmpty(nStationRoutePlanning.data.getBroadcastText()) && station != null && station.stationStatus > 1) {
-                TtsApiProxy.getInstance().speak(nStationRoutePlanning.data.getBroadcastText(), 3);
+            if (!StringUtils.isEmpty(nStationRoutePlanning.data.getTts()) && station != null && station.stationStatus > 1) {
+                TtsApiProxy.getInstance().speak(nStationRoutePlanning.data.getTts(), 3);
             }
-            OrderCache.getInstance().setRoutePlanning(nStationRoutePlanning.data);
+            OrderCache.getInstance().setRoutePlanningStation(nStationRoutePlanning.data);
             OrderDetailResponse.StationData currentStation = new OrderDetailResponse.StationData();
             currentStation.stationType = nStationRoutePlanning.data.getStationType();
             currentStation.stationId = nStationRoutePlanning.data.getStationId();
