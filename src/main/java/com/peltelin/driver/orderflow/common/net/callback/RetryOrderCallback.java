@@ -72,7 +72,8 @@ public abstract class RetryOrderCallback<T> implements NetRequestCallback<OrderD
                     OrderCache.getInstance().setStation(stationData);
                     OrderCache.getInstance().setLastTag(t.mData.travelId);
                     OrderCache.getInstance().setPermit(t.mData.isPermit);
-                    OrderCache.getInstance().setStationConfig(t.mData.getStationConfig());
+                    // The station settings (autoStationRadius and the v2 toggle) are fields of the detail itself.
+                    OrderCache.getInstance().setStatusInfo(t.mData);
                     OrderCache.getInstance().setMode(t.mData.isOpenStationModeV2Toggle);
                 } else {
                     // With no station data, permit is forced to 0, so a permit value from an
