@@ -14,10 +14,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebSettings;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -81,21 +83,32 @@ public class WebviewFragment extends Fragment implements BridgeContainer, Webvie
         url = getArguments().getString(EXTRA_URL);
     }
 
+    /**
+     * A hidden title bar above the web view, which fills the rest.
+     */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        TitleBar bar = new TitleBar(inflater.getContext());
+        bar.setVisibility(View.GONE);
+        root.addView(bar);
+        root.addView(new FusionWebView(inflater.getContext()), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        return root;
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         ViewFinder finder = new ViewFinder(view);
         titleBar = finder.find(TitleBar.class);
-        // The title bar is only ever made visible here, never hidden, so with showTitle false it
-        // keeps its layout visibility; with showTitle true the layout must contain a TitleBar.
+        // The title bar is only ever made visible here: with showTitle false it stays hidden.
         if(showTitle) {
             titleBar.setVisibility(View.VISIBLE);
         }
 
         webView = finder.find(FusionWebView.class);
-        // Without a FusionWebView in the layout nothing is loaded, and the lifecycle and key
-        // handling stay inert, because every later use checks webView for null.
         if(webView != null) {
             //===================WebView一些配置============================
             final WebSettings settings = webView.getSettings();
@@ -117,7 +130,7 @@ public class WebviewFragment extends Fragment implements BridgeContainer, Webvie
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Remote debugging of web contents applies process-wide; it is turned on only in
                 // debug builds on API 19 and above.
-                if (DriverApplication.getConfig().isDebug()) {
+                if (DriverApplication.getInstance().isDebuggable()) {
                     FusionWebView.setWebContentsDebuggingEnabled(true);
                 }
             }
@@ -236,7 +249,7 @@ public class WebviewFragment extends Fragment implements BridgeContainer, Webvie
      * @param moduleInterface module的类
      * @return module实例，没有WebView时为null
      */
-    protected final <T extends com.didi.onehybrid.chengjimxylmexph_2> T getModule(Class<T> moduleInterface) {
+    protected final <T extends com.didi.onehybrid.HybridModule> T getModule(Class<T> moduleInterface) {
         // The cast is unchecked, so the caller must pass the class of the type it expects; the
         // result is null before a web view exists.
         return (T) getExportModuleInstance(moduleInterface);

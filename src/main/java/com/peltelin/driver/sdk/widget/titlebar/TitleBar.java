@@ -6,6 +6,7 @@
 package com.peltelin.driver.sdk.widget.titlebar;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -56,7 +57,14 @@ public class TitleBar extends FrameLayout {
         return titleView.getText().toString();
     }
 
-    public void setTitleBackground(int color) {
-        setBackgroundColor(color);
+    /**
+     * One color fills the bar; several make a left-to-right gradient.
+     */
+    public void setTitleBackground(int[] colors) {
+        if (colors.length == 1) {
+            setBackgroundColor(colors[0]);
+        } else {
+            setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
+        }
     }
 }

@@ -9,9 +9,9 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.didi.onehybrid.container.chengjiuwrfsse;
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
-import com.peltelin.driver.scheme.SchemeHandler;
+import com.peltelin.driver.scheme.SchemeRouter;
 import com.peltelin.driver.util.ToastUtil;
 
 public class BridgeWebViewClient extends chengjiuwrfsse {
@@ -51,7 +51,7 @@ public class BridgeWebViewClient extends chengjiuwrfsse {
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
         if (null != url && url.startsWith("fusion://")) {
-            chengjizcocqdp.chengjimqhggn().chengjimxylmexph().chengjizcocqdp("Fusion Call:" + url);
+            LoggerFacade.getInstance().info("Fusion Call:" + url);
         }
 
         if (super.shouldOverrideUrlLoading(view, url)) {
@@ -64,10 +64,10 @@ public class BridgeWebViewClient extends chengjiuwrfsse {
         switch (scheme) {
             case "hhmvpdriverorangedriver":
                 try {
-                    SchemeHandler.getInstance().handleUri(bridgeContainer.getActivity(), uri);
+                    SchemeRouter.getInstance().handleUri(bridgeContainer.getActivity(), uri);
                     return true;
                 } catch (Exception e) {
-                    chengjizcocqdp.chengjimqhggn().chengjikxyijr(Log.getStackTraceString(e));
+                    LoggerFacade.getInstance().error(Log.getStackTraceString(e));
                 }
                 break;
             case "openbrowse":
@@ -84,7 +84,7 @@ public class BridgeWebViewClient extends chengjiuwrfsse {
                     Activity activity = bridgeContainer.getActivity();
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    chengjizcocqdp.chengjimqhggn().chengjikxyijr(Log.getStackTraceString(e));
+                    LoggerFacade.getInstance().error(Log.getStackTraceString(e));
                 }
 
                 return true;

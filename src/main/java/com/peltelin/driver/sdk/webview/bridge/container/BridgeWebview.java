@@ -86,7 +86,7 @@ public class BridgeWebview extends WebView implements BridgeContainer {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (DriverApplication.getAppConfig().isDebugMode()) {
+            if (DriverApplication.getInstance().isDebuggable()) {
                 setWebContentsDebuggingEnabled(true);
             }
         }

@@ -1,0 +1,88 @@
+/*
+ * Stand-in for the maker's hybrid web container SDK (com.didi.onehybrid): a plain
+ * android.webkit.WebView with JavaScript on. The container is the one of the web view client set
+ * on it; exported modules are made on first lookup, one per class, with that container.
+ */
+package com.didi.onehybrid.container;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FusionWebView extends WebView {
+
+    private final Map<Class<?>, Object> exportModules = new HashMap<>();
+
+    private chengjimqhggn container;
+
+    public FusionWebView(Context context) {
+        super(context);
+        init();
+    }
+
+    public FusionWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
+    }
+
+    @Override
+    public void setWebViewClient(WebViewClient client) {
+        super.setWebViewClient(client);
+        if (client instanceof chengjiuwrfsse) {
+            container = ((chengjiuwrfsse) client).container;
+        }
+    }
+
+    /**
+     * The module of the given class for this web view's container, or null with no container or
+     * no constructor taking it.
+     */
+    public Object getExportModuleInstance(Class moduleClass) {
+        Object module = exportModules.get(moduleClass);
+        if (module == null && container != null) {
+            for (Constructor<?> constructor : moduleClass.getConstructors()) {
+                Class<?>[] types = constructor.getParameterTypes();
+                if (types.length == 1 && types[0].isInstance(container)) {
+                    try {
+                        module = constructor.newInstance(container);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    exportModules.put(moduleClass, module);
+                    break;
+                }
+            }
+        }
+        return module;
+    }
+
+    /** The host page started. */
+    public void chengjikxyijr() {
+        onResume();
+    }
+
+    /** The host page stopped. */
+    public void chengjiuwrfsse() {
+        onPause();
+    }
+
+    /** Load progress, 0-100: the stand-in draws no progress bar of its own. */
+    public void chengjimxylmexph(int progress) {
+    }
+
+    /** The page has loaded: the stand-in has no progress bar to hide. */
+    public void chengjicdajhdt() {
+    }
+}
