@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's hybrid web container SDK (com.didi.onehybrid): a plain
- * android.webkit.WebView with JavaScript on. The container is the one of the web view client set
+ * android.webkit.WebView with JavaScript on and the pages' bridge as "Fusion". The container is the one of the web view client set
  * on it; exported modules are made on first lookup, one per class, with that container.
  */
 package com.didi.onehybrid.container;
@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.didi.onehybrid.jsbridge.JavascriptBridge;
+
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +22,8 @@ public class FusionWebView extends WebView {
     private final Map<Class<?>, Object> exportModules = new HashMap<>();
 
     private chengjimqhggn container;
+
+    private JavascriptBridge javascriptBridge;
 
     public FusionWebView(Context context) {
         super(context);
@@ -35,6 +39,12 @@ public class FusionWebView extends WebView {
     private void init() {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
+        javascriptBridge = new JavascriptBridge(this);
+        addJavascriptInterface(javascriptBridge, "Fusion");
+    }
+
+    public JavascriptBridge getJavascriptBridge() {
+        return javascriptBridge;
     }
 
     @Override

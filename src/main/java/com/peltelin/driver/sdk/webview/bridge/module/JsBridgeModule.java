@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.greatwall.business.GreatWallModule;
 import com.didi.onehybrid.HybridModule;
-import com.didi.onehybrid.container.HybridContainer;
+import com.didi.onehybrid.container.chengjimqhggn;
 import com.didi.onehybrid.jsbridge.JsApi;
 import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didi.onehybrid.jsbridge.JsModule;
@@ -22,7 +22,7 @@ import com.didi.onehybrid.jsbridge.JsModuleRegistry;
 import com.didi.safety.god.fusion.SafetyGodModule;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
-import com.didi.sdk.foundation.core.location.service.LocationServiceProxy;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.permission.api.PermissionService;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton;
@@ -52,7 +52,7 @@ import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.app.PageIntercept;
 import com.peltelin.driver.sdk.app.PageInterceptProxy;
 import com.peltelin.driver.sdk.executor.BackgroundExecutor;
-import com.peltelin.driver.sdk.lang.LanguageHelper;
+import com.peltelin.driver.sdk.lang.LanguageManager;
 import com.peltelin.driver.sdk.util.AppInfoUtil;
 import com.peltelin.driver.sdk.util.DeviceUtil;
 import com.peltelin.driver.sdk.util.NetworkUtil;
@@ -64,7 +64,7 @@ import com.peltelin.driver.sdk.webview.WebviewLauncher;
 import com.peltelin.driver.sdk.webview.bridge.container.BridgeContainer;
 import com.peltelin.driver.scheme.SchemeRouter;
 import com.peltelin.driver.tnet.NBaseResponse;
-import com.peltelin.driver.util.ThreadUtil;
+import com.peltelin.driver.util.HandlerUtils;
 import com.peltelin.driver.util.ToastUtil;
 
 import java.lang.reflect.Method;
@@ -102,7 +102,7 @@ public class JsBridgeModule extends HybridModule {
     private static final Map<String, Method> EXPORTED_INTERFACES = new ConcurrentHashMap<>();
     private static final Map<String, Class<?>> EXPORTED_MODULES = new ConcurrentHashMap<>();
 
-    public JsBridgeModule(HybridContainer context) {
+    public JsBridgeModule(chengjimqhggn context) {
         super(context);
         this.mActivity = context.getActivity();
         if (mHybridContainer != null) {
@@ -212,7 +212,7 @@ public class JsBridgeModule extends HybridModule {
     public void getSystemInfo(JSONObject data, JsCallback callback) throws Exception {
         JSONObject body = new JSONObject();
         body.put("city_id", LocationServiceProxy.getInstance().getTag());
-        body.put("lang", LanguageHelper.getInstance().getLanguage());
+        body.put("lang", LanguageManager.getInstance().getLanguage());
         body.put("app_version", AppInfoUtil.getAppVersion(DriverApplication.getInstance()));
         body.put("app_id", 140303);
         body.put("token", ImConfig.getInstance().getDriverTicket());
@@ -220,7 +220,7 @@ public class JsBridgeModule extends HybridModule {
         body.put("channel", DriverApplication.getInstance().getChannel());
         body.put("ddfp", DeviceUtil.getDeviceId(DriverApplication.getInstance()));
         body.put("lng", String.valueOf(LocationServiceProxy.getInstance().getLongitude()));
-        body.put("lat", String.valueOf(LocationServiceProxy.getInstance().getAccuracy()));
+        body.put("lat", String.valueOf(LocationServiceProxy.getInstance().getLatitude()));
         body.put("mobile_type", DeviceUtil.getMobileType());
         body.put("os_type", "android");
         body.put("app_h5", true);
@@ -239,7 +239,7 @@ public class JsBridgeModule extends HybridModule {
     public void getUserInfo(JSONObject data, JsCallback callback) throws Exception {
         JSONObject body = new JSONObject();
         body.put("city_id", LocationServiceProxy.getInstance().getTag());
-        body.put("lang", LanguageHelper.getInstance().getLanguage());
+        body.put("lang", LanguageManager.getInstance().getLanguage());
         body.put("app_version", AppInfoUtil.getAppVersion(DriverApplication.getInstance()));
         body.put("app_id", 140303);
         body.put("token", ImConfig.getInstance().getDriverTicket());
@@ -247,7 +247,7 @@ public class JsBridgeModule extends HybridModule {
         body.put("channel", DriverApplication.getInstance().getChannel());
         body.put("ddfp", DeviceUtil.getDeviceId(DriverApplication.getInstance()));
         body.put("lng", String.valueOf(LocationServiceProxy.getInstance().getLongitude()));
-        body.put("lat", String.valueOf(LocationServiceProxy.getInstance().getAccuracy()));
+        body.put("lat", String.valueOf(LocationServiceProxy.getInstance().getLatitude()));
         body.put("mobile_type", DeviceUtil.getMobileType());
         body.put("os_type", "android");
         body.put("app_h5", true);
@@ -272,7 +272,7 @@ public class JsBridgeModule extends HybridModule {
             String str = data.optString("title");
             if (!StringUtils.isEmpty(str)) {
                 if (getBridgeContainer().getUpdateUI() != null) {
-                    getBridgeContainer().getUpdateUI().setTitle(URLDecoder.decode(str));
+                    getBridgeContainer().getUpdateUI().setTitleName(URLDecoder.decode(str));
                 }
             }
         }
@@ -285,7 +285,7 @@ public class JsBridgeModule extends HybridModule {
                     colors[i] = Color.parseColor(array.getString(i));
                 }
                 if (getBridgeContainer().getUpdateUI() != null) {
-                    getBridgeContainer().getUpdateUI().setTitleBarColor(colors);
+                    getBridgeContainer().getUpdateUI().setTitleBackground(colors);
                 }
             }
         }
@@ -294,7 +294,7 @@ public class JsBridgeModule extends HybridModule {
     @JsApi(value = {"loginOut", "exitLogin"})
     public void loginOut(final JSONObject data, final JsCallback callback) throws Exception {
         LoggerFacade.getInstance().info("bridge(loginOut) called");
-        ThreadUtil.post(new Runnable() {
+        HandlerUtils.post(new Runnable() {
             @Override
             public void run() {
                 String tts = null;
@@ -352,7 +352,7 @@ public class JsBridgeModule extends HybridModule {
 
     @JsApi(value = "cancelLoading")
     public void cancelLoading(JSONObject data, JsCallback callback) throws Exception {
-        ThreadUtil.post(new Runnable() {
+        HandlerUtils.post(new Runnable() {
             @Override
             public void run() {
                 ProgressDialogManager.getInstance().dismiss();
@@ -387,7 +387,7 @@ public class JsBridgeModule extends HybridModule {
     public void getLocationInfo(JSONObject jsonObject, JsCallback response) {
         Map<String, Object> respone = new HashMap<>();
         respone.put("lng", LocationServiceProxy.getInstance().getLongitude());
-        respone.put("lat", LocationServiceProxy.getInstance().getAccuracy());
+        respone.put("lat", LocationServiceProxy.getInstance().getLatitude());
         respone.put("city_id", LocationServiceProxy.getInstance().getTag());
         respone.put("area", null);
         if (isActivityAlive("getLocationInfo")) {
@@ -445,7 +445,7 @@ public class JsBridgeModule extends HybridModule {
     @JsApi(value = "addCornerButton")
     public void addCornerButton(JSONObject jsonObj, JsCallback callback) {
         if (jsonObj != null) {
-            getBridgeContainer().getUpdateUI().addCornerButton(jsonObj.
+            getBridgeContainer().getUpdateUI().setTitle(jsonObj.
                     optString("btnName"), jsonObj.optString("jsCallback"));
         }
     }
@@ -672,7 +672,7 @@ public class JsBridgeModule extends HybridModule {
     }
     @JsApi(value = "openAuthorityPage")
     public void openAuthorityPage(final JSONObject jsonObject, final JsCallback jsCallback) {
-        SchemeRouter.getInstance().open(AppHelper.getContext(), Uri.parse("hhmvpdriverorangedriver://home/permissionmanager"));
+        SchemeRouter.getInstance().handleUri(AppHelper.getContext(), Uri.parse("hhmvpdriverorangedriver://home/permissionmanager"));
     }
     @JsApi(value = "orderSequenceComplete")
     public void orderSequenceComplete(final JSONObject jsonObject, final JsCallback jsCallback) {
@@ -823,7 +823,7 @@ public class JsBridgeModule extends HybridModule {
 
 
     private void finishDelayed(long delayMillis, final JSONObject data) {
-        ThreadUtil.postDelayed(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (getActivity() != null) {

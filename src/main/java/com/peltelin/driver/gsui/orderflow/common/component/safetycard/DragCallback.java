@@ -1,9 +1,9 @@
 /*
- * Acts as the ViewDragHelper callback for the owner's single dragView: only that view is captured,
+ * Acts as the ViewDragHelper callback for the owner's single guideView: only that view is captured,
  * its position is clamped during a drag, and every position is mirrored into its FrameLayout
  * margins. On release, when allowStickyBorder is set, the view snaps to the left or right edge.
  * Its top is pushed by the vertical fling speed and then bounded, and the result is reported to
- * locChangeListener and saved through the owner's dragHelper. It shares currentDirection (1 left,
+ * locChangeListener. It shares currentDirection (1 left,
  * 2 right) with the owner. maxTop stays -1 until onViewCaptured runs, and vertical clamping treats
  * -1 as having no lower bound.
  */
@@ -52,18 +52,18 @@ class DragCallback extends ViewDragHelper.Callback {
      * happens after capture.
      */
     private int computeMaxLeft() {
-        return owner.getWidth() - owner.dragView.getWidth();
+        return owner.getWidth() - owner.guideView.getWidth();
     }
 
     @Override
     public boolean tryCaptureView(View child, int pointerId) {
         // 如果是dragView就捕获
-        return child == owner.dragView;
+        return child == owner.guideView;
     }
 
     @Override
     public void onViewCaptured(View capturedChild, int activePointerId) {
-        if (capturedChild == owner.dragView) {
+        if (capturedChild == owner.guideView) {
             maxLeft = owner.getWidth() - capturedChild.getWidth();
             maxTop = owner.getHeight() - capturedChild.getHeight();
             capturedLeft = capturedChild.getLeft();
@@ -72,7 +72,7 @@ class DragCallback extends ViewDragHelper.Callback {
 
     @Override
     public void onViewReleased(View releasedChild, float xvel, float yvel) {
-        if (releasedChild != owner.dragView) {
+        if (releasedChild != owner.guideView) {
             return;
         }
         if (!owner.allowStickyBorder) {
@@ -129,18 +129,15 @@ class DragCallback extends ViewDragHelper.Callback {
 
         // The margins are written into the view's existing LayoutParams object, and the final
         // invalidate asks for a redraw.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.dragView
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.guideView
                 .getLayoutParams();
         // 将终点位置在layoutParam中更新
         params.leftMargin = finalLeft;
         params.topMargin = finalTop;
         if (owner.locChangeListener != null) {
             // 回调位置变化
-            owner.locChangeListener.onPositionChanged(releasedChild, finalLeft, finalTop);
+            owner.locChangeListener.onChildLocChanged(releasedChild, finalLeft, finalTop);
         }
-
-        // 保存上边和左边得margin
-        owner.dragHelper.savePosition(finalLeft, finalTop);
 
         // 重绘
         owner.invalidate();
@@ -148,7 +145,7 @@ class DragCallback extends ViewDragHelper.Callback {
 
     @Override
     public int clampViewPositionHorizontal(View child, int left, int dx) {
-        if (child != owner.dragView) {
+        if (child != owner.guideView) {
             return left;
         }
         // With allowCheckBorder, the view stops hard at the edges. Otherwise, past an edge only
@@ -163,7 +160,7 @@ class DragCallback extends ViewDragHelper.Callback {
             left = (left - dx / 2);
         }
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.dragView
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.guideView
                 .getLayoutParams();
         // 将终点位置在layoutParam中更新
         params.leftMargin = left;
@@ -172,7 +169,7 @@ class DragCallback extends ViewDragHelper.Callback {
 
     @Override
     public int clampViewPositionVertical(View child, int top, int dy) {
-        if (child != owner.dragView) {
+        if (child != owner.guideView) {
             return top;
         }
         if (owner.allowCheckBorder) {
@@ -186,7 +183,7 @@ class DragCallback extends ViewDragHelper.Callback {
         } else if (top < minTop || (top > maxTop && maxTop != -1)) {
             top = (top - dy / 2);
         }
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.dragView
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.guideView
                 .getLayoutParams();
         // 将终点位置在layoutParam中更新
         params.topMargin = top;
@@ -198,7 +195,7 @@ class DragCallback extends ViewDragHelper.Callback {
     public int getViewHorizontalDragRange(View child) {
         // A positive range is what lets ViewDragHelper treat the drag view as draggable along this
         // axis.
-        if (child == owner.dragView) {
+        if (child == owner.guideView) {
             return owner.getWidth() - child.getWidth();
         }
         return owner.getWidth();
@@ -206,7 +203,7 @@ class DragCallback extends ViewDragHelper.Callback {
 
     @Override
     public int getViewVerticalDragRange(View child) {
-        if (child == owner.dragView) {
+        if (child == owner.guideView) {
             return owner.getHeight() - child.getHeight();
         }
         return owner.getHeight();
@@ -218,13 +215,13 @@ class DragCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewDragStateChanged(int state) {
         // At STATE_DRAGGING, currentDirection still holds the side chosen at the previous release.
-        if (owner.dragStateListener != null) {
+        if (owner.stateChangeListener != null) {
             if (state == ViewDragHelper.STATE_IDLE) { //拖动停止
-                owner.dragStateListener
-                        .onChildDetached(owner, owner.dragView, owner.currentDirection);
+                owner.stateChangeListener
+                        .onChildAttached(owner, owner.guideView, owner.currentDirection);
             } else if (state == ViewDragHelper.STATE_DRAGGING) { //开始拖动
-                owner.dragStateListener
-                        .onChildDragStarted(owner, owner.dragView, owner.currentDirection);
+                owner.stateChangeListener
+                        .onChildDetached(owner, owner.guideView, owner.currentDirection);
             }
         }
     }

@@ -34,7 +34,7 @@ public class DriverSafetyGuardView extends SafetyGuardView {
     public DriverSafetyGuardView(Context context, AttributeSet attrs) {
         // All shorter constructors pass through here, so the view model and both listeners are
         // always set up.
-        this(context, attrs, R.attr.timePickerStyle);
+        this(context, attrs, android.R.attr.timePickerStyle);
     }
 
     public DriverSafetyGuardView(Context context,
@@ -47,7 +47,7 @@ public class DriverSafetyGuardView extends SafetyGuardView {
                 R.color.main_color);
         update(viewModel);
 
-        setParametersCallback(new ParametersCallback(this));
+        setParametersCallback(new SafetySceneParameters(this));
         setSceneEventListener(new GuardSafetyEventListener(this));
     }
 
@@ -62,7 +62,7 @@ public class DriverSafetyGuardView extends SafetyGuardView {
         // Built on the top activity rather than the stored context, so the dialog belongs to
         // whichever screen is in front.
         dialog = new ConfirmDialog(RawActivity.getTopActivity());
-        dialog.show(number, null, null, false, false, new CallConfirmListener(this, number));
+        dialog.show(number, null, null, false, new CallConfirmListener(this, number));
 
     }
 }

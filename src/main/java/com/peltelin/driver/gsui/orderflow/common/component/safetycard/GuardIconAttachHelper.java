@@ -32,7 +32,7 @@ import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.ui.QrCodeGuideView;
 import com.peltelin.driver.util.ActivityUtils;
 import com.peltelin.driver.util.ScreenUtils;
-import com.peltelin.driver.util.UiThreadHandler;
+import com.peltelin.driver.util.HandlerUtils;
 import com.ride.sdk.safetyguard.api.FloatDragLayout;
 
 import java.lang.annotation.Retention;
@@ -96,7 +96,7 @@ public final class GuardIconAttachHelper {
 
     public void attachGuardIcon(Activity activity) {
         // Stops before the window or decor view is touched when the activity is not usable.
-        if (ActivityUtils.isActivityInvalid(activity)) {
+        if (ActivityUtils.isActivityDestroyed(activity)) {
             LoggerFacade.getInstance().info(TAG, "attachGuardIcon cancel. (illegal activity state)");
             return;
         }
@@ -258,7 +258,7 @@ public final class GuardIconAttachHelper {
                     .observe((LifecycleOwner) activity, qrCodeView);
         }
         qrCodeView.getViewTreeObserver().addOnPreDrawListener(
-                new GuideViewPreDrawListener(this, defaultX, contentParams2, qrCodeView));
+                new GravityPreDrawListener(this, defaultX, contentParams2, qrCodeView));
         // decorView 尚未测量时，等绘制前再修正底部边距
         if (bottomMargin <= 0) {
             decorView.getViewTreeObserver()
@@ -343,8 +343,8 @@ public final class GuardIconAttachHelper {
      */
     private void scheduleFullRecordSave() {
         // 保存数据
-        UiThreadHandler.removeCallbacks(fullRecordTask);
-        UiThreadHandler.postDelayed(fullRecordTask, LatestLocationTask.DELAY_MS);
+        HandlerUtils.removeCallbacks(fullRecordTask);
+        HandlerUtils.postDelayed(fullRecordTask, LatestLocationTask.DELAY_MS);
     }
 
     /**
@@ -352,8 +352,8 @@ public final class GuardIconAttachHelper {
      */
     private void scheduleGuideScanSave() {
         // 保存数据
-        UiThreadHandler.removeCallbacks(guideScanTask);
-        UiThreadHandler.postDelayed(guideScanTask, LatestLocationTask.DELAY_MS);
+        HandlerUtils.removeCallbacks(guideScanTask);
+        HandlerUtils.postDelayed(guideScanTask, LatestLocationTask.DELAY_MS);
     }
 
     /**
@@ -366,11 +366,11 @@ public final class GuardIconAttachHelper {
         private final String xKey = "latestLocX";
         private final String yKey = "latestLocY";
 
-        private final KvStorage.ModuleStorage kvStore;
+        private final KvStorage.Store kvStore;
         private final int[] location = new int[2];
 
         LatestLocationTask(String module) {
-            kvStore = KvStorageProxy.getInstance().getStorage(module);
+            kvStore = KvStorageProxy.getInstance().getStore(module);
             // -1 marks a coordinate that was never saved, which the attach methods treat as "use
             // the provider's offset".
             location[0] = kvStore.getInt(xKey, -1);
@@ -385,10 +385,10 @@ public final class GuardIconAttachHelper {
             LoggerFacade.getInstance().info("fullRecordModuleImpl -> UpdateLatestLocTask updateLoc: x = " + loc[0],
                     ", y = " + loc[1]);
 
-            // X and Y are written through two separate edit and apply calls rather than one
+            // X and Y are written through two separate edit and commit calls rather than one
             // combined edit.
-            kvStore.edit().putInt(xKey, loc[0]).apply(null);
-            kvStore.edit().putInt(yKey, loc[1]).apply(null);
+            kvStore.edit().putInt(xKey, loc[0]).commit(null);
+            kvStore.edit().putInt(yKey, loc[1]).commit(null);
         }
     }
 

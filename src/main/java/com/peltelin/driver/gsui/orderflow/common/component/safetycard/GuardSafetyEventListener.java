@@ -1,6 +1,6 @@
 /*
  * Passes safety-guard events to the owning DriverSafetyGuardView: call requests go to its
- * makeCall, and web page requests open through WebviewLauncher in the view's context.
+ * showCallConfirm, and web page requests open through WebviewLauncher in the view's context.
  */
 package com.peltelin.driver.gsui.orderflow.common.component.safetycard;
 
@@ -20,9 +20,9 @@ class GuardSafetyEventListener extends SafetyEventListener {
 
     @Override
     public void onCallClick(int type, String address) {
-        // An empty or null address is ignored, so makeCall is never given blank text.
+        // An empty or null address is ignored, so showCallConfirm is never given blank text.
         if (!TextUtils.isEmpty(address)) {
-            view.makeCall(address);
+            view.showCallConfirm(address);
         }
     }
 

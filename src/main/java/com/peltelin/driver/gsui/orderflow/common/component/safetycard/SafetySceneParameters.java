@@ -3,19 +3,19 @@
  * business id and a map of common request parameters. Each getter reads fresh values from app-wide
  * singletons on every call, so nothing is cached between calls. The stored guardView is not read
  * by any of these methods. getLanguage always returns a fixed tag, while the "lang" parameter in
- * the common map comes from LangManager.
+ * the common map comes from LanguageManager.
  */
 package com.peltelin.driver.gsui.orderflow.common.component.safetycard;
 
 import android.os.Build;
 
-import com.didi.sdk.foundation.core.location.provider.LocationProvider;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.lang.LangManager;
+import com.peltelin.driver.sdk.lang.LanguageManager;
 import com.peltelin.driver.sdk.util.AppInfoUtil;
 import com.peltelin.driver.sdk.util.DeviceUtil;
 import com.peltelin.driver.sdk.util.NetworkUtil;
@@ -49,7 +49,7 @@ class SafetySceneParameters implements ISceneParameters {
     @Override
     public String getOrderId() {
         // When no order is cached as current, the order id is returned as null.
-        NOrderInfo order = OrderControlHolder.Store.OrderCache.getInstance().getCurrentOrder();
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         return order != null ? order.mOrderId : null;
     }
 
@@ -59,8 +59,8 @@ class SafetySceneParameters implements ISceneParameters {
         // A new map is built on each call, so a caller that changes it does not affect later
         // calls.
         Map<String, String> params = new HashMap<>();
-        params.put("city_id", LocationProvider.getInstance().getTag());
-        params.put("lang", LangManager.getInstance().getLanguageCode());
+        params.put("city_id", LocationServiceProxy.getInstance().getTag());
+        params.put("lang", LanguageManager.getInstance().getLanguage());
         params.put("app_version", AppInfoUtil.getAppVersion(context));
         params.put("app_id", String.valueOf(140303));
         // This reads the driver ticket rather than the driver token that getToken returns.
