@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.ErrorInfo;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.nmodel.NIndexMenuResponse;
 
 /**
@@ -21,7 +21,7 @@ class IndexMenuCallback implements NetRequestCallback<NIndexMenuResponse> {
     }
 
     @Override
-    public void onSuccess(String url, NIndexMenuResponse response) {
+    public void onReceiveResponse(String url, NIndexMenuResponse response) {
         // Any other errno, a null body and every failure are dropped without logging, so the
         // LiveData keeps its previous value.
         if (response != null && response.getErrno() == 0) {
@@ -30,7 +30,7 @@ class IndexMenuCallback implements NetRequestCallback<NIndexMenuResponse> {
     }
 
     @Override
-    public void onFailure(@Nullable String args, @Nullable ErrorInfo error, @Nullable Throwable throwable) {
+    public void onReceiveError(@Nullable String args, @Nullable BaseNetResponse error, @Nullable Throwable throwable) {
 
     }
 }

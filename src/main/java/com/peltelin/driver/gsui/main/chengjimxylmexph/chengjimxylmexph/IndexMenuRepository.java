@@ -1,7 +1,7 @@
 /*
  * Keeps the index-menu response and the home-page card streams in one process-wide instance.
  * initHomeData first publishes whatever IndexMenuCache holds in memory, then InitHomeDataTask on
- * the TaskExecutor either loads the JSON stored in ImConfig or asks the server. Server answers go
+ * the BackgroundExecutor either loads the JSON stored in ImConfig or asks the server. Server answers go
  * through IndexMenuCallback to handleResponse, which publishes, caches and persists only when the
  * response differs from the cached one. Recent-travel requests use pendingRequests as an in-flight
  * marker that RecentTravelCallback lowers, and the card LiveData are mapped views over
@@ -9,15 +9,20 @@
  */
 package com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.google.gson.Gson;
 import com.peltelin.driver.config.ImConfig;
+import com.peltelin.driver.gsui.api.HomeApi;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
-import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.ServiceLabelData;
+import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.MsgCenterModel;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
 import com.peltelin.driver.nmodel.NIndexMenuResponse;
 import com.peltelin.driver.nmodel.NRecentTravelResponse;
@@ -35,22 +40,27 @@ public final class IndexMenuRepository {
      */
     MutableLiveData<NIndexMenuResponse> indexMenuLiveData = new MutableLiveData<>();
     private MutableLiveData<NRecentTravelResponse> recentTravelLiveData = new MutableLiveData<>();
-    private LiveData<List<BroadcastCardEntity>> broadcastCards = null;
-    private LiveData<ServiceLabelData> serviceLabel;
-    private LiveData<List<BroadcastCardEntity>> msgCards;
+    /**
+     * The card streams follow the database queries that refreshMsgCards last built, so observers
+     * keep their LiveData while the queries' server time and cutoff move on.
+     */
+    private final MediatorLiveData<List<BroadcastCardEntity>> broadcastCards = new MediatorLiveData<>();
+    private LiveData<List<BroadcastCardEntity>> broadcastCardsSource;
+    private LiveData<MsgCenterModel> serviceLabel;
+    private final MediatorLiveData<List<BroadcastCardEntity>> msgCards = new MediatorLiveData<>();
+    private LiveData<List<BroadcastCardEntity>> msgCardsSource;
     private LiveData<List<BroadcastCardEntity>> sortedCards;
 
     // 记录 recent- travel 请求是否在处理中
     AtomicInteger pendingRequests = new AtomicInteger();
     
     private IndexMenuRepository() {
-        broadcastCards = BroadcastCardManager.observeBroadcastCards();
+        refreshMsgCards();
         // Recomputed through ServiceLabelMapper whenever the broadcast card list changes, and only
         // while serviceLabel has active observers.
         serviceLabel = Transformations.map(broadcastCards, new ServiceLabelMapper(this));
 
         //将卡片按规则进行排序
-        msgCards = BroadcastCardManager.observeAllCards();
         // sortedCards, not msgCards, is what getBroadcastCardsLiveData returns, so observers
         // always see the BroadcastCardSorter order.
         sortedCards = Transformations.map(msgCards, new BroadcastCardSorter(this));
@@ -85,7 +95,7 @@ public final class IndexMenuRepository {
             // while the stored JSON or server answer is pending.
             indexMenuLiveData.postValue(cached);
         }
-        com.peltelin.driver.sdk.executor.TaskExecutor.getInstance().execute(new InitHomeDataTask(this));
+        com.peltelin.driver.sdk.executor.BackgroundExecutor.getInstance().execute(new InitHomeDataTask(this));
     }
 
     public NIndexMenuResponse getIndexMenu() {
@@ -100,7 +110,7 @@ public final class IndexMenuRepository {
         return recentTravelLiveData;
     }
 
-    public LiveData<ServiceLabelData> getServiceLabelLiveData() {
+    public LiveData<MsgCenterModel> getServiceLabelLiveData() {
         return serviceLabel;
     }
 
@@ -117,7 +127,7 @@ public final class IndexMenuRepository {
 
         // The result arrives in IndexMenuCallback, which passes only non-null responses with errno
         // 0 to handleResponse.
-        new com.peltelin.driver.gsui.api.HomeApi().getIndexMenu(new IndexMenuCallback(this));
+        new HomeApi().getIndexMenu(new IndexMenuCallback(this));
     }
 
     /**
@@ -125,7 +135,7 @@ public final class IndexMenuRepository {
      */
     public void requestRecentTravel() {
         LoggerFacade.getInstance().info("requestRecentTravelInfo");
-        new com.peltelin.driver.gsui.api.HomeApi().getRecentTravel(new RecentTravelCallback(this));
+        new HomeApi().getRecentTravel(new RecentTravelCallback(this));
     }
 
     /**
@@ -139,10 +149,10 @@ public final class IndexMenuRepository {
             LoggerFacade.getInstance().info("handleResponse-needUpdate");
             LoggerFacade.getInstance().info("handleResponse-needUpdate");
             // LiveData, in-memory cache and stored JSON are updated together; the JSON write runs
-            // on the TaskExecutor through PersistResponseTask.
+            // on the BackgroundExecutor through PersistResponseTask.
             indexMenuLiveData.postValue(response);
             IndexMenuCache.getInstance().setIndexMenu(response);
-            com.peltelin.driver.sdk.executor.TaskExecutor.getInstance().execute(new PersistResponseTask(this, response));
+            com.peltelin.driver.sdk.executor.BackgroundExecutor.getInstance().execute(new PersistResponseTask(this, response));
         }
     }
 
@@ -210,6 +220,35 @@ public final class IndexMenuRepository {
         // RecentTravelCallback brings it back to 0 on success or failure.
         pendingRequests.getAndSet(1);
         requestRecentTravel();
+    }
+
+    /**
+     * 刷新index与recent-travel数据
+     */
+    public void refresh() {
+        requestIndexMenu();
+        refreshRecentTravel();
+    }
+
+    /**
+     * Rebuilds the card queries with the current server time and cutoff; runs on the main thread,
+     * where LiveData sources may change.
+     */
+    public void refreshMsgCards() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::refreshMsgCards);
+            return;
+        }
+        if (broadcastCardsSource != null) {
+            broadcastCards.removeSource(broadcastCardsSource);
+        }
+        broadcastCardsSource = BroadcastCardManager.observeCards();
+        broadcastCards.addSource(broadcastCardsSource, broadcastCards::setValue);
+        if (msgCardsSource != null) {
+            msgCards.removeSource(msgCardsSource);
+        }
+        msgCardsSource = BroadcastCardManager.observeAllCards();
+        msgCards.addSource(msgCardsSource, msgCards::setValue);
     }
 
     public AtomicInteger getPendingRequests(){

@@ -1,6 +1,6 @@
 /*
  * Runnable that carries one response to IndexMenuRepository.persistResponse, so handleResponse can
- * hand the Gson serialization and ImConfig write to the TaskExecutor.
+ * hand the Gson serialization and ImConfig write to the BackgroundExecutor.
  */
 package com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph;
 

@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.ErrorInfo;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.nmodel.NRecentTravelResponse;
 
 class RecentTravelCallback implements NetRequestCallback<NRecentTravelResponse> {
@@ -18,14 +18,14 @@ class RecentTravelCallback implements NetRequestCallback<NRecentTravelResponse> 
     }
 
     @Override
-    public void onFailure(@Nullable String url, @Nullable ErrorInfo error, @Nullable Throwable throwable) {
+    public void onReceiveError(@Nullable String url, @Nullable BaseNetResponse error, @Nullable Throwable throwable) {
         // 请求失败也标识请求结束
         this.repository.pendingRequests.decrementAndGet();
         this.repository.handleRecentTravelResponse(null);
     }
 
     @Override
-    public void onSuccess(String url, NRecentTravelResponse nRecentTravelResponse) {
+    public void onReceiveResponse(String url, NRecentTravelResponse nRecentTravelResponse) {
         // 请求成功也标识请求结束
         this.repository.pendingRequests.decrementAndGet();
         this.repository.handleRecentTravelResponse(nRecentTravelResponse);

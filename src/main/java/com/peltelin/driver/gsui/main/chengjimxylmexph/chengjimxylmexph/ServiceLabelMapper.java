@@ -1,19 +1,19 @@
 /*
- * Turns the broadcast card list into the ServiceLabelData behind IndexMenuRepository's service
+ * Turns the broadcast card list into the MsgCenterModel behind IndexMenuRepository's service
  * label LiveData, and runs each time that list changes.
  */
 package com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph;
 
 import androidx.arch.core.util.Function;
 
-import com.peltelin.driver.gsui.main.homepage.model.HomepageItem;
-import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.ServiceLabelData;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
+import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.MsgCenterModel;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
 
 import java.util.Iterator;
 import java.util.List;
 
-class ServiceLabelMapper implements Function<List<BroadcastCardEntity>, ServiceLabelData> {
+class ServiceLabelMapper implements Function<List<BroadcastCardEntity>, MsgCenterModel> {
     private final IndexMenuRepository repository;
 
     ServiceLabelMapper(IndexMenuRepository repository) {
@@ -21,16 +21,16 @@ class ServiceLabelMapper implements Function<List<BroadcastCardEntity>, ServiceL
     }
 
     @Override
-    public ServiceLabelData apply(List<BroadcastCardEntity> cards) {
-        ServiceLabelData labelData = new ServiceLabelData();
-        // A null or empty list yields a new ServiceLabelData with no card and the count left at
+    public MsgCenterModel apply(List<BroadcastCardEntity> cards) {
+        MsgCenterModel labelData = new MsgCenterModel();
+        // A null or empty list yields a new MsgCenterModel with no card and the count left at
         // its initial value.
         if (cards != null && !cards.isEmpty()) {
-            HomepageItem item = new HomepageItem();
-            // Only the first card is shown, wrapped as a type 2 HomepageItem.
+            HomePageCardModel item = new HomePageCardModel();
+            // Only the first card is shown, wrapped as a type 2 HomePageCardModel.
             item.type = 2;
             item.msgCard = cards.get(0);
-            labelData.addCard(item);
+            labelData.setModel(item);
 
             Iterator iterator = cards.iterator();
 

@@ -84,7 +84,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCard(BaseCardViewHolder holder, final int position) {
-        holder.bind(cards.get(position));
+        holder.bindModel(cards.get(position));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
-import com.peltelin.driver.gsui.main.homepage.model.HomeItemModel;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
 import com.peltelin.driver.util.ChangePhoneHelper;
 
 public class BaseCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, CardContract {
@@ -48,11 +48,10 @@ public class BaseCardViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     @Override
-    public void bindModel(HomeItemModel model) {
-        // A null model, or one without msgCard, is ignored; otherwise msgCard becomes the new root
-        // view.
+    public void bindModel(HomePageCardModel model) {
+        // A null model, or one without msgCard, is ignored; otherwise msgCard is bound.
         if (model != null && model.msgCard != null) {
-            initViews(model.msgCard);
+            bindEntity(model.msgCard);
         }
     }
 

@@ -1,12 +1,12 @@
 /*
  * Contract that every home card holder follows: build its views, attach listeners, and bind a
- * HomeItemModel.
+ * HomePageCardModel.
  */
 package com.peltelin.driver.gsui.main.homepage.card;
 
 import android.view.View;
 
-import com.peltelin.driver.gsui.main.homepage.model.HomeItemModel;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
 
 public interface CardContract {
     /**
@@ -17,7 +17,7 @@ public interface CardContract {
     /**
      * 绑定数据
      */
-    void bindModel(HomeItemModel model);
+    void bindModel(HomePageCardModel model);
 
     /**
      * 绑定事件

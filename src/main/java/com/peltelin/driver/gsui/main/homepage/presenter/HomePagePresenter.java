@@ -8,13 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.peltelin.driver.gsui.main.homepage.view.IHomePageView;
+import com.peltelin.driver.gsui.main.homepage.ui.HomePageView;
 import com.peltelin.driver.sdk.mvp.PresenterGroup;
 
 /**
  * 首页主Presenter，用于持有各个cell的Presenter
  */
-public class HomePagePresenter extends PresenterGroup<IHomePageView> {
+public class HomePagePresenter extends PresenterGroup<HomePageView> {
     private Activity activity;
 
     public HomePagePresenter(Context context, Bundle bundle) {

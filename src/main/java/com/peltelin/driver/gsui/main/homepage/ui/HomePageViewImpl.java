@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.ControlPanelCompImpl;
+import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.ControlPanelComponent;
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.presenter.ControlPanelPresenter;
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.view.ControlPanelView;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.MsgCardCompImpl;
@@ -103,7 +103,7 @@ public class HomePageViewImpl implements HomePageView {
     public void refreshComponents() {
         // Takes the control panel offline before detaching the service label presenter.
         controlPanelPresenter.goOffline();
-        serviceLabelPresenter.detach();
+        serviceLabelPresenter.destroy();
     }
 
     private void bindViews(View rootView) {
@@ -129,7 +129,7 @@ public class HomePageViewImpl implements HomePageView {
 
     private void attachMsgCard(HomePagePresenter presenter) {
         MsgCardCompImpl msgCardComponent = new MsgCardCompImpl();
-        msgCardComponent.createView(context, null, pageTag);
+        msgCardComponent.initView(context, null, pageTag);
         msgCardPresenter = (MsgCardPresenter) msgCardComponent.getPresenter();
         presenter.addPresenter(msgCardPresenter);
         msgCardView = ((MsgCardView) msgCardComponent.getView()).getView();
@@ -139,9 +139,9 @@ public class HomePageViewImpl implements HomePageView {
     }
 
     private void attachControlPanel(HomePagePresenter presenter) {
-        ControlPanelCompImpl controlPanelComponent = new ControlPanelCompImpl();
-        // createView runs before the presenter and view are read from the component.
-        controlPanelComponent.createView(context, null, pageTag);
+        ControlPanelComponent controlPanelComponent = new ControlPanelComponent();
+        // initView runs before the presenter and view are read from the component.
+        controlPanelComponent.initView(context, null, pageTag);
         controlPanelPresenter = (ControlPanelPresenter) controlPanelComponent.getPresenter();
         presenter.addPresenter(controlPanelPresenter);
         View controlPanelView = ((ControlPanelView) controlPanelComponent.getView()).getView();
@@ -155,11 +155,11 @@ public class HomePageViewImpl implements HomePageView {
 
     private void attachServiceLabel(HomePagePresenter presenter) {
         ServiceLabelComponent serviceLabelComponent = new ServiceLabelComponent();
-        serviceLabelComponent.createView(context, null, pageTag);
+        serviceLabelComponent.initView(context, null, pageTag);
         serviceLabelPresenter = (ServiceLabelPresenter) serviceLabelComponent.getPresenter();
         presenter.addPresenter(serviceLabelPresenter);
         // Registration follows adding the presenter to the group.
-        serviceLabelPresenter.registerPresenter();
+        serviceLabelPresenter.init();
         serviceLabelView = ((ServiceLabelView) serviceLabelComponent.getView()).getView();
         // Clearing leaves the service label view as the only child of contentLayout.
         contentLayout.removeAllViews();
@@ -168,12 +168,12 @@ public class HomePageViewImpl implements HomePageView {
 
     @Override
     public void updateMenu(NIndexMenuResponse indexMenu) {
-        // Example: regStatus 0 gives updateRegStatus(false), any other value gives true, and a
+        // Example: regStatus 0 gives setDriverRegisterStatus(false), any other value gives true, and a
         // missing response, data or driverInfo also gives true.
         if (indexMenu != null && indexMenu.data != null && indexMenu.data.driverInfo != null){
-            controlPanelPresenter.updateRegStatus(indexMenu.data.driverInfo.regStatus != 0);
+            controlPanelPresenter.setDriverRegisterStatus(indexMenu.data.driverInfo.regStatus != 0);
         } else {
-            controlPanelPresenter.updateRegStatus(true);
+            controlPanelPresenter.setDriverRegisterStatus(true);
         }
         // Without companyInfo neither the dialog nor hideOrderPanel is called; stationMode 2, for
         // example, shows the notice dialog.
@@ -185,7 +185,7 @@ public class HomePageViewImpl implements HomePageView {
             }
         }
         // Passed on even when indexMenu or its data is null.
-        serviceLabelPresenter.updateServiceLabelMenu(indexMenu);
+        serviceLabelPresenter.onMenuLoaded(indexMenu);
     }
 
 }

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.presenter.ServiceLabelPresenter;
-import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view.ServiceLabelContract;
+import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view.ServiceLabelUi;
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view.ServiceLabelView;
 import com.peltelin.driver.sdk.mvp.BaseComponent;
 import com.peltelin.driver.sdk.mvp.IPresenter;
@@ -27,7 +27,7 @@ public class ServiceLabelComponent extends BaseComponent {
     protected void bind(IView view, IPresenter presenter) {
         // The casts hold only while the view and presenter come from buildView and newPresenter;
         // other types throw ClassCastException here.
-        onBind ((ServiceLabelContract) view, (ServiceLabelPresenter) presenter);
+        onBind ((ServiceLabelUi) view, (ServiceLabelPresenter) presenter);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ServiceLabelComponent extends BaseComponent {
         return newPresenter (context, type);
     }
 
-    protected ServiceLabelContract buildView(Context context, ViewGroup container, String type) {
+    protected ServiceLabelUi buildView(Context context, ViewGroup container, String type) {
         return new ServiceLabelView (context);
     }
 
@@ -46,6 +46,6 @@ public class ServiceLabelComponent extends BaseComponent {
     /**
      * Empty by default; a subclass puts view-to-presenter wiring here.
      */
-    protected void onBind(ServiceLabelContract view, ServiceLabelPresenter presenter) {
+    protected void onBind(ServiceLabelUi view, ServiceLabelPresenter presenter) {
     }
 }

@@ -8,7 +8,8 @@ package com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.helper
 import android.app.Activity;
 import android.view.WindowManager;
 
-import com.didi.sdk.foundation.core.permission.api.PermissionFacade;
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton;
+import com.didi.sdk.foundation.core.permission.model.LocationStartOffPermission;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
@@ -62,10 +63,10 @@ public final class ControlPanelHelper {
      */
     public static void goOnline() {
 
-        // If the configured required permissions are not all granted, nothing else runs: no flags,
-        // no stored online state and no online request.
-        boolean granted = PermissionFacade.getInstance().checkPermissions(PermissionFacade.getInstance()
-                .getPermissionConfig().getRequiredPermissions(), true);
+        // If the start-off location permission is not granted, nothing else runs: no flags, no
+        // stored online state and no online request.
+        boolean granted = PermissionServiceSingleton.getInstance()
+                .checkPermissionSync(new LocationStartOffPermission(), true);
         if (!granted) {
             return;
         }
@@ -74,7 +75,7 @@ public final class ControlPanelHelper {
         // clears them after a successful end callback.
         addWindowFlags();
         ChangePhoneHelper.setOnline(AppHelper.getAppContext(), true);
-        OnlineStatusManager.getInstance().requestOnline();
+        OnlineStatusManager.getInstance().goOnline();
     }
 
     public static int defaultMode = 1;

@@ -30,11 +30,11 @@ class ApolloToggleClickListener implements View.OnClickListener {
 
         ToggleService.Toggle toggle = ToggleManager.getInstance().getToggle(presenter.toggleName);
         //判断当前toggle在业务是否命中，并且做相应的业务逻辑处理；
-        if (toggle.isAllowed()) {
+        if (toggle.isEnabled()) {
             // When the toggle is allowed, a toast shows its params_0 value, with an empty string
             // as the default.
             ToastUtil.show("命中开关\nparams_0参数的内容为"
-                    + toggle.getParam("params_0", ""));
+                    + toggle.getString("params_0", ""));
             Log.i("apollo", "allow");
         } else {
             Log.i("apollo", "not allow");

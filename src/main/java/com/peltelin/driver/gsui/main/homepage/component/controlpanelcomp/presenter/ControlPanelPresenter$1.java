@@ -27,27 +27,27 @@ class ControlPanelPresenter$1 extends BroadcastReceiver {
             return;
         }
         if (ControlPanelPresenter.ACTION_START_CAR_REQUEST.equals(action)) {
-            presenter.view.showStartCarRequest();
+            presenter.getView().showStartCarRequest();
         } else if ("action_car_status_online".equals(action)) {
             // This is the same path the status listener takes after a successful start, so the
             // online setup can be triggered from either source.
             presenter.startOnline();
         } else if ("action_link_state_offline".equals(action)) {
-            presenter.view.showLinkOffline();
+            presenter.getView().showLinkOffline();
         } else if (ControlPanelHelper.ACTION_LINK_STATE_ONLINE.equals(action)) {
-            presenter.view.refreshListenButton();
+            presenter.getView().refreshListenButton();
             // The listen button is refreshed on every link-online broadcast, but the online button
             // is restored only if the status manager still reports online.
             if (OnlineStatusManager.getInstance().isOnline()) { // 判断是否在线
-                presenter.view.showOnlineButton(); // 恢复在线
+                presenter.getView().showOnlineButton(); // 恢复在线
             }
         } else if (ControlPanelHelper.ACTION_UPDATE_LISTEN_BTN_TXT.equals(action)) {
-            presenter.view.refreshListenButton();
+            presenter.getView().refreshListenButton();
         } else if (ControlPanelPresenter.ACTION_MODE_SET_BUTTON_STATE_CHANGE.equals(intent.getAction())) {
             // A missing extra defaults to 1, which shows the mode change control; any other value
             // hides it.
             int data = intent.getIntExtra(ControlPanelPresenter.ACTION_MODE_SET_BUTTON_STATE_CHANGE_DATA, 1);
-            presenter.view.setShowModeChange(data == 1);
+            presenter.getView().setShowModeChange(data == 1);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.helper.
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.view.ControlPanelView;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.homepage.tips.TipManager;
-import com.peltelin.driver.orderflow.ordercontrol.holder.OrderControlHolder;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.push.PushNotifications;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.mvp.IPresenter;
@@ -59,27 +59,27 @@ public class ControlPanelPresenter extends IPresenter<ControlPanelView>
     @Override
     public void start() {
         bindViewListeners();// 绑定点击事件
-        // Sets driverStatusListener on the status manager, so start and end results reach
+        // Adds driverStatusListener to the status manager, so start and end results reach
         // startOnline and refreshOnlineState.
-        unregisterStateListener();
+        OnlineStatusManager.getInstance().addListener(driverStatusListener);
         registerStateReceiver();// 注册监听广播收听
 
         // The first button shown reflects the status manager at this moment; later changes arrive
         // through the listener and the broadcasts.
         if (OnlineStatusManager.getInstance().isOnline()) { // 判断是否在线
-            view.showOnlineButton(); // 恢复在线
+            mView.showOnlineButton(); // 恢复在线
 
         } else {
 
-            view.showOfflineButton();
+            mView.showOfflineButton();
 
         }
     }
 
     @Override
     public void bindViewListeners() {
-        view.setOnStartOnlineListener(onStartOnlineListener);
-        view.setOnGoOfflineListener(onGoOfflineListener);
+        mView.setOnStartOnlineListener(onStartOnlineListener);
+        mView.setOnGoOfflineListener(onGoOfflineListener);
     }
 
 
@@ -92,7 +92,7 @@ public class ControlPanelPresenter extends IPresenter<ControlPanelView>
         intentFilter.addAction("action_link_state_offline");
         intentFilter.addAction(ControlPanelHelper.ACTION_UPDATE_LISTEN_BTN_TXT);
         intentFilter.addAction(ACTION_MODE_SET_BUTTON_STATE_CHANGE);
-        LocalBroadcastManager.getInstance(context).registerReceiver(stateReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(stateReceiver, intentFilter);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ControlPanelPresenter extends IPresenter<ControlPanelView>
         try {
             // Any exception from unregistering is printed and swallowed, so it does not reach the
             // caller of stop.
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(stateReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(stateReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,12 +108,12 @@ public class ControlPanelPresenter extends IPresenter<ControlPanelView>
 
     @Override
     public void unregisterStateListener() {
-        OnlineStatusManager.getInstance().setStatusListener(driverStatusListener);
+        OnlineStatusManager.getInstance().removeListener(driverStatusListener);
     }
 
     @Override
     public void speak(String speakId, String txtContent) {
-        TtsApiProxy.getInstance().play(speakId, 0);
+        TtsApiProxy.getInstance().speak(speakId, 0);
     }
 
     @Override
@@ -127,33 +127,33 @@ public class ControlPanelPresenter extends IPresenter<ControlPanelView>
         if (PushClient2.getInstance().isConnected()) {
             PushNotifications.update();
         }
-        CollectLocationInfoManager.getInstance().setCollectMode(10000);
+        CollectLocationInfoManager.getInstance().setStatus(10000);
         // The interval is raised to 36000 only when no order is cached, so a driver with an order
         // in progress keeps the current interval.
-        if (OrderControlHolder.OrderCache.getInstance().getCurrentOrder() == null) {
+        if (OrderCache.getInstance().getCurrentOrder() == null) {
             LocationReporter.getInstance().setReportInterval(36000L);
         }
-        view.showOfflineButton();
+        mView.showOfflineButton();
     }
 
     @Override
     public void startOnline() {
         // Mirrors refreshOnlineState in the other direction: interval 1000 and collect mode 9999,
         // against 36000 and 10000 there.
-        view.resetButtons();
+        mView.resetButtons();
         if (PushClient2.getInstance().isConnected()) {
             PushNotifications.update();
         }
         LocationReporter.getInstance().setReportInterval(1000L);
-        CollectLocationInfoManager.getInstance().setCollectMode(9999);
+        CollectLocationInfoManager.getInstance().setStatus(9999);
         // Both the push update and the listen button refresh need a connected push client; while
         // it is disconnected, neither happens.
         if (PushClient2.getInstance().isConnected()) {
-            view.refreshListenButton();
+            mView.refreshListenButton();
         }
 
         // The resolved start-order string is what gets passed as the speech id.
-        speak(StringUtils.getString(context, R.string.start_order), null);
+        speak(StringUtils.getString(mContext, R.string.start_order), null);
     }
 
     @Override
@@ -166,36 +166,36 @@ public class ControlPanelPresenter extends IPresenter<ControlPanelView>
         // Going offline from here only stops the broadcasts and hides the online button; the
         // status listener and location settings are left unchanged.
         stop();
-        view.hideOnlineButton();
+        mView.hideOnlineButton();
     }
 
     @Override
     public void showOnlineState() {
         // These display methods check view for null, unlike start and the receiver, so they do
         // nothing when no view is attached.
-        if (view != null) {
-            view.showOnline();
+        if (mView != null) {
+            mView.showOnline();
         }
     }
 
     @Override
     public void showOrderPanel() {
-        if (view != null) {
-            view.showOrderPanel();
+        if (mView != null) {
+            mView.showOrderPanel();
         }
     }
 
     @Override
     public void showNoticeDialog() {
-        if (view != null) {
-            view.showNotice();
+        if (mView != null) {
+            mView.showNotice();
         }
     }
 
     @Override
     public void hideOrderPanel() {
-        if (view != null) {
-            view.hideOrderPanel();
+        if (mView != null) {
+            mView.hideOrderPanel();
         }
     }
 
@@ -208,8 +208,8 @@ public class ControlPanelPresenter extends IPresenter<ControlPanelView>
     @Override
     public void setDriverRegisterStatus(boolean driverRegistered) {
         this.driverRegistered = driverRegistered;
-        if (view != null) {
-            view.setDriverRegisterStatus(driverRegistered);
+        if (mView != null) {
+            mView.setDriverRegisterStatus(driverRegistered);
         }
     }
 

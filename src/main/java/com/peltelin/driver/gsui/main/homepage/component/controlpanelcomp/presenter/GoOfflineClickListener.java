@@ -24,6 +24,6 @@ class GoOfflineClickListener implements View.OnClickListener {
             return;
         }
         ClickTracker.track(0);
-        OnlineStatusManager.getInstance().requestOffline();
+        OnlineStatusManager.getInstance().goOffline();
     }
 }

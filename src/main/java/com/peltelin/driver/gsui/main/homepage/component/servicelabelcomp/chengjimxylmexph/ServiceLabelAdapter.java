@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.AttachLifecycle;
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.ComponentModel;
-import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.MessageCenterData;
+import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.MsgCenterModel;
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view.ActionCallback;
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view.MessageCountViewHolder;
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view.RecentTravelViewHolder;
@@ -38,6 +38,11 @@ public class ServiceLabelAdapter extends RecyclerView.Adapter <RecyclerView.View
      * Public and not read by any code shown here.
      */
     public  ActionCallback             callback;
+    /**
+     * The attached holder that opted in through AttachLifecycle; ServiceLabelView detaches it on
+     * pause.
+     */
+    public AttachLifecycle activeItem;
 
     // View types: 0 recent travel, 2 recent shift, 3 broadcast card, anything else message center
     @NonNull
@@ -88,13 +93,13 @@ public class ServiceLabelAdapter extends RecyclerView.Adapter <RecyclerView.View
             // Holder comes from the default branch of onCreateViewHolder.
             case 1 :
                 MessageCountViewHolder viewHolder = (MessageCountViewHolder) holder;
-                MessageCenterData data = (MessageCenterData) model.componentData;
+                MsgCenterModel data = (MsgCenterModel) model.componentData;
                 viewHolder.bind (data);
                 break;
             case 3 :
                 com.peltelin.driver.gsui.main.homepage.card.BroadcastCardViewHolder viewHolder3 = (com.peltelin.driver.gsui.main.homepage.card.BroadcastCardViewHolder) holder;
                 BroadcastCardEntity cardItem = (BroadcastCardEntity) model.componentData;
-                viewHolder3.bind (cardItem);
+                viewHolder3.bindEntity (cardItem);
                 break;
         }
     }
@@ -133,6 +138,7 @@ public class ServiceLabelAdapter extends RecyclerView.Adapter <RecyclerView.View
         // alone.
         if (holder instanceof AttachLifecycle) {
             AttachLifecycle lifecycle = (AttachLifecycle) holder;
+            activeItem = lifecycle;
             lifecycle.onAttach ();
         }
     }
@@ -144,6 +150,9 @@ public class ServiceLabelAdapter extends RecyclerView.Adapter <RecyclerView.View
         // turn.
         if (holder instanceof AttachLifecycle) {
             AttachLifecycle lifecycle = (AttachLifecycle) holder;
+            if (activeItem == lifecycle) {
+                activeItem = null;
+            }
             lifecycle.onDetach ();
         }
     }

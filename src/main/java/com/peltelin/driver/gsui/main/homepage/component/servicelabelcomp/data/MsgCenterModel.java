@@ -4,18 +4,18 @@
  */
 package com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data;
 
-import com.peltelin.driver.gsui.main.homepage.msg.HomeMsgModel;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
 
 public class MsgCenterModel {
 
-    private HomeMsgModel model;
+    private HomePageCardModel model;
     private int unReadCount;
 
-    public HomeMsgModel getModel() {
+    public HomePageCardModel getModel() {
         return model;
     }
 
-    public void setModel(HomeMsgModel model) {
+    public void setModel(HomePageCardModel model) {
         this.model = model;
     }
 

@@ -22,15 +22,15 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph.IndexMenuRepository;
-import com.peltelin.driver.gsui.main.homepage.IndexMenuListener;
-import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view.IServiceLabelView;
+import com.peltelin.driver.gsui.main.homepage.HomeMenuCallback;
+import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view.ServiceLabelUi;
 import com.peltelin.driver.nmodel.NIndexMenuResponse;
 import com.peltelin.driver.sdk.mvp.IPresenter;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 import java.util.ArrayList;
 
-public class ServiceLabelPresenter extends IPresenter<IServiceLabelView> implements IndexMenuListener {
+public class ServiceLabelPresenter extends IPresenter<ServiceLabelUi> implements HomeMenuCallback {
     private BroadcastReceiver receiver;
 
     public ServiceLabelPresenter(Context context) {
@@ -120,7 +120,7 @@ public class ServiceLabelPresenter extends IPresenter<IServiceLabelView> impleme
     }
 
     @Override
-    public void onIndexMenuLoaded(NIndexMenuResponse nIndexMenuResponse) {
+    public void onMenuLoaded(NIndexMenuResponse nIndexMenuResponse) {
         NIndexMenuResponse.Data data;
         // A null response is replaced by an empty Data. A response whose data field is null passes
         // null on, and renderIndexMenu accepts that too.
@@ -136,13 +136,13 @@ public class ServiceLabelPresenter extends IPresenter<IServiceLabelView> impleme
         // Banners are always pushed, as null when absent, so the view hides its banner area. Tools
         // are only pushed when the list is non-empty, which leaves any tools shown earlier in
         // place.
-        ArrayList<NIndexMenuResponse.Data.BannerInfo> bannerList = null;
+        ArrayList<NIndexMenuResponse.Data.Banner> bannerList = null;
         if (!(data == null || data.bannerInfo == null)) {
             bannerList = data.bannerInfo;
         }
-        ((IServiceLabelView) this.mView).showBanners(bannerList);
+        ((ServiceLabelUi) this.mView).showBanners(bannerList);
         if (data != null && data.driverTools != null && data.driverTools.size() > 0) {
-            ((IServiceLabelView) this.mView).showDriverTools(data.driverTools);
+            ((ServiceLabelUi) this.mView).showDriverTools(data.driverTools);
         }
     }
 

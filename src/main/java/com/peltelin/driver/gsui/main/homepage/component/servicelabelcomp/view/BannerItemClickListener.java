@@ -12,9 +12,9 @@ import com.peltelin.driver.sdk.webview.WebviewLauncher;
 class BannerItemClickListener implements View.OnClickListener {
 
     final ServiceLabelBannerAdapter adapter;
-    final NIndexMenuResponse.Data.BannerItem item;
+    final NIndexMenuResponse.Data.Banner item;
 
-    BannerItemClickListener(ServiceLabelBannerAdapter adapter, NIndexMenuResponse.Data.BannerItem item) {
+    BannerItemClickListener(ServiceLabelBannerAdapter adapter, NIndexMenuResponse.Data.Banner item) {
 
         this.adapter = adapter;
         this.item = item;
@@ -25,7 +25,7 @@ class BannerItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The adapter attaches this listener only when clickUrl is non-empty.
-        WebviewLauncher.open(adapter.view.getContext(), item.clickUrl);
+        WebviewLauncher.launch(adapter.view.getContext(), item.clickUrl);
 
     }
 

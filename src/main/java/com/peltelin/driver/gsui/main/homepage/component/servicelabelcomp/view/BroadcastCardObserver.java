@@ -26,7 +26,7 @@ class BroadcastCardObserver implements Observer<List<BroadcastCardEntity>> {
         // The list is stored before refresh is called, so the refresh reads the new list.
         view.broadcastCards = entityList;
 
-        view.refresh();
+        view.refreshItems();
 
     }
 

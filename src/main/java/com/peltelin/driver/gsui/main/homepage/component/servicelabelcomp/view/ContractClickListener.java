@@ -27,7 +27,7 @@ class ContractClickListener implements View.OnClickListener {
         // present.
         if (holder.shiftData != null && holder.shiftData.contractInfo != null && !StringUtils.isEmpty(holder.shiftData.contractInfo.url)) {
 
-            WebviewLauncher.open(AppHelper.getContext(), holder.shiftData.contractInfo.url);
+            WebviewLauncher.launch(AppHelper.getContext(), holder.shiftData.contractInfo.url);
 
         }
 

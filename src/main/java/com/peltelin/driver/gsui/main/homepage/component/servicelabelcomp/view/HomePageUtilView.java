@@ -56,7 +56,7 @@ public class HomePageUtilView extends BaseLayout {
         // Before onContentReady has run the adapter is still null, so the tools are ignored rather
         // than stored for later.
         if (this.toolsAdapter != null) {
-            this.toolsAdapter.setData(driverTools);
+            this.toolsAdapter.setTools(driverTools);
             this.toolsAdapter.notifyDataSetChanged();
         }
     }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.ServiceLabelData;
+import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.MsgCenterModel;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.driver.sdk.widget.KfTextView;
@@ -21,7 +21,7 @@ import com.peltelin.driver.sdk.widget.KfTextView;
 public class MessageCountViewHolder extends RecyclerView.ViewHolder {
     private static final int MIN_COUNT = 1;
     private static final int MAX_COUNT = 99;
-    private com.peltelin.driver.gsui.main.homepage.HomeCards.MsgCardItem messageData;
+    private com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel messageData;
     private KfTextView msgCountText;
     private LinearLayout contentContainer;
     private KfTextView descText;
@@ -83,12 +83,12 @@ public class MessageCountViewHolder extends RecyclerView.ViewHolder {
         this.contentContainer = this.itemView.findViewById(R.id.content_container);
     }
 
-    public void bind(ServiceLabelData item) {
+    public void bind(MsgCenterModel item) {
         // A null item returns early and leaves the previously bound card and count on screen.
         if (item == null) {
             return;
         }
-        messageData = item.getMsgCard();
+        messageData = item.getModel();
         count = item.getUnReadCount();
         refreshView();
     }

@@ -27,7 +27,7 @@ class OrderClickListener implements View.OnClickListener {
 
             ClickTracker.trackServiceLabelClick(2);
 
-            OrderServingLauncher.launch(holder.shiftData.travel_id);
+            OrderServingLauncher.openStationTravelPage(holder.shiftData.travel_id);
 
         }
 

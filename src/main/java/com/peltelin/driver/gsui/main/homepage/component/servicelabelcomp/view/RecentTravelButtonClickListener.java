@@ -27,7 +27,7 @@ class RecentTravelButtonClickListener implements View.OnClickListener {
         // Any other enabled value ignores the tap, which matches the dimmed state set in bind.
         if (holder.recentTravel != null && holder.recentTravel.button != null && holder.recentTravel.button.enabled == 1) {
             ClickTracker.trackServiceButtonClick(2, holder.recentTravel.button.text);
-            OrderServingLauncher.launch(holder.recentTravel.orderId, FlowServingOrderUtils.OrderDetailScene.USER_TRIGGER);
+            OrderServingLauncher.openOrderDetail(holder.recentTravel.orderId, FlowServingOrderUtils.OrderDetailScene.USER_TRIGGER);
         }
 
     }

@@ -29,7 +29,7 @@ class RecentTravelItemClickListener implements View.OnClickListener {
 
             ClickTracker.trackServiceLabelClick(1);
 
-            WebviewLauncher.open(holder.itemView.getContext(), holder.recentTravel.jumpUrl);
+            WebviewLauncher.launch(holder.itemView.getContext(), holder.recentTravel.jumpUrl);
 
         }
 

@@ -23,7 +23,7 @@ class RecentTravelObserver implements Observer<NRecentTravelResponse> {
 
         view.recentTravel = response;
 
-        view.refresh();
+        view.refreshItems();
 
     }
 

@@ -33,11 +33,11 @@ class ServiceLabelBannerAdapter extends BannerImageAdapter {
 
         // The library passes the holder and data untyped, so they are cast here to the banner
         // image holder and BannerItem.
-        bindView((BannerImageHolder) holder, (NIndexMenuResponse.Data.BannerItem) data, position, size);
+        bindView((BannerImageHolder) holder, (NIndexMenuResponse.Data.Banner) data, position, size);
 
     }
 
-    public void bindView(BannerImageHolder holder, NIndexMenuResponse.Data.BannerItem itemData, int position, int size) {
+    public void bindView(BannerImageHolder holder, NIndexMenuResponse.Data.Banner itemData, int position, int size) {
 
         if (holder == null || holder.imageView == null) {
             return;

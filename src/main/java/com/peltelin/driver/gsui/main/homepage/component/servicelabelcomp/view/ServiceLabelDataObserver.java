@@ -6,9 +6,9 @@ package com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.view;
 
 import androidx.lifecycle.Observer;
 
-import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.MsgCenterData;
+import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.MsgCenterModel;
 
-class ServiceLabelDataObserver implements Observer<MsgCenterData> {
+class ServiceLabelDataObserver implements Observer<MsgCenterModel> {
     final ServiceLabelView view;
 
     ServiceLabelDataObserver(ServiceLabelView eventView) {
@@ -16,8 +16,8 @@ class ServiceLabelDataObserver implements Observer<MsgCenterData> {
     }
 
     @Override
-    public void onChanged(MsgCenterData msgCenterData) {
-        view.msgCenterModel = msgCenterData;
-        view.refresh();
+    public void onChanged(MsgCenterModel msgCenterModel) {
+        view.msgCenterModel = msgCenterModel;
+        view.refreshItems();
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public interface ServiceLabelUi extends BaseView {
     void showLoading();
     void hideLoading();
-    void showBanner(ArrayList<NIndexMenuResponse.Data.BannerItem> itemList);
+    void showBanners(ArrayList<NIndexMenuResponse.Data.Banner> itemList);
     void showDriverTools(ArrayList<NIndexMenuResponse.Data.DriverTool> itemList);
     void showMessageEntry();
 }

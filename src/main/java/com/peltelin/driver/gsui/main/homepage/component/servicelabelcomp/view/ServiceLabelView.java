@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.BaseLayout;
 import com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph.IndexMenuRepository;
-import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.adapter.ServiceLabelListAdapter;
+import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.chengjimxylmexph.ServiceLabelAdapter;
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.ComponentModel;
 import com.peltelin.driver.gsui.main.homepage.component.servicelabelcomp.data.MsgCenterModel;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
@@ -32,11 +32,11 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServiceLabelView extends BaseLayout implements IServiceLabelView {
+public class ServiceLabelView extends BaseLayout implements ServiceLabelUi {
     private ViewGroup bannerLayout;
     private Banner banner;
 
-    ServiceLabelListAdapter adapter;
+    ServiceLabelAdapter adapter;
     /**
      * One list instance serves every refresh: it is cleared and refilled in place, and the adapter
      * is handed this same reference.
@@ -81,7 +81,7 @@ public class ServiceLabelView extends BaseLayout implements IServiceLabelView {
         // Ties the banner to the activity lifecycle. getContext() must be a FragmentActivity, or
         // the cast fails.
         this.banner.addBannerLifecycleObserver((FragmentActivity) getContext());
-        this.adapter = new ServiceLabelListAdapter();
+        this.adapter = new ServiceLabelAdapter();
         this.homeList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.homeList.setAdapter(this.adapter);
         // initContentView must run before setData, and createObservers before observeForever.
@@ -97,7 +97,7 @@ public class ServiceLabelView extends BaseLayout implements IServiceLabelView {
     }
 
     @Override
-    public void showBanners(ArrayList<NIndexMenuResponse.Data.BannerInfo> banners) {
+    public void showBanners(ArrayList<NIndexMenuResponse.Data.Banner> banners) {
         // Nothing happens before the views are bound. The banner area is hidden first and shown
         // again only for a non-empty list, so null or empty input leaves it hidden.
         if (!(this.bannerLayout == null || this.banner == null)) {
@@ -140,7 +140,7 @@ public class ServiceLabelView extends BaseLayout implements IServiceLabelView {
     public void showLoading() {
         // When the presenter pauses, the adapter's active item is paused, if there is one.
         if (!(this.adapter == null || this.adapter.activeItem == null)) {
-            this.adapter.activeItem.pause();
+            this.adapter.activeItem.onDetach();
         }
     }
 
@@ -168,9 +168,9 @@ public class ServiceLabelView extends BaseLayout implements IServiceLabelView {
             addBroadcastCards(this.broadcastCards);
             if (this.items != null && this.adapter != null) {
                 this.adapter.setData(this.items);
-                // HomeListUpdateTask is queued on the list's message queue rather than run inline,
+                // NotifyAdapterRunnable is queued on the list's message queue rather than run inline,
                 // after setData has replaced the rows.
-                this.homeList.post(new HomeListUpdateTask(this));
+                this.homeList.post(new NotifyAdapterRunnable(this));
             }
         }
     }

@@ -181,7 +181,7 @@ public class ServiceLabelViewHolder extends RecyclerView.ViewHolder {
             // application's lifecycle, not this row's. When no icon is given, nothing is loaded
             // into warningIcon.
             if (shiftData.contractInfo.icon != null && !StringUtils.isEmpty(shiftData.contractInfo.icon)) {
-                Glide.with(com.peltelin.driver.util.AppContextHolder.getContext()).load(shiftData.contractInfo.icon).into(warningIcon);
+                Glide.with(com.peltelin.driver.gsui.base.AppHelper.getContext()).load(shiftData.contractInfo.icon).into(warningIcon);
             }
         } else {
             cardSubtitleView.setVisibility(View.GONE);

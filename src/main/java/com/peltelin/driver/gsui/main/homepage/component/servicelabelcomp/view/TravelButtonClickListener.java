@@ -27,7 +27,7 @@ class TravelButtonClickListener implements View.OnClickListener {
         // Missing or disabled button data makes the tap a no-op, and nothing is tracked.
         if (holder.shiftData != null && holder.shiftData.btn != null && holder.shiftData.btn.enabled) {
             ClickTracker.trackServiceButtonClick(1, holder.shiftData.btn.text);
-            OrderServingLauncher.launch(holder.shiftData.travel_id, 1, FlowServingOrderUtils.OrderDetailScene.USER_TRIGGER);
+            OrderServingLauncher.openOrderDetail(holder.shiftData.travel_id, 1, FlowServingOrderUtils.OrderDetailScene.USER_TRIGGER);
         }
 
     }

@@ -2,7 +2,7 @@
  * Requests two separate sets of home screen data, the menu and the recent trips, through the
  * shared network API; the two methods share no state, so they may be called in either order.
  */
-package com.peltelin.driver.gsui.chengjimxylmexph;
+package com.peltelin.driver.gsui.api;
 
 import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
@@ -17,7 +17,7 @@ import com.peltelin.driver.util.CommonParams;
  * - {@link #getIndexMenu}  获取首页金刚区菜单
  * - {@link #getRecentTravel} 获取最近行程
  */
-public class IndexApi {
+public class HomeApi {
 
     /**
      * 获取首页金刚区菜单
@@ -25,11 +25,11 @@ public class IndexApi {
      * <p>接口：/biz-api/v1/driver/dIndex/index</p>
      */
     public void getIndexMenu(NetRequestCallback<NIndexMenuResponse> callback) {
-        // A new parameter set with fresh common parameters is built for every call, and the
+        // A new parameter set is built for every call, and the
         // callback's type parameter gives the expected reply type, NIndexMenuResponse.
-        NetApiProvider.getInstance().getApi().request(
+        NetApiProvider.getInstance().getRequester().sendRequest(
                 new NetRequestParam.Builder()
-                        .setCommonParams(CommonParams.create())
+                        .setHost(CommonParams.getHost())
                         .setPath("/biz-api/v1/driver/dIndex/index")
                         .build(),
                 callback
@@ -44,9 +44,9 @@ public class IndexApi {
     public void getRecentTravel(NetRequestCallback<NRecentTravelResponse> callback) {
         // The request has the same shape as the menu call; only the path and the callback's reply
         // type, NRecentTravelResponse, differ.
-        NetApiProvider.getInstance().getApi().request(
+        NetApiProvider.getInstance().getRequester().sendRequest(
                 new NetRequestParam.Builder()
-                        .setCommonParams(CommonParams.create())
+                        .setHost(CommonParams.getHost())
                         .setPath("/biz-api/v1/driver/dRecentTravel/index")
                         .build(),
                 callback
