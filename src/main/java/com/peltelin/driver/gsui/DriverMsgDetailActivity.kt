@@ -29,7 +29,7 @@ class DriverMsgDetailActivity : RawActivity() {
          * Activity needs FLAG_ACTIVITY_NEW_TASK, because Android will not start an activity from
          * it without that flag.
          */
-        fun actionStart(context: Context?, msgTitle: String, msgContent: String, msgPushTime: Long) {
+        fun actionStart(context: Context?, msgTitle: String?, msgContent: String?, msgPushTime: Long) {
             val ctx = context?:DriverApplication.getInstance().applicationContext
             val intent = Intent(ctx, DriverMsgDetailActivity::class.java)
             intent.putExtra(EXTRA_MSG_TITLE, msgTitle)
@@ -50,15 +50,15 @@ class DriverMsgDetailActivity : RawActivity() {
                 .setShowBar(true)
                 .build()
         setContentView(R.layout.activity_driver_msg_detail)
-        titleBar?.setTitleHasBack(R.string.msg_detail_activity_title, BackClickListener(this))
+        titleBar?.setTitleHasBack(R.string.msg_detail_activity_title, MsgBackListener(this))
 
         // A missing title shows the system_msg string resource instead. A missing body shows as
         // empty text.
-        findViewById<TextView>(R.id.tv_title).text  = intent.getStringExtra(EXTRA_MSG_TITLE)?:getString(R.string.system_msg)
-        findViewById<TextView>(R.id.tv_msg).text    = intent.getStringExtra(EXTRA_MSG_CONTENT)?:""
+        findViewById<TextView>(R.id.tv_title)?.text  = intent.getStringExtra(EXTRA_MSG_TITLE)?:getString(R.string.system_msg)
+        findViewById<TextView>(R.id.tv_msg)?.text    = intent.getStringExtra(EXTRA_MSG_CONTENT)?:""
         // The push time is read as seconds and multiplied by 1000 to get milliseconds, so
         // 1700000000 becomes 1700000000000. A missing extra gives 0, which is the epoch. The
         // pattern shows month, day, hours and minutes.
-        findViewById<TextView>(R.id.tv_date).text   = TimeUtils.formatWithPattern(intent.getLongExtra(EXTRA_MSG_PUSH_TIME, 0)*1000, "MM月dd日 HH:mm")
+        findViewById<TextView>(R.id.tv_date)?.text   = TimeUtils.format(intent.getLongExtra(EXTRA_MSG_PUSH_TIME, 0)*1000, "MM月dd日 HH:mm")
     }
 }

@@ -1,16 +1,17 @@
 /*
- * Back button handler for DriverMsgActivity's title bar; finishing the activity also plays its
- * slide-out animation.
+ * Back button handler for the title bars of DriverMsgActivity and DriverMsgDetailActivity; finishing
+ * the activity also plays its slide-out animation where the activity defines one.
  */
 package com.peltelin.driver.gsui;
 
+import android.app.Activity;
 import android.view.View;
 
 class MsgBackListener implements View.OnClickListener {
 
-    final DriverMsgActivity activity;
+    final Activity activity;
 
-    MsgBackListener(DriverMsgActivity activity) {
+    MsgBackListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -209,6 +209,7 @@ public final class DriverServer implements Closeable {
             }
             return drivers.get(phone);
         });
+        CardRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */

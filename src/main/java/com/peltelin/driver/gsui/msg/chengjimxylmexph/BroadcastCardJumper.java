@@ -49,7 +49,7 @@ public final class BroadcastCardJumper {
     private static void dispatch(Context ctx, int actionType, String url, BroadcastCardEntity card) {
         // Without a target url the message detail page is shown instead.
         if (StringUtils.isEmpty(url)) {
-            DriverMsgDetailActivity.launcher.start(ctx, card.mTitle, card.mText, card.mPushTime);
+            DriverMsgDetailActivity.Companion.actionStart(ctx, card.mTitle, card.mText, card.mPushTime);
             return;
         }
         // When a url is present, only TYPE_WEB and TYPE_DEEP_LINK act; other action types, such as
@@ -59,7 +59,7 @@ public final class BroadcastCardJumper {
                 return;
             }
             // Opened with the application context from AppHelper, not the ctx passed in.
-            WebviewLauncher.open(AppHelper.getContext(), url);
+            WebviewLauncher.launch(AppHelper.getContext(), url);
         } else if (actionType == TYPE_DEEP_LINK) {
             if (StringUtils.isEmpty(url)) {
                 return;

@@ -5,7 +5,7 @@
 package com.peltelin.driver.gsui.msg.chengjimxylmexph;
 
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
-import com.peltelin.driver.sdk.tts.Priority;
+import com.didi.sdk.foundation.core.tts.queue.Priority;
 
 public final class BroadcastPriority {
     private BroadcastPriority() {

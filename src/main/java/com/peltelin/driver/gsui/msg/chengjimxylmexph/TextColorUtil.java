@@ -12,7 +12,7 @@ public final class TextColorUtil {
     private TextColorUtil() {
     }
 
-    public static CharSequence color(String input) {
+    public static CharSequence format(String input) {
         return StringUtils.colorize(input, DEFAULT_TEXT_COLOR);
     }
 }

@@ -6,7 +6,7 @@ package com.peltelin.driver.gsui.msg.mvp;
 
 import android.view.View;
 
-import com.peltelin.driver.gsui.main.homepage.model.MsgCard;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface MsgListContract {
         
         void initViews(View view);
         
-        void setCards(List<MsgCard> list);
+        void setCards(List<HomePageCardModel> list);
         
         void hideLoading();
         

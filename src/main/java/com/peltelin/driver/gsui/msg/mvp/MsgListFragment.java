@@ -2,7 +2,7 @@
  * Shows the message cards as a vertical list, acting as the view half of the message-list contract
  * with MsgListPresenter. Data is loaded on the first visible showing through the LazyLoadFragment
  * hooks. It is loaded again on each resume while visible, and whenever a
- * BroadcastCardManager.CardsUpdateEvent arrives over EventBus. The presenter calls back into this
+ * BroadcastCardManager.CardEvent arrives over EventBus. The presenter calls back into this
  * fragment for the loading overlay, the card list and the empty-state views. Because the presenter
  * exists before any view does, each UI callback checks that its widgets exist before touching
  * them.
@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.gsui.main.homepage.adapter.MsgCardAdapter;
+import com.peltelin.driver.gsui.main.homepage.adapter.CardAdapter;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
-import com.peltelin.driver.gsui.main.homepage.model.MsgCard;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class MsgListFragment extends LazyLoadFragment implements MsgListContract.View2 {
     
-    private MsgCardAdapter adapter;
+    private CardAdapter adapter;
     private RecyclerView recyclerView;
     private ImageView emptyIcon;
     private TextView emptyText;
@@ -73,7 +73,7 @@ public class MsgListFragment extends LazyLoadFragment implements MsgListContract
      */
     @Subscribe
     @Keep
-    public void onEvent(BroadcastCardManager.CardsUpdateEvent event) {
+    public void onEvent(BroadcastCardManager.CardEvent event) {
         // Every update event runs a full reload through the presenter, which also shows the
         // loading overlay each time.
         loadData();
@@ -144,7 +144,7 @@ public class MsgListFragment extends LazyLoadFragment implements MsgListContract
     }
     
     @Override
-    public void setCards(List<MsgCard> cards) {
+    public void setCards(List<HomePageCardModel> cards) {
         if (adapter != null) {
             // The adapter's contents are replaced and then every row is rebound; no per-item
             // change events are sent.
@@ -170,7 +170,7 @@ public class MsgListFragment extends LazyLoadFragment implements MsgListContract
         recyclerView.setLayoutManager(layoutManager);
         // The adapter starts empty; setCards before this point is a no-op because adapter is still
         // null.
-        adapter = new MsgCardAdapter();
+        adapter = new CardAdapter();
         recyclerView.setAdapter(adapter);
     }
 }

@@ -1,13 +1,13 @@
 /*
  * Coordinates card loading for the view. loadMessages shows the loading overlay and hands a
- * LoadTask to ThreadPool. That task stores the result in the package-private messages field and
+ * LoadTask to BackgroundExecutor. That task stores the result in the package-private messages field and
  * posts UpdateViewTask back to the main thread. The task classes reach view and messages directly.
  * detachView nulls view, and setLoading and updateEmptyState then return without doing anything.
  */
 package com.peltelin.driver.gsui.msg.mvp;
 
-import com.peltelin.driver.gsui.main.homepage.model.MsgCard;
-import com.peltelin.driver.sdk.thread.ThreadPool;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class MsgListPresenter implements MsgListContract.Presenter {
     /**
      * Starts as an empty list and is replaced wholesale by each LoadTask run.
      */
-    List<MsgCard> messages = new ArrayList<>();
+    List<HomePageCardModel> messages = new ArrayList<>();
     
     public MsgListPresenter(MsgListContract.View2 view) {
         this.view = view;
@@ -39,7 +39,7 @@ public class MsgListPresenter implements MsgListContract.Presenter {
     @Override
     public void loadMessages() {
         setLoading(true);
-        ThreadPool.getInstance().execute(new LoadTask(this));
+        BackgroundExecutor.getInstance().execute(new LoadTask(this));
     }
     
     final void setLoading(boolean isLoading) {

@@ -4,7 +4,7 @@
  * ReceivedMsgTask to the executor. That task calls insertCard and speakCard. insertCard saves the
  * row and then runs the scene actions: forced offline, order launch, local broadcasts or a status
  * query. Read paths pass the broadcast card DAO three filters: the current server time, a cutoff
- * 30 days back and the current driver id. They wrap the rows in HomeItem objects for the home
+ * 30 days back and the current driver id. They wrap the rows in HomePageCardModel objects for the home
  * list, and subscribers learn of changes through CardEvent posts on the EventBus.
  */
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph;
@@ -22,20 +22,20 @@ import com.didi.sdk.util.DelayedTaskRunner;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.database.room.AppDatabase;
 import com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph.IndexMenuRepository;
-import com.peltelin.driver.gsui.main.homepage.model.HomeItem;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
+import com.peltelin.driver.gsui.msg.chengjimxylmexph.BroadcastCardJumper;
 import com.peltelin.driver.gsui.msg.chengjimxylmexph.BroadcastPriority;
-import com.peltelin.driver.gsui.msg.dispatch.MsgDispatcher;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.orderflow.common.util.OrderServingLauncher;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.executor.TaskExecutor;
-import com.peltelin.driver.sdk.util.AppStateUtils;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
+import com.peltelin.driver.sdk.app.AppStatusProxy;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
-import com.peltelin.driver.util.MainThreadUtils;
+import com.didi.sdk.tools.utils.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class BroadcastCardManager {
 
     /**
-     * Values for HomeItem.itemType; buildCardItems puts one ITEM_TYPE_HEADER item before the
+     * Values for HomePageCardModel.type; buildCardItems puts one ITEM_TYPE_HEADER item before the
      * ITEM_TYPE_MESSAGE rows.
      */
     public static final int ITEM_TYPE_HEADER = 0;
@@ -90,15 +90,15 @@ public final class BroadcastCardManager {
      */
     public static void handleReceivedMsg(BroadcastCardEntity entity) {
         IndexMenuRepository.getInstance().refreshMsgCards();
-        TaskExecutor.getInstance().execute(new ReceivedMsgTask(entity));
+        BackgroundExecutor.getInstance().execute(new ReceivedMsgTask(entity));
     }
 
     /**
      * Builds one header followed by the rows that queryRecentCards returns for this limit. With no
      * cards or a failed query, the list holds only the header.
      */
-    public static List<HomeItem> buildCardItems(int limit) {
-        List<HomeItem> items = new ArrayList<>();
+    public static List<HomePageCardModel> buildCardItems(int limit) {
+        List<HomePageCardModel> items = new ArrayList<>();
         addHeaderItem(items);
         appendPendingCardItems(items, limit);
         return items;
@@ -107,15 +107,15 @@ public final class BroadcastCardManager {
     /**
      * Uses a default cap of 100 rows.
      */
-    public static List<HomeItem> buildCardItems() {
+    public static List<HomePageCardModel> buildCardItems() {
         return buildCardItems(100);
     }
 
     /**
      * Unlike buildCardItems, it adds no header and passes a cap of 1000 rows.
      */
-    public static List<HomeItem> loadAllCards() {
-        List<HomeItem> items = new ArrayList<>();
+    public static List<HomePageCardModel> loadAllCards() {
+        List<HomePageCardModel> items = new ArrayList<>();
         appendRecentCardItems(items, 1000);
         return items;
     }
@@ -131,12 +131,12 @@ public final class BroadcastCardManager {
      * Wraps each card as an ITEM_TYPE_MESSAGE item. A null result from a failed query, or an empty
      * list, adds nothing.
      */
-    private static void appendRecentCardItems(List<HomeItem> items, int limit) {
+    private static void appendRecentCardItems(List<HomePageCardModel> items, int limit) {
         List<BroadcastCardEntity> cards = queryRecentCards(limit);
         if (cards == null || cards.isEmpty()) return;
         for (BroadcastCardEntity card : cards) {
-            HomeItem item = new HomeItem();
-            item.itemType = ITEM_TYPE_MESSAGE;
+            HomePageCardModel item = new HomePageCardModel();
+            item.type = ITEM_TYPE_MESSAGE;
             item.msgCard = card;
             items.add(item);
         }
@@ -146,12 +146,12 @@ public final class BroadcastCardManager {
      * Uses the same wrapping and the same queryRecentCards source as appendRecentCardItems;
      * buildCardItems calls it after the header.
      */
-    private static void appendPendingCardItems(List<HomeItem> items, int limit) {
+    private static void appendPendingCardItems(List<HomePageCardModel> items, int limit) {
         List<BroadcastCardEntity> cards = queryRecentCards(limit);
         if (cards == null || cards.isEmpty()) return;
         for (BroadcastCardEntity card : cards) {
-            HomeItem item = new HomeItem();
-            item.itemType = ITEM_TYPE_MESSAGE;
+            HomePageCardModel item = new HomePageCardModel();
+            item.type = ITEM_TYPE_MESSAGE;
             item.msgCard = card;
             items.add(item);
         }
@@ -161,17 +161,17 @@ public final class BroadcastCardManager {
      * Appends an item with type 9 and no card; no builder here adds it, so callers decide where
      * the footer goes.
      */
-    public static void addFooterItem(List<HomeItem> items) {
-        HomeItem item = new HomeItem();
-        item.itemType = 9;
+    public static void addFooterItem(List<HomePageCardModel> items) {
+        HomePageCardModel item = new HomePageCardModel();
+        item.type = 9;
         items.add(item);
     }
 
     /**
      * Collects all cards and then pending cards, each with its item type from resolveItemType.
      */
-    public static List<HomeItem> loadCommonCards() {
-        List<HomeItem> items = new ArrayList<>();
+    public static List<HomePageCardModel> loadCommonCards() {
+        List<HomePageCardModel> items = new ArrayList<>();
         appendCommonCards(items);
         return items;
     }
@@ -188,7 +188,7 @@ public final class BroadcastCardManager {
             // the DAO's filters.
             List<BroadcastCardEntity> cards = AppDatabase.getInstance()
                     .getBroadcastCardDao()
-                    .queryLimitedCards(
+                    .queryAllCardsLimited(
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
                             ImConfig.getInstance().getDriverId(),
@@ -211,7 +211,7 @@ public final class BroadcastCardManager {
     public static LiveData<List<BroadcastCardEntity>> observeRecentCards(int limit) {
         return AppDatabase.getInstance()
                 .getBroadcastCardDao()
-                .observeLimitedCards(
+                .observeAllCardsLimited(
                         TimeUtils.getServerTimeSeconds(),
                         getCutoffTime(),
                         ImConfig.getInstance().getDriverId(),
@@ -227,7 +227,7 @@ public final class BroadcastCardManager {
         try {
             List<BroadcastCardEntity> cards = AppDatabase.getInstance()
                     .getBroadcastCardDao()
-                    .queryAllCards(
+                    .queryType1Cards(
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
                             ImConfig.getInstance().getDriverId()
@@ -243,7 +243,7 @@ public final class BroadcastCardManager {
     public static LiveData<List<BroadcastCardEntity>> observeAllCards() {
         return AppDatabase.getInstance()
                 .getBroadcastCardDao()
-                .observeAllCards(
+                .observeType1Cards(
                         TimeUtils.getServerTimeSeconds(),
                         getCutoffTime(),
                         ImConfig.getInstance().getDriverId()
@@ -279,7 +279,7 @@ public final class BroadcastCardManager {
         try {
             BroadcastCardEntity entity = AppDatabase.getInstance()
                     .getBroadcastCardDao()
-                    .queryCardById(
+                    .queryCardByMsgId(
                             messageId,
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
@@ -392,13 +392,13 @@ public final class BroadcastCardManager {
             if (jsonObject != null && jsonObject.get(OID_KEY) instanceof String) {
                 String oid = (String) jsonObject.get(OID_KEY);
                 if (!StringUtils.isEmpty(oid)) {
-                    OrderServingLauncher.launchOrder(oid, FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER);
+                    OrderServingLauncher.openOrderDetail(oid, FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER);
                 }
             }
             if (jsonObject != null && jsonObject.get(TRAVEL_ID_KEY) instanceof String) {
                 String travelId = (String) jsonObject.get(TRAVEL_ID_KEY);
                 if (!StringUtils.isEmpty(travelId)) {
-                    OrderServingLauncher.launchOrder(travelId, 1, FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER);
+                    OrderServingLauncher.openOrderDetail(travelId, 1, FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER);
                 }
             }
         } catch (Exception e) {
@@ -429,9 +429,9 @@ public final class BroadcastCardManager {
 
         // Speak only when not in background, not blocked by the order flow (unless urgent),
         // and the app is in foreground or the driver is online.
-        if (!AppStateUtils.isBackground(DriverApplication.getContext())) {
+        if (AppStatusProxy.getInstance().isForeground()) {
             if (!OrderServingManager.isOrderSafetyDialogShowing() || entity.mUrgent == FLAG_ENABLED) {
-                if (AppStateUtils.isForeground(DriverApplication.getContext()) || OnlineStatusManager.getInstance().isOnline()) {
+                if (AppStatusProxy.getInstance().isForeground() || OnlineStatusManager.getInstance().isOnline()) {
                     skip = false;
                 }
             }
@@ -452,20 +452,20 @@ public final class BroadcastCardManager {
             return;
         }
         String tts = StringUtils.isEmpty(entity.mTtsText) ? entity.mText : entity.mTtsText;
-        int priority = BroadcastPriority.resolvePriority(entity);
+        int priority = BroadcastPriority.getCardPriority(entity);
         TtsApiProxy.getInstance().speakText(tts, priority);
     }
 
-    public static void addHeaderItem(List<HomeItem> items) {
-        HomeItem item = new HomeItem();
-        item.itemType = ITEM_TYPE_HEADER;
+    public static void addHeaderItem(List<HomePageCardModel> items) {
+        HomePageCardModel item = new HomePageCardModel();
+        item.type = ITEM_TYPE_HEADER;
         items.add(item);
     }
 
     /**
      * Alias of observeCards, with the same 1000-row live query.
      */
-    public static LiveData<List<BroadcastCardEntity>> observeCardsLiveData() {
+    public static LiveData<List<BroadcastCardEntity>> observeBroadcastCards() {
         return observeCards();
     }
 
@@ -473,20 +473,20 @@ public final class BroadcastCardManager {
      * Adds all cards first, then pending cards, so a card returned by both queries appears twice.
      * An exception stops the loop and keeps the items already added.
      */
-    public static void appendCommonCards(List<HomeItem> items) {
+    public static void appendCommonCards(List<HomePageCardModel> items) {
         List<BroadcastCardEntity> cards = new ArrayList<>();
         cards.clear();
         try {
             List<BroadcastCardEntity> allCards = AppDatabase.getInstance()
                     .getBroadcastCardDao()
-                    .queryAllCards(
+                    .queryType1Cards(
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
                             ImConfig.getInstance().getDriverId()
                     );
             List<BroadcastCardEntity> pendingCards = AppDatabase.getInstance()
                     .getBroadcastCardDao()
-                    .queryPendingCards(
+                    .queryType2Cards(
                             TimeUtils.getServerTimeSeconds(),
                             getCutoffTime(),
                             ImConfig.getInstance().getDriverId()
@@ -496,9 +496,9 @@ public final class BroadcastCardManager {
             for (BroadcastCardEntity card : cards) {
                 // Null rows from the DAO are skipped.
                 if (card == null) continue;
-                HomeItem item = new HomeItem();
+                HomePageCardModel item = new HomePageCardModel();
                 item.msgCard = card;
-                item.itemType = resolveItemType(card);
+                item.type = resolveItemType(card);
                 items.add(item);
             }
         } catch (Exception e) {
@@ -534,24 +534,24 @@ public final class BroadcastCardManager {
      */
     public static void deleteNotUsedCards() {
         try {
-            AppDatabase.getInstance().getBroadcastCardDao().deleteOldCards(ImConfig.getInstance().getDriverId());
+            AppDatabase.getInstance().getBroadcastCardDao().trimCards(ImConfig.getInstance().getDriverId());
         } catch (Exception e) {
             LoggerFacade.getInstance().info("deleteNotUsedMsgCenterData exception:" + e.getMessage());
         }
     }
 
     /**
-     * Hands the card and the caller's action code to MsgDispatcher.
+     * Hands the card and the tapped part (portal 3 or action 4) to BroadcastCardJumper.
      */
-    public static void openCard(Context context, BroadcastCardEntity card, int action) {
-        MsgDispatcher.dispatch(context, card, action);
+    public static void handleCardClick(Context context, BroadcastCardEntity card, int action) {
+        BroadcastCardJumper.jump(context, card, action);
     }
 
     /**
      * Posts the type-0 CardEvent from the main thread through PostCardsChangedTask.
      */
     public static void scheduleRefresh() {
-        MainThreadUtils.runOnMain(new PostCardsChangedTask());
+        ThreadUtils.runOnMain(new PostCardsChangedTask());
     }
 
     /**

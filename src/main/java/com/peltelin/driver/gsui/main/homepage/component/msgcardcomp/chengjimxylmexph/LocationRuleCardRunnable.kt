@@ -7,13 +7,13 @@
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph
 
 import com.peltelin.driver.R
-import com.peltelin.driver.config.DriverInfoPref
+import com.peltelin.driver.config.DriverInfoConfig
 import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.TimeUtils
 
-private object LocationRuleCardRunnable : Runnable {
+internal object LocationRuleCardRunnable : Runnable {
     override fun run() {
         if (CardCache.isLocationRuleShown()) {
             return
@@ -33,7 +33,7 @@ private object LocationRuleCardRunnable : Runnable {
             )
             mText = DriverApplication.getInstance().getString(
                 R.string.home_location_rule_card_content,
-                DriverInfoPref.getInstance().company,
+                DriverInfoConfig.getInstance().company,
                 "示例应用"
             )
             mSource = mMsgId

@@ -6,13 +6,13 @@
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph
 
 import com.peltelin.driver.R
-import com.peltelin.driver.config.DriverInfoPref
+import com.peltelin.driver.config.DriverInfoConfig
 import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.TimeUtils
 
-private object PrivacyRuleCardRunnable : Runnable {
+internal object PrivacyRuleCardRunnable : Runnable {
     override fun run() {
         if (CardCache.isPrivacyRuleShown()) {
             return
@@ -35,7 +35,7 @@ private object PrivacyRuleCardRunnable : Runnable {
             mText = DriverApplication.getInstance().getString(
                 R.string.home_privacy_rule_card_content,
                 "示例应用",
-                DriverInfoPref.getInstance().company
+                DriverInfoConfig.getInstance().company
             )
             mSource = mMsgId
             mPushTime = TimeUtils.getServerTimeSeconds()

@@ -8,7 +8,7 @@ package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxyl
 
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
-import com.peltelin.driver.sdk.executor.TaskExecutor;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 
@@ -27,7 +27,7 @@ final class ReceivedMsgTask implements Runnable {
         // driver id.
         entity.mUid = ImConfig.getInstance().getDriverId();
         LoggerFacade.getInstance().info("handleReceiverMsg: " + entity);
-        TaskExecutor.getInstance().post(() -> BroadcastCardManager.insertCard(entity));
+        BackgroundExecutor.getInstance().execute(() -> BroadcastCardManager.insertCard(entity));
         BroadcastCardManager.speakCard(entity);
         EventBus.getDefault().post(new BroadcastCardManager.CardEvent(BroadcastCardManager.EVENT_UPDATED));
     }

@@ -5,7 +5,7 @@
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.presenter;
 
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
-import com.peltelin.driver.util.ThreadUtils;
+import com.didi.sdk.tools.utils.ThreadUtils;
 
 class LoadCardsRunnable implements Runnable {
   final MsgCardPresenter owner;
@@ -16,7 +16,7 @@ class LoadCardsRunnable implements Runnable {
 
   @Override
   public void run() {
-    this.owner.messages = BroadcastCardManager.getRecentCards(this.owner.pageSize);
+    this.owner.messages = BroadcastCardManager.queryRecentCards(this.owner.pageSize);
     ThreadUtils.runOnMainThread(new RefreshAdapterTask(this));
   }
 }

@@ -124,7 +124,7 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
 
     @Subscribe
     @Keep
-    public void onEvent (BroadcastCardManager.CardUpdateEvent event) {
+    public void onEvent (BroadcastCardManager.CardEvent event) {
     }
 
 

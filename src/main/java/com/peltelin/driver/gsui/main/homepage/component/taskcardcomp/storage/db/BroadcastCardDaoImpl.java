@@ -61,7 +61,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
 
   /**
    * One compiled statement that is reused across calls instead of being compiled each time.
-   * updateReadStatus acquires it, binds three positional values, executes it and releases it, and
+   * deleteByType acquires it, binds three positional values, executes it and releases it, and
    * that order must be kept. The SQL text lives in the helper class.
    */
   private final SharedSQLiteStatement updateReadStatement;
@@ -126,7 +126,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deleteAdapter.handle(card);
+      updateAdapter.handle(card);
       // Reached only when handle did not throw. An exception skips this line and leaves the
       // transaction unmarked for the finally block.
       database.setTransactionSuccessful();
@@ -147,7 +147,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      updateAdapter.handle(card);
+      deleteAdapter.handle(card);
       // Commit mark, reached only after handle has returned. Any change that handle made becomes
       // permanent when endTransaction runs in the finally block.
       database.setTransactionSuccessful();
@@ -157,13 +157,13 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
   }
 
   /**
-   * Fills the shared statement's placeholders in order, 1 msgType, 2 newReadStatus and 3 uid, then
+   * Fills the shared statement's placeholders in order, 1 msgType, 2 msgSubType and 3 uid, then
    * executes it in a transaction. Which rows change is set entirely by the statement text held by
    * the helper. The affected-row count is discarded, so callers cannot tell whether anything
    * changed.
    */
   @Override
-  public void updateReadStatus(int msgType, int newReadStatus, String uid) {
+  public void deleteByType(int msgType, int msgSubType, String uid) {
     database.assertNotSuspendingTransaction();
     // acquire returns the cached compiled statement when no other caller holds it, and a new one
     // otherwise. Binding then overwrites whatever values a previous call left in those slots.
@@ -173,7 +173,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
     // bound unchanged. For example, msgType 2 binds as 2L in the first slot.
     _stmt.bindLong(_argIndex, msgType);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, newReadStatus);
+    _stmt.bindLong(_argIndex, msgSubType);
     _argIndex = 3;
     // A null uid is bound as SQL NULL, not as the text null. If the statement compares uid with =,
     // that comparison is never true against NULL, so no row would match.
@@ -201,7 +201,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
 
   /**
    * Executes the shared trim statement once inside a transaction, with uid placed in every slot.
-   * As with updateReadStatus, the affected-row count is dropped and the method returns nothing.
+   * As with deleteByType, the affected-row count is dropped and the method returns nothing.
    */
   @Override
   public void trimCards(String uid) {
@@ -230,7 +230,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
     } else {
       _stmt.bindString(_argIndex, uid);
     }
-    // As in updateReadStatus, binding finishes before the transaction opens, and the finally block
+    // As in deleteByType, binding finishes before the transaction opens, and the finally block
     // ends the transaction before the statement is returned to its helper.
     database.beginTransaction();
     try {
@@ -462,7 +462,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
     // 1000 bound, a card whose disappear_time is 1500 keeps showing on every recompute even after
     // real time passes 1500, until a new LiveData is requested.
     final String _sql = "SELECT * FROM broadcastcard WHERE ((disappear_time != 0 AND ? < disappear_time ) OR disappear_time == 0) AND pushTime >= ? AND uid = ? ORDER BY pushTime DESC LIMIT ?";
-    // This query object is not released here. It is handed, still bound, to AllCardsQuery together
+    // This query object is not released here. It is handed, still bound, to BroadcastCardQuery together
     // with this DAO, so every recompute can reuse it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
@@ -482,9 +482,9 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
     // but never how many at most.
     _statement.bindLong(_argIndex, limit);
     // The table array names what to watch, and the false means the computation does not run inside
-    // a transaction. AllCardsQuery receives the DAO and the bound statement and serves as the
+    // a transaction. BroadcastCardQuery receives the DAO and the bound statement and serves as the
     // callable the LiveData runs.
-    return database.getInvalidationTracker().createLiveData(new String[]{"broadcastcard"}, false, new AllCardsQuery(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"broadcastcard"}, false, new BroadcastCardQuery(this, _statement));
   }
 
   /**
@@ -851,7 +851,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
    * the 100 newest rows.
    */
   @Override
-  public List<BroadcastCardEntity> queryType0CardsByUid(long currentTime, String uid) {
+  public List<BroadcastCardEntity> queryCardsByUid(long currentTime, String uid) {
     // Worked example: with currentTime 1000, a card with pushTime 1 and disappear_time 0 is
     // returned here, although queryType0Cards with minPushTime 500 would drop it.
     final String _sql = "SELECT * FROM broadcastcard WHERE msg_type  = 0 AND ((disappear_time != 0 AND ? < disappear_time ) OR disappear_time == 0) AND uid = ? ORDER BY pushTime DESC LIMIT 100";
@@ -1023,7 +1023,7 @@ public final class BroadcastCardDaoImpl implements BroadcastCardDao {
    * msg_type, including cards whose disappear_time has already passed.
    */
   @Override
-  public List<BroadcastCardEntity> queryCardsByUid(String uid) {
+  public List<BroadcastCardEntity> queryAllByUid(String uid) {
     // Worked example: a card with disappear_time 1 and pushTime 0 is still returned, because
     // neither column is tested. Only uid and the 100-row cap decide the result.
     final String _sql = "SELECT * FROM broadcastcard WHERE uid = ? ORDER BY pushTime DESC LIMIT 100";

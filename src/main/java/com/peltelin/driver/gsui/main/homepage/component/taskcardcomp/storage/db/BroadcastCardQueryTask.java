@@ -1,7 +1,7 @@
 /*
  * Turns the rows of a broadcastcard result into BroadcastCardEntity objects as a Callable, so the
  * caller chooses the thread and the moment at which the read happens. call() gets a Cursor from
- * the owning BroadcastCardDaoImpl's roomDatabase and the held statement, then resolves every
+ * the owning BroadcastCardDaoImpl's database and the held statement, then resolves every
  * column index by name. It then walks the rows, building four optional nested objects (tag, action
  * button, bottom info, disappear strategy) before the flat entity fields. The cursor is closed in
  * a finally block on every path; the statement is touched again only from finalize, so its
@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 /** Query task that reads {@link BroadcastCardEntity} rows from a cursor. */
 class BroadcastCardQueryTask implements Callable<List<BroadcastCardEntity>> {
     /**
-     * Only its roomDatabase field is read, in call(), so every call reads from that same database.
+     * Only its database field is read, in call(), so every call reads from that same database.
      */
     final BroadcastCardDaoImpl database;
     /**
@@ -54,9 +54,9 @@ class BroadcastCardQueryTask implements Callable<List<BroadcastCardEntity>> {
      */
     @Override
     public List<BroadcastCardEntity> call() throws Exception {
-        // The Cursor is obtained from the database's roomDatabase together with the held
+        // The Cursor is obtained from the DAO's database together with the held
         // statement; the other two arguments are the same on every call.
-        Cursor _cursor = androidx.room.util.DBUtil.query(this.database.roomDatabase, statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database.database, statement, false, null);
         try {
             // Column positions are looked up once by name before the loop, so each row is then
             // read by index; because only names are used, the mapping does not depend on the order

@@ -52,7 +52,7 @@ public class PaidBroadcastCardEntity extends BroadcastCardEntity {
                 LocalBroadcastManager.getInstance(AppHelper.getContext()).sendBroadcast(intent);
                 // lastPaidOid advances only for orders that OrderServingManager knows, so every
                 // push for an unknown order is broadcast again.
-                if (OrderServingManager.getOrderById(oid) != null) {
+                if (OrderServingManager.getOrder(oid) != null) {
                     lastPaidOid = oid;
                 }
             }
