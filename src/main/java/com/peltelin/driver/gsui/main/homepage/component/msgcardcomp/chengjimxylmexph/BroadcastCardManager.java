@@ -32,7 +32,7 @@ import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.orderflow.common.util.OrderServingLauncher;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.executor.BackgroundExecutor;
-import com.peltelin.driver.sdk.app.AppStatusProxy;
+import com.peltelin.driver.util.app.AppStateManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.didi.sdk.tools.utils.ThreadUtils;
@@ -205,18 +205,12 @@ public final class BroadcastCardManager {
     }
 
     /**
-     * Has no try/catch, so DAO errors reach the caller. The time bounds are computed once at this
-     * call and do not move while the LiveData is observed.
+     * Re-runs queryRecentCards whenever the card table changes, so the server time, the 30-day
+     * cutoff and the driver id are read again on each run rather than fixed when observing starts.
      */
     public static LiveData<List<BroadcastCardEntity>> observeRecentCards(int limit) {
-        return AppDatabase.getInstance()
-                .getBroadcastCardDao()
-                .observeAllCardsLimited(
-                        TimeUtils.getServerTimeSeconds(),
-                        getCutoffTime(),
-                        ImConfig.getInstance().getDriverId(),
-                        limit
-                );
+        return AppDatabase.getInstance().getInvalidationTracker()
+                .createLiveData(new String[]{"broadcastcard"}, false, () -> queryRecentCards(limit));
     }
 
     /**
@@ -240,14 +234,12 @@ public final class BroadcastCardManager {
         return result;
     }
 
+    /**
+     * Re-runs queryAllCards whenever the card table changes, with the time bounds of that moment.
+     */
     public static LiveData<List<BroadcastCardEntity>> observeAllCards() {
-        return AppDatabase.getInstance()
-                .getBroadcastCardDao()
-                .observeType1Cards(
-                        TimeUtils.getServerTimeSeconds(),
-                        getCutoffTime(),
-                        ImConfig.getInstance().getDriverId()
-                );
+        return AppDatabase.getInstance().getInvalidationTracker()
+                .createLiveData(new String[]{"broadcastcard"}, false, BroadcastCardManager::queryAllCards);
     }
 
     /**
@@ -429,9 +421,9 @@ public final class BroadcastCardManager {
 
         // Speak only when not in background, not blocked by the order flow (unless urgent),
         // and the app is in foreground or the driver is online.
-        if (AppStatusProxy.getInstance().isForeground()) {
+        if (!AppStateManager.getInstance().isAppBackground()) {
             if (!OrderServingManager.isOrderSafetyDialogShowing() || entity.mUrgent == FLAG_ENABLED) {
-                if (AppStatusProxy.getInstance().isForeground() || OnlineStatusManager.getInstance().isOnline()) {
+                if (AppStateManager.getInstance().isAppForeground() || OnlineStatusManager.getInstance().isOnline()) {
                     skip = false;
                 }
             }
