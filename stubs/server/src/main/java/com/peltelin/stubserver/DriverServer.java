@@ -212,6 +212,7 @@ public final class DriverServer implements Closeable {
         TripEndRoutes.install(this);
         OrderCardRoutes.install(this);
         HomeRoutes.install(this);
+        CardRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
