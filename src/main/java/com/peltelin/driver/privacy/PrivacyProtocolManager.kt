@@ -50,6 +50,27 @@ class PrivacyProtocolManager private constructor() {
 
     fun isAgreed(): Boolean = PrivacyPermissionStore.getInstance().isPrivacyHandled
 
+    /**
+     * Asks for the app_home scene's unsigned protocol, which is signed without asking once the
+     * driver has agreed, and tells the registered listeners what became of it. No screen is held,
+     * so a dialog needing one is not shown.
+     */
+    fun showDialog() {
+        DialogController(null).requestShowPrivacyProtocol("app_home",
+            object : DeepLinkRouter.DeepLinkListener {
+                override fun onCacheLoading(scene: String) = listeners.values.forEach { it.onCacheLoading(scene) }
+                override fun onGetNoneProtocol(scene: String) = listeners.values.forEach { it.onGetNoneProtocol(scene) }
+                override fun onProtocolSigned(scene: String) = listeners.values.forEach { it.onProtocolSigned(scene) }
+                override fun onProtocolSignFailed(scene: String) = listeners.values.forEach { it.onProtocolSignFailed(scene) }
+                override fun onProtocolRefused(scene: String) = listeners.values.forEach { it.onProtocolRefused(scene) }
+            })
+    }
+
+    /** The signed-in driver the agreement state is kept for; only logged, as no request sends it. */
+    fun setDriverId(driverId: String?) {
+        log("setDriverId: $driverId")
+    }
+
     /** The agreement server's protocols: what is unsigned per scene, and how to sign it. */
     class BaiChuanProtocolBiz {
         val sceneMap = ConcurrentHashMap<String, String>()

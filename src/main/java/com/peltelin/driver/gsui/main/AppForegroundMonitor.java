@@ -2,8 +2,8 @@
  * Tracks whether any activity of the app is started and tells listeners when the app as a whole
  * moves to the foreground or background. register must be called with the Application. Its
  * ActivityCounter counts started activities and acts only on the 0-to-1 and 1-to-0 transitions.
- * Going foreground also resets the broadcast-order timer and notifies AppVisibilityHandler; going
- * background notifies it only while the driver is online. Listeners sit in a list guarded by its
+ * Going foreground also resets the broadcast-order timer and hides the assistant window; going
+ * background shows it again only while the driver is online. Listeners sit in a list guarded by its
  * own lock and are called outside that lock.
  */
 package com.peltelin.driver.gsui.main;
@@ -12,9 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.peltelin.driver.assistantwindow.AssistantWindowManager;
 import com.peltelin.driver.broadorder.BroadOrderManager;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.ui.AppVisibilityHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class AppForegroundMonitor {
             if (startedCount++ == 0) {
                 dispatchState(StateListener.STATE_FOREGROUND);
                 BroadOrderManager.getInstance().resetTimer();
-                AppVisibilityHandler.getInstance().onForeground();
+                AssistantWindowManager.getInstance().hideWindow();
             }
         }
 
@@ -70,7 +70,7 @@ public class AppForegroundMonitor {
             // Home with one screen open takes the count from 1 to 0.
             if (startedCount-- == 1) {
                 if(OnlineStatusManager.getInstance().isOnline()){
-                    AppVisibilityHandler.getInstance().onBackground();
+                    AssistantWindowManager.getInstance().refreshWindow();
                 }
                 dispatchState(StateListener.STATE_BACKGROUND);
             }

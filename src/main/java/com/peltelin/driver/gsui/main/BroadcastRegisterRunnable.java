@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.peltelin.driver.assist.AssistAlarmManager;
+import com.peltelin.driver.assistant.AssistantReceiver;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.util.ChangePhoneHelper;
 
@@ -22,7 +22,7 @@ class BroadcastRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
-        AssistAlarmManager.init();
+        AssistantReceiver.registerAssistAlarm();
         ChangePhoneHelper.init();
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(AppHelper.getContext());
         IntentFilter intentFilter = new IntentFilter();

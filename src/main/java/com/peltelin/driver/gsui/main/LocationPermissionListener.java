@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.gsui.main;
 
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
 
 class LocationPermissionListener implements PermissionServiceProvider.RequestCallback {
@@ -17,8 +17,8 @@ class LocationPermissionListener implements PermissionServiceProvider.RequestCal
 
     @Override
     public void onPermissionGranted(PermissionServiceProvider.Permission request) {
-        LocationServiceImpl.getInstance().pause();
-        LocationServiceImpl.getInstance().resume();
+        LocationServiceProxy.getInstance().pause();
+        LocationServiceProxy.getInstance().start();
     }
 
     @Override

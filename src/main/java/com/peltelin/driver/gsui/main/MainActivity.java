@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.foundation.core.location.service.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton;
 import com.didi.sdk.foundation.core.tracker.api.TrackerApiProxy;
@@ -32,7 +32,7 @@ import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.didi.sdk.onehotpatch.commonstatic.PatchManager;
 import com.didichuxing.upgrade.sdk.UpgradeSdk;
 import com.peltelin.driver.R;
-import com.peltelin.driver.alarm.AssistAlarmHelper;
+import com.peltelin.driver.assistant.AssistantReceiver;
 import com.peltelin.driver.assistantwindow.AssistantWindowManager;
 import com.peltelin.driver.broadorder.model.FilterOrder;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
@@ -251,11 +251,11 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // through the listener whatever that state was.
     boolean hasPers =
         PermissionServiceSingleton.getInstance().checkPermissionSync(
-            PermissionServiceSingleton.getInstance().getPermissionInfo().getFloatWindowPermission(),
+            PermissionServiceSingleton.getInstance().getPermissionInfo().getOnHomePageShow(),
             false);
     ClickTracker.trackPermissionState(hasPers ? 1 : 0);
     PermissionServiceSingleton.getInstance().requestPermission(
-        PermissionServiceSingleton.getInstance().getPermissionInfo().getFloatWindowPermission(),
+        PermissionServiceSingleton.getInstance().getPermissionInfo().getOnHomePageShow(),
         new LocationPermissionListener(this));
   }
 
@@ -281,7 +281,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     ActivityResultHelper.handleActivityResult(this, requestCode, resultCode, data);
     if (requestCode == REQUEST_CODE_OVERLAY
         && AssistantWindowManager.getInstance().hasOverlayPermission()) {
-      AssistantWindowManager.getInstance().setWindowAllowed(true);
+      AssistantWindowManager.getInstance().setWindowEnabled(true);
       MsgCardManager.instance.removeCard("permission_float_window");
     }
   }
@@ -289,7 +289,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
   @Override
   protected void onDestroy() {
     LoggerFacade.getInstance().info("------mainactivity onDestroy--");
-    AssistAlarmHelper.cancelAssistAlarm();
+    AssistantReceiver.cancelAssistAlarm();
     // The view is released and then nulled before teardown goes on, which is why onChanged checks
     // mainView for null.
     mainView.release();
@@ -331,7 +331,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
    * system's last GPS fix came from a mock-location app.
    */
   private void checkLocationService() {
-    if (LocationServiceImpl.getInstance().isRunning() && isLastFixMocked()) {
+    if (LocationServiceProxy.getInstance().isRunning() && isLastFixMocked()) {
       showMockDialog();
     }
   }
@@ -485,16 +485,18 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
   }
 
   private static String getCityId() {
-    return LocationServiceImpl.getInstance().getTag();
+    return LocationServiceProxy.getInstance().getTag();
   }
 
   private static String getAccuracyString() {
     // The numeric accuracy is turned into text with String.valueOf, as getSpeedString does for
     // speed.
-    return String.valueOf(LocationServiceImpl.getInstance().getAccuracy());
+    return String.valueOf(LocationServiceProxy.getInstance().getAccuracy());
   }
 
   private static String getSpeedString() {
-    return String.valueOf(LocationServiceImpl.getInstance().getSpeed());
+    com.didi.sdk.foundation.core.location.api.model.Location location =
+        LocationServiceProxy.getInstance().getLastLocation();
+    return String.valueOf(location != null ? location.speed() : 0f);
   }
 }

@@ -77,7 +77,7 @@ public class MainView extends BaseLayout {
         companyIcon = findViewById(R.id.iv_main_view_title_icon);
         companyName = findViewById(R.id.tv_main_view_title_text);
         // The person-center button starts DriverActivity, while the setting button opens the
-        // person center through PersonCenterNavigator.
+        // settings screen through PersonCenterNavigator.
         personCenterButton.setOnClickListener(new DriverActivityClickListener(this));
         settingButton.setOnClickListener(new PersonCenterClickListener(this));
     }

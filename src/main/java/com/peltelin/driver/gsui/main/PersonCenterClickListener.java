@@ -1,5 +1,5 @@
 /*
- * Click handler that opens the person center through PersonCenterNavigator. It casts the clicked
+ * Click handler that opens the settings screen through PersonCenterNavigator. It casts the clicked
  * view's context to Activity, so the view must live in an Activity. MainView attaches it to the
  * setting button.
  */

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
-import com.didi.sdk.foundation.core.location.impl.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.annotation.FilterPolicy;
@@ -136,7 +136,7 @@ public class StartActivity extends RawActivity {
             SplashActivity.start(this, mainIntent);
         }
         // Location updates resume before finishing, on both the logged-in and the logged-out path.
-        LocationServiceImpl.getInstance().resume();
+        LocationServiceProxy.getInstance().start();
         finish();
 
     }

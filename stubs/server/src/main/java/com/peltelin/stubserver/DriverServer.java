@@ -209,6 +209,7 @@ public final class DriverServer implements Closeable {
             }
             return drivers.get(phone);
         });
+        PersonCenterRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
@@ -221,6 +222,12 @@ public final class DriverServer implements Closeable {
         String ticket = "ticket-" + UUID.randomUUID();
         tickets.put(ticket, phone);
         return ticket;
+    }
+
+    /** The data of the driver a ticket signs in, or null for an unknown ticket. */
+    public Map<String, Object> driverOf(String ticket) {
+        String phone = ticket == null ? null : tickets.get(ticket);
+        return phone == null ? null : drivers.get(phone);
     }
 
     /** The config values dGetConfig hands out, to be changed in place. */

@@ -1,12 +1,12 @@
 /*
- * Opens the person center, the screen DriverActivity shows, from any activity.
+ * Opens the settings screen from the main screen's settings button.
  */
 package com.peltelin.driver.gsui.main.personcenter.router;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.peltelin.driver.gsui.main.DriverActivity;
+import com.peltelin.driver.gsui.more.settings.SettingsActivity;
 
 public final class PersonCenterNavigator {
 
@@ -20,6 +20,6 @@ public final class PersonCenterNavigator {
     }
 
     public void open(Activity activity) {
-        activity.startActivity(new Intent(activity, DriverActivity.class));
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 }

@@ -8,7 +8,7 @@ package com.peltelin.driver.gsui.main.personcenter.model.chengjimxylmexph;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.main.personcenter.model.pojo.DInfoNewInfo;
 import com.peltelin.driver.gsui.main.personcenter.model.pojo.PersonCenterItem;
@@ -31,11 +31,11 @@ class DriverInfoCallback implements NetRequestCallback<DInfoNewInfo> {
     }
 
     @Override
-    public void onFailure(@Nullable String requestId, @Nullable NetError error, @Nullable Throwable exception) {
-        // The NetError may be null, in which case the toast is skipped, but the fallback is still
-        // sent.
+    public void onReceiveError(@Nullable String requestId, @Nullable BaseNetResponse error, @Nullable Throwable exception) {
+        // The error response may be null, in which case the toast is skipped, but the fallback is
+        // still sent.
         if (error != null) {
-            ToastUtil.showToast(error.getMessage());
+            ToastUtil.showToast(error.errMsg());
         }
         if (mCallback != null) {
             mCallback.onFallback(mModel.defaultItems());
@@ -43,7 +43,7 @@ class DriverInfoCallback implements NetRequestCallback<DInfoNewInfo> {
     }
 
     @Override
-    public void onSuccess(String requestId, DInfoNewInfo response) {
+    public void onReceiveResponse(String requestId, DInfoNewInfo response) {
         if (response != null) {
             if (response.getErrno() == 0) {
                 if (mCallback != null) {

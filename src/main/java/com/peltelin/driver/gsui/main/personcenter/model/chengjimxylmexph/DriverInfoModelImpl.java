@@ -56,7 +56,7 @@ public class DriverInfoModelImpl implements DriverInfoModel {
         if (driverInfo == null) {
             return;
         }
-        DriverInfoConfig config = DriverInfoConfig.edit();
+        DriverInfoConfig config = DriverInfoConfig.getInstance();
         config.putString("driver_name", driverInfo.mName);
         config.putString("driver_photo_url", driverInfo.mHeaderUrl);
     }

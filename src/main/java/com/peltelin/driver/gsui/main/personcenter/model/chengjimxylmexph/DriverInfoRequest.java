@@ -14,11 +14,11 @@ public class DriverInfoRequest {
 
     public void load(NetRequestCallback<DInfoNewInfo> callback) {
         NetRequestParam param = new NetRequestParam.Builder()
-                .commonParams(CommonParams.getParams())
-                .url("/biz-api/v1/driver/dInfo/index")
+                .setParams(CommonParams.getAppInfo())
+                .setPath("/biz-api/v1/driver/dInfo/index")
                 .build();
 
         // Each call builds a fresh request, and nothing is cached between loads.
-        NetApiProvider.getInstance().getApi().request(param, callback);
+        NetApiProvider.getInstance().getRequester().sendRequest(param, callback);
     }
 }

@@ -17,7 +17,7 @@ public class DInfoNewInfo extends NBaseResponse {
     @SerializedName("data")
     public Data data;
 
-    public class Data {
+    public static class Data {
         @SerializedName("driver_info")
         public DriverInfo mDriverInfo;
 
@@ -28,7 +28,7 @@ public class DInfoNewInfo extends NBaseResponse {
     /**
      * DriverInfoModelImpl persists only name and head_url; info_url is carried but not read there.
      */
-    public class DriverInfo {
+    public static class DriverInfo {
         @SerializedName("head_url")
         public String mHeaderUrl;
         @SerializedName("name")
@@ -43,7 +43,7 @@ public class DInfoNewInfo extends NBaseResponse {
     /**
      * Every tool field, including util_type, is read as a String.
      */
-    public class ToolInfo {
+    public static class ToolInfo {
 
         /** 工具标题 */
         @SerializedName("util_title")
