@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.peltelin.driver.gsui.base.AppHelper;
+import com.peltelin.driver.homepage.control.OnlineStatusManager;
 
 public final class PushNotifications {
     private PushNotifications() {
@@ -26,5 +27,14 @@ public final class PushNotifications {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Only id 0 is cancelled; notifications posted under any other id remain.
         notificationManager.cancel(0);
+    }
+
+    /** Brings the push notification in line with the driver's state: online shown, offline gone. */
+    public static void update() {
+        if (OnlineStatusManager.getInstance().isOnline()) {
+            showOnline();
+        } else {
+            cancelNotification();
+        }
     }
 }

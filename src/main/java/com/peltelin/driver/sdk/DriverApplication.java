@@ -202,6 +202,11 @@ public class DriverApplication extends Application {
         return "";
     }
 
+    /** The app's config as the server sends it (dGetConfig). */
+    public ConfigFacade getConfig() {
+        return ConfigFacade.getInstance();
+    }
+
     /** Only the main process, named as the package, runs the app's services. */
     public boolean isLegalProcess() {
         return isMainProcess();

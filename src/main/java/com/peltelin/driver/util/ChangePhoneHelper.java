@@ -1,7 +1,9 @@
 package com.peltelin.driver.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -63,5 +65,21 @@ public final class ChangePhoneHelper {
     /** Whether the signed-in driver's phone number is known. */
     public static boolean isPhoneBound() {
         return !TextUtils.isEmpty(ImConfig.getInstance().getDriverPhone());
+    }
+
+    private static long lastClickTime;
+
+    /** Whether this click comes within 500 ms of the last one, so the second of a fast pair is ignored. */
+    public static synchronized boolean isFastDoubleClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime != 0 && now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** Stores whether the driver asked to be online. */
+    public static void setOnline(Context context, boolean online) {
+        context.getSharedPreferences("driver_state", Context.MODE_PRIVATE).edit()
+                .putBoolean("online", online).apply();
     }
 }

@@ -33,6 +33,28 @@ public final class ClickTracker {
         OmegaSDK.trackEvent(EVENT_CLICK, Collections.singletonMap("value", String.valueOf(value)));
     }
 
+    public static void track(String value) {
+        OmegaSDK.trackEvent(EVENT_CLICK, Collections.singletonMap("value", value));
+    }
+
+    /** The home page's message-center entry was tapped. */
+    public static void trackMessageEntry() {
+        OmegaSDK.trackEvent("home_msg_entry", Collections.<String, String>emptyMap());
+    }
+
+    /** A home service-label row was tapped: 1 recent travel, 2 orders. */
+    public static void trackServiceLabelClick(int label) {
+        OmegaSDK.trackEvent("home_service_label", Collections.singletonMap("value", String.valueOf(label)));
+    }
+
+    /** A home service-label row's button was tapped, with its text: 1 shift, 2 recent travel. */
+    public static void trackServiceButtonClick(int label, String text) {
+        Map<String, String> attrs = new HashMap<>();
+        attrs.put("value", String.valueOf(label));
+        attrs.put("text", text);
+        OmegaSDK.trackEvent("home_service_button", attrs);
+    }
+
     /** A permission's state as the home screen found it: 1 granted, 0 not. */
     public static void trackPermissionState(int state) {
         OmegaSDK.trackEvent(EVENT_PERMISSION_STATE, Collections.singletonMap("value", String.valueOf(state)));

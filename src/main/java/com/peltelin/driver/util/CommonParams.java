@@ -5,6 +5,7 @@ package com.peltelin.driver.util;
 
 import android.content.Context;
 
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.AppUtil;
 
@@ -28,5 +29,10 @@ public final class CommonParams {
         map.put("app_id", context.getPackageName());
         map.put("app_version", AppUtil.getVersionName(context));
         return map;
+    }
+
+    /** A value of the server's config (dGetConfig) by its key. */
+    public static String getParam(String key) {
+        return ConfigFacade.getInstance().getConfigString(key);
     }
 }

@@ -133,7 +133,7 @@ public final class OrderCancelManager {
             // necessarily the oldest queued.
             String oid = pendingCancels.keySet().iterator().next();
             Intent intent = ActivityRouterProxy.getInstance()
-                    .createHomeIntent(DriverApplication.getAppContext())
+                    .createTripEndIntent(DriverApplication.getAppContext())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("params_oid", oid);
             intent.putExtra("params_scene", 4);
@@ -152,7 +152,7 @@ public final class OrderCancelManager {
         if (pendingCancels.keySet().iterator().hasNext()) {
             String oid = pendingCancels.keySet().iterator().next();
             Intent intent = ActivityRouterProxy.getInstance()
-                    .createHomeIntent(DriverApplication.getAppContext())
+                    .createTripEndIntent(DriverApplication.getAppContext())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("params_oid", oid)
                     .putExtra("params_scene", 4);
@@ -193,7 +193,7 @@ public final class OrderCancelManager {
         if (topActivity == null) {
             return false;
         }
-        Intent intent = ActivityRouterProxy.getInstance().createHomeIntent(DriverApplication.getAppContext());
+        Intent intent = ActivityRouterProxy.getInstance().createTripEndIntent(DriverApplication.getAppContext());
         if (intent == null) {
             return false;
         }
@@ -219,7 +219,7 @@ public final class OrderCancelManager {
         boolean hasOrderList = hasOrderList(cancelInfo.orderId, cancelInfo.travelId);
         // If the travel id still has orders, no page opens and only the spoken prompt is stopped.
         if (!hasOrderList) {
-            Intent intent = ActivityRouterProxy.getInstance().createHomeIntent(DriverApplication.getAppContext())
+            Intent intent = ActivityRouterProxy.getInstance().createTripEndIntent(DriverApplication.getAppContext())
                     .putExtra("params_scene", 4)
                     .putExtra("params_oid", cancelInfo.orderId)
                     .putExtra("params_travel_id", cancelInfo.travelId);

@@ -91,8 +91,9 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
 
             // Every successful response that carries data is tracked with OrderCache's detail
             // code.
-            String detailCode = OrderCache.getInstance().getDetailCode();
-            ClickTracker.track(StringUtils.isEmpty(detailCode) ? 0 : Integer.parseInt(detailCode));
+            ClickTracker.track(OrderCache
+                    .getInstance()
+                    .getDetailCode());
         }
         // This check is separate from the data check, so one response can both update the cache
         // and show an error toast. A null response does nothing beyond stopping location.

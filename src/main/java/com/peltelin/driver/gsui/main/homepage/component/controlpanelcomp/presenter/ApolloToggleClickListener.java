@@ -23,7 +23,7 @@ class ApolloToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ChangePhoneHelper.isPhoneChanged()) {
+        if (ChangePhoneHelper.isChangingPhone()) {
             return;
         }
         ClickTracker.track(1);

@@ -20,7 +20,7 @@ class GoOfflineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ChangePhoneHelper.isPhoneChanged()) {
+        if (ChangePhoneHelper.isChangingPhone()) {
             return;
         }
         ClickTracker.track(0);
