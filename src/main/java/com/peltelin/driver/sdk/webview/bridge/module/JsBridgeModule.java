@@ -25,6 +25,7 @@ import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.permission.api.PermissionService;
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton;
 import com.didi.sdk.foundation.core.tracker.api.TrackerApiProxy;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
@@ -49,7 +50,7 @@ import com.peltelin.driver.orderflow.common.util.PassengerCallHelper;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.app.PageIntercept;
+import com.peltelin.driver.sdk.app.PageInterceptor;
 import com.peltelin.driver.sdk.app.PageInterceptProxy;
 import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 import com.peltelin.driver.sdk.lang.LanguageManager;
@@ -97,7 +98,7 @@ public class JsBridgeModule extends HybridModule {
 
     private final ImageHelper mImageHelper;
 
-    KvStorage.Section mLocalStorage;
+    KvStorage.Store mLocalStorage;
 
     private static final Map<String, Method> EXPORTED_INTERFACES = new ConcurrentHashMap<>();
     private static final Map<String, Class<?>> EXPORTED_MODULES = new ConcurrentHashMap<>();
@@ -228,8 +229,8 @@ public class JsBridgeModule extends HybridModule {
         body.put("network_type", NetworkUtil.getNetworkType(DriverApplication.getInstance()));
         body.put("map_type", "soso");
         body.put("access_key_id", "6");
-        body.put("omega_id", TrackerApiProxy.getInstance().getLogger().getOmegaId());
-        body.put("omega_oaid", TrackerApiProxy.getInstance().getLogger().getOmegaOaid());
+        body.put("omega_id", TrackerApiProxy.getInstance().getLogger().getTrackId());
+        body.put("omega_oaid", TrackerApiProxy.getInstance().getLogger().getOAID());
         body.put("real_ip", DeviceUtil.getRealIp(getActivity()));
         body.put("company_id", DriverInfoConfig.getInstance().getCompanyId());
         callback.respond(body);
@@ -255,8 +256,8 @@ public class JsBridgeModule extends HybridModule {
         body.put("network_type", NetworkUtil.getNetworkType(DriverApplication.getInstance()));
         body.put("map_type", "soso");
         body.put("access_key_id", "6");
-        body.put("omega_id", TrackerApiProxy.getInstance().getLogger().getOmegaId());
-        body.put("omega_oaid", TrackerApiProxy.getInstance().getLogger().getOmegaOaid());
+        body.put("omega_id", TrackerApiProxy.getInstance().getLogger().getTrackId());
+        body.put("omega_oaid", TrackerApiProxy.getInstance().getLogger().getOAID());
         body.put("real_ip", DeviceUtil.getRealIp(getActivity()));
         body.put("phone", ImConfig.getInstance().getDriverPhone());
         body.put("company_id", DriverInfoConfig.getInstance().getCompanyId());
@@ -371,7 +372,7 @@ public class JsBridgeModule extends HybridModule {
     @JsApi(value = {"chooseImage"})
     public void chooseImage(JSONObject data, JsCallback response) throws Exception {
         if (data != null) {
-            mImageHelper.chooseImage(data, new ImageHelper.ResultListener() {
+            mImageHelper.handleChooseImage(data, new ImageHelper.Image2StringListener() {
                 @Override
                 public void onResult(String path) {
                     if (isActivityAlive("chooseImage")) {
@@ -480,7 +481,7 @@ public class JsBridgeModule extends HybridModule {
             bundle.putString("userInfo",jsonObj.optString("userInfo", ""));
             bundle.putInt("colorStyle",jsonObj.optInt("colorStyle", 0));
 
-            FaceServiceProxy.getInstance().recognize(bizCode, sessionId, bundle, new FaceService.ResultCallback() {
+            FaceServiceProxy.getInstance().startFace(bizCode, sessionId, bundle, new FaceService.Callback() {
                 @Override
                 public void handleCallback(JSONObject data) {
                     if (exitFaceAction == 1) {
@@ -565,7 +566,7 @@ public class JsBridgeModule extends HybridModule {
             String verifyCode = jsonObj.optString("verifyCode");
             if ( jsonObj.has("type") ){
                 int type = jsonObj.optInt("type");
-                PageInterceptProxy.getInstance().verify(type, oid, verifyCode, new PageIntercept.VerifyCallback() {
+                PageInterceptProxy.getInstance().intercept(type, oid, verifyCode, new PageInterceptor.Callback() {
                     @Override
                     public void onAccess(String oid, NBaseResponse result, String sessionId) {
                         if ( result != null && !StringUtils.isEmpty(result.getErrmsg()) ){
@@ -589,16 +590,16 @@ public class JsBridgeModule extends HybridModule {
     public void requestCameraPermission(final JsCallback callback){
         final HashMap<String, Object> result = new HashMap<String, Object>();
         PermissionServiceSingleton.getInstance().requestPermission(
-                PermissionServiceSingleton.getInstance().getCameraPermission().getPermissions(),
-                new PermissionService.PermissionCallback() {
+                PermissionServiceSingleton.getInstance().getCameraPermissions().getOnH5TakePic(),
+                new PermissionServiceProvider.RequestCallback() {
             @Override
-            public void onPermissionGranted(PermissionService.PermissionRequest permissionRequest) {
+            public void onPermissionGranted(PermissionServiceProvider.Permission permissionRequest) {
                 result.put("result",1);
                 callback.respond(new JSONObject(result));
             }
 
             @Override
-            public void onPermissionDenied(PermissionService.PermissionRequest permissionRequest) {
+            public void onPermissionDenied(PermissionServiceProvider.Permission permissionRequest) {
                 result.put("result",0);
                 callback.respond(new JSONObject(result));
             }
@@ -608,27 +609,27 @@ public class JsBridgeModule extends HybridModule {
     @JsApi(value="requireLocationPermisstion")
     public void requireLocationPermisstion(JSONObject params,final JsCallback callback) {
         final HashMap<String, Object> result = new HashMap<String, Object>();
-        mLocalStorage = KvStorageProxy.getInstance().getSection("permissionReject");
+        mLocalStorage = KvStorageProxy.getInstance().getStore("permissionReject");
         boolean locationPermissionRejected = mLocalStorage.getBoolean("locationRejected",false);
         if(locationPermissionRejected){
-            int resultNum = PermissionServiceSingleton.getInstance().hasPermission(
-                    PermissionServiceSingleton.getInstance().getLocationPermission().getPermissions(),false)?1:0;
+            int resultNum = PermissionServiceSingleton.getInstance().checkPermissionSync(
+                    PermissionServiceSingleton.getInstance().getPermissionInfo().getOnClickModeSettings(),false)?1:0;
             result.put("result",resultNum);
             callback.respond(new JSONObject(result));
             return;
         }
 
         PermissionServiceSingleton.getInstance().requestPermission(
-                PermissionServiceSingleton.getInstance().getLocationPermission().getPermissions(),
-                new PermissionService.PermissionCallback() {
+                PermissionServiceSingleton.getInstance().getPermissionInfo().getOnClickModeSettings(),
+                new PermissionServiceProvider.RequestCallback() {
             @Override
-            public void onPermissionGranted(PermissionService.PermissionRequest permissionRequest) {
+            public void onPermissionGranted(PermissionServiceProvider.Permission permissionRequest) {
                 result.put("result",1);
                 callback.respond(new JSONObject(result));
             }
 
             @Override
-            public void onPermissionDenied(PermissionService.PermissionRequest permissionRequest) {
+            public void onPermissionDenied(PermissionServiceProvider.Permission permissionRequest) {
                 //本地缓存保存定位拒绝
                 mLocalStorage.edit().putBoolean("locationRejected",true).commit(null);
                 result.put("result",0);
@@ -697,7 +698,7 @@ public class JsBridgeModule extends HybridModule {
             resp.put("oid", oid);
         }
         if (result != null) {
-            String str = String.valueOf(com.didi.aoe.chengjimqhggn.chengjifamjy.chengjimxylmexph(result));
+            String str = new com.google.gson.Gson().toJson(result);
             resp.put("data", str);
         }
         if (isActivityAlive("doInterceptVerify")) {
@@ -709,7 +710,7 @@ public class JsBridgeModule extends HybridModule {
     private void openActivity(final String orderId, final String travelId, final Activity activity, final JsCallback callback) {
         if (orderId != null) {
             if (activity instanceof BaseRawActivity) {
-                ((BaseRawActivity) activity).prepareForNavigation();
+                ((BaseRawActivity) activity).showOverlay();
             }
             Intent intent = new Intent();
             intent.putExtra("params_oid", orderId);
@@ -737,7 +738,7 @@ public class JsBridgeModule extends HybridModule {
             }
 
 
-            OrderServingManager.startOrderDetail(intent, new IOrderServingCallbacks.OrderDetailCallback() {
+            OrderServingManager.loadOrderDetail(intent, new IOrderServingCallbacks.OrderDetailCallback() {
                 @Override
                 public void onPreGetOrderDetail() {
                     if (activity != null && activity instanceof BaseRawActivity) {
@@ -846,6 +847,6 @@ public class JsBridgeModule extends HybridModule {
     }
 
     public void handleRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        mImageHelper.handleRequestPermissionsResult(requestCode, permissions, grantResults);
+        mImageHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
