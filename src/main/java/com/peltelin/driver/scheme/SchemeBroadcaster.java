@@ -26,7 +26,7 @@ class SchemeBroadcaster implements Runnable {
             Intent intent = new Intent(action);
             intent.putExtra("scheme", uri.toString());
             LocalBroadcastManager.getInstance(AppHelper
-                    .getAppContext()).chengjimxylmexph(intent);
+                    .getAppContext()).sendBroadcast(intent);
             LoggerFacade.getInstance().info("sendBraodcast");
         }
     }

@@ -37,6 +37,6 @@ class BitmapTarget extends SimpleTarget {
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
-        ImageHelper.notifyResult(this.owner, 4, "load image failed");
+        this.owner.notifySaveResult(4, "load image failed");
     }
 }

@@ -7,6 +7,9 @@ package com.peltelin.driver.sdk.webview;
 
 import android.content.Intent;
 
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
+
 import com.didichuxing.gallery.CardMaskCameraPreviewActivity;
 import com.didichuxing.gallery.FaceMaskCameraPreviewActivity;
 import com.didichuxing.gallery.HealthCameraPreviewActivity;
@@ -16,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 相机权限申请回调，按scene打开对应的相机页
  */
-class CameraPermissionCallback implements com.didi.sdk.foundation.core.permission.api.chengjicdajhdt.chengjimqhggn {
+class CameraPermissionCallback implements PermissionServiceProvider.RequestCallback {
 
     final ImageHelper activity;
     final JSONObject json;
@@ -27,25 +30,25 @@ class CameraPermissionCallback implements com.didi.sdk.foundation.core.permissio
     }
 
     @Override
-    public void onPermissionGranted(com.didi.sdk.foundation.core.permission.api.chengjicdajhdt.chengjifamjy request) {
+    public void onPermissionGranted(PermissionServiceProvider.Permission request) {
         //权限申请成功
         int scene = this.json.optInt("scene", 0);
         switch (scene) {
             case 1:
-                Intent intent3 = new Intent(activity.hostActivity, CardMaskCameraPreviewActivity.class);
+                Intent intent3 = new Intent(activity.activity, CardMaskCameraPreviewActivity.class);
                 // These request codes are among those WebviewFragment forwards to JsBridgeModule
                 // on RESULT_OK.
-                activity.hostActivity.startActivityForResult(intent3, 106);
+                activity.activity.startActivityForResult(intent3, 106);
                 break;
             case 2:
-                Intent intent = new Intent(activity.hostActivity, FaceMaskCameraPreviewActivity.class);
-                activity.hostActivity.startActivityForResult(intent, 105);
+                Intent intent = new Intent(activity.activity, FaceMaskCameraPreviewActivity.class);
+                activity.activity.startActivityForResult(intent, 105);
                 break;
             case 0:
                 int isHealthGuideLineShow = this.json.optInt("isHealthGuideLineShow", 0);
                 if (isHealthGuideLineShow == 1) {
-                    Intent intent4 = new Intent(activity.hostActivity, HealthCameraPreviewActivity.class);
-                    activity.hostActivity.startActivityForResult(intent4, 107);
+                    Intent intent4 = new Intent(activity.activity, HealthCameraPreviewActivity.class);
+                    activity.activity.startActivityForResult(intent4, 107);
                 } else {
                     activity.captureFromCamera();
                 }
@@ -56,8 +59,7 @@ class CameraPermissionCallback implements com.didi.sdk.foundation.core.permissio
     }
 
     @Override
-    public void onPermissionDenied(com.didi.sdk.foundation.core.permission.api.chengjicdajhdt.chengjifamjy request) {
-        com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
-                .chengjikxyijr("bridge chooseImage() REQ_CAMERA_PERMISSION is not");
+    public void onPermissionDenied(PermissionServiceProvider.Permission request) {
+        LoggerFacade.getInstance().error("bridge chooseImage() REQ_CAMERA_PERMISSION is not");
     }
 }

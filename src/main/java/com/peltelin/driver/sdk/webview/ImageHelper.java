@@ -337,7 +337,7 @@ public class ImageHelper {
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.driver_sdk_choose_picture)
                     .setItems(R.array.driver_sdk_picture_chooser_with_cancel,
-                            new ImageChooseDialogListener(this))
+                            new ChooseDialogListener(this))
                     .create()
                     .show();
         }
@@ -568,10 +568,10 @@ public class ImageHelper {
     /**
      * The config is passed on to CameraPermissionCallback together with this helper.
      */
-    private void requestCameraPermission(final JSONObject config) {
+    void requestCameraPermission(final JSONObject config) {
         PermissionServiceSingleton.getInstance()
                 .requestPermission(
-                        PermissionServiceSingleton.getInstance().getCameraPermission().getName(),
+                        PermissionServiceSingleton.getInstance().getCameraPermissions().getOnH5TakePic(),
                         new CameraPermissionCallback(this, config));
     }
 
@@ -999,7 +999,7 @@ public class ImageHelper {
      *              3: 图片类型无效
      * @param msg 异常信息
      */
-    private void notifySaveResult(int error, String msg) {
+    void notifySaveResult(int error, String msg) {
         LoggerFacade.getInstance().info("handleSaveImageResult: errno:" + error + ", msg:" + msg);
         if (saveResultListener != null) {
             Map<String, Object> result = new HashMap<>();

@@ -46,7 +46,7 @@ class ImageSaveTask implements Runnable {
                 values.put(MediaStore.Images.Media.IS_PENDING, 1);
             }
             //2、获取ContentResolver
-            ContentResolver cr = this.owner.hostActivity.getContentResolver();
+            ContentResolver cr = this.owner.activity.getContentResolver();
             //3、新建
             Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             //4、save image
@@ -66,11 +66,11 @@ class ImageSaveTask implements Runnable {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.IS_PENDING, 0);
             }
-            values.put(MediaStore.Images.Media._SIZE, filesize);
+            values.put(MediaStore.Images.Media.SIZE, filesize);
             cr.update(uri, values, null, null);
-            ImageHelper.notifyResult(owner, 0, "image saved successfully");
+            owner.notifySaveResult(0, "image saved successfully");
         } catch (Exception e) {
-            ImageHelper.notifyResult(owner, 4, e.getMessage());
+            owner.notifySaveResult(4, e.getMessage());
         }
     }
 }

@@ -26,7 +26,7 @@ class ResultDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                ImageHelper.handleJsonResult(this.owner, json);
+                this.owner.requestCameraPermission(json);
                 break;
             case 1:
                 this.owner.pickFromGallery();
