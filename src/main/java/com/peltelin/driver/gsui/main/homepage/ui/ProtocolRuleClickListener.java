@@ -19,6 +19,6 @@ class ProtocolRuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WebviewLauncher.open(view.context, CommonParams.getString("platform_rule_url"));
+        WebviewLauncher.launch(view.context, CommonParams.getString("platform_rule_url"));
     }
 }

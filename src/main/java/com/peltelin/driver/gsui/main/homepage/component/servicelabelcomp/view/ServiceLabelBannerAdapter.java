@@ -32,7 +32,7 @@ class ServiceLabelBannerAdapter extends BannerImageAdapter {
     public void onBindView(Object holder, Object data, int position, int size) {
 
         // The library passes the holder and data untyped, so they are cast here to the banner
-        // image holder and BannerItem.
+        // image holder and Banner.
         bindView((BannerImageHolder) holder, (NIndexMenuResponse.Data.Banner) data, position, size);
 
     }
