@@ -16,7 +16,7 @@ class LoadCardsRunnable implements Runnable {
 
   @Override
   public void run() {
-    this.owner.messages = BroadcastCardManager.queryRecentCards(this.owner.pageSize);
+    this.owner.messages = BroadcastCardManager.buildCardItems(this.owner.pageSize);
     ThreadUtils.runOnMainThread(new RefreshAdapterTask(this));
   }
 }

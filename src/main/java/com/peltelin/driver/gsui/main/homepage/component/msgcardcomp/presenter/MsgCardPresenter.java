@@ -1,8 +1,8 @@
 /*
  * Shows a vertical list of message cards and keeps it alive while the presenter lives. On create
- * it attaches a CardListAdapter to the view's RecyclerView, registers with EventBus and schedules
+ * it attaches a CardAdapter to the view's RecyclerView, registers with EventBus and schedules
  * a PollTask through PushManager; on destroy it cancels that poll and unregisters. Loading goes
- * through LoadCardsRunnable on ExecutorManager, which fills the package-visible messages field off
+ * through LoadCardsRunnable on BackgroundExecutor, which fills the package-visible messages field off
  * the main thread, and then through RefreshAdapterTask, which hands them to the adapter on the
  * main thread. The adapter, messages and pageSize fields are read directly by those two runnables.
  */
@@ -15,13 +15,13 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.peltelin.driver.gsui.main.homepage.adapter.CardListAdapter;
+import com.peltelin.driver.gsui.main.homepage.adapter.CardAdapter;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.view.MsgCardContract;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.PollTask;
-import com.peltelin.driver.gsui.main.homepage.model.CardItem;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
 import com.peltelin.driver.push.manager.PushManager;
-import com.peltelin.driver.sdk.executor.ExecutorManager;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 import com.peltelin.driver.sdk.mvp.IPresenter;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
      * Created lazily by setupRecyclerView and read by RefreshAdapterTask; it stays null if the
      * view had no RecyclerView at that point.
      */
-    CardListAdapter adapter;
+    CardAdapter adapter;
     /**
      * Passed to BroadcastCardManager.getRecentCards by LoadCardsRunnable as the number of cards to
      * fetch.
@@ -48,7 +48,11 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
      */
     private PollTask pollTask = new PollTask ();
     private static int                                INSTANCE_NUMBER = 0;
-    List <CardItem> messages = new ArrayList <> ();
+    List <HomePageCardModel> messages = new ArrayList <> ();
+    /**
+     * The home page's service-label view, shown as the card list's header row.
+     */
+    private View serviceLabelView;
 
     public MsgCardPresenter(Context context) {
         super(context);
@@ -66,7 +70,7 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
 
     public void start() {
         setupRecyclerView();
-        // Registration makes onEvent receive CardUpdateEvent posts; onDestroy must undo it.
+        // Registration makes onEvent receive CardEvent posts; onDestroy must undo it.
         EventBus.getDefault ().register (this);
         startPolling();
     }
@@ -81,7 +85,7 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
         // The runnable writes messages on an executor thread, then posts the adapter update to the
         // main thread.
         LoadCardsRunnable runner = new LoadCardsRunnable (this);
-        ExecutorManager.getInstance().execute(runner);
+        BackgroundExecutor.getInstance().execute(runner);
 
     }
 
@@ -98,16 +102,17 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
 
     public void setupRecyclerView() {
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager (context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager (mContext, LinearLayoutManager.VERTICAL, false);
         // The view's RecyclerView stays null until its content is ready, so nothing is attached
         // before then.
-        if(view != null && view.getRecyclerView () != null) {
-            view.getRecyclerView ().setLayoutManager (layoutManager);
+        if(mView != null && mView.getRecyclerView () != null) {
+            mView.getRecyclerView ().setLayoutManager (layoutManager);
             // Reusing an existing adapter keeps its cards if this method is called again.
             if(adapter == null) {
-                adapter = new CardListAdapter ();
+                adapter = new CardAdapter ();
+                adapter.setHeaderView (serviceLabelView);
             }
-            view.getRecyclerView ().setAdapter (adapter);
+            mView.getRecyclerView ().setAdapter (adapter);
         }
 
     }
@@ -115,6 +120,13 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
     /**
      * Needs setupRecyclerView to have created the adapter first; otherwise adapter is null here.
      */
+    public void setServiceLabelView(View serviceLabelView) {
+        this.serviceLabelView = serviceLabelView;
+        if (adapter != null) {
+            adapter.setHeaderView(serviceLabelView);
+        }
+    }
+
     public void onItemClick (View view) {
         adapter.onItemClick (view);
     }
@@ -125,6 +137,7 @@ public class MsgCardPresenter extends IPresenter<MsgCardContract> {
     @Subscribe
     @Keep
     public void onEvent (BroadcastCardManager.CardEvent event) {
+        loadMessages();
     }
 
 

@@ -13,6 +13,6 @@ class RefreshAdapterTask implements Runnable {
 
   @Override
   public void run() {
-    this.loader.owner.adapter.updateCards(this.loader.owner.messages);
+    this.loader.owner.adapter.setCards(this.loader.owner.messages);
   }
 }
