@@ -160,7 +160,7 @@ public class SchemeRouter {
                 if (!StringUtils.isEmpty(url)) {
                     try {
                         url = URLDecoder.decode(url, "UTF-8");
-                        WebviewLauncher.openWebView(AppHelper.getAppContext(), url);
+                        WebviewLauncher.launch(AppHelper.getAppContext(), url);
                         LoggerFacade.getInstance().info("processSchemeUri：" + " jump web  ");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
