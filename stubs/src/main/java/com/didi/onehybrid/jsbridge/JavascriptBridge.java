@@ -6,6 +6,7 @@
  */
 package com.didi.onehybrid.jsbridge;
 
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.didi.onehybrid.container.FusionWebView;
@@ -53,7 +54,7 @@ public class JavascriptBridge {
             }
             method.invoke(instance, values);
         } catch (Exception e) {
-            throw new IllegalStateException("Fusion call " + moduleName + "." + methodName + " failed", e);
+            Log.w("Fusion", "call " + moduleName + "." + methodName + " failed", e);
         }
     }
 }

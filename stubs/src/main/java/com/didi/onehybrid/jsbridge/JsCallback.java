@@ -20,7 +20,7 @@ public class JsCallback {
     }
 
     public void respond(JSONObject result) {
-        final String script = "javascript:" + callbackName + "(" + result + ")";
+        final String script = callbackName + "(" + result + ")";
         webView.post(new Runnable() {
             @Override
             public void run() {
