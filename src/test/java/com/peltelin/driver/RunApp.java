@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +19,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.privacy.PrivacyProtocolDialog;
 import com.peltelin.driver.util.UrlHelper;
@@ -38,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
  * and saves a PNG of its window. Not a test of its own (its name does not end in Test).
  * It starts the stand-in driver server (stubs/server) and points the app's API host at it.
  * Run it with:  mvn -B -Prun test      Picture: target/screenshots/&lt;Activity&gt;.png
- * On the way it accepts the privacy dialog and lets each screen's timers run (the splash's 3 s).
+ * On the way it accepts the privacy dialog, signs in on the sign-in screen with the phone number of
+ * the driver it puts on the server, and lets each screen's timers run (the splash's 3 s).
  * Where a part of the start chain is not in the build yet, it stops there and says which part.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,9 @@ public class RunApp {
 
   private static DriverServer server;
 
+  /** The driver the run signs in as. */
+  private static final String DRIVER_PHONE = "13800000000";
+
   /**
    * The stand-in driver server, on this machine, with the app's terms up for a first launch; the
    * app's API host setting and its network core's trust point at it. Started once the Application
@@ -64,6 +71,11 @@ public class RunApp {
     terms.put("title", "Driver terms");
     terms.put("content", "The terms of driving with the app.");
     server.addProtocol("app_local", terms);
+    Map<String, Object> driver = new HashMap<>();
+    driver.put("name", "Demo Driver");
+    driver.put("company", "Demo Taxi");
+    driver.put("company_id", 1);
+    server.addDriver(DRIVER_PHONE, driver);
     Rabbit.instance.setTrustManager(server.trustManager());
     UrlHelper.setApiHost(server.url());
     System.out.println("Driver server: " + server.url());
@@ -171,9 +183,31 @@ public class RunApp {
           System.out.println("app exited");
         }
       }
+      if (activity instanceof OneLoginActivity && !signingIn) {
+        signingIn = true;
+        ViewGroup form = activity.findViewById(android.R.id.content);
+        System.out.println("sign-in screen: " + DRIVER_PHONE + " -> OK");
+        fillAndSubmit(form);
+      }
       Thread.sleep(20);
     }
     return null;
+  }
+
+  private static boolean signingIn;
+
+  /** Types the driver's phone number into the sign-in form's field and taps its button. */
+  private static void fillAndSubmit(View view) {
+    if (view instanceof EditText) {
+      ((EditText) view).setText(DRIVER_PHONE);
+    } else if (view instanceof Button) {
+      view.performClick();
+    } else if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        fillAndSubmit(group.getChildAt(i));
+      }
+    }
   }
 
   /** Thrown in place of ending the JVM when the app exits (it does after the privacy consent, to relaunch). */

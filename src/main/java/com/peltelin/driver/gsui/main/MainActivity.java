@@ -1,7 +1,8 @@
 /*
  * Hosts the driver home screen. On creation it configures the upgrade SDK, inflates the layout and
  * binds the MainView. It also subscribes to the HomeViewModel's index-menu LiveData, so each
- * NIndexMenuResponse reaches onChanged, which sets the registration status and updates the view.
+ * NIndexMenuResponse reaches onChanged, which sets the registration status and updates the view
+ * and the index menu listeners.
  * Lifecycle callbacks do the rest: onResume checks login, token and push connection, then asks
  * IndexMenuRepository for fresh menu data and message cards. onStart and onActivityResult keep the
  * floating-window permission card in step with the actual permission. A delayed runnable handles
@@ -93,8 +94,8 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
    */
   public final static long DELAY_MS = 4000;
   /**
-   * Set to null in onDestroy, so addListener and notifyDataChange must not be called after the
-   * activity is destroyed.
+   * Set to null in onDestroy, so setIndexMenuListener and notifyDataChange must not be called after
+   * the activity is destroyed.
    */
   private ArrayList<HomeMenuCallback> homepageListeners = new ArrayList<>();
 
@@ -110,7 +111,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     }
   }
 
-  public void addListener(HomeMenuCallback homepageListener) {
+  public void setIndexMenuListener(HomeMenuCallback homepageListener) {
     homepageListeners.add(homepageListener);
   }
 
@@ -160,7 +161,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // Assigned only after the view model is set up, so getInstance returns null for any code
     // reached earlier in onCreate.
     instanceRef = new SoftReference<>(this);
-    OrderServingManager.init();
+    OrderServingManager.initLauncher();
     OnlineStatusManager.getInstance().queryStatus();
 
     handler.postDelayed(registerRunnable, DELAY_MS);
@@ -422,6 +423,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
       LoggerFacade.getInstance().getLogger().verbose("onChanged");
       LoggerFacade.getInstance().info("onChanged");
       mainView.notifyDataChange(nIndexMenuResponse);
+      notifyDataChange(nIndexMenuResponse);
     }
   }
 
