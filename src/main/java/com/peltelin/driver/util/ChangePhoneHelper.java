@@ -48,6 +48,11 @@ public final class ChangePhoneHelper {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
     }
 
+    /** The main screen starts with no phone change under way. */
+    public static void init() {
+        changingPhone = false;
+    }
+
     /** Set while changePhone has sent the driver to the phone's settings. */
     private static volatile boolean changingPhone;
 

@@ -8,6 +8,7 @@ package com.peltelin.driver.database.room;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -70,5 +71,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _broadcastCardDao;
       }
     }
+  }
+
+  /** The callbacks registered on the database, for the open helper's delegate. */
+  java.util.List<RoomDatabase.Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  /** The delegate's onOpen: keeps the open connection and starts change tracking on it. */
+  void attach(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 }

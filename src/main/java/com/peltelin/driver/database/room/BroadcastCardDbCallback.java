@@ -64,9 +64,9 @@ class BroadcastCardDbCallback extends RoomOpenHelper.Delegate {
     _db.execSQL("DROP TABLE IF EXISTS `broadcastcard`");
     // mCallbacks may be null when no callbacks were added, so the loop is guarded; the size is
     // read once, before iterating.
-    if (database.mCallbacks != null) {
-      for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-        database.mCallbacks.get(_i).onDestructiveMigration(_db);
+    if (database.callbacks() != null) {
+      for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+        database.callbacks().get(_i).onDestructiveMigration(_db);
       }
     }
   }
@@ -77,9 +77,9 @@ class BroadcastCardDbCallback extends RoomOpenHelper.Delegate {
    */
   @Override
   protected void onCreate(SupportSQLiteDatabase _db) {
-    if (database.mCallbacks != null) {
-      for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-        database.mCallbacks.get(_i).onCreate(_db);
+    if (database.callbacks() != null) {
+      for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+        database.callbacks().get(_i).onCreate(_db);
       }
     }
   }
@@ -91,11 +91,10 @@ class BroadcastCardDbCallback extends RoomOpenHelper.Delegate {
    */
   @Override
   public void onOpen(SupportSQLiteDatabase _db) {
-    database.mDatabase = _db;
-    database.internalInitInvalidationTracker(_db);
-    if (database.mCallbacks != null) {
-      for (int _i = 0, _size = database.mCallbacks.size(); _i < _size; _i++) {
-        database.mCallbacks.get(_i).onOpen(_db);
+    database.attach(_db);
+    if (database.callbacks() != null) {
+      for (int _i = 0, _size = database.callbacks().size(); _i < _size; _i++) {
+        database.callbacks().get(_i).onOpen(_db);
       }
     }
   }

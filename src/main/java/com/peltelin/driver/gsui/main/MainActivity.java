@@ -168,8 +168,8 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
 
     PrivacyProtocolManager.instance.setDriverId(ImConfig.getInstance().getDriverId());
     // The message-card manager is registered before its cards are loaded.
-    MsgCardManager.instance.register();
-    MsgCardManager.instance.load();
+    MsgCardManager.INSTANCE.register();
+    MsgCardManager.INSTANCE.load();
   }
 
   /**
@@ -178,9 +178,9 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
    */
   public void refreshOverlayCard() {
     if (AssistantWindowManager.getInstance().hasOverlayPermission()) {
-      MsgCardManager.instance.removeCard("permission_float_window");
+      MsgCardManager.INSTANCE.removeCard("permission_float_window");
     } else {
-      MsgCardManager.instance.addCard("permission_float_window");
+      MsgCardManager.INSTANCE.addCard("permission_float_window");
     }
   }
 
@@ -271,7 +271,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     super.onRestart();
     // Runs only when coming back from the stopped state, not on the first start, so cards resume
     // only after the screen was hidden.
-    MsgCardManager.instance.resume();
+    MsgCardManager.INSTANCE.resume();
   }
 
   @Override
@@ -283,7 +283,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     if (requestCode == REQUEST_CODE_OVERLAY
         && AssistantWindowManager.getInstance().hasOverlayPermission()) {
       AssistantWindowManager.getInstance().setWindowEnabled(true);
-      MsgCardManager.instance.removeCard("permission_float_window");
+      MsgCardManager.INSTANCE.removeCard("permission_float_window");
     }
   }
 

@@ -83,6 +83,19 @@ public class CardAdapter extends RecyclerView.Adapter {
         return c;
     }
 
+    /** A tap on a view inside a card goes to the holder of that card. */
+    public void onItemClick(View view) {
+        for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) {
+                RecyclerView.ViewHolder holder = ((RecyclerView) v.getParent()).getChildViewHolder(v);
+                if (holder instanceof BaseCardViewHolder) {
+                    ((BaseCardViewHolder) holder).onClick(view);
+                }
+                return;
+            }
+        }
+    }
+
     public void bindCard(BaseCardViewHolder holder, final int position) {
         holder.bindModel(cards.get(position));
     }

@@ -25,9 +25,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
-import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
-import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.OrderNetApi;
@@ -45,6 +43,14 @@ import java.util.List;
  * 服务工具类
  */
 public final class OrderServingUtil {
+
+    /**
+     * The serving page's travel and bill fragments are not in the build yet (the bill page's
+     * presenter and data packages are missing, the travel page needs the map SDK), so they are
+     * named by class name.
+     */
+    private static final String TRAVEL_FRAGMENT = "com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment";
+    private static final String BILL_FRAGMENT = "com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment";
     /**
      * Private constructor keeps the class static-only, so nothing can create an instance.
      */
@@ -127,7 +133,7 @@ public final class OrderServingUtil {
 
         // Compares exact class names, so a subclass of OrderTravelFragment on top does not count
         // as the travel fragment.
-        return OrderTravelFragment.class.getName().equals(top.getClass().getName());
+        return TRAVEL_FRAGMENT.equals(top.getClass().getName());
     }
 
     /**
@@ -156,7 +162,11 @@ public final class OrderServingUtil {
      */
     public static void goToBillFragment(Bundle data, FragmentRouter router) {
         LoggerFacade.getInstance().info("ServingUtil goToBillFragment");
-        goToFragment(OrderBillFragment.class, data, router);
+        try {
+            goToFragment(Class.forName(BILL_FRAGMENT).asSubclass(Fragment.class), data, router);
+        } catch (ClassNotFoundException e) {
+            LoggerFacade.getInstance().info("ServingUtil no bill page in this build");
+        }
     }
 
     /**
