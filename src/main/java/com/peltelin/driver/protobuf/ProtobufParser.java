@@ -15,8 +15,8 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
-import com.peltelin.driver.orderflow.common.passenger.cancel.PassengerCancelManager;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder;
+import com.peltelin.driver.orderflow.chengjimxylmexph.chengjimxylmexph.chengjimxylmexph.OrderCancelManager;
+import com.peltelin.driver.orderflow.ordercontrol.holder.cancel.CancelInfo;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -86,13 +86,13 @@ public final class ProtobufParser {
                             return;
                         }
 
-                        OrderControlHolder.PassengerCancel.CancelInfo info = new OrderControlHolder.PassengerCancel.CancelInfo();
-                        info.oid = oid;
+                        CancelInfo info = new CancelInfo();
+                        info.orderId = oid;
                         info.travelId = recommendMsg.optString("travel_id");
-                        info.tts = recommendMsg.optString("tts");
+                        info.ttsKey = recommendMsg.optString("tts");
                         info.text = recommendMsg.optString("text");
 
-                        PassengerCancelManager.getInstance().enqueueCancel(info);
+                        OrderCancelManager.getInstance().handlePassengerCancelOrder(info);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LoggerFacade.getInstance().info("ps pasnger cancel err");

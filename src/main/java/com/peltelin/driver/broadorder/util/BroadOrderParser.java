@@ -11,7 +11,7 @@ package com.peltelin.driver.broadorder.util;
 
 import android.text.TextUtils;
 
-import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.model.OrderCancelled;
@@ -41,16 +41,16 @@ public final class BroadOrderParser {
     private static final String ERR_MSG_KEY = "errmsg";
 
     /**
-     * Wraps parseOrder with two extra calls to chengjizcocqdp.chengjimqhggn().chengjikxyijr. A
+     * Wraps parseOrder with two extra log lines. A
      * null input yields null and skips the second call.
      */
     public static BroadOrder parseBroadOrder(JSONObject jsonObj) {
         BroadOrder result = null;
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG,
+        LoggerFacade.getInstance().info(TAG,
                 "parseBroadOrderPushMsg_parsePushMsg type = json");
         result = parseOrder(jsonObj);
         if(result != null){
-            chengjizcocqdp.chengjimqhggn().chengjikxyijr("come order id:" + result.mOid + " ordertype:"
+            LoggerFacade.getInstance().info("come order id:" + result.mOid + " ordertype:"
                     + result.mType);
         }
 
@@ -68,14 +68,14 @@ public final class BroadOrderParser {
         BroadOrder order = new BroadOrder();
         order.mPushToken = jsonobject.optString("token");
         order.mOid = jsonobject.optString("order_id");
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG, "new order > " + order.mOid);
+        LoggerFacade.getInstance().info(TAG, "new order > " + order.mOid);
 
         order.mIsZhipaiOrder = jsonobject.optInt("is_zhipai");
         order.mType = jsonobject.optInt("type");
 
         order.mIsCarpoll = jsonobject.optInt("is_carpoll");
 
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG, order.toString());
+        LoggerFacade.getInstance().info(TAG, order.toString());
         return order;
     }
 
@@ -84,7 +84,7 @@ public final class BroadOrderParser {
         // Push types other than the three handled below leave the result null.
         NBaseResponse result = null;
 
-        chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG, "parsePushMsg type = json");
+        LoggerFacade.getInstance().info(TAG, "parsePushMsg type = json");
         if (pushType == PushMessageType.kPushMessageTypeOspreyOrderStriveSuccReq.getValue()) {
             result = buildStriveSuccess(jsonObj);
         } else if (pushType == PushMessageType.kPushMessageTypeOspreyOrderStriveFailReq.getValue()) {
@@ -241,7 +241,7 @@ public final class BroadOrderParser {
             // failure title. errno, errmsg and any fields set before the failure stay on the
             // result.
             e.printStackTrace();
-            chengjizcocqdp.chengjimqhggn().chengjikxyijr(TAG, e);
+            LoggerFacade.getInstance().info(TAG, e);
             result.setTitle(DriverApplication.getAppContext().getString(R.string.driver_sdk_grab_order_failure));
             result.setStriveOrderResultCode(StriveOrderResult.StriveOrderResultCode.OTHER);
         }

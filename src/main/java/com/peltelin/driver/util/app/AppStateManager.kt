@@ -89,16 +89,16 @@ object AppStateManager : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                appState = AppState.BACKGROUND
+                appState = AppState.FOREGROUND
                 for (listener in listeners) {
-                    listener.onAppBackground()
+                    listener.onAppForeground()
                 }
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                appState = AppState.FOREGROUND
+                appState = AppState.BACKGROUND
                 for (listener in listeners) {
-                    listener.onAppForeground()
+                    listener.onAppBackground()
                 }
             }
 
