@@ -7,6 +7,7 @@ package netservice
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetBizInfoProvider
 import com.peltelin.driver.config.ImConfig
+import com.peltelin.driver.homepage.control.OnlineStatusManager
 import com.peltelin.driver.util.CommonParams
 import com.peltelin.driver.util.app.AppStateManager
 
@@ -21,9 +22,8 @@ class NetBizInfoProviderImpl : NetBizInfoProvider {
     override val isAppRunningOnForeground: Boolean
         get() = AppStateManager.isAppForeground()
 
-    /** The online state lives in OnlineStatusManager, which is not in the build yet. */
     override val isOnline: Boolean
-        get() = false
+        get() = OnlineStatusManager.getInstance().isOnline()
 
     override val appVersion: String?
         get() = CommonParams.getAppInfo()["app_version"] as String?

@@ -17,6 +17,7 @@ import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.config.KVStorageServiceConfig;
 import com.peltelin.driver.gsui.config.LogConfigInitializer;
 import com.peltelin.driver.gsui.config.NetServiceConfig;
+import com.peltelin.driver.gsui.config.PermissionServiceConfig;
 import com.peltelin.driver.gsui.config.ToggleServiceConfig;
 import com.peltelin.driver.gsui.config.TrackConfigInitializer;
 import com.peltelin.driver.gsui.config.TtsConfigInitializer;
@@ -76,6 +77,7 @@ public class DriverApplication extends Application {
         KVStorageServiceConfig.INSTANCE.initKVStorageConfig(this);
         LogConfigInitializer.INSTANCE.init(this);
         NetServiceConfig.INSTANCE.initNetConfig(this);
+        PermissionServiceConfig.INSTANCE.initLoggerConfig(this);
         ConfigFacade.getInstance().refresh();
         ToggleServiceConfig.INSTANCE.initToggleConfig(this);
         TrackConfigInitializer.INSTANCE.initTrackerConfig(this);

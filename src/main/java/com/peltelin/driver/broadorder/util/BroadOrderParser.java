@@ -90,12 +90,12 @@ public final class BroadOrderParser {
         } else if (pushType == PushMessageType.kPushMessageTypeOspreyOrderStriveFailReq.getValue()) {
             StriveOrderResult striveResult = buildStrivedOrder(jsonObj);
             String orderId = striveResult != null ? striveResult.getOrderID() : null;
-            GrabOrderModel grabModel = ActiveOrderChecker.getInstance().getGrabOrderModel();
+            GrabOrderModel grabModel = ActiveOrderChecker.getInstance().getActiveModel();
 
             // A failure push for the order this driver is actively grabbing is flagged with
             // setStriveResult(true). The id comparison ignores case.
             if (!StringUtils.isEmpty(orderId) && grabModel != null
-                    && grabModel.getOrder().mOid.equalsIgnoreCase(orderId) && grabModel.isActive()) {
+                    && grabModel.getOrder().mOid.equalsIgnoreCase(orderId) && grabModel.isGrabbing()) {
                 striveResult.setStriveResult(true);
             }
 
@@ -107,10 +107,10 @@ public final class BroadOrderParser {
             orderCancelled.mOrderId = jsonObj.optString("oid");
             orderCancelled.mMsg = jsonObj.optString("title");
             String oid = orderCancelled.mOrderId;
-            GrabOrderModel grabModel = ActiveOrderChecker.getInstance().getGrabOrderModel();
+            GrabOrderModel grabModel = ActiveOrderChecker.getInstance().getActiveModel();
 
             if (!StringUtils.isEmpty(oid) && grabModel != null && grabModel.getOrder() != null
-                    && oid.equalsIgnoreCase(grabModel.getOrder().mOid) && grabModel.isActive()) {
+                    && oid.equalsIgnoreCase(grabModel.getOrder().mOid) && grabModel.isGrabbing()) {
                 orderCancelled.mIsStriveResult = true;
             }
 

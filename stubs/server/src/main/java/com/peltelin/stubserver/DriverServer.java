@@ -214,6 +214,7 @@ public final class DriverServer implements Closeable {
         HomeRoutes.install(this);
         CardRoutes.install(this);
         PersonCenterRoutes.install(this);
+        LocationRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */

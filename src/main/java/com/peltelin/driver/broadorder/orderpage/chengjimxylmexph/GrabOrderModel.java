@@ -11,7 +11,7 @@ package com.peltelin.driver.broadorder.orderpage.chengjimxylmexph;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.broadorder.model.BroadOrder;
-import com.peltelin.driver.sdk.tts.PlayData;
+import com.didi.sdk.foundation.core.tts.task.CommonPlayTask.PlayData;
 import com.peltelin.driver.sdk.util.ScreenWakeLockManager;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.driver.sdk.util.CountdownTimer;
