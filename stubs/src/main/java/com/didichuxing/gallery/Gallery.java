@@ -1,6 +1,6 @@
 /*
  * Stand-in for Gallery of the maker's camera and gallery host, which is not in the repo: init
- * keeps the Application; its capture screens are not part of this build.
+ * keeps the Application, whose files GalleryUtils puts new pictures in.
  */
 package com.didichuxing.gallery;
 
@@ -15,5 +15,9 @@ public final class Gallery {
 
     public static void init(Application app) {
         application = app;
+    }
+
+    static Application getApplication() {
+        return application;
     }
 }

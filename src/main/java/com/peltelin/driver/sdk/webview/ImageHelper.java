@@ -34,7 +34,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton;
-import com.didichuxing.foundation.util.IoUtils;
+import com.didichuxing.foundation.chengjimxylmexph.IoUtils;
 import com.didichuxing.gallery.CanvasActivity;
 import com.didichuxing.gallery.ExifRotator;
 import com.didichuxing.gallery.GalleryUtils;
@@ -44,7 +44,7 @@ import com.didichuxing.gallery.exif.ExifTag;
 import com.didichuxing.security.safecollector.IntentPackageHelper;
 import com.peltelin.driver.R;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.task.TaskDispatcher;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -199,7 +199,7 @@ public class ImageHelper {
     /**
      * Entry point for all activity results: replaces null data with an empty Intent so later
      * handlers can call data.getData() safely, and captures outputFile now, because cleanup later
-     * sets the field to null. The work is handed to ActivityResultTask through TaskDispatcher.
+     * sets the field to null. The work is handed to ActivityResultTask through BackgroundExecutor.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         Intent resultData = data == null ? new Intent() : data;
@@ -207,7 +207,7 @@ public class ImageHelper {
         LoggerFacade.getInstance().info(LOG_TAG, "handleActivityResult, data=" + resultData + ", output=" + output);
         LoggerFacade.getInstance().info("bridge chooseImage() handleActivityResult, data=" + resultData + ", output="
                 + output);
-        TaskDispatcher.getInstance().post(new ActivityResultTask(this, requestCode, resultCode, resultData, output));
+        BackgroundExecutor.getInstance().execute(new ActivityResultTask(this, requestCode, resultCode, resultData, output));
     }
 
     /**
@@ -1010,10 +1010,10 @@ public class ImageHelper {
     }
 
     /**
-     * Hands the bitmap to ImageSaveTask posted through TaskDispatcher.
+     * Hands the bitmap to ImageSaveTask run through BackgroundExecutor.
      */
     public void saveBitmap(Bitmap bitmap) {
-        TaskDispatcher.getInstance().post(new ImageSaveTask(this, bitmap));
+        BackgroundExecutor.getInstance().execute(new ImageSaveTask(this, bitmap));
     }
 
     /**
