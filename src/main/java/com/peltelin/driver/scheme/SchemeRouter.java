@@ -1,5 +1,6 @@
 package com.peltelin.driver.scheme;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,25 +8,23 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
-import com.didi.sdk.foundation.core.location.service.LocationServiceImpl;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.util.DelayedTaskRunner;
 import com.didichuxing.security.safecollector.IntentPackageHelper;
 import com.peltelin.driver.R;
 import com.peltelin.driver.assistantwindow.adapter.FloatWindowAdapterApi26;
 import com.peltelin.driver.gsui.base.AppHelper;
-import com.peltelin.driver.gsui.more.settings.NotificationSettingsActivity;
-import com.peltelin.driver.gsui.more.settings.PermissionManageActivity;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.orderflow.common.util.OrderServingLauncher;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.DriverApplication;
+import com.peltelin.driver.sdk.util.AssistantPageLauncher;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
 import com.peltelin.driver.util.ActivityUtils;
-import com.peltelin.driver.util.ChangePhoneHelper;
 import com.peltelin.driver.util.NotificationHelper;
 import com.peltelin.driver.util.ToastUtil;
 
@@ -69,6 +68,10 @@ public class SchemeRouter {
 
     public static final String SERVICE_MANAGER_NAME = "ServiceManager";
 
+    /** The settings screens are not in the build yet, so they are named by class name. */
+    private static final String NOTIFICATION_SETTINGS_ACTIVITY = "com.peltelin.driver.gsui.more.settings.NotificationSettingsActivity";
+    private static final String PERMISSION_MANAGE_ACTIVITY = "com.peltelin.driver.gsui.more.settings.PermissionManageActivity";
+
     public static final String SWITCH_HOME_PAGE_ACTION = "action_switch_home_page";
     /**
      * 跳转到系统设置页面
@@ -110,7 +113,7 @@ public class SchemeRouter {
         LoggerFacade.getInstance().info("processSchemeUri：" + " jumpPath：" + jumpPath + ";uri:" + uri);
         switch (jumpPath) {
             case CHANGE_PHONE_PATH:
-                ChangePhoneHelper.changePhoneNumber();
+                DriverLoginHelper.getInstance().onDestroy(context);
                 break;
             case CHUCHE_PATH:
                 if (!OnlineStatusManager.getInstance().isOnline()) {
@@ -138,15 +141,15 @@ public class SchemeRouter {
                 DriverLoginHelper.getInstance().onCreate(context);
                 break;
             case NOTIFICATION_MANAGER_PATH: {
-                NotificationSettingsActivity.start(context);
+                startByClassName(context, NOTIFICATION_SETTINGS_ACTIVITY);
                 break;
             }
             case SETTING_PERMISSION_MANAGER_PATH: {
-                PermissionManageActivity.start(context);
+                startByClassName(context, PERMISSION_MANAGE_ACTIVITY);
                 break;
             }
             case HOME_PERMISSION_MANAGER_PATH: {
-                Intent manageIntent = new Intent(AppHelper.getAppContext(), PermissionManageActivity.class);
+                Intent manageIntent = new Intent().setClassName(AppHelper.getAppContext(), PERMISSION_MANAGE_ACTIVITY);
                 manageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppHelper.getAppContext().startActivity(manageIntent);
                 break;
@@ -168,7 +171,7 @@ public class SchemeRouter {
                 }
                 break;
             case AUTHORITY_PAGE_PATH: {
-                PermissionManageActivity.start(context);
+                startByClassName(context, PERMISSION_MANAGE_ACTIVITY);
                 break;
             }
             case PERMISSION_SETTING_PATH: {
@@ -181,11 +184,11 @@ public class SchemeRouter {
                 NotificationHelper.openNotificationSetting(AppHelper.getAppContext(), SchemeRouter::showNotificationJumpFail);
                 break;
             case LOC_TOGGLE_SETTING_PATH:/*系统定位开关页*/
-                LocationServiceImpl.getInstance()
-                        .openLocationToggleSetting(DriverApplication.getInstance(), SchemeRouter::showLocToggleJumpFail);
+                LocationServiceProxy.getInstance()
+                        .gotoLocateTogglePage(DriverApplication.getInstance(), SchemeRouter::showLocToggleJumpFail);
                 break;
             case FLOAT_WINDOW_PATH:/*悬浮窗口页*/
-                FloatWindowAdapterApi26.requestFloatWindowPermission(BaseRawActivity.getMainActivity(), 100);
+                FloatWindowAdapterApi26.requestOverlayPermission(BaseRawActivity.getMainActivity(), 100);
                 break;
             case GO_TRAVEL_DETAIL_PATH:/*订单详情页*/
                 String orderId = uri.getQueryParameter(OID_KEY);
@@ -195,13 +198,23 @@ public class SchemeRouter {
 
                 String travelID = uri.getQueryParameter(TRAVEL_ID_KEY);
                 if (!StringUtils.isEmpty(travelID)) {
-                    OrderServingLauncher.openTravelDetail(travelID, 1, FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER);
+                    OrderServingLauncher.openOrderDetail(travelID, 1, FlowServingOrderUtils.OrderDetailScene.AUTO_TRIGGER);
                 }
                 break;
             default:
                 jumpToPage(uri);
                 break;
         }
+    }
+
+    /** Opens a screen as its actionStart does: a context that is not an Activity gets a new task. */
+    private static void startByClassName(Context context, String className) {
+        Context ctx = context != null ? context : AppHelper.getAppContext();
+        Intent intent = new Intent().setClassName(ctx, className);
+        if (!(ctx instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(intent);
     }
 
     private static void showPermissionJumpFail(String permission) {
@@ -212,7 +225,7 @@ public class SchemeRouter {
     private static Unit showNotificationJumpFail() {
         String tip = AppHelper.getAppContext().getString(R.string.notification_jump_fail_tip);
         ToastUtil.show(tip);
-        return null;
+        return Unit.INSTANCE;
     }
 
     private static void showLocToggleJumpFail() {
@@ -225,7 +238,7 @@ public class SchemeRouter {
      */
     private void jumpWithBroadcast(Context context, String action, Uri uri) {
         if (bringToFront && context != null) {
-            com.peltelin.driver.sdk.util.AppForegroundUtils.moveToForeground(context);
+            AssistantPageLauncher.openAssistantPage(context);
             LoggerFacade.getInstance().info("sendBraodcast：" + "  切换应用到前台");
         }
         Runnable broadcastRunner = new SchemeBroadcaster(this, uri, action);

@@ -1,14 +1,17 @@
 /*
  * Activity helpers: keeps the app's text at its designed size whatever font scale the user set,
- * and tells whether the app's process is out of the foreground.
+ * tells whether the app's process is out of the foreground, and opens the app's permission settings.
  */
 package com.peltelin.driver.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Process;
+import android.provider.Settings;
 
 import com.peltelin.driver.sdk.DriverApplication;
 
@@ -52,6 +55,21 @@ public final class ActivityUtils {
             }
         }
         return true;
+    }
+
+    /**
+     * Opens the system's detail settings page of this app, where its permissions are granted; runs
+     * onFail when no screen can be started.
+     */
+    public static void openPermissionSetting(Context context, Runnable onFail) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            onFail.run();
+        }
     }
 
     public static boolean isActivityDestroyed(android.app.Activity activity) {

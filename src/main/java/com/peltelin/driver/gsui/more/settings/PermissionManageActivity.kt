@@ -99,7 +99,7 @@ class PermissionManageActivity : RawActivity() {
     private fun goToTargetSettingsPage(item: PermissionItem) {
         // The runnable only shows a failure toast with the item's name filled into the format
         // string.
-        ActivityUtils.runWhenReady(this, Runnable {
+        ActivityUtils.openPermissionSetting(this, Runnable {
             ToastUtil.show(String.format(getString(R.string.permission_jump_fail_tip), item.name))
         })
     }

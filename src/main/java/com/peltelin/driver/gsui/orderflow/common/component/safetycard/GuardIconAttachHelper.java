@@ -243,14 +243,14 @@ public final class GuardIconAttachHelper {
         final QrCodeGuideView qrCodeView = new QrCodeGuideView(activity);
         // 显示方向有可能变化
         qrCodeView.addOnLayoutChangeListener(qrCodeLayoutListener);
-        // Every attach adds an observer, and only detachQrCodeEntrance removes it, so each attach
+        // Every attach adds a listener, and only detachQrCodeEntrance removes it, so each attach
         // needs a matching detach to release the view.
-        OnlineStatusManager.getInstance().addObserver(qrCodeView);
+        OnlineStatusManager.getInstance().addListener(qrCodeView);
         FrameLayout.LayoutParams contentParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         contentParams2.topMargin = defaultY;
         qrCodeView.setId(R.id.qr_code_guide_view);
-        dragLayout.addDragView(qrCodeView, contentParams2);
+        dragLayout.addGuide(qrCodeView, contentParams2);
         // Only FragmentActivity hosts are cast to LifecycleOwner and passed with the view to
         // observe on the index menu live data; other activities skip this step.
         if (activity instanceof FragmentActivity) {
@@ -301,8 +301,8 @@ public final class GuardIconAttachHelper {
                 View view = dragLayout.getChildAt(i);
                 if (view != null && view.getId() == R.id.qr_code_guide_view) {
                     QrCodeGuideView qrCodeGuideView = (QrCodeGuideView) view;
-                    // Undoes the addObserver call made in attachQrCodeEntrance.
-                    OnlineStatusManager.getInstance().removeObserver(qrCodeGuideView);
+                    // Undoes the addListener call made in attachQrCodeEntrance.
+                    OnlineStatusManager.getInstance().removeListener(qrCodeGuideView);
                     view.setOnClickListener(null);
                     view.removeOnLayoutChangeListener(qrCodeLayoutListener);
                 }

@@ -71,7 +71,7 @@ class SafetySceneParameters implements ISceneParameters {
             params.put("token", token);
         }
         params.put("channel", DriverApplication.getInstance().getChannel());
-        params.put("mobile_type", DeviceUtil.getDeviceType());
+        params.put("mobile_type", DeviceUtil.getMobileType());
         params.put("os_type", "android");
         params.put("os_version", android.os.Build.VERSION.RELEASE);
         params.put("network_type", NetworkUtil.getNetworkType(DriverApplication.getInstance()));
