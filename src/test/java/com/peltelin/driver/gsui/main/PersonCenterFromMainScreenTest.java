@@ -1,0 +1,63 @@
+package com.peltelin.driver.gsui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.didi.unifylogin.api.LoginApi;
+import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.R;
+import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.stubserver.DriverServer;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The person button of the main screen opens DriverActivity, whose person center shows the driver's name from dInfo/index. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCenterFromMainScreenTest {
+
+    @After
+    public void signOut() {
+        LoginApi.getInstance().clear();
+    }
+
+    @Test
+    public void thePersonButtonShowsTheDriversName() throws Exception {
+        DriverServer server = DriverServer.shared();
+        Rabbit.instance.setTrustManager(server.trustManager());
+        UrlHelper.setApiHost(server.url());
+        Map<String, Object> driver = new HashMap<>();
+        driver.put("name", "Zhang Wei");
+        String ticket = server.addDriver("13800000102", driver);
+        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+        setSession.setAccessible(true);
+        setSession.invoke(LoginApi.getInstance(), ticket, "13800000102", "13800000102");
+        PrivacyPermissionStore.getInstance().setAgreed(true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_title_person_center).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(DriverActivity.class.getName(), next.getComponent().getClassName());
+
+        DriverActivity person = Robolectric.buildActivity(DriverActivity.class, next).setup().get();
+        TextView name = person.findViewById(R.id.tv_person_center_name);
+        for (long end = System.currentTimeMillis() + 10_000; name.getText().length() == 0 && System.currentTimeMillis() < end; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals("Zhang Wei", name.getText().toString());
+    }
+}

@@ -1,0 +1,85 @@
+package com.peltelin.driver.gsui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.unifylogin.api.LoginApi;
+import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.R;
+import com.peltelin.driver.gsui.SplashActivity;
+import com.peltelin.driver.gsui.main.homepage.view.HomeFragment;
+import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.stubserver.DriverServer;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The start chain of a signed-in driver who agreed to the terms: StartActivity, the splash, the main screen with the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class StartToMainScreenTest {
+
+    @After
+    public void signOut() {
+        LoginApi.getInstance().clear();
+    }
+
+    /** Lets the screen run until it starts the next one (10 s at most). */
+    private static Intent next(Activity activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
+    }
+
+    @Test
+    public void aSignedInDriverReachesTheMainScreenWithTheHomePage() throws Exception {
+        DriverServer server = DriverServer.shared();
+        Rabbit.instance.setTrustManager(server.trustManager());
+        UrlHelper.setApiHost(server.url());
+        Map<String, Object> driver = new HashMap<>();
+        driver.put("name", "Li Lei");
+        String ticket = server.addDriver("13800000101", driver);
+        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+        setSession.setAccessible(true);
+        setSession.invoke(LoginApi.getInstance(), ticket, "13800000101", "13800000101");
+        PrivacyPermissionStore.getInstance().setAgreed(true);
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent splash = next(start);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        Intent main = next(splashActivity);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        FragmentActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Fragment page = null;
+        for (long end = System.currentTimeMillis() + 10_000; page == null && System.currentTimeMillis() < end; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            page = mainActivity.getSupportFragmentManager().findFragmentById(R.id.main_pager);
+            Thread.sleep(10);
+        }
+        assertTrue("home page: " + page, page instanceof HomeFragment);
+    }
+}

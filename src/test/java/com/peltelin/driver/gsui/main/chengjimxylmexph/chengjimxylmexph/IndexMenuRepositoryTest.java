@@ -1,0 +1,72 @@
+package com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.lifecycle.Observer;
+import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.nmodel.NIndexMenuResponse;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.stubserver.DriverServer;
+import com.peltelin.stubserver.HomeRoutes;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home data: the repository publishes a server answer only when it differs from the cached one. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexMenuRepositoryTest {
+
+  private DriverServer server;
+  private final List<NIndexMenuResponse> published = new ArrayList<>();
+  private final Observer<NIndexMenuResponse> observer = published::add;
+
+  @Before
+  public void setUp() throws Exception {
+    server = DriverServer.shared();
+    Rabbit.instance.setTrustManager(server.trustManager());
+    UrlHelper.setApiHost(server.url());
+    IndexMenuRepository.getInstance().getIndexMenuLiveData().observeForever(observer);
+  }
+
+  @After
+  public void tearDown() {
+    IndexMenuRepository.getInstance().getIndexMenuLiveData().removeObserver(observer);
+    HomeRoutes.reset();
+  }
+
+  private void requestAndWait() throws Exception {
+    int before = server.received().size();
+    IndexMenuRepository.getInstance().requestIndexMenu();
+    for (long end = System.currentTimeMillis() + 10_000; server.received().size() == before && System.currentTimeMillis() < end; ) {
+      Thread.sleep(10);
+    }
+    for (int i = 0; i < 30; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void theMenuIsPublishedOnlyWhenTheAnswerChanges() throws Exception {
+    requestAndWait();
+    published.clear();
+    requestAndWait();
+    assertEquals("the same answer again is not published", 0, published.size());
+
+    synchronized (HomeRoutes.indexMenu()) {
+      ((List<Map<String, Object>>) HomeRoutes.indexMenu().get("banner_info"))
+          .add(HomeRoutes.banner("https://127.0.0.1/banner/2.png", "https://127.0.0.1/banner/2"));
+    }
+    requestAndWait();
+    assertEquals(1, published.size());
+    assertEquals(2, published.get(0).data.bannerInfo.size());
+  }
+}

@@ -1,0 +1,80 @@
+package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.peltelin.driver.config.ImConfig;
+import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
+import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
+import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
+import com.peltelin.driver.push.dmc.PushListenerRegistry;
+import com.peltelin.driver.sdk.util.TimeUtils;
+import com.peltelin.stubserver.CardRoutes;
+import com.peltelin.stubserver.DriverServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A card the server pushes is stored for the driver; opening it keeps it, read; an expired one is not listed. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastCardPushTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DriverServer.shared();
+        ImConfig.getInstance().setUid("4242");
+        PushListenerRegistry.getInstance().register();
+    }
+
+    private static String card(String id, long disappear) {
+        long now = TimeUtils.getServerTimeSeconds();
+        return "{\"msg_id\":\"" + id + "\",\"msg_type\":0,\"title\":\"T " + id + "\",\"text\":\"Body " + id
+                + "\",\"push_time\":" + now + ",\"disappear_time\":" + disappear + "}";
+    }
+
+    private static BroadcastCardEntity listed(String id) {
+        for (HomePageCardModel m : BroadcastCardManager.loadAllCards()) {
+            if (id.equals(m.msgCard.mMsgId)) return m.msgCard;
+        }
+        return null;
+    }
+
+    private static BroadcastCardEntity awaitListed(String id) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            BroadcastCardEntity e = listed(id);
+            if (e != null) return e;
+            Thread.sleep(20);
+        }
+        fail("card " + id + " not listed");
+        return null;
+    }
+
+    @Test
+    public void aPushedCardIsListedAndMarkingItReadKeepsIt() throws Exception {
+        CardRoutes.pushCard(card("c1", TimeUtils.getServerTimeSeconds() + 3600));
+        BroadcastCardEntity stored = awaitListed("c1");
+        assertEquals("T c1", stored.mTitle);
+
+        BroadcastCardManager.markRead(stored);
+
+        BroadcastCardEntity after = listed("c1");
+        assertNotNull("marking read deleted the card", after);
+        assertEquals(BroadcastCardManager.STATUS_READ, after.mRead);
+    }
+
+    @Test
+    public void anExpiredCardIsNotListed() throws Exception {
+        CardRoutes.pushCard(card("old", TimeUtils.getServerTimeSeconds() - 60));
+        CardRoutes.pushCard(card("live", TimeUtils.getServerTimeSeconds() + 3600));
+        awaitListed("live");  // one background thread: "old" was stored before "live"
+        assertFalse(listed("old") != null);
+    }
+}

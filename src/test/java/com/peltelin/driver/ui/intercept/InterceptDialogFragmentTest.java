@@ -1,0 +1,41 @@
+package com.peltelin.driver.ui.intercept;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.peltelin.driver.R;
+import com.peltelin.driver.model.NInterceptPageInfo;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterceptDialogFragmentTest {
+
+  @Test
+  public void aTimedPageCountsDownInItsTitleAndClosesWithAResult() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    List<String> results = new ArrayList<>();
+    InterceptDialogFragment page = new InterceptDialogFragment();
+    page.setResultListener((type, scheme, key) -> results.add(type + "/" + scheme + "/" + key));
+    page.show(new NInterceptPageInfo.Builder().setTitle("Closing in %s").build(), 3);
+    page.show(activity);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    TextView title = page.getView().findViewById(R.id.intercept_title);
+    assertEquals("Closing in 2", title.getText().toString()); // whole seconds left, truncated
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    assertEquals("Closing in 1", title.getText().toString());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals("[2/0/null]", results.toString());
+    assertFalse(page.isAdded());
+  }
+}
