@@ -33,12 +33,12 @@ import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
 //off: import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory;
 //off: import com.didichuxing.security.challenge.DiChallengeInterceptor;
 //off: import com.didiglobal.domainservice.IDomainService;
-//off: import com.peltelin.driver.daemon.ApplicationLifecycleListenerImpl;
-//off: import com.peltelin.driver.gsui.base.DriverApplicationDelegate;
-//off: import com.peltelin.driver.sdk.DriverLoginApplicationLifecycleListener;
+import com.peltelin.driver.daemon.ApplicationLifecycleListenerImpl;
+import com.peltelin.driver.gsui.base.DriverApplicationDelegate;
+import com.peltelin.driver.sdk.DriverLoginApplicationLifecycleListener;
 import com.peltelin.driver.sdk.ExtendedApplicationLifecycleListener;
 //off: import com.peltelin.driver.sdk.app.NotificationServiceProvider;
-//off: import com.peltelin.driver.sdk.webview.FusionApplicationLifecycleListener;
+import com.peltelin.driver.sdk.webview.FusionApplicationLifecycleListener;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -151,19 +151,19 @@ public abstract class ServiceRegistry {
 //off:         register(com.peltelin.driver.appservice.DriverApplicationService.class, com.peltelin.driver.appservice.DriverApplicationServiceImpl.class, new DriverApplicationServiceFactory());
         // AppLifecycleCallbacks ends up with six providers in this order.
         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ExtendedApplicationLifecycleListener.class, new ExtendedLifecycleListenerFactory());
-//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverApplicationDelegate.class, new DriverApplicationDelegateFactory());
-//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ApplicationLifecycleListenerImpl.class, new ApplicationLifecycleListenerFactory());
-//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverLoginApplicationLifecycleListener.class, new DriverLoginLifecycleListenerFactory());
-//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, FusionApplicationLifecycleListener.class, new FusionLifecycleListenerFactory());
+        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverApplicationDelegate.class, new DriverApplicationDelegateFactory());
+        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ApplicationLifecycleListenerImpl.class, new ApplicationLifecycleListenerFactory());
+        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverLoginApplicationLifecycleListener.class, new DriverLoginLifecycleListenerFactory());
+        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, FusionApplicationLifecycleListener.class, new FusionLifecycleListenerFactory());
         // This push-package ApplicationLifecycleListenerImpl is a different class from the
         // imported daemon one three lines above, so it is a separate key in both maps with its own
         // factory.
-//off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, com.peltelin.driver.sdk.push.ApplicationLifecycleListenerImpl.class, new PushApplicationLifecycleListenerFactory());
-//off:         register(com.peltelin.driver.sdk.app.ActivityRouter.class, com.peltelin.driver.gsui.ActivityRouterImpl.class, new ActivityRouterFactory());
+        register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, com.peltelin.driver.sdk.push.ApplicationLifecycleListenerImpl.class, new PushApplicationLifecycleListenerFactory());
+        register(com.peltelin.driver.sdk.app.ActivityRouter.class, com.peltelin.driver.gsui.ActivityRouterImpl.class, new ActivityRouterFactory());
 //off:         register(com.peltelin.driver.sdk.app.AppStatusSource.class, com.peltelin.driver.gsui.orderflow.orderrunning.status.OrderRunningStatusSource.class, new OrderRunningStatusSourceFactory());
 //off:         register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.OrderCardEventListener.class, new OrderCardEventListenerFactory());
 //off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
-//off:         register(com.peltelin.driver.sdk.app.InterceptVerifyService.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new InterceptVerifyServiceFactory());
+        register(com.peltelin.driver.sdk.app.PageInterceptor.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class));
 //off:         register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());
 //off:         register(com.peltelin.driver.sdk.app.OrderFlowRouter.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
         register(com.peltelin.driver.sdk.app.DeepLinkRouter.class, com.peltelin.driver.privacy.PrivacyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.privacy.PrivacyServiceImpl.class));
