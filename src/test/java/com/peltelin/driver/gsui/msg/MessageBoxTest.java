@@ -2,6 +2,7 @@ package com.peltelin.driver.gsui.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,7 +18,11 @@ import com.peltelin.driver.gsui.DriverMsgActivity;
 import com.peltelin.driver.gsui.DriverMsgDetailActivity;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 import com.peltelin.driver.sdk.util.TimeUtils;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +45,9 @@ public class MessageBoxTest {
         card.mTitle = "Road closed";
         card.mText = "Main St is closed today.";
         card.mPushTime = TimeUtils.getServerTimeSeconds();
-        BroadcastCardManager.insertCard(card);
+        FutureTask<Boolean> stored = new FutureTask<>(() -> BroadcastCardManager.insertCard(card));
+        BackgroundExecutor.getInstance().execute(stored);  // Room refuses the main thread
+        assertTrue(stored.get(10, TimeUnit.SECONDS));
 
         ActivityController<DriverMsgActivity> list = Robolectric.buildActivity(DriverMsgActivity.class).setup();
         RecyclerView recycler = null;

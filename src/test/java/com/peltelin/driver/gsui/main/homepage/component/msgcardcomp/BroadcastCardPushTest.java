@@ -13,9 +13,14 @@ import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylm
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
 import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
 import com.peltelin.driver.push.dmc.PushListenerRegistry;
+import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.stubserver.CardRoutes;
 import com.peltelin.stubserver.DriverServer;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +44,21 @@ public class BroadcastCardPushTest {
                 + "\",\"push_time\":" + now + ",\"disappear_time\":" + disappear + "}";
     }
 
-    private static BroadcastCardEntity listed(String id) {
-        for (HomePageCardModel m : BroadcastCardManager.loadAllCards()) {
+    /** Room refuses the main thread, so the card store is read and written on the app's background thread. */
+    private static <T> T inBackground(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<>(job);
+        BackgroundExecutor.getInstance().execute(task);
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    private static BroadcastCardEntity listed(String id) throws Exception {
+        for (HomePageCardModel m : inBackground(BroadcastCardManager::loadAllCards)) {
             if (id.equals(m.msgCard.mMsgId)) return m.msgCard;
         }
         return null;
     }
 
-    private static BroadcastCardEntity awaitListed(String id) throws InterruptedException {
+    private static BroadcastCardEntity awaitListed(String id) throws Exception {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             BroadcastCardEntity e = listed(id);
@@ -63,7 +75,10 @@ public class BroadcastCardPushTest {
         BroadcastCardEntity stored = awaitListed("c1");
         assertEquals("T c1", stored.mTitle);
 
-        BroadcastCardManager.markRead(stored);
+        inBackground(() -> {
+            BroadcastCardManager.markRead(stored);
+            return null;
+        });
 
         BroadcastCardEntity after = listed("c1");
         assertNotNull("marking read deleted the card", after);

@@ -10,7 +10,8 @@ import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.manager.MsgC
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
 import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -21,8 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RuleCardTest {
 
-    private static BroadcastCardEntity ruleCard(String id) {
-        for (BroadcastCardEntity e : BroadcastCardManager.queryAllCards()) {
+    /** Room refuses the main thread, so the card store is read and written on the app's background thread. */
+    private static <T> T inBackground(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<>(job);
+        BackgroundExecutor.getInstance().execute(task);
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    private static BroadcastCardEntity ruleCard(String id) throws Exception {
+        for (BroadcastCardEntity e : inBackground(BroadcastCardManager::queryAllCards)) {
             if (id.equals(e.mMsgId)) return e;
         }
         return null;
@@ -43,11 +51,12 @@ public class RuleCardTest {
         assertEquals(202, card.mMsgSubType);
         assertEquals(card.mPushTime + 86400, card.mDisappearTime);
 
-        BroadcastCardManager.deleteCard(card);
+        BroadcastCardEntity shown = card;
+        inBackground(() -> {
+            BroadcastCardManager.deleteCard(shown);
+            return null;
+        });
         MsgCardManager.INSTANCE.load();
-        CountDownLatch done = new CountDownLatch(1);
-        BackgroundExecutor.getInstance().execute(done::countDown);  // runs after load's tasks
-        done.await(10, TimeUnit.SECONDS);
         assertNull("shown a second time", ruleCard(id));
     }
 }
