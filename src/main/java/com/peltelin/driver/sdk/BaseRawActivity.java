@@ -582,14 +582,14 @@ public abstract class BaseRawActivity extends FragmentActivity {
     }
 
     /**
-     * Walks from the newest entry to the oldest and skips any activity `ActivityRouterProxy` classifies as a
-     * login activity. It returns null when the list is empty or holds only such activities.
+     * Walks from the newest entry to the oldest and skips any activity `ActivityRouterProxy` classifies as the
+     * start activity. It returns null when the list is empty or holds only such activities.
      */
     public static BaseRawActivity getTopActivity() {
         if (!activityStack.isEmpty()) {
             for (int i = activityStack.size() - 1; i >= 0; i--) {
                 BaseRawActivity activity = activityStack.get(i);
-                if (ActivityRouterProxy.getInstance().isLoginActivity(activity)) {
+                if (ActivityRouterProxy.getInstance().isStartActivity(activity)) {
                     continue;
                 }
                 return activity;

@@ -27,6 +27,7 @@ public class BaseRawActivityTest {
   /** The activity stack's top follows creation and destruction; saved state drops the fragments. */
   @Test
   public void theTopActivityFollowsTheStackAndSavedStateKeepsNoFragments() {
+    BaseRawActivity.activityStack.clear(); // screens earlier tests left open in this JVM
     ActivityController<PageA> a = Robolectric.buildActivity(PageA.class).setup();
     assertSame(a.get(), BaseRawActivity.getTopActivity());
     ActivityController<PageB> b = Robolectric.buildActivity(PageB.class).setup();

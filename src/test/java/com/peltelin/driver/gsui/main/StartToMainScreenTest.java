@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
+import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.SplashActivity;
 import com.peltelin.driver.gsui.main.homepage.view.HomeFragment;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
@@ -64,7 +65,12 @@ public class StartToMainScreenTest {
         Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
         setSession.setAccessible(true);
         setSession.invoke(LoginApi.getInstance(), ticket, "13800000101", "13800000101");
+        ImConfig.getInstance().setUid("13800000101"); // what the app's login answer keeps
+        ImConfig.getInstance().setLoginToken(ticket);
         PrivacyPermissionStore.getInstance().setAgreed(true);
+        while (!PrivacyPermissionStore.getInstance().isPrivacyHandled()) { // the store commits on its own thread
+            Thread.sleep(10);
+        }
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent splash = next(start);
