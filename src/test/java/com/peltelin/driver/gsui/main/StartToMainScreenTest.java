@@ -17,6 +17,7 @@ import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.SplashActivity;
 import com.peltelin.driver.gsui.main.homepage.view.HomeFragment;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 
@@ -72,6 +73,9 @@ public class StartToMainScreenTest {
             Thread.sleep(10);
         }
 
+        for (BaseRawActivity left; (left = BaseRawActivity.getTopActivity()) != null; ) {
+            left.finish(); // screens earlier tests left open: the app would take itself as running
+        }
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent splash = next(start);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
