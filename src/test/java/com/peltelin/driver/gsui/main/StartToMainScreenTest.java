@@ -13,9 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
+import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.SplashActivity;
 import com.peltelin.driver.gsui.main.homepage.view.HomeFragment;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 
@@ -64,8 +66,16 @@ public class StartToMainScreenTest {
         Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
         setSession.setAccessible(true);
         setSession.invoke(LoginApi.getInstance(), ticket, "13800000101", "13800000101");
+        ImConfig.getInstance().setUid("13800000101"); // what the app's login answer keeps
+        ImConfig.getInstance().setLoginToken(ticket);
         PrivacyPermissionStore.getInstance().setAgreed(true);
+        while (!PrivacyPermissionStore.getInstance().isPrivacyHandled()) { // the store commits on its own thread
+            Thread.sleep(10);
+        }
 
+        for (BaseRawActivity left; (left = BaseRawActivity.getTopActivity()) != null; ) {
+            left.finish(); // screens earlier tests left open: the app would take itself as running
+        }
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent splash = next(start);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
