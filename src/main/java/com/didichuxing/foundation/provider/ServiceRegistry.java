@@ -159,7 +159,7 @@ public abstract class ServiceRegistry {
         // imported daemon one three lines above, so it is a separate key in both maps with its own
         // factory.
 //off:         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, com.peltelin.driver.sdk.push.ApplicationLifecycleListenerImpl.class, new PushApplicationLifecycleListenerFactory());
-//off:         register(com.peltelin.driver.sdk.app.ActivityRouter.class, com.peltelin.driver.gsui.ActivityRouterImpl.class, new ActivityRouterFactory());
+        register(com.peltelin.driver.sdk.app.ActivityRouter.class, com.peltelin.driver.gsui.ActivityRouterImpl.class, new ActivityRouterFactory());
 //off:         register(com.peltelin.driver.sdk.app.AppStatusSource.class, com.peltelin.driver.gsui.orderflow.orderrunning.status.OrderRunningStatusSource.class, new OrderRunningStatusSourceFactory());
 //off:         register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.OrderCardEventListener.class, new OrderCardEventListenerFactory());
 //off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());

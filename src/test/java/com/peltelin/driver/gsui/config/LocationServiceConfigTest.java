@@ -9,13 +9,16 @@ import android.os.Looper;
 import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.GeoReverseProvider;
+import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
-import com.peltelin.driver.config.ImConfig;
+import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +35,10 @@ public class LocationServiceConfigTest {
     Map<String, Object> driver = new HashMap<>();
     driver.put("city_id", "110");
     driver.put("city_name", "Capital");
-    ImConfig.getInstance().setDriverTicket(server.addDriver("13800000110", driver));
+    // Signed in as the sign-in SDK's passport leaves it: the session holds the driver's ticket.
+    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+    setSession.setAccessible(true);
+    setSession.invoke(LoginApi.getInstance(), server.addDriver("13800000110", driver), "110", "13800000110");
 
     Object[] answer = new Object[1];
     new LocationServiceConfig2().getGeoReverseDelegate().performGeoReverse(anyFix(),
@@ -49,9 +55,15 @@ public class LocationServiceConfigTest {
     assertEquals("Capital", ((GeoReverseProvider) answer[0]).getCityName());
   }
 
+  @After
+  public void signOut() {
+    LoginApi.getInstance().clear();
+  }
+
   /** A signed-out driver who is neither online nor serving is not located. */
   @Test
   public void aSignedOutDriverIsNotLocated() {
+    OnlineStatusManager.getInstance().setOnline(false);
     assertFalse(new LocationServiceConfig2().getBizController().isLocEnable());
   }
 

@@ -3,7 +3,7 @@
  * paths from what it is sent, keeping its state in memory. Each path is one entry of the route map,
  * so a new path is one route(...) call. Query, form, JSON and multipart params are all read into
  * one parameter map; every request is kept in received(). Answers are {errno, errmsg, data} JSON;
- * a missing required param answers 400, an unknown path 404.
+ * a missing required param answers 400, an unknown path 404, a Refused route 200 with its errno.
  */
 package com.peltelin.stubserver;
 
@@ -86,6 +86,16 @@ public final class DriverServer implements Closeable {
         }
     }
 
+    /** Thrown by a route to answer HTTP 200 with a nonzero errno, as the real server refuses a call. */
+    public static final class Refused extends RuntimeException {
+        public final int errno;
+
+        public Refused(int errno, String message) {
+            super(message);
+            this.errno = errno;
+        }
+    }
+
     private static final Gson GSON = new Gson();
 
     private final HttpsServer server;
@@ -100,10 +110,7 @@ public final class DriverServer implements Closeable {
 
     private DriverServer() throws IOException {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
-        HeldCertificate certificate = new HeldCertificate.Builder()
-                .addSubjectAlternativeName(loopback.getHostAddress())
-                .addSubjectAlternativeName("localhost")
-                .build();
+        HeldCertificate certificate = certificate(loopback);
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
@@ -114,6 +121,22 @@ public final class DriverServer implements Closeable {
         server.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
         server.createContext("/", this::handle);
         addDriverRoutes();
+    }
+
+    /**
+     * One certificate for every server of the JVM: the app's HTTP client is built once, trusting
+     * the certificate it first saw, so a fresh server (start()) must show the same one.
+     */
+    private static HeldCertificate certificate;
+
+    private static synchronized HeldCertificate certificate(InetAddress loopback) {
+        if (certificate == null) {
+            certificate = new HeldCertificate.Builder()
+                    .addSubjectAlternativeName(loopback.getHostAddress())
+                    .addSubjectAlternativeName("localhost")
+                    .build();
+        }
+        return certificate;
     }
 
     public static DriverServer start() throws IOException {
@@ -302,6 +325,9 @@ public final class DriverServer implements Closeable {
             Object data;
             try {
                 data = route.answer(call, this);
+            } catch (Refused e) {
+                answer(exchange, 200, e.errno, e.getMessage(), null);
+                return;
             } catch (BadRequest | NumberFormatException e) {
                 answer(exchange, 400, 400, e.getMessage(), null);
                 return;

@@ -2,22 +2,27 @@ package com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.foundation.core.location.report.LocationReporter;
+import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
-import com.peltelin.driver.config.ImConfig;
+import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.presenter.ControlPanelPresenter;
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.view.ControlPanelView;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
+import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
+import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -25,24 +30,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home page's control panel as HomePageViewImpl builds it: tap Start, go online. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelTest {
 
-  private DriverServer server;
+  private static final String SET_ONLINE_STATUS = "/biz-api/v1/driver/dSetOnlineStatus/index";
+
+  private ActivityController<MainActivity> main;
   private ControlPanelPresenter presenter;
   private View panel;
 
   @Before
   public void setUp() throws Exception {
-    server = DriverServer.shared();
-    Rabbit.instance.setTrustManager(server.trustManager());
-    UrlHelper.setApiHost(server.url());
+    useServer(DriverServer.shared());
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     OnlineStatusManager.getInstance().setOnline(false);
-    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    signIn(DriverServer.shared().addDriver("13800000120", new HashMap<>()));
+    PrivacyPermissionStore.getInstance().setAgreed(true);
+    // The panel lives on the main screen, which going online shows its loading dialog over.
+    main = Robolectric.buildActivity(MainActivity.class).setup();
     ControlPanelComponent component = new ControlPanelComponent();
-    component.initView(activity, null, null);
+    component.initView(main.get(), null, null);
     presenter = (ControlPanelPresenter) component.getPresenter();
     presenter.start();
     panel = ((ControlPanelView) component.getView()).getView();
@@ -52,6 +64,20 @@ public class ControlPanelTest {
   public void tearDown() {
     presenter.unregisterStateListener();
     presenter.stop();
+    main.pause().stop().destroy();
+    LoginApi.getInstance().clear();
+  }
+
+  private static void useServer(DriverServer server) {
+    Rabbit.instance.setTrustManager(server.trustManager());
+    UrlHelper.setApiHost(server.url());
+  }
+
+  /** The sign-in SDK's session for the ticket, as its passport keeps it after a sign-in. */
+  private static void signIn(String ticket) throws Exception {
+    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+    setSession.setAccessible(true);
+    setSession.invoke(LoginApi.getInstance(), ticket, "13800000120", "13800000120");
   }
 
   private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -63,7 +89,6 @@ public class ControlPanelTest {
 
   @Test
   public void tappingStartTakesTheDriverOnline() throws Exception {
-    ImConfig.getInstance().setDriverTicket("driver-online-1");
     panel.findViewById(R.id.btn_control_panel_start).performClick();
     await(() -> OnlineStatusManager.getInstance().isOnline()
         && panel.findViewById(R.id.btn_control_panel_stop).getVisibility() == View.VISIBLE);
@@ -75,21 +100,33 @@ public class ControlPanelTest {
 
   @Test
   public void aServerErrorLeavesTheDriverOffline() throws Exception {
-    // The server refuses the status change. NOTE for the lead: DriverServer has no way to get
-    // the original route back; add one (or a failure switch in DriverServer) and restore it in a
-    // finally block, so later tests see the normal dSetOnlineStatus again.
-    ImConfig.getInstance().setDriverTicket("driver-online-2");
-    server.route("/biz-api/v1/driver/dSetOnlineStatus/index", (call, s) -> {
-      throw new DriverServer.BadRequest("status service busy");
-    });
-    int before = server.received().size();
-    panel.findViewById(R.id.btn_control_panel_start).performClick();
-    await(() -> server.received().size() > before);
-    shadowOf(Looper.getMainLooper()).idle();
-    Thread.sleep(200);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertFalse(OnlineStatusManager.getInstance().isOnline());
-    assertEquals(View.VISIBLE, panel.findViewById(R.id.btn_control_panel_start).getVisibility());
-    assertEquals("Offline", ((TextView) panel.findViewById(R.id.tv_control_panel_state)).getText().toString());
+    try (DriverServer server = DriverServer.start()) {
+      server.route(SET_ONLINE_STATUS, (call, s) -> {
+        throw new DriverServer.BadRequest("status service busy");
+      });
+      useServer(server);
+      panel.findViewById(R.id.btn_control_panel_start).performClick();
+      await(() -> server.received().stream().anyMatch(c -> c.path.equals(SET_ONLINE_STATUS)));
+      Thread.sleep(200);
+      shadowOf(Looper.getMainLooper()).idle();
+      assertFalse(OnlineStatusManager.getInstance().isOnline());
+      assertEquals(View.VISIBLE, panel.findViewById(R.id.btn_control_panel_start).getVisibility());
+      assertEquals("Offline", ((TextView) panel.findViewById(R.id.tv_control_panel_state)).getText().toString());
+    }
+  }
+
+  /** errno 13004 (the driver's sign-in is no longer valid) on going online signs the driver out. */
+  @Test
+  public void errno13004OnGoingOnlineSignsTheDriverOut() throws Exception {
+    try (DriverServer server = DriverServer.start()) {
+      server.route(SET_ONLINE_STATUS, (call, s) -> {
+        throw new DriverServer.Refused(13004, "signed in elsewhere");
+      });
+      useServer(server);
+      panel.findViewById(R.id.btn_control_panel_start).performClick();
+      await(() -> LoginApi.getInstance().getTicket() == null);
+      assertNull(LoginApi.getInstance().getTicket());
+      assertFalse(OnlineStatusManager.getInstance().isOnline());
+    }
   }
 }
