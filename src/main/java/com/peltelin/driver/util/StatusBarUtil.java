@@ -8,6 +8,7 @@ package com.peltelin.driver.util;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.didi.map.sdk.fullscreen.StatusBarUtils;
 
@@ -27,6 +28,12 @@ public final class StatusBarUtil {
     public static void addStatusBarPadding(View view) {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + StatusBarUtils.getStatusBarHeight(view.getContext()),
                 view.getPaddingRight(), view.getPaddingBottom());
+        // A plain view that wraps its content would take all the room it is offered: the strip is
+        // as tall as its padding.
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            params.height = view.getPaddingTop() + view.getPaddingBottom();
+        }
     }
 
     public static int getStatusBarHeight(Context context) {

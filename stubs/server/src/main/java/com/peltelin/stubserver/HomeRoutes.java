@@ -85,7 +85,7 @@ public final class HomeRoutes {
         Map<String, Object> tool = new LinkedHashMap<>();
         tool.put("util_title", title);
         tool.put("util_url", url);
-        tool.put("util_type", 0);
+        tool.put("util_type", 1);
         tool.put("travel_count", 0);
         return tool;
     }
