@@ -23,6 +23,7 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.privacy.PrivacyProtocolDialog;
 import com.peltelin.driver.util.UrlHelper;
+import com.didi.unifylogin.api.chengjimogdoukel;
 import com.peltelin.stubserver.DriverServer;
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -78,6 +79,9 @@ public class RunApp {
     server.addDriver(DRIVER_PHONE, driver);
     Rabbit.instance.setTrustManager(server.trustManager());
     UrlHelper.setApiHost(server.url());
+    // The sign-in SDK took its passport address from the host setting at the app's start, before
+    // this server was up.
+    chengjimogdoukel.chengjiuwrfsse().chengjifamjy(server.url());
     System.out.println("Driver server: " + server.url());
   }
 

@@ -104,14 +104,20 @@ public class NControlPanelView extends BaseLayout implements ControlPanelView {
         stateText.setText(R.string.control_panel_state_online);
     }
 
+    /** Called for the home page's hideControlPanel: the start/stop panel goes. */
     @Override
     public void showOrderPanel() {
-        setVisibility(VISIBLE);
+        setVisibility(GONE);
     }
 
+    /**
+     * Called for a company in standard mode (orders are not taken by station): the station notice
+     * goes and the start/stop panel shows.
+     */
     @Override
     public void hideOrderPanel() {
-        setVisibility(GONE);
+        noticeText.setVisibility(GONE);
+        setVisibility(VISIBLE);
     }
 
     @Override
