@@ -3,6 +3,7 @@ package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,14 +76,16 @@ public class BroadcastCardPushTest {
         BroadcastCardEntity stored = awaitListed("c1");
         assertEquals("T c1", stored.mTitle);
 
+        // What a tap on the card does (BroadcastCardViewHolder.onClick → MarkReadTask).
+        stored.mHasRead = true;
         inBackground(() -> {
-            BroadcastCardManager.markRead(stored);
+            BroadcastCardManager.updateCard(stored);
             return null;
         });
 
         BroadcastCardEntity after = listed("c1");
         assertNotNull("marking read deleted the card", after);
-        assertEquals(BroadcastCardManager.STATUS_READ, after.mRead);
+        assertTrue(after.mHasRead);
     }
 
     @Test
