@@ -252,11 +252,11 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // through the listener whatever that state was.
     boolean hasPers =
         PermissionServiceSingleton.getInstance().checkPermissionSync(
-            PermissionServiceSingleton.getInstance().getPermissionInfo().getOnHomePageShow(),
+            PermissionServiceSingleton.getInstance().getLocationPermission().getOnHomePageShow(),
             false);
     ClickTracker.trackPermissionState(hasPers ? 1 : 0);
     PermissionServiceSingleton.getInstance().requestPermission(
-        PermissionServiceSingleton.getInstance().getPermissionInfo().getOnHomePageShow(),
+        PermissionServiceSingleton.getInstance().getLocationPermission().getOnHomePageShow(),
         new LocationPermissionListener(this));
   }
 

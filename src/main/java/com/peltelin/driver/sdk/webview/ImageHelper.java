@@ -571,7 +571,7 @@ public class ImageHelper {
     void requestCameraPermission(final JSONObject config) {
         PermissionServiceSingleton.getInstance()
                 .requestPermission(
-                        PermissionServiceSingleton.getInstance().getCameraPermissions().getOnH5TakePic(),
+                        PermissionServiceSingleton.getInstance().getCameraPermission().getOnH5TakePic(),
                         new CameraPermissionCallback(this, config));
     }
 

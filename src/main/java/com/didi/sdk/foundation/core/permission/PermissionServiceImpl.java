@@ -1,7 +1,8 @@
 /*
  * Implements PermissionService by handing every request, check and settings call to the static
- * methods of PermissionManager, and answers the three getters with shared model instances. The
- * class keeps no fields, so any state set up by init lives in PermissionManager and is shared by
+ * methods of PermissionManager, and answers the getters with shared model instances. Requests of
+ * either shape pass through one PermissionStates, which is the info and status view. The class
+ * keeps no other fields, so any state set up by init lives in PermissionManager and is shared by
  * every instance. The class annotation names PermissionService.class as its value.
  */
 package com.didi.sdk.foundation.core.permission;
@@ -15,14 +16,39 @@ import com.didi.sdk.foundation.core.permission.api.PermissionService;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceInitConfig;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
 import com.didi.sdk.foundation.core.permission.model.LocationPermission;
-import com.didi.sdk.foundation.core.permission.model.MicPermission;
 
 @com.didichuxing.foundation.chengjizcocqdp.chengjimxylmexph.chengjimxylmexph_2(chengjimxylmexph = com.didi.sdk.foundation.core.permission.api.PermissionService.class)
 public class PermissionServiceImpl implements PermissionService {
+
+    private static final PermissionStates STATES = new PermissionStates();
+
     @Override
     public void init(PermissionServiceInitConfig config) {
         // The config goes straight to PermissionManager.init; nothing is stored on this object.
         PermissionManager.init(config);
+    }
+
+    /**
+     * Every PermissionRequest the app builds is a PermissionServiceProvider.Permission.
+     */
+    @Override
+    public int requestPermission(@NonNull PermissionRequest request, @Nullable PermissionCallback callback) {
+        return PermissionManager.requestPermission((PermissionServiceProvider.Permission) request,
+                STATES.track((PermissionServiceProvider.Permission) request, callback));
+    }
+
+    /**
+     * The handlers show their tips on a denial whatever isShowTips says.
+     */
+    @Override
+    public void requestPermission(@NonNull PermissionRequest request, boolean isShowTips, @Nullable
+            PermissionRequestCallback callback) {
+        requestPermission(request, callback);
+    }
+
+    @Override
+    public boolean checkPermissionSync(@NonNull PermissionRequest request, boolean showTipsOnFailed) {
+        return checkPermissionSync((PermissionServiceProvider.Permission) request, showTipsOnFailed);
     }
 
     @Override
@@ -30,7 +56,7 @@ public class PermissionServiceImpl implements PermissionService {
                                  @Nullable PermissionServiceProvider.RequestCallback callback) {
         // The int comes back from PermissionManager unchanged, so any meaning given to it is
         // defined there.
-        return PermissionManager.requestPermission(request, callback);
+        return PermissionManager.requestPermission(request, STATES.track(request, callback));
     }
 
     @Override
@@ -53,7 +79,13 @@ public class PermissionServiceImpl implements PermissionService {
 
     @NonNull
     @Override
-    public CameraPermission getCameraPermissions() {
+    public PermissionGroup getCameraPermissions() {
+        return getCameraPermission();
+    }
+
+    @NonNull
+    @Override
+    public CameraPermission getCameraPermission() {
         // The same shared CameraPermission object is handed out on every call rather than a new
         // group.
         return com.didi.sdk.foundation.core.permission.model.CameraPermission.getSharedInstance();
@@ -62,14 +94,19 @@ public class PermissionServiceImpl implements PermissionService {
     @NonNull
     @Override
     public PermissionInfo getPermissionInfo() {
-        // Answers with the LocationPermission singleton, the same object on every call.
-        return LocationPermission.getLazyInstance();
+        return STATES;
     }
 
     @NonNull
     @Override
-    public PermissionServiceProvider.MicPermission getPermissionStatus() {
-        // Answers with the MicPermission singleton.
-        return MicPermission.get();
+    public PermissionStatus getPermissionStatus() {
+        return STATES;
+    }
+
+    @NonNull
+    @Override
+    public LocationPermissions getLocationPermission() {
+        // Answers with the LocationPermission singleton, the same object on every call.
+        return LocationPermission.getLazyInstance();
     }
 }

@@ -41,6 +41,49 @@ public final class PermissionServiceSingleton implements PermissionService {
     }
 
     @Override
+    public final int requestPermission(PermissionService.PermissionRequest request,
+                                       PermissionService.PermissionCallback callback) {
+        return delegate == null ? 0 : delegate.requestPermission(request, callback);
+    }
+
+    @Override
+    public final void requestPermission(PermissionService.PermissionRequest request, boolean isShowTips,
+                                        PermissionService.PermissionRequestCallback callback) {
+        if (delegate != null) {
+            delegate.requestPermission(request, isShowTips, callback);
+        }
+    }
+
+    @Override
+    public final boolean checkPermissionSync(PermissionService.PermissionRequest request, boolean
+            showTipsOnFailed) {
+        // Short-circuit AND: with no delegate the answer is false and no check runs.
+        return delegate != null && delegate.checkPermissionSync(request, showTipsOnFailed);
+    }
+
+    @Override
+    public final void openAppSettings(Context context, String message) {
+        if (delegate != null) {
+            delegate.openAppSettings(context, message);
+        }
+    }
+
+    @Override
+    public final PermissionService.PermissionGroup getCameraPermissions() {
+        return delegate == null ? null : delegate.getCameraPermissions();
+    }
+
+    @Override
+    public final PermissionService.PermissionInfo getPermissionInfo() {
+        return delegate == null ? null : delegate.getPermissionInfo();
+    }
+
+    @Override
+    public final PermissionService.PermissionStatus getPermissionStatus() {
+        return delegate == null ? null : delegate.getPermissionStatus();
+    }
+
+    @Override
     public final int requestPermission(PermissionServiceProvider.Permission request,
                                        PermissionServiceProvider.RequestCallback callback) {
         return delegate == null ? 0 : delegate.requestPermission(request, callback);
@@ -57,29 +100,16 @@ public final class PermissionServiceSingleton implements PermissionService {
     @Override
     public final boolean checkPermissionSync(PermissionServiceProvider.Permission request, boolean
             needPreHandle) {
-        // Short-circuit AND: with no delegate the answer is false and no check runs.
         return delegate != null && delegate.checkPermissionSync(request, needPreHandle);
     }
 
     @Override
-    public final void openAppSettings(Context context, String message) {
-        if (delegate != null) {
-            delegate.openAppSettings(context, message);
-        }
+    public final PermissionService.CameraPermission getCameraPermission() {
+        return delegate == null ? null : delegate.getCameraPermission();
     }
 
     @Override
-    public final PermissionService.CameraPermission getCameraPermissions() {
-        return delegate == null ? null : delegate.getCameraPermissions();
-    }
-
-    @Override
-    public final PermissionService.PermissionInfo getPermissionInfo() {
-        return delegate == null ? null : delegate.getPermissionInfo();
-    }
-
-    @Override
-    public final PermissionServiceProvider.MicPermission getPermissionStatus() {
-        return delegate == null ? null : delegate.getPermissionStatus();
+    public final PermissionService.LocationPermissions getLocationPermission() {
+        return delegate == null ? null : delegate.getLocationPermission();
     }
 }

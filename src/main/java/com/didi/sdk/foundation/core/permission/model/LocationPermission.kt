@@ -28,7 +28,7 @@ import java.util.WeakHashMap
  * Location permission: checks the system location switch and shows the request,
  * denial and toggle-error dialogs or home message cards for each scene.
  */
-public class LocationPermission private constructor() : AbsPermission(), PermissionService.PermissionInfo {
+public class LocationPermission private constructor() : AbsPermission(), PermissionService.LocationPermissions {
     companion object {
         /**
          * These codes serve both as requestCode values and, in the toggle-error paths, as

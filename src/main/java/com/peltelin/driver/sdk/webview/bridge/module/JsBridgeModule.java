@@ -590,7 +590,7 @@ public class JsBridgeModule extends HybridModule {
     public void requestCameraPermission(final JsCallback callback){
         final HashMap<String, Object> result = new HashMap<String, Object>();
         PermissionServiceSingleton.getInstance().requestPermission(
-                PermissionServiceSingleton.getInstance().getCameraPermissions().getOnH5TakePic(),
+                PermissionServiceSingleton.getInstance().getCameraPermission().getOnH5TakePic(),
                 new PermissionServiceProvider.RequestCallback() {
             @Override
             public void onPermissionGranted(PermissionServiceProvider.Permission permissionRequest) {
@@ -613,14 +613,14 @@ public class JsBridgeModule extends HybridModule {
         boolean locationPermissionRejected = mLocalStorage.getBoolean("locationRejected",false);
         if(locationPermissionRejected){
             int resultNum = PermissionServiceSingleton.getInstance().checkPermissionSync(
-                    PermissionServiceSingleton.getInstance().getPermissionInfo().getOnClickModeSettings(),false)?1:0;
+                    PermissionServiceSingleton.getInstance().getLocationPermission().getOnClickModeSettings(),false)?1:0;
             result.put("result",resultNum);
             callback.respond(new JSONObject(result));
             return;
         }
 
         PermissionServiceSingleton.getInstance().requestPermission(
-                PermissionServiceSingleton.getInstance().getPermissionInfo().getOnClickModeSettings(),
+                PermissionServiceSingleton.getInstance().getLocationPermission().getOnClickModeSettings(),
                 new PermissionServiceProvider.RequestCallback() {
             @Override
             public void onPermissionGranted(PermissionServiceProvider.Permission permissionRequest) {
