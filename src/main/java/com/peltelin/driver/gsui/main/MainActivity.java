@@ -132,6 +132,10 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // a fresh launch.
     PermissionRejectStore.getInstance().setRejectedFlag(savedInstanceState != null);
 
+    Map<String, Object> params = new HashMap<>();
+    params.put("amount", 3500);
+    params.put("distance", 8450);
+    TrackerApiProxy.getInstance().getLogger().trackEvent("taxi_click_mall_after_travel", params);
     useDefaultLayout = false;
     statusBarStyle =
         new BaseRawActivity.StatusBarStyle.Builder().setEnabled(true).setShowBar(true)

@@ -2,25 +2,44 @@ package com.didi.sdk.foundation.core.tracker;
 
 import static org.junit.Assert.assertEquals;
 
-import com.didi.sdk.foundation.core.tracker.api.TrackerApiProxy;
+import com.didi.unifylogin.api.LoginApi;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.gsui.main.MainActivity;
+import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.stubserver.DriverServer;
 
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
+/** The main screen's start sends its event through the tracker to the analytics SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerApiProxyTest {
 
-    @Test
-    public void trackedEventReachesAnalyticsWithItsAttributes() throws InterruptedException {
-        Map<String, Object> params = new HashMap<>();
-        params.put("order_id", "o-42");
+    @After
+    public void signOut() {
+        LoginApi.getInstance().clear();
+    }
 
-        TrackerApiProxy.getInstance().getLogger().trackEvent("taxi_click_mall_after_travel", params);
+    @Test
+    public void theMainScreensEventReachesAnalyticsWithItsAttributes() throws Exception {
+        DriverServer server = DriverServer.shared();
+        Rabbit.instance.setTrustManager(server.trustManager());
+        UrlHelper.setApiHost(server.url());
+        String ticket = server.addDriver("13800000103", new HashMap<>());
+        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+        setSession.setAccessible(true);
+        setSession.invoke(LoginApi.getInstance(), ticket, "13800000103", "13800000103");
+        PrivacyPermissionStore.getInstance().setAgreed(true);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
 
         OmegaSDK.TrackedEvent received = null;
         for (int i = 0; i < 100 && received == null; i++) {
@@ -31,6 +50,7 @@ public class TrackerApiProxyTest {
             }
             Thread.sleep(50);
         }
-        assertEquals("o-42", received.attrs.get("order_id"));
+        assertEquals(3500, received.attrs.get("amount"));
+        assertEquals(8450, received.attrs.get("distance"));
     }
 }
