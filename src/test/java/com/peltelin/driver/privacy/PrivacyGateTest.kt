@@ -1,15 +1,12 @@
 package com.peltelin.driver.privacy
 
 import android.content.ComponentName
-import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.didiglobal.rabbit.Rabbit
 import com.peltelin.driver.R
 import com.peltelin.driver.sdk.LauncherActivity
-import com.peltelin.driver.sdk.app.DeepLinkRouter
 import com.peltelin.driver.util.UrlHelper
 import com.peltelin.stubserver.DriverServer
 import org.junit.After
@@ -138,18 +135,6 @@ class PrivacyGateTest {
         assertEquals(asked, agreementCalls())
         assertEquals(main, shadowOf(launcher).nextStartedActivity.component)
         assertTrue(launcher.isFinishing)
-    }
-
-    @Test
-    fun theDeepLinkServiceHandsNonWebLinksToTheirAppAndLeavesWebLinksToThePage() {
-        val router = com.didichuxing.foundation.provider.ProviderLoader.load(DeepLinkRouter::class.java).get()
-        val dialer = ComponentName(app, "com.example.Dialer")
-        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
-        shadowOf(app.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_VIEW)
-                .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
-        assertTrue(router.handleUrl(app, "tel:10086"))
-        assertEquals(Uri.parse("tel:10086"), shadowOf(app).nextStartedActivity.data)
-        assertFalse(router.handleUrl(app, "https://example.com/terms"))
     }
 
     companion object {

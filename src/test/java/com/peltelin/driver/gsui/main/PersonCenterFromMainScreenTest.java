@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
+import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The person button of the main screen opens DriverActivity, whose person center shows the driver's name from dInfo/index. */
+/** The person button of the main screen opens DriverActivity, whose person center shows the driver's name and tools from dInfo/index. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFromMainScreenTest {
 
@@ -41,6 +44,7 @@ public class PersonCenterFromMainScreenTest {
         UrlHelper.setApiHost(server.url());
         Map<String, Object> driver = new HashMap<>();
         driver.put("name", "Zhang Wei");
+        driver.put("driver_tools", Collections.singletonList(Collections.singletonMap("util_title", "My income")));
         String ticket = server.addDriver("13800000102", driver);
         Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
         setSession.setAccessible(true);
@@ -59,5 +63,8 @@ public class PersonCenterFromMainScreenTest {
             Thread.sleep(10);
         }
         assertEquals("Zhang Wei", name.getText().toString());
+        LinearLayout rows = person.findViewById(R.id.ll_person_center_rows);
+        assertEquals("My income", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("Zhang Wei", DriverInfoConfig.getInstance().getString(DriverInfoConfig.KEY_DRIVER_NAME, null));
     }
 }

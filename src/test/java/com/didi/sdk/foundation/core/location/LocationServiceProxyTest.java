@@ -8,16 +8,24 @@ import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
-import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback;
+import com.didi.unifylogin.api.LoginApi;
+import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.config.DriverInfoConfig;
+import com.peltelin.driver.config.ImConfig;
+import com.peltelin.driver.gsui.config.LocationServiceConfig;
+import com.peltelin.driver.homepage.control.OnlineStatusManager;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.stubserver.DriverServer;
+import java.lang.reflect.Method;
 import com.didi.sdk.foundation.core.location.api.model.LocateErrorInfo;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
-import com.didi.sdk.foundation.core.location.georeverse.GeoReverseInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +34,32 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceProxyTest {
-  private final Map<String, String> store = new HashMap<>();
-  private final List<Location> geoReversed = new ArrayList<>();
   private Application app;
 
+  /** The app started the service with its own config; a signed-in driver who is online is located. */
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    LocationServiceProxy.getInstance().init(app, new TestInitCallback());
+    DriverServer server = DriverServer.shared();
+    Rabbit.instance.setTrustManager(server.trustManager());
+    UrlHelper.setApiHost(server.url());
+    Map<String, Object> driver = new HashMap<>();
+    driver.put("city_id", "31");
+    driver.put("city_name", "Shanghai");
+    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+    setSession.setAccessible(true);
+    String ticket = server.addDriver("13800000131", driver);
+    setSession.invoke(LoginApi.getInstance(), ticket, "31", "13800000131");
+    ImConfig.getInstance().setLoginToken(ticket); // what the app's sign-in keeps
+    DriverInfoConfig.getInstance().putInt(DriverInfoConfig.KEY_DRIVER_ROLE, 1);
+    OnlineStatusManager.getInstance().setOnline(true);
+  }
+
+  @After
+  public void signOut() {
+    OnlineStatusManager.getInstance().setOnline(false);
+    LoginApi.getInstance().clear();
   }
 
   @Test
@@ -61,13 +86,16 @@ public class LocationServiceProxyTest {
     LocationServiceProxy.getInstance().start();
 
     simulateFix(31.2, 121.5);
+    for (long end = System.currentTimeMillis() + 10_000; cityIds.isEmpty() && System.currentTimeMillis() < end; ) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
 
-    assertEquals(31.2, geoReversed.get(0).latitude(), 1e-9);
     assertEquals("[31]", cityIds.toString());
     assertEquals("31", LocationServiceProxy.getInstance().getTag());
 
     // a restart of the service reads the city id back from the store
-    LocationServiceProxy.getInstance().init(app, new TestInitCallback());
+    LocationServiceConfig.INSTANCE.init(app);
     for (int i = 0; i < 100 && !"31".equals(LocationServiceProxy.getInstance().getTag()); i++) {
       Thread.sleep(20);
     }
@@ -79,7 +107,7 @@ public class LocationServiceProxyTest {
     LocationServiceProxy.getInstance().start();
     simulateFix(22.5, 114.1);
 
-    LocationServiceProxy.getInstance().init(app, new TestInitCallback());
+    LocationServiceConfig.INSTANCE.init(app);
 
     assertEquals(22.5, LocationServiceProxy.getInstance().getLastKnownLocation().latitude(), 1e-9);
   }
@@ -91,43 +119,5 @@ public class LocationServiceProxyTest {
     fix.setTime(System.currentTimeMillis());
     shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** The app's side: stores in a map, and a reverse geocode that names the city by its latitude. */
-  private class TestInitCallback implements LocationServiceInitCallback {
-    @Override public LocLogger getLogger() { return null; }
-
-    @Override public LocalStore getLocalStore(String name) {
-      return new LocalStore() {
-        @Override public String get(String key) { return store.get(name + "/" + key); }
-        @Override public void put(String key, String value) { store.put(name + "/" + key, value); }
-      };
-    }
-
-    @Override public GeoReverseDelegate getGeoReverseDelegate() {
-      return new GeoReverseDelegate() {
-        @Override public long getLoopIntervalInMillis() { return 20 * 60 * 1000L; }
-
-        @Override public void performGeoReverse(Location location, GeoReverseCallback callback) {
-          geoReversed.add(location);
-          String city = String.valueOf((int) location.latitude());
-          callback.onSucceed(new GeoReverseInfo(city, (int) location.latitude(), null, null, null, 0, null, null));
-        }
-      };
-    }
-
-    @Override public BizController getBizController() {
-      return new BizController() {
-        @Override public boolean isLocCacheEnable() { return true; }
-        @Override public boolean isLocEnable() { return true; }
-        @Override public long adjustLocFrequency(long frequency) { return frequency; }
-        @Override public long getLocStateCheckLoopIntervalInMillis() { return 30 * 60 * 1000L; }
-        @Override public long getLocalCacheUpdateIntervalInMillis() { return 35000L; }
-        @Override public long getLocalCacheExpiredDurationInMillis() { return 300000L; }
-        @Override public long getMemoryCacheExpiredDurationInMillis() { return 36000L; }
-      };
-    }
-
-    @Override public BizInfoProvider getBizInfoProvider() { return null; }
   }
 }

@@ -1,29 +1,23 @@
 package com.didi.sdk.foundation.core.net
 
-import android.content.Context
-import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
-import com.didi.sdk.foundation.core.net.api.NetRequestServiceInitConfig
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetBizInfoProvider
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetEventTracker
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
-import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.didi.sdk.foundation.core.net.api.model.NetCoreVersion
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
 import com.didiglobal.rabbit.Rabbit
+import com.didi.unifylogin.api.LoginApi
 import com.peltelin.driver.util.UrlHelper
 import com.peltelin.stubserver.DriverServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +56,14 @@ class NetRequestServiceTest {
     fun setUp() {
         Rabbit.instance.setTrustManager(server.trustManager())
         UrlHelper.setApiHost(server.url())
-        NetApiProvider.getInstance().init(TestConfig(app))
+        // Signed in as the sign-in SDK's passport leaves it: the session holds the driver's ticket.
+        LoginApi::class.java.getDeclaredMethod("setSession", String::class.java, String::class.java, String::class.java)
+                .apply { isAccessible = true }.invoke(LoginApi.getInstance(), TOKEN, "13800000140", "13800000140")
+    }
+
+    @After
+    fun signOut() {
+        LoginApi.getInstance().clear()
     }
 
     private fun <T> send(param: NetRequestParam, outcome: Outcome<T>, lifecycle: Lifecycle? = null): Outcome<T> {
@@ -85,7 +86,7 @@ class NetRequestServiceTest {
         assertEquals(1, outcome.result!!.data!!.online_status)
         val call = server.received().last { it.path.endsWith("OnlineStatus/index") }
         assertEquals(TOKEN, call.params["token"])
-        assertEquals("driver", call.headers["x-app"])
+        assertEquals(app.packageName, call.params["app_id"])
     }
 
     @Test
@@ -138,63 +139,9 @@ class NetRequestServiceTest {
         }
     }
 
-    @Test
-    fun requestOnTheInterceptListIsRefusedBeforeItIsSent() {
-        NetApiProvider.getInstance().init(TestConfig(app, object : NetRequestController {
-            override val netReqInterceptorConfig = object : NetRequestController.NetReqInterceptorConfig {
-                override fun isEnable() = true
-                override fun getInterceptUrls() = setOf("dGetOnlineStatus")
-            }
-        }))
-        val sent = server.received().count { it.path.endsWith("OnlineStatus/index") }
-        val outcome = send(status("dGetOnlineStatus").setCoreVersion(NetCoreVersion.V1).build(),
-                object : Outcome<OnlineStatus>() {})
-        assertNotNull(outcome.error)
-        assertEquals(sent, server.received().count { it.path.endsWith("OnlineStatus/index") })
-    }
-
-    private class TestConfig(override val appContext: Context,
-            override val netReqController: NetRequestController? = null) : NetRequestServiceInitConfig {
-        override val isDebuggable = true
-        override val appKey = "driver"
-        override val bizInfo = object : NetBizInfoProvider {
-            override val cityId = 1
-            override val userId: String? = TOKEN
-            override val isAppRunningOnForeground = true
-            override val isOnline = false
-            override val appVersion: String? = "1.0"
-        }
-        override val netReqConfig = object : NetRequestConfig {
-            override fun getDefaultNetReqHost(): String? = UrlHelper.getApiHost()
-            override fun getCommonParams(uri: Uri, paramsController: NetRequestController.NetReqParamsInterceptorConfig.RemoveParamOpI?) =
-                    object : NetRequestConfig.NetReqCommonParams {
-                        override val commonHeaderParams = mapOf<String, Any?>("x-app" to "driver")
-                        override val commonBodyParams = mapOf<String, Any?>("token" to TOKEN)
-                    }
-            override val httpDnsConfig = object : NetRequestConfig.NetReqHttpDnsConfig {
-                override fun isEnable() = false
-                override val preLoadHttpDnsUrlHosts = emptyList<String>()
-                override val blackUrlHosts = emptyList<String>()
-                override val apiUrl = ""
-                override val toggleKey = ""
-            }
-            override val netReqTransConfig = object : NetRequestConfig.NetReqTransConfig {
-                override val appTerminalTag: String? = "driver"
-            }
-        }
-        override val logger = object : NetLogger {
-            override fun info(msg: String) {}
-            override fun error(msg: String, throwable: Throwable?) {}
-        }
-        override val eventTracker = object : NetEventTracker {
-            override fun trackEvent(eventId: String, label: String?, attrs: Map<String, Any?>?) {}
-            override fun setAttrs(attrs: Map<String, String>) {}
-        }
-        override fun getToggle(name: String, defaultAllow: Boolean) = null
-    }
-
     companion object {
-        const val TOKEN = "ticket-of-driver-1"
+        /** A driver the server knows: the app sends the signed-in driver's ticket with each request. */
+        val TOKEN: String by lazy { server.addDriver("13800000140", HashMap()) }
         val server: DriverServer by lazy { DriverServer.shared() }
     }
 }

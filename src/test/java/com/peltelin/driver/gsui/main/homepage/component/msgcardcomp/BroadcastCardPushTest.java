@@ -8,6 +8,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.FrameLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.peltelin.driver.R;
+import com.peltelin.driver.gsui.main.homepage.adapter.CardAdapter;
 
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
@@ -19,6 +24,7 @@ import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.stubserver.CardRoutes;
 import com.peltelin.stubserver.DriverServer;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A card the server pushes is stored for the driver; opening it keeps it, read; an expired one is not listed. */
@@ -76,12 +83,21 @@ public class BroadcastCardPushTest {
         BroadcastCardEntity stored = awaitListed("c1");
         assertEquals("T c1", stored.mTitle);
 
-        // What a tap on the card does (BroadcastCardViewHolder.onClick → MarkReadTask).
-        stored.mHasRead = true;
-        inBackground(() -> {
-            BroadcastCardManager.updateCard(stored);
-            return null;
-        });
+        // The driver taps the card in the app's card list.
+        HomePageCardModel model = null;
+        for (HomePageCardModel m : inBackground(BroadcastCardManager::loadAllCards)) {
+            if ("c1".equals(m.msgCard.mMsgId)) model = m;
+        }
+        CardAdapter adapter = new CardAdapter();
+        adapter.setCards(Collections.singletonList(model));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.fl_card_common).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !listed("c1").mHasRead && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         BroadcastCardEntity after = listed("c1");
         assertNotNull("marking read deleted the card", after);
