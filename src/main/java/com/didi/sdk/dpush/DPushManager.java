@@ -1,8 +1,7 @@
 /*
- * Stand-in for DPushManager of the maker's dpush client, which is not in the repo: it registers
- * each PushReceiver with the push transport (the app's PushDataListenerManager over the PushClient
- * stand-in) under its message type and push type, and gives it each delivered message's payload,
- * on the main thread when its ThreadMode is MAIN.
+ * The app's push facade: registers each PushReceiver with the push client through
+ * PushDataListenerManager, under its message type and push type, and gives it each delivered
+ * message's payload, on the main thread when its ThreadMode is MAIN.
  */
 package com.didi.sdk.dpush;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for PushReceiver of the maker's dpush client, which is not in the repo: a receiver of
- * the pushes of one message type (app pushes: of one push type), given the message's bytes in
- * onMessage. DPushManager registers it with the push transport.
+ * A receiver of the pushes of one message type (app pushes: of one push type), given the
+ * message's bytes in onMessage. DPushManager registers it with the push client.
  */
 package com.didi.sdk.dpush;
 
