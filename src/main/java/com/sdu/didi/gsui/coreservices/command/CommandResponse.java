@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's command engine model (com.sdu.didi.gsui.coreservices.command): one
- * command the server attaches to an intercept page button (NInterceptPageInfo "dynamic_command").
+ * One command of the app's command engine, as the server attaches it to an intercept page button
+ * (NInterceptPageInfo "dynamic_command"): its name and its arguments. CommandDispatcher runs it.
  */
 package com.sdu.didi.gsui.coreservices.command;
 
