@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
+import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.nmodel.NIndexMenuResponse;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.HomeRoutes;
+import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -23,24 +26,32 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeApiTest {
 
+  private DriverServer server;
+  private String ticket;
+
   @Before
   public void setUp() throws Exception {
-    DriverServer server = DriverServer.shared();
+    server = DriverServer.shared();
     Rabbit.instance.setTrustManager(server.trustManager());
     UrlHelper.setApiHost(server.url());
+    ticket = server.addDriver("13800000104", new HashMap<>());
+    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+    setSession.setAccessible(true);
+    setSession.invoke(LoginApi.getInstance(), ticket, "13800000104", "13800000104");
   }
 
   @After
   public void tearDown() {
+    LoginApi.getInstance().clear();
     HomeRoutes.reset();
   }
 
   @Test
   @SuppressWarnings("unchecked")
   public void theIndexMenuCarriesTheServersBannersAndTools() throws Exception {
-    synchronized (HomeRoutes.indexMenu()) {
-      ((List<Map<String, Object>>) HomeRoutes.indexMenu().get("driver_tools"))
-          .add(HomeRoutes.tool("Exam", "https://127.0.0.1/tools/exam"));
+    Map<String, Object> menu = HomeRoutes.indexMenu(server, ticket);
+    synchronized (menu) {
+      ((List<Map<String, Object>>) menu.get("driver_tools")).add(HomeRoutes.tool(server, "Exam", "/tools/exam"));
     }
     NIndexMenuResponse[] answer = new NIndexMenuResponse[1];
     boolean[] done = new boolean[1];
@@ -55,8 +66,8 @@ public class HomeApiTest {
       Thread.sleep(10);
     }
     assertTrue("no answer", done[0]);
-    assertEquals("https://127.0.0.1/banner/1", answer[0].data.bannerInfo.get(0).clickUrl);
+    assertEquals(server.url() + "/banner/1", answer[0].data.bannerInfo.get(0).clickUrl);
     assertEquals(4, answer[0].data.driverTools.size());
-    assertEquals("https://127.0.0.1/tools/exam", answer[0].data.driverTools.get(3).url);
+    assertEquals(server.url() + "/tools/exam", answer[0].data.driverTools.get(3).url);
   }
 }

@@ -4,6 +4,7 @@
  * so a new path is one route(...) call. Query, form, JSON and multipart params are all read into
  * one parameter map; every request is kept in received(). Answers are {errno, errmsg, data} JSON;
  * a missing required param answers 400, an unknown path 404, a Refused route 200 with its errno.
+ * A file put up with serve(...) (a web page, an image) is answered as it is.
  */
 package com.peltelin.stubserver;
 
@@ -24,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -252,9 +254,14 @@ public final class DriverServer implements Closeable {
         return ticket;
     }
 
+    /** The phone number of the driver a ticket signs in, or null for an unknown ticket. */
+    public String phoneOf(String ticket) {
+        return ticket == null ? null : tickets.get(ticket);
+    }
+
     /** The data of the driver a ticket signs in, or null for an unknown ticket. */
     public Map<String, Object> driverOf(String ticket) {
-        String phone = ticket == null ? null : tickets.get(ticket);
+        String phone = phoneOf(ticket);
         return phone == null ? null : drivers.get(phone);
     }
 
@@ -294,6 +301,15 @@ public final class DriverServer implements Closeable {
         routes.put(path, route);
     }
 
+    /** Files answered as they are, by path: their content type and bytes. */
+    private final Map<String, Map.Entry<String, byte[]>> files = new ConcurrentHashMap<>();
+
+    /** Serves the bytes at the path with the content type; returns the file's URL. */
+    public String serve(String path, String contentType, byte[] body) {
+        files.put(path, new AbstractMap.SimpleImmutableEntry<>(contentType, body));
+        return url() + path;
+    }
+
     /** The base URL, e.g. https://127.0.0.1:1234. */
     public String url() {
         return "https://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
@@ -317,6 +333,11 @@ public final class DriverServer implements Closeable {
         try {
             Call call = read(exchange);
             received.add(call);
+            Map.Entry<String, byte[]> file = files.get(call.path);
+            if (file != null) {
+                send(exchange, 200, file.getKey(), file.getValue());
+                return;
+            }
             Route route = routes.get(call.path);
             if (route == null) {
                 answer(exchange, 404, 404, "no such path " + call.path, null);
@@ -344,8 +365,12 @@ public final class DriverServer implements Closeable {
         body.put("errno", errno);
         body.put("errmsg", errmsg);
         body.put("data", data);
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(exchange, httpStatus, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int httpStatus, String contentType, byte[] bytes)
+            throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", contentType);
         exchange.sendResponseHeaders(httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

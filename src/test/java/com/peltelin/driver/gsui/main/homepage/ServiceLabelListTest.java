@@ -62,7 +62,7 @@ public class ServiceLabelListTest {
         tool.performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://127.0.0.1/tools/income", next.getStringExtra(WebviewFragment.EXTRA_URL));
+        assertEquals(server.url() + "/tools/income", next.getStringExtra(WebviewFragment.EXTRA_URL));
     }
 
     private static View find(View view, String text) {

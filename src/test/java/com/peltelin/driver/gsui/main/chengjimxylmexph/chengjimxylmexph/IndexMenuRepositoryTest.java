@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.lifecycle.Observer;
+import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.nmodel.NIndexMenuResponse;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.HomeRoutes;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class IndexMenuRepositoryTest {
 
   private DriverServer server;
+  private String ticket;
   private final List<NIndexMenuResponse> published = new ArrayList<>();
   private final Observer<NIndexMenuResponse> observer = published::add;
 
@@ -32,12 +36,17 @@ public class IndexMenuRepositoryTest {
     server = DriverServer.shared();
     Rabbit.instance.setTrustManager(server.trustManager());
     UrlHelper.setApiHost(server.url());
+    ticket = server.addDriver("13800000105", new HashMap<>());
+    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+    setSession.setAccessible(true);
+    setSession.invoke(LoginApi.getInstance(), ticket, "13800000105", "13800000105");
     IndexMenuRepository.getInstance().getIndexMenuLiveData().observeForever(observer);
   }
 
   @After
   public void tearDown() {
     IndexMenuRepository.getInstance().getIndexMenuLiveData().removeObserver(observer);
+    LoginApi.getInstance().clear();
     HomeRoutes.reset();
   }
 
@@ -61,9 +70,9 @@ public class IndexMenuRepositoryTest {
     requestAndWait();
     assertEquals("the same answer again is not published", 0, published.size());
 
-    synchronized (HomeRoutes.indexMenu()) {
-      ((List<Map<String, Object>>) HomeRoutes.indexMenu().get("banner_info"))
-          .add(HomeRoutes.banner("https://127.0.0.1/banner/2.png", "https://127.0.0.1/banner/2"));
+    Map<String, Object> menu = HomeRoutes.indexMenu(server, ticket);
+    synchronized (menu) {
+      ((List<Map<String, Object>>) menu.get("banner_info")).add(HomeRoutes.banner(server, "Safety week", "/banner/2"));
     }
     requestAndWait();
     assertEquals(1, published.size());
