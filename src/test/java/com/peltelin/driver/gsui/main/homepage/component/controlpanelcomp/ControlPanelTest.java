@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.location.report.LocationReporter;
 import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
@@ -19,10 +23,14 @@ import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.present
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.view.ControlPanelView;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.sdk.push.protobuf.ride.CollectSvrCoordinateReq;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
+import com.peltelin.stubserver.LocationRoutes;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +104,23 @@ public class ControlPanelTest {
     assertEquals(View.GONE, panel.findViewById(R.id.btn_control_panel_start).getVisibility());
     assertEquals("Online", ((TextView) panel.findViewById(R.id.tv_control_panel_state)).getText().toString());
     assertEquals(1000L, LocationReporter.getInstance().getReportInterval());
+  }
+
+  @Test
+  public void onlineTheDriversFixReachesTheServerEverySecond() throws Exception {
+    panel.findViewById(R.id.btn_control_panel_start).performClick();
+    await(() -> OnlineStatusManager.getInstance().isOnline());
+    LocationServiceProxy.getInstance().start();
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(39.91);
+    fix.setLongitude(116.39);
+    fix.setTime(System.currentTimeMillis());
+    shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+        .simulateLocation(fix);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    List<CollectSvrCoordinateReq> reported = LocationRoutes.reported(13800000120L);
+    assertEquals(39.91, reported.get(reported.size() - 1).lat, 1e-9);
+    assertEquals(116.39, reported.get(reported.size() - 1).lng, 1e-9);
   }
 
   @Test
