@@ -1,7 +1,7 @@
 /*
  * Pause and resume of the app's speech playback, as TtsManager.pausePlayback/resumePlayback call
- * them. The foundation TTS that plays the app's tasks has no pause of its own: pause ends what is
- * speaking and queued through the TaskScheduler, so resume finds nothing held to go on with.
+ * them, on the foundation TTS's TaskScheduler: pause holds what is speaking and queued, resume
+ * goes on with it, starting the held speech over.
  */
 package com.peltelin.driver.sdk.tts;
 
@@ -18,9 +18,10 @@ public final class TtsService {
     }
 
     public void pause() {
-        TaskScheduler.getInstance().cancelAll();
+        TaskScheduler.getInstance().pause();
     }
 
     public void resume() {
+        TaskScheduler.getInstance().resume();
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.didi.sdk.foundation.core.tts.api.TtsApi;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.R;
+import com.peltelin.driver.sdk.tts.TtsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +89,20 @@ public class TtsApiProxyTest {
         await(() -> log.contains("done " + c));
 
         assertEquals(Arrays.asList("start " + a, "done " + a, "start " + c, "done " + c), log);
+    }
+
+    @Test
+    public void pauseHoldsTheSpeakingTaskAndResumeSpeaksIt() throws Exception {
+        int a = tts.speak("a long first announcement, still speaking", 3);
+        await(() -> log.contains("start " + a));
+        TtsManager.pausePlayback();
+        int b = tts.speak("message given while paused", 3);
+        Thread.sleep(300);
+        assertEquals(Arrays.asList("start " + a, "done " + a), log);
+
+        TtsManager.resumePlayback();
+        await(() -> log.contains("done " + b));
+        assertEquals(Arrays.asList("start " + a, "done " + a, "start " + a, "done " + a, "start " + b, "done " + b), log);
     }
 
     @Test

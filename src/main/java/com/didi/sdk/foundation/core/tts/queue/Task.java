@@ -340,6 +340,15 @@ public abstract class Task<I, O> implements Comparable {
         cleanup();
     }
 
+    /**
+     * Makes a task that pause cancelled ready to run again.
+     */
+    void restart() {
+        cancelled = false;
+        state = State.PENDING;
+        latch = new CountDownLatch(1);
+    }
+
     public class ResultHolder implements Result2.Holder<O> {
         private O value;
 

@@ -46,6 +46,11 @@ public final class TaskScheduler {
     // Set to true only after the worker has started; while it is false, submit rejects every task.
     private boolean running = false;
 
+    // Filled by pause with the speaking task and the queued ones, and with tasks submitted while
+    // paused; resume queues them again.
+    private final List<Task<?, ?>> held = new LinkedList<>();
+    private boolean paused = false;
+
     private TaskScheduler() {
         startWorker();
     }
@@ -131,6 +136,12 @@ public final class TaskScheduler {
     }
 
     private <I, O> Task<I, O> schedule(Task<I, O> newTask) {
+        synchronized (this) {
+            if (paused) {
+                held.add(newTask);
+                return newTask;
+            }
+        }
         // With no running task, action stays ACTION_SEQUENCE and the new task is simply queued.
         Task<?, ?> currentTask = worker.getCurrentTask();
         int action = 0;
@@ -250,6 +261,36 @@ public final class TaskScheduler {
 
         // Queued tasks are removed without cancel being called on them.
         taskQueue.clear();
+        synchronized (this) {
+            held.clear();
+        }
+    }
+
+    /**
+     * Holds the queued tasks and the speaking one, whose playback stops; tasks submitted until
+     * resume are held too.
+     */
+    public synchronized void pause() {
+        paused = true;
+        taskQueue.drainTo(held);
+        Task<?, ?> currentTask = worker != null ? worker.getCurrentTask() : null;
+        if (currentTask != null) {
+            held.add(currentTask);
+            currentTask.cancel();
+        }
+    }
+
+    /**
+     * Queues the held tasks again; the one that was speaking keeps its sequence, so it starts over
+     * first among its priority.
+     */
+    public synchronized void resume() {
+        paused = false;
+        for (Task<?, ?> task : held) {
+            task.restart();
+            taskQueue.add(task);
+        }
+        held.clear();
     }
 
     // Returns true only when a running task existed, passed the filter and was cancelled.
