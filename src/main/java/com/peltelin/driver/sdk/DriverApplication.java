@@ -199,9 +199,9 @@ public class DriverApplication extends Application {
         }
     }
 
-    /** The build's distribution channel; this build is published on none. */
+    /** The build's distribution channel, from the manifest's meta-data "channel". */
     public String getChannel() {
-        return "";
+        return com.peltelin.driver.sdk.util.SdkUtil.getMarketChannel();
     }
 
     /** The app's config as the server sends it (dGetConfig). */
