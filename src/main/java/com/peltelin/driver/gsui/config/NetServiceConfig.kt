@@ -1,7 +1,7 @@
 /*
  * Starts the network service with the app's settings: requests go to the API host setting
- * (UrlHelper.getApiHost, through NetRequestConfigImpl), carry the app's common params, and log and
- * track through the app's logger and tracker.
+ * (UrlHelper.getApiHost, through NetRequestConfigImpl), carry the app's common params, log and
+ * track through the app's logger and tracker, and read the app's toggles.
  */
 package com.peltelin.driver.gsui.config
 
@@ -14,6 +14,7 @@ import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestConfig
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetToggle
+import com.didi.sdk.foundation.core.toggle.api.ToggleManager
 import com.peltelin.driver.sdk.DriverApplication
 import netservice.NetBizInfoProviderImpl
 import netservice.NetEventTrackerImpl
@@ -49,6 +50,13 @@ object NetServiceConfig : NetRequestServiceInitConfig {
 
     override val eventTracker: NetEventTracker by lazy { NetEventTrackerImpl() }
 
-    /** The app gives the network service no toggles of its own. */
-    override fun getToggle(name: String, defaultAllow: Boolean): NetToggle? = null
+    /** The network service's toggles are the app's (ToggleManager); one it lacks allows as asked. */
+    override fun getToggle(name: String, defaultAllow: Boolean): NetToggle? {
+        val toggle = ToggleManager.getInstance().getToggle(name) ?: return null
+        return object : NetToggle {
+            override val isAllow = if (ToggleManager.getInstance().hasToggle(name)) toggle.isEnabled else defaultAllow
+            override fun <T> getParam(key: String, defaultValue: T): T = toggle.getValue(key, defaultValue)
+            override val name = name
+        }
+    }
 }
