@@ -2,12 +2,14 @@
  * The TtsApi service behind TtsApiProxy. speak and queue hand a scene (text, raw resource id,
  * bytes, file or a list of them) to TtsHelper's priority queue, with the business value as the
  * priority, and return the task id; stop cancels a task by that id. The engine's task events go to
- * every listener added with addListener, each kept in a GlobalListenerWrapper.
+ * every listener added with addListener, each kept in a GlobalListenerWrapper. setStreamType picks
+ * the audio stream the engine and the clip player play on.
  */
 package com.didi.sdk.foundation.core.tts
 
 import android.content.Context
 import com.didi.sdk.foundation.core.tts.api.TtsApi
+import com.didi.sdk.foundation.core.tts.engine.TtsPlayer
 import com.didi.sdk.foundation.core.tts.queue.Priority
 
 class TTServiceProviderImpl : TtsApi {
@@ -98,6 +100,7 @@ class TTServiceProviderImpl : TtsApi {
     }
 
     override fun setStreamType(streamType: Int) {
+        TtsPlayer.streamType = streamType
     }
 
     override fun addListener(cb: TtsApi.Callback) {

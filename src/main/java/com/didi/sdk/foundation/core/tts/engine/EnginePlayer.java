@@ -9,6 +9,7 @@
 package com.didi.sdk.foundation.core.tts.engine;
 
 import android.content.Context;
+import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
@@ -108,6 +109,8 @@ public class EnginePlayer {
             return;
         }
         mediaPlayer = new MediaPlayer();
+        // File and byte clips play on the stream TtsPlayer.streamType names.
+        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(TtsPlayer.getStreamType()).build());
 
         synchronized (mediaPlayer) {
             mediaPlayer.setOnCompletionListener(completionListener);

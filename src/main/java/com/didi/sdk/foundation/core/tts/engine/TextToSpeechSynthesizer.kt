@@ -58,6 +58,13 @@ internal class TextToSpeechSynthesizer(context: Context) {
 
 
     /**
+     * 设置播报的音频流
+     */
+    fun setStreamType(streamType: Int) {
+        mSpeechSynthesizer.setParam("param_stream_type", streamType)
+    }
+
+    /**
      * 设置播报任务生命周期监听
      *
      * @param callback 任务生命周期回调

@@ -7,6 +7,7 @@ package com.didi.sdk.foundation.core.tts.engine
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.media.AudioManager
 import com.didi.sdk.foundation.core.tts.TtsTaskLifecycleCallback
 
 object TtsPlayer {
@@ -15,6 +16,17 @@ object TtsPlayer {
     private lateinit var mContext: Context
     private var mSpeechEngine: TextToSpeechSynthesizer? = null
     private var mListener: TtsTaskLifecycleCallback? = null
+
+    /**
+     * The audio stream that speech and played clips go to; an engine built later by play gets it
+     * too.
+     */
+    @JvmStatic
+    var streamType: Int = AudioManager.STREAM_MUSIC
+        set(value) {
+            field = value
+            mSpeechEngine?.setStreamType(value)
+        }
 
     interface Listener {
         fun onTTSPlayerError(id: Int)
@@ -32,6 +44,7 @@ object TtsPlayer {
             mSpeechEngine = TextToSpeechSynthesizer(mContext)
             mSpeechEngine?.init()
             mSpeechEngine?.setTaskLifecycleListener(mListener)
+            mSpeechEngine?.setStreamType(streamType)
         }
         return mSpeechEngine?.play(text, taskId, listener) ?: false
     }
