@@ -1,16 +1,17 @@
 /*
- * Whether the order flow runs: it stops when the driver's sign-in ends.
+ * Whether the order flow runs: it stops when the driver's sign-in ends, dropping the order being
+ * served and its location collection.
  */
 package com.peltelin.driver.orderflow;
 
 public final class OrderFlowManager {
 
-    private static volatile boolean running = true;
-
     private OrderFlowManager() {
     }
 
     public static void setRunning(boolean isRunning) {
-        running = isRunning;
+        if (!isRunning) {
+            new OrderServingManager().clearServingData();
+        }
     }
 }
