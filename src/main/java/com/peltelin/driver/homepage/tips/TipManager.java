@@ -1,11 +1,13 @@
 /*
- * Home-page tips: a short notice shown for a tip code.
+ * Home-page tips: the text the server config gives for a tip code ("tip_<code>"), shown as a
+ * toast.
  */
 package com.peltelin.driver.homepage.tips;
 
 import android.content.Context;
 
-import com.peltelin.driver.R;
+import com.peltelin.driver.config.ConfigFacade;
+import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil;
 
 public final class TipManager {
@@ -19,8 +21,11 @@ public final class TipManager {
         return INSTANCE;
     }
 
-    /** Shows the tip with the given code as a toast. */
+    /** Shows the tip with the given code as a toast; a tip the server has no text for shows nothing. */
     public void show(Context context, int code) {
-        ToastUtil.show(context.getString(R.string.home_tip, code));
+        String text = ConfigFacade.getInstance().getConfigString("tip_" + code);
+        if (!StringUtils.isEmpty(text)) {
+            ToastUtil.show(text);
+        }
     }
 }
