@@ -1,7 +1,8 @@
 /*
  * The intercept page shown as a dialog: header picture, icon, title (the countdown stands in its
  * %s), content, the page's buttons and a close mark. setInfo stores the page, setListener is told
- * the clicked button's type, scheme type and key, and show(activity) puts the page up.
+ * the clicked button's type, scheme type and key, and show(activity) puts the page up. A small
+ * page (windowSize 1) is a dialog around its content; a large one (windowSize 2) fills the screen.
  */
 package com.peltelin.driver.ui.intercept;
 
@@ -90,6 +91,14 @@ public class InterceptDialogFragment extends BaseInterceptDialogFragment {
                 params.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
                 holder.views.buttonsView.addView(buttonView, params);
             }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (pageInfo != null && pageInfo.windowSize == NInterceptPageInfo.WindowSize.SIZE_2 && getDialog() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

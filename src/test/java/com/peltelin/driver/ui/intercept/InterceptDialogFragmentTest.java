@@ -2,13 +2,17 @@ package com.peltelin.driver.ui.intercept;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.peltelin.driver.R;
 import com.peltelin.driver.model.NInterceptPageInfo;
+import com.peltelin.driver.sdk.app.PageInterceptProxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,5 +41,23 @@ public class InterceptDialogFragmentTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     assertEquals("[2/0/null]", results.toString());
     assertFalse(page.isAdded());
+  }
+
+  @Test
+  public void aLargePageFillsTheScreenAndASmallOneDoesNot() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    int[] heights = new int[3];
+    for (int size = 1; size <= 2; size++) {
+      PageInterceptProxy.getInstance().intercept(activity, "oid",
+          new NInterceptPageInfo.Builder().setTitle("Check").setWindowSize(size).build(), null, null);
+      shadowOf(Looper.getMainLooper()).idle();
+      List<androidx.fragment.app.Fragment> shown = activity.getSupportFragmentManager().getFragments();
+      DialogFragment page = (DialogFragment) shown.get(shown.size() - 1);
+      heights[size] = page.getDialog().getWindow().getAttributes().height;
+      page.getView().findViewById(R.id.intercept_close).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertNotEquals(ViewGroup.LayoutParams.MATCH_PARENT, heights[1]);
+    assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, heights[2]);
   }
 }

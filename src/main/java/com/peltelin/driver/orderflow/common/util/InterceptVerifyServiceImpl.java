@@ -109,6 +109,7 @@ public class InterceptVerifyServiceImpl implements PageInterceptor {
         InterceptDialogFragment interceptPage;
         // windowSize 1 selects the small page and 2 the large page; any other value is refused
         // without showing anything.
+        // The page sizes itself by the info's windowSize.
         switch (info.windowSize) {
             case 1:
                 interceptPage = new InterceptDialogFragment();
