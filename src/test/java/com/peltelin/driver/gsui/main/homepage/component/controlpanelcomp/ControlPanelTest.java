@@ -41,14 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home page's control panel as HomePageViewImpl builds it: tap Start, go online. */
+/** The control panel that the main screen's home page shows: tap Start, go online. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelTest {
 
   private static final String SET_ONLINE_STATUS = "/biz-api/v1/driver/dSetOnlineStatus/index";
 
   private ActivityController<MainActivity> main;
-  private ControlPanelPresenter presenter;
   private View panel;
 
   @Before
@@ -59,19 +58,14 @@ public class ControlPanelTest {
     OnlineStatusManager.getInstance().setOnline(false);
     signIn(DriverServer.shared().addDriver("13800000120", new HashMap<>()));
     PrivacyPermissionStore.getInstance().setAgreed(true);
-    // The panel lives on the main screen, which going online shows its loading dialog over.
     main = Robolectric.buildActivity(MainActivity.class).setup();
-    ControlPanelComponent component = new ControlPanelComponent();
-    component.initView(main.get(), null, null);
-    presenter = (ControlPanelPresenter) component.getPresenter();
-    presenter.start();
-    panel = ((ControlPanelView) component.getView()).getView();
+    panel = main.get().getWindow().getDecorView();
+    await(() -> panel.findViewById(R.id.btn_control_panel_start) != null
+        && panel.findViewById(R.id.btn_control_panel_start).isShown());
   }
 
   @After
   public void tearDown() {
-    presenter.unregisterStateListener();
-    presenter.stop();
     main.pause().stop().destroy();
     LoginApi.getInstance().clear();
   }
