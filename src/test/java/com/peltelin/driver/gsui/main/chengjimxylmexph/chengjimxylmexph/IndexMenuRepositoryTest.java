@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home data: the repository publishes a server answer only when it differs from the cached one. */
+/** Home data: the repository publishes the driver's menu (banners and tools on the server) only when it differs from the cached one. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexMenuRepositoryTest {
 
@@ -62,10 +62,18 @@ public class IndexMenuRepositoryTest {
     }
   }
 
+  private void awaitPublished() throws Exception {
+    for (long end = System.currentTimeMillis() + 10_000; published.isEmpty() && System.currentTimeMillis() < end; ) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+  }
+
   @Test
   @SuppressWarnings("unchecked")
   public void theMenuIsPublishedOnlyWhenTheAnswerChanges() throws Exception {
     requestAndWait();
+    awaitPublished();
     published.clear();
     requestAndWait();
     assertEquals("the same answer again is not published", 0, published.size());
@@ -73,9 +81,14 @@ public class IndexMenuRepositoryTest {
     Map<String, Object> menu = HomeRoutes.indexMenu(server, ticket);
     synchronized (menu) {
       ((List<Map<String, Object>>) menu.get("banner_info")).add(HomeRoutes.banner(server, "Safety week", "/banner/2"));
+      ((List<Map<String, Object>>) menu.get("driver_tools")).add(HomeRoutes.tool(server, "Exam", "/tools/exam"));
     }
     requestAndWait();
+    awaitPublished();
     assertEquals(1, published.size());
     assertEquals(2, published.get(0).data.bannerInfo.size());
+    assertEquals(server.url() + "/banner/2", published.get(0).data.bannerInfo.get(1).clickUrl);
+    assertEquals(4, published.get(0).data.driverTools.size());
+    assertEquals(server.url() + "/tools/exam", published.get(0).data.driverTools.get(3).url);
   }
 }
