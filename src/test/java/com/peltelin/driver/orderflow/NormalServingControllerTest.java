@@ -25,8 +25,8 @@ public class NormalServingControllerTest {
     @Test
     public void bottomClickMovesNormalOrderFromPickUpToWaiting() {
         NOrderInfo order = new NOrderInfo();
-        order.mOrderId = "t3-normal-1";
-        order.mTravelId = "t3-travel-1";
+        order.mOrderId = "normal-1";
+        order.mTravelId = "travel-1";
         order.mStatus = 1;
         OrderCache.getInstance().putOrder(order);
         OrderCache.getInstance().setCurrentOrder(order);

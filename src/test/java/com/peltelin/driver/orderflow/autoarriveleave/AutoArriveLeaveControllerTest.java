@@ -29,7 +29,7 @@ public class AutoArriveLeaveControllerTest {
     @Test
     public void twoArrivedPollsSendArrivedClick() {
         NOrderInfo order = new NOrderInfo();
-        order.mOrderId = "t3-auto-1";
+        order.mOrderId = "auto-1";
         OrderCache.getInstance().setCurrentOrder(order);
         final List<Integer> clicks = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {

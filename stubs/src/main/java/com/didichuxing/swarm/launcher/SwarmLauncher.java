@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's Swarm plug-in launcher (com.didichuxing.swarm.launcher): no plug-in
- * framework runs in this build, so the framework has no bundle context and offers no services.
+ * framework runs in the app, so the framework has no bundle context and offers no services.
  */
 package com.didichuxing.swarm.launcher;
 

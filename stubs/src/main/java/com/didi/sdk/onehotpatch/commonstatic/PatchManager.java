@@ -1,6 +1,6 @@
 /*
  * Stand-in for PatchManager of the maker's hot-patch host, which is not in the repo: there is no
- * patch server for this build, so it has no host or app key to give (null) and never finds a new
+ * patch server for the app, so it has no host or app key to give (null) and never finds a new
  * patch to apply.
  */
 package com.didi.sdk.onehotpatch.commonstatic;

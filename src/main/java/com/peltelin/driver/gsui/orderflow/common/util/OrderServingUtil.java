@@ -165,7 +165,7 @@ public final class OrderServingUtil {
         try {
             goToFragment(Class.forName(BILL_FRAGMENT).asSubclass(Fragment.class), data, router);
         } catch (ClassNotFoundException e) {
-            LoggerFacade.getInstance().info("ServingUtil no bill page in this build");
+            LoggerFacade.getInstance().info("ServingUtil bill page class not found: " + BILL_FRAGMENT);
         }
     }
 
