@@ -22,6 +22,7 @@ import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 import com.peltelin.driver.sdk.util.TimeUtils;
 
 import java.util.concurrent.FutureTask;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -60,6 +61,8 @@ public class MessageBoxTest {
         assertNotNull(recycler);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
+        // The app takes a tap within 0.5 s of the last one (kept across screens) as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         recycler.getChildAt(0).performClick();
 
         Intent detail = shadowOf(app).getNextStartedActivity();
