@@ -165,7 +165,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
         register(com.peltelin.driver.sdk.app.PageInterceptor.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class));
 //off:         register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());
-//off:         register(com.peltelin.driver.sdk.app.OrderFlowRouter.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
+        register(com.peltelin.driver.sdk.app.OrderFlowRouter.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
         register(com.peltelin.driver.sdk.app.DeepLinkRouter.class, com.peltelin.driver.privacy.PrivacyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.privacy.PrivacyServiceImpl.class));
 //off:         register(com.peltelin.driver.face.FaceService.class, com.peltelin.driver.face.FaceServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.face.FaceServiceImpl.class));
     }

@@ -236,6 +236,7 @@ public final class DriverServer implements Closeable {
         });
         TripEndRoutes.install(this);
         OrderCardRoutes.install(this);
+        OrderRoutes.install(this);
         HomeRoutes.install(this);
         CardRoutes.install(this);
         PersonCenterRoutes.install(this);

@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
-import com.peltelin.driver.orderflow.common.net.callback.BaseOrderCallback;
+import com.peltelin.driver.orderflow.common.net.callback.RetryOrderCallback;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils.OrderDetailScene;
@@ -22,10 +22,10 @@ import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.app.OrderFlowProxy;
 import com.peltelin.driver.sdk.util.StringUtils;
 
-final class OrderDetailCallback extends BaseOrderCallback<OrderDetailResponse> {
+final class OrderDetailCallback extends RetryOrderCallback<OrderDetailResponse> {
 
     OrderDetailCallback(String requestOid, String travelId, int businessType, IOrderServingCallbacks.OrderDetailCallback orderDetailCallback, OrderDetailScene scene, Intent intent, String oid, String oids) {
-        super();
+        super(requestOid, travelId, businessType);
         this.callback = orderDetailCallback;
         this.scene = scene;
         this.intent = intent;
@@ -39,8 +39,12 @@ final class OrderDetailCallback extends BaseOrderCallback<OrderDetailResponse> {
     final String oid;
     final String oids;
 
+    /**
+     * Runs once RetryOrderCallback has written the detail's order, travel and station into
+     * OrderCache, where the serving page reads them.
+     */
     @Override
-    public void onReceiveResponse(String bizReqId, OrderDetailResponse response) {
+    public void onResult(OrderDetailResponse response) {
         if (callback != null) {
             callback.onGetOrderDetailData(response);
             final NOrderInfo orderInfo = response.mData != null ? response.mData.mCurOrder : null;

@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import com.peltelin.driver.broadorder.dispatch.filter.FeatureSwitchFilter;
 import com.peltelin.driver.gsui.base.RawActivity;
-import com.peltelin.driver.gsui.orderflow.common.util.OrderFlowServiceProviderImpl;
+import com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.sdk.DriverApplication;
@@ -71,7 +71,7 @@ public final class OrderServingLauncher {
         intent.putExtra("params_order_serving_type", "station_travel_page");
         intent.putExtra("params_travel_id", str);
         // The target class name is resolved from the service action.
-        intent.setClassName(DriverApplication.getInstance().getContext(), OrderFlowServiceProviderImpl.resolveActivity("driver.intent.action.go.to.service", OrderServingActivity.class));
+        intent.setClassName(DriverApplication.getInstance().getContext(), OrderFlowHelperImpl.resolveActivity("driver.intent.action.go.to.service", OrderServingActivity.class));
         // Any failure to start the activity is swallowed, so the caller gets no sign that the page
         // did not open.
         try {

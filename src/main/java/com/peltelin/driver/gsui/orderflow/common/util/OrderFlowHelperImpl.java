@@ -4,7 +4,9 @@
  * starts it from the top activity, and the other sends an implicit action from the application
  * context. Orders and stations both go to the detail screen once past a status threshold, and to
  * the serving screen before it. Pushes produce a notification, and sometimes speech, only while
- * the app is in the background.
+ * the app is in the background. It is the registry's OrderFlowRouter too: a fetched order or
+ * station is dispatched through navigate, and an order page is opened, or replaces the serving page
+ * of another order, by the order id.
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
 
@@ -34,6 +36,8 @@ import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.sdk.DriverApplication;
+import com.peltelin.driver.sdk.BaseRawActivity;
+import com.peltelin.driver.sdk.app.OrderFlowRouter;
 import com.peltelin.driver.sdk.app.OrderFlowServiceProvider;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
@@ -41,7 +45,7 @@ import com.peltelin.driver.util.ActivityUtils;
 import com.peltelin.driver.util.ChangePhoneHelper;
 
 @ServiceProvider(value = OrderFlowServiceProvider.class)
-public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
+public class OrderFlowHelperImpl implements OrderFlowServiceProvider, OrderFlowRouter {
     private static final String TRIP_END_SCENE = TripEndActivity.SCENE_TRIP_END;
 
     @Override
@@ -56,6 +60,43 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
     @Override
     public void navigate(OrderDetailResponse.StationData data, Intent intent, FlowServingOrderUtils.OrderDetailScene scene) {
         navigateToStation(data, intent, scene);
+    }
+
+    @Override
+    public void dispatchOrderServing(NOrderInfo order, Intent intent, FlowServingOrderUtils.OrderDetailScene scene) {
+        navigate(order, intent, scene);
+    }
+
+    @Override
+    public void dispatchStationOrder(OrderDetailResponse.StationData data, Intent intent, FlowServingOrderUtils.OrderDetailScene scene) {
+        navigate(data, intent, scene);
+    }
+
+    /**
+     * Opens the serving page of the order whose id is the uri, with the extras.
+     */
+    @Override
+    public void startOrderPage(String uri, Bundle extras) {
+        Intent intent = new Intent();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("params_oid", uri);
+        intent.setClassName(DriverApplication.getInstance().getContext(), resolveActivity("driver.intent.action.go.to.service", OrderServingActivity.class));
+        intent.setFlags(268435456);
+        DriverApplication.getInstance().getContext().startActivity(intent);
+    }
+
+    /**
+     * Closes the serving page on the stack, so that the page opened next for the order takes its
+     * place.
+     */
+    @Override
+    public void replacePage(String uri, Bundle extras) {
+        Activity serving = BaseRawActivity.getOrderServingActivity();
+        if (serving != null) {
+            serving.finish();
+        }
     }
 
     /**
@@ -74,7 +115,7 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
         if (activityInfo != null) {
             targetActivityName = activityInfo.activityInfo.name;
         }
-        LoggerFacade.getInstance().info("OrderFlowServiceProviderImpl#resolveActivityAction targetActivity = " + targetActivityName);
+        LoggerFacade.getInstance().info("OrderFlowHelperImpl#resolveActivityAction targetActivity = " + targetActivityName);
         return targetActivityName;
     }
 
@@ -189,7 +230,7 @@ public class OrderFlowServiceProviderImpl implements OrderFlowServiceProvider {
         if (bundle != null && !StringUtils.isEmpty(bundle.getString("params_tts"))) {
             Context mContext = AppHelper.getContext();
             String content = mContext.getString(R.string.push_notification_bg_notice, bundle.getString("params_tts", "星河司机端"));
-            LoggerFacade.getInstance().info("OrderFlowServiceProviderImpl#sendNotificationAndTts, content=" + content);
+            LoggerFacade.getInstance().info("OrderFlowHelperImpl#sendNotificationAndTts, content=" + content);
             // Speech runs only when params_order_type is 0 or absent; other order types get the
             // notification alone.
             if (bundle.getInt("params_order_type", 0) == 0) {

@@ -1,0 +1,318 @@
+/*
+ * Stand-in driver server, order part: each driver's orders in memory, by the driver's phone
+ * number, with their passengers, addresses, status, fee, route plan and seats. It answers the
+ * running order, the order detail, the serving steps (dArrived 1→2, dBeginCharge 2→4, dEndCharge
+ * 4→5, dFinishOrder 4 or 5→7), the route plan of a travel and the seat count, moves an order on as
+ * the steps arrive and refuses a step out of order with errno 13059, as the app's callbacks expect.
+ * giveRunningOrder puts a running order on a signed-in driver (and on its home page's recent travel
+ * row); a finished order's final detail goes to TripEndRoutes.
+ */
+package com.peltelin.stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class OrderRoutes {
+
+    /** The errno of a step the order's status does not allow (the app shows the order status error). */
+    public static final int STATUS_ERROR = 13059;
+    /** The errno of a seat count out of the order's range. */
+    public static final int SEAT_OUT_OF_RANGE = 13071;
+
+    /** One order: the fields of its order detail (NOrderInfo), its fee and its seat range. */
+    public static final class Order {
+        public final Map<String, Object> info = new LinkedHashMap<>();
+        public String fee = "36.00";
+        public int minSeats = 1;
+        public int maxSeats = 4;
+
+        int status() {
+            return ((Number) info.get("order_status")).intValue();
+        }
+    }
+
+    /** Each driver's orders by order id, in the order they were given. */
+    private static final Map<String, Map<String, Order>> ORDERS = new ConcurrentHashMap<>();
+    /** The order ids of each travel in the sequence the route plan serves them. */
+    private static final Map<String, List<String>> PLANS = new ConcurrentHashMap<>();
+    private static int nextId = 7001;
+
+    private OrderRoutes() {
+    }
+
+    static void install(DriverServer s) {
+        s.route("/biz-api/v1/driver/dGetRunningOrder/index", (call, server) -> {
+            for (Order order : orders(server, call).values()) {
+                if (order.status() < 5) {
+                    Map<String, Object> running = new LinkedHashMap<>();
+                    running.put("type", 0);
+                    running.put("oid", order.info.get("order_id"));
+                    running.put("travel_id", Long.parseLong((String) order.info.get("travel_id")));
+                    running.put("is_carpool_station", 0);
+                    return running;
+                }
+            }
+            return null;
+        });
+        s.route("/biz-api/v1/driver/dOrderDetail/index", (call, server) -> {
+            Map<String, Order> orders = orders(server, call);
+            Order order = orders.get(String.valueOf(call.params.get("oid")));
+            String travelId = order != null ? (String) order.info.get("travel_id") : call.params.get("travel_id");
+            List<Object> travelList = new ArrayList<>();
+            for (Order o : orders.values()) {
+                if (o.info.get("travel_id").equals(travelId)) {
+                    order = order != null ? order : o;
+                    travelList.add(new LinkedHashMap<>(o.info));
+                }
+            }
+            if (order == null) {
+                throw new DriverServer.Refused(STATUS_ERROR, "No such order");
+            }
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("order_detail", new LinkedHashMap<>(order.info));
+            detail.put("travel_list", travelList);
+            detail.put("travel_id", travelId);
+            detail.put("is_carpool_station", 0);
+            detail.put("status", String.valueOf(order.status()));
+            return detail;
+        });
+        s.route("/biz-api/v1/driver/dArrived/index", (call, server) -> {
+            step(order(server, call), 2, 1);
+            return null;
+        });
+        s.route("/biz-api/v1/driver/dBeginCharge/index", (call, server) -> {
+            Order order = order(server, call);
+            step(order, 4, 2);
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("status", 4);
+            status.put("oid", order.info.get("order_id"));
+            status.put("to_lat", order.info.get("to_lat"));
+            status.put("to_lng", order.info.get("to_lng"));
+            status.put("to_addr", order.info.get("to_addr"));
+            status.put("to", order.info.get("to_addr"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("route_list", routePlan(server, call, (String) order.info.get("travel_id")));
+            data.put("order", Collections.singletonList(status));
+            data.put("intercept_type", 0);
+            return data;
+        });
+        s.route("/biz-api/v1/driver/dEndCharge/index", (call, server) -> {
+            Order order = order(server, call);
+            step(order, 5, 4);
+            return bill(order);
+        });
+        s.route("/biz-api/v1/driver/dFinishOrder/index", (call, server) -> {
+            Order order = order(server, call);
+            step(order, 7, 4, 5);
+            Map<String, Object> detail = bill(order);
+            detail.put("order_status", 5);
+            TripEndRoutes.endOrder((String) order.info.get("order_id"), (String) order.info.get("travel_id"), detail);
+            return null;
+        });
+        s.route("/biz-api/v1/driver/dQueryRoutePlanning/index", (call, server) ->
+                routePlan(server, call, call.require("travel_id")));
+        s.route("/biz-api/v1/driver/dUpdateRoutePlanning/index", (call, server) -> {
+            String oid = call.require("oid");
+            if ("1".equals(call.params.get("type"))) {
+                // Type 1 names the order to serve next: it goes to the front of its travel's plan.
+                String travelId = (String) order(server, call).info.get("travel_id");
+                List<String> plan = plan(server, call, travelId);
+                plan.remove(oid);
+                plan.add(0, oid);
+                return routePlan(server, call, travelId);
+            }
+            return routePlan(server, call, oid);
+        });
+        s.route("/biz-api/v1/driver/dGetSeatInfo/index", (call, server) -> {
+            Order order = order(server, call);
+            List<Integer> seats = new ArrayList<>();
+            for (int n = order.minSeats; n <= order.maxSeats; n++) {
+                seats.add(n);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("min_num", order.minSeats);
+            data.put("max_num", order.maxSeats);
+            data.put("default_count", String.valueOf(order.info.get("passenger_count")));
+            data.put("change_title", "Passengers");
+            data.put("change_info", "Seats booked: " + order.info.get("passenger_count"));
+            data.put("change_remind", order.minSeats + "-" + order.maxSeats + " passengers");
+            data.put("config_pool_seat", seats);
+            return data;
+        });
+        s.route("/biz-api/v1/driver/dSaveSeatInfo/index", (call, server) -> {
+            Order order = order(server, call);
+            int count = Integer.parseInt(call.require("passenger_count"));
+            if (count < order.minSeats || count > order.maxSeats) {
+                throw new DriverServer.Refused(SEAT_OUT_OF_RANGE,
+                        "Passengers must be " + order.minSeats + "-" + order.maxSeats);
+            }
+            order.info.put("passenger_count", count);
+            order.info.put("passenger_count_info", passengers(count));
+            return Collections.singletonMap("passenger_count_info", passengers(count));
+        });
+    }
+
+    /**
+     * Gives the driver a ticket signs in a running order, waiting for pick-up (status 1), with a
+     * passenger, addresses, a fee and a seat range, and shows it on the home page's recent travel
+     * row. A carpool order joins the driver's running travel, if any. Returns the order to be
+     * changed in place.
+     */
+    public static synchronized Order giveRunningOrder(DriverServer server, String ticket, boolean carpool) {
+        Map<String, Order> orders = ORDERS.computeIfAbsent(phone(server, ticket), p -> new ConcurrentHashMap<>());
+        String travelId = null;
+        for (Order o : orders.values()) {
+            if (carpool && o.status() < 5 && Integer.valueOf(1).equals(o.info.get("is_carpool"))) {
+                travelId = (String) o.info.get("travel_id");
+            }
+        }
+        String oid = String.valueOf(nextId++);
+        travelId = travelId != null ? travelId : String.valueOf(nextId++);
+        Order order = new Order();
+        order.info.put("order_id", oid);
+        order.info.put("order_status", 1);
+        order.info.put("passenger_nickname", "Passenger " + oid);
+        order.info.put("passenger_phone_tail", oid);
+        order.info.put("passenger_id", Long.parseLong(oid));
+        order.info.put("passenger_count", 1);
+        order.info.put("passenger_count_info", passengers(1));
+        order.info.put("from_lat", 39.9087);
+        order.info.put("from_lng", 116.3975);
+        order.info.put("from_addr", "North Gate " + oid);
+        order.info.put("to_lat", 40.0799);
+        order.info.put("to_lng", 116.6031);
+        order.info.put("to_addr", "Airport T" + oid);
+        Map<String, Object> tag = new LinkedHashMap<>();
+        tag.put("text", carpool ? "Carpool" : "Express");
+        order.info.put("tag_info", tag);
+        order.info.put("is_carpool", carpool ? 1 : 0);
+        order.info.put("travel_id", travelId);
+        order.info.put("sub_order_status", 0);
+        orders.put(oid, order);
+        plan(server, ticket, travelId).add(oid);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("travel_id", travelId);
+        row.put("order_id", oid);
+        row.put("time_text", "Now");
+        row.put("from_address", order.info.get("from_addr"));
+        row.put("to_address", order.info.get("to_addr"));
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("text", "Go to order");
+        button.put("enabled", 1);
+        row.put("button", button);
+        Map<String, Object> recent = HomeRoutes.recentTravel(server, ticket);
+        synchronized (recent) {
+            recent.put("prepared_travel_count", 1);
+            recent.put("recent_travel_data", row);
+        }
+        return order;
+    }
+
+    /** Forgets every driver's orders. */
+    public static void reset() {
+        ORDERS.clear();
+        PLANS.clear();
+    }
+
+    private static Map<String, Order> orders(DriverServer server, DriverServer.Call call) {
+        return ORDERS.getOrDefault(phone(server, call.driver()), Collections.emptyMap());
+    }
+
+    private static Order order(DriverServer server, DriverServer.Call call) {
+        Order order = orders(server, call).get(call.require("oid"));
+        if (order == null) {
+            throw new DriverServer.Refused(STATUS_ERROR, "No such order");
+        }
+        return order;
+    }
+
+    /** Moves the order to the status when it is in one of the statuses the step starts from. */
+    private static void step(Order order, int to, int... from) {
+        synchronized (order) {
+            for (int f : from) {
+                if (order.status() == f) {
+                    order.info.put("order_status", to);
+                    return;
+                }
+            }
+        }
+        throw new DriverServer.Refused(STATUS_ERROR, "The order status has changed");
+    }
+
+    private static List<String> plan(DriverServer server, String ticket, String travelId) {
+        return PLANS.computeIfAbsent(phone(server, ticket) + "/" + travelId,
+                k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private static List<String> plan(DriverServer server, DriverServer.Call call, String travelId) {
+        return plan(server, call.driver(), travelId);
+    }
+
+    /**
+     * The points left to drive to on the travel, in its plan's sequence: the pick-up (type 1) of
+     * each order not yet charging, then the drop-off (type 2) of each order not yet ended.
+     */
+    private static List<Object> routePlan(DriverServer server, DriverServer.Call call, String travelId) {
+        Map<String, Order> orders = orders(server, call);
+        List<Object> points = new ArrayList<>();
+        List<String> plan = new ArrayList<>(plan(server, call, travelId));
+        for (int type = 1; type <= 2; type++) {
+            for (String oid : plan) {
+                Order order = orders.get(oid);
+                if (order != null && order.status() < (type == 1 ? 4 : 5)) {
+                    String side = type == 1 ? "from" : "to";
+                    Map<String, Object> point = new LinkedHashMap<>();
+                    point.put("coord_name", order.info.get(side + "_addr"));
+                    point.put("poi_id", side + "-" + oid);
+                    point.put("lat", order.info.get(side + "_lat"));
+                    point.put("lng", order.info.get(side + "_lng"));
+                    point.put("en_order_id", oid);
+                    point.put("pick_up_or_drop_off_sequence", points.size() + 1);
+                    point.put("passenger_name", order.info.get("passenger_nickname"));
+                    point.put("type", type);
+                    points.add(point);
+                }
+            }
+        }
+        return points;
+    }
+
+    /** The end-charge bill of the order (NOrderEndChargeResponse's data). */
+    private static Map<String, Object> bill(Order order) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("fee_key", "normal_fee");
+        item.put("fee_label", "Fare");
+        item.put("fee_value", order.fee);
+        item.put("fee_type", 0);
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("fee_txt", order.fee);
+        bill.put("total_fee", order.fee);
+        bill.put("total_fee_text", "Total");
+        bill.put("passenger_name", order.info.get("passenger_nickname"));
+        bill.put("passenger_phone_suffix", order.info.get("passenger_phone_tail"));
+        bill.put("passenger_count", String.valueOf(order.info.get("passenger_count")));
+        bill.put("is_offline_pay", 0);
+        bill.put("bill_info", Collections.singletonList(item));
+        bill.put("from", order.info.get("from_addr"));
+        bill.put("to", order.info.get("to_addr"));
+        return bill;
+    }
+
+    private static List<Object> passengers(int count) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("text", count + (count == 1 ? " passenger" : " passengers"));
+        return Collections.singletonList(info);
+    }
+
+    private static String phone(DriverServer server, String ticket) {
+        String phone = server.phoneOf(ticket);
+        if (phone == null) {
+            throw new DriverServer.BadRequest("unknown token");
+        }
+        return phone;
+    }
+}
