@@ -4,8 +4,9 @@
  * running order, the order detail, the serving steps (dArrived 1→2, dBeginCharge 2→4, dEndCharge
  * 4→5, dFinishOrder 4 or 5→7), the route plan of a travel and the seat count, moves an order on as
  * the steps arrive and refuses a step out of order with errno 13059, as the app's callbacks expect.
- * giveRunningOrder puts a running order on a signed-in driver (and on its home page's recent travel
- * row); a finished order's final detail goes to TripEndRoutes.
+ * giveRunningOrder (or POST /stub/order/give with the driver's token) puts a running order on a
+ * signed-in driver, and on its home page's recent travel row; a finished order's final detail
+ * goes to TripEndRoutes.
  */
 package com.peltelin.stubserver;
 
@@ -45,6 +46,9 @@ public final class OrderRoutes {
     }
 
     static void install(DriverServer s) {
+        // For the start command: gives the driver of the token a running order (carpool=1 for a carpool one).
+        s.route("/stub/order/give", (call, server) -> new LinkedHashMap<>(
+                giveRunningOrder(server, call.driver(), "1".equals(call.params.get("carpool"))).info));
         s.route("/biz-api/v1/driver/dGetRunningOrder/index", (call, server) -> {
             for (Order order : orders(server, call).values()) {
                 if (order.status() < 5) {
