@@ -38,6 +38,7 @@ import com.peltelin.driver.orderflow.common.net.model.NRoutePlanData;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.common.util.RoutePlanUtil;
 import com.peltelin.driver.orderflow.ordercontrol.manager.holder.OrderControlHolder;
+import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.mvp.IPresenter;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -151,6 +152,8 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
      */
     class BroadcastReceiver extends android.content.BroadcastReceiver {
 
+        final FlowMapPresenter presenter = FlowMapPresenter.this;
+
         private BroadcastReceiver() {
         }
 
@@ -249,7 +252,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         // 2.地图初始化
         initMapRouter(info);
         // 3.status 不同订单状态处理
-        int status = info.getOrderStatus();
+        int status = info.getStatusCode();
         // Example: status 4 goes to sendPassenger and then carpoolMapHandler(TRIP_STEP_SEND), so
         // the contract carries tripStep 2.
         switch (status) {
@@ -265,6 +268,13 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
             default:
                 break;
         }
+    }
+
+    /**
+     * The station part of a status change, run after the order part.
+     */
+    final void afterOrderStatusChanged() {
+        realHandleStationStatusChanged();
     }
 
     /**
@@ -364,7 +374,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
     private List<chengjicdajhdt> getWayPoints() {
         List<chengjicdajhdt> viaPoints = new ArrayList<>();
         // 最后一个点是终点，其余的作为途经点
-        List<NRoutePlanData> dataList = RoutePlanUtil.getRoutePlanDataList();
+        List<NRoutePlanData> dataList = RoutePlanUtil.getRoutePlanData();
         if (dataList != null && dataList.size() > 1) {
             int size = dataList.size();
             for (int i = 0; i < size - 1; i++) {
@@ -420,15 +430,15 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
         com.didi.common.navigation.data.chengjiuwrfsse osOrder = new com.didi.common.navigation.data.chengjiuwrfsse();
         osOrder.chengjiuwrfsse = info.mTravelId;
-        osOrder.chengjikxyijr = ImConfig.getInstance().getUserId();
-        osOrder.chengjimxylmexph = ImConfig.getInstance().getToken();
-        osOrder.chengjizcocqdp = ImConfig.getInstance().getPhone();
+        osOrder.chengjikxyijr = ImConfig.getInstance().getUid();
+        osOrder.chengjimxylmexph = ImConfig.getInstance().getDriverTicket();
+        osOrder.chengjizcocqdp = ImConfig.getInstance().getDriverPhone();
         mapRouter.chengjimxylmexph(osOrder);
         mapRouter.chengjizcocqdp(info.mOrderId);
-        mapRouter.chengjimxylmexph(DriverInfoConfig.getInstance().getValue("biz_type", 60024));
+        mapRouter.chengjimxylmexph(DriverInfoConfig.getInstance().getInt("biz_type", 60024));
         mapRouter.chengjizcocqdp(info.mStatus);
 
-        mapRouter.chengjimxylmexph(DriverApplication.getInstance().getTopActivity());
+        mapRouter.chengjimxylmexph(BaseRawActivity.getTopActivity());
 
         chengjiaqqarl point = new chengjiaqqarl();
         // The numeric passenger_id is sent as its decimal text, paired with the order id.
@@ -454,12 +464,12 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         }
         com.didi.common.navigation.data.chengjiuwrfsse osOrder = new com.didi.common.navigation.data.chengjiuwrfsse();
         osOrder.chengjiuwrfsse = stationOrderId;
-        osOrder.chengjikxyijr = ImConfig.getInstance().getUserId();
-        osOrder.chengjimxylmexph = ImConfig.getInstance().getToken();
-        osOrder.chengjizcocqdp = ImConfig.getInstance().getPhone();
+        osOrder.chengjikxyijr = ImConfig.getInstance().getUid();
+        osOrder.chengjimxylmexph = ImConfig.getInstance().getDriverTicket();
+        osOrder.chengjizcocqdp = ImConfig.getInstance().getDriverPhone();
         mapRouter.chengjimxylmexph(osOrder);
-        mapRouter.chengjimxylmexph(DriverInfoConfig.getInstance().getValue("biz_type", 60024));
-        mapRouter.chengjimxylmexph(DriverApplication.getInstance().getTopActivity());
+        mapRouter.chengjimxylmexph(DriverInfoConfig.getInstance().getInt("biz_type", 60024));
+        mapRouter.chengjimxylmexph(BaseRawActivity.getTopActivity());
         chengjiaqqarl point = new chengjiaqqarl();
         mapRouter.chengjimxylmexph(point);
     }
@@ -531,7 +541,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
         if (dest == null && order != null) {
             com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn()
                     .chengjizcocqdp("FlowMapPresenter:getDestLatLng->getTailPlanData is null");
-            if (order.getOrderStatus() != 4) {
+            if (order.getStatusCode() != 4) {
                 dest = new LatLng(order.mFromLat, order.mFromLng);
             } else {
                 dest = new LatLng(order.mToLat, order.mToLng);
@@ -547,7 +557,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
      */
     private NRoutePlanData getTailPlanData() {
         com.didi.sdk.foundation.core.logger.api.chengjizcocqdp.chengjimqhggn().chengjizcocqdp("getTailPlanData");
-        List<NRoutePlanData> routePlanDataList = RoutePlanUtil.getRoutePlanDataList();
+        List<NRoutePlanData> routePlanDataList = RoutePlanUtil.getRoutePlanData();
         if (routePlanDataList != null && routePlanDataList.size() > 0) {
             return routePlanDataList.get(routePlanDataList.size() - 1);
         }

@@ -25,32 +25,32 @@ public class StationMapPresenter extends IPresenter<StationMapView> {
         super.onCreate(savedInstanceState);
         // view is inherited from IPresenter and must be attached before the lifecycle starts, or
         // each of these forwards throws a NullPointerException.
-        view.onCreate(savedInstanceState);
+        mView.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onStart() {
-        view.onStart();
+        mView.onStart();
     }
 
     @Override
     protected void onResume() {
-        view.onResume();
+        mView.onResume();
     }
 
     @Override
     protected void onPause() {
-        view.onPause();
+        mView.onPause();
     }
 
     @Override
     protected void onStop() {
-        view.onStop();
+        mView.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        view.onDestroy();
+        mView.onDestroy();
     }
 
 }

@@ -195,7 +195,7 @@ public class StationMapView implements chengjicdajhdt, IView {
      */
     public void updateStationMarkers(int opacity) {
         ConcurrentHashMap<String, OrderDetailResponse.StationData> stationDatas = OrderCache.getInstance()
-                .getStationDataMap();
+                .getStationMap();
         // A null or empty cache returns without touching any marker.
         if (stationDatas == null || stationDatas.size() <= 0) {
             return;

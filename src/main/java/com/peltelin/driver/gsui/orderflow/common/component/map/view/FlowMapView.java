@@ -24,13 +24,13 @@ import com.peltelin.driver.sdk.mvp.IView;
  * 路由地图
  */
 
-public class RouteMapView implements chengjiolyjs.chengjizcocqdp, IView {
+public class FlowMapView implements chengjiolyjs.chengjizcocqdp, IView {
 
     private chengjiolyjs.chengjizcocqdp mapView;
     private chengjiolyjs.chengjimxylmexph_2 presenter;
     private Context context;
 
-    public RouteMapView(Context context) {
+    public FlowMapView(Context context) {
         this.context = context;
         mapView = new MapRouterView(this.context);
         // The presenter is taken from the new view before initPresenter runs, because every setup
