@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.core.tts.api.chengjiuwrfsse;
 
 class MapTtsCallback implements chengjiuwrfsse.chengjikxyijr {
 
-    MapTtsCallback(NavTtsService service, com.didi.nav.sdk.common.chengjicdajhdt.chengjimxylmexph_2 navCallback) {
+    MapTtsCallback(DriverNavTtsPlayer service, com.didi.nav.sdk.common.chengjicdajhdt.chengjimxylmexph_2 navCallback) {
         outer = service;
         callback = navCallback;
     }
@@ -48,6 +48,6 @@ class MapTtsCallback implements chengjiuwrfsse.chengjikxyijr {
 
     }
 
-    final NavTtsService outer;
+    final DriverNavTtsPlayer outer;
     final com.didi.nav.sdk.common.chengjicdajhdt.chengjimxylmexph_2 callback;
 }

@@ -10,7 +10,7 @@ import com.peltelin.driver.sdk.tts.VoicePlayListener;
 
 class NavTtsCallback implements VoicePlayListener {
 
-    NavTtsCallback(NavTtsService service, com.didi.nav.sdk.common.chengjicdajhdt.chengjimxylmexph_2 navCallback) {
+    NavTtsCallback(DriverNavTtsPlayer service, com.didi.nav.sdk.common.chengjicdajhdt.chengjimxylmexph_2 navCallback) {
         outer = service;
         callback = navCallback;
     }
@@ -46,6 +46,6 @@ class NavTtsCallback implements VoicePlayListener {
         }
     }
 
-    final NavTtsService outer;
+    final DriverNavTtsPlayer outer;
     final com.didi.nav.sdk.common.chengjicdajhdt.chengjimxylmexph_2 callback;
 }

@@ -15,8 +15,8 @@ import com.didi.sdk.foundation.core.tts.api.TtsApi;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.gsui.msg.chengjimxylmexph.BroadcastPriority;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.tts.PlayData;
-import com.peltelin.driver.sdk.tts.Priority;
+import com.didi.sdk.foundation.core.tts.task.CommonPlayTask.PlayData;
+import com.didi.sdk.foundation.core.tts.queue.Priority;
 import com.peltelin.driver.sdk.util.AudioUtils;
 import com.peltelin.driver.sdk.util.StringUtils;
 
@@ -51,7 +51,7 @@ public final class NaviVoicePlayUtils {
                 if (priority == Priority.NAVI) {
                     TtsApiProxy.getInstance().speak(voiceText.text, 2, eventIntent);
                 } else {
-                    TtsApiProxy.getInstance().speak(voiceText.text, BroadcastPriority.fromPriority(priority), eventIntent);
+                    TtsApiProxy.getInstance().speak(voiceText.text, BroadcastPriority.getPriorityIndex(priority), eventIntent);
                 }
             } else {
                 // Play the asset sound first, then the spoken text
@@ -64,7 +64,7 @@ public final class NaviVoicePlayUtils {
                 if (priority == Priority.NAVI) {
                     TtsApiProxy.getInstance().speak(playList, 2, eventIntent);
                 } else {
-                    TtsApiProxy.getInstance().speak(playList, BroadcastPriority.fromPriority(priority), eventIntent);
+                    TtsApiProxy.getInstance().speak(playList, BroadcastPriority.getPriorityIndex(priority), eventIntent);
                 }
             }
         } else if (voiceText != null && eventIntent != null) {

@@ -17,7 +17,7 @@ import com.peltelin.driver.sdk.tts.VoicePlayListener;
  * 导航 TTS 播报实现
  */
 @com.didichuxing.foundation.chengjizcocqdp.chengjimxylmexph.chengjimxylmexph_2(chengjimxylmexph = com.didi.nav.sdk.common.chengjikxyijr.chengjimxylmexph_2.class)
-public class NavTtsService implements com.didi.nav.sdk.common.chengjikxyijr.chengjimxylmexph_2 {
+public class DriverNavTtsPlayer implements com.didi.nav.sdk.common.chengjikxyijr.chengjimxylmexph_2 {
 
     @Override
     public void chengjimxylmexph(chengjiuwrfsse ttsText,
