@@ -20,7 +20,7 @@ class FeePushCallback extends CommonNoticeReceiver {
     }
 
     @Override
-    public void onReceive(byte[] data) {
-        manager.onPushMessage(data, false, getMsgType(), getPushCode());
+    public void onMessage(byte[] data) {
+        manager.onPushMessage(data, false, getMsgType(), getPushType());
     }
 }

@@ -36,7 +36,7 @@ class FeeReceiver {
     public FeeReceiver() {
         // Registration happens as a side effect of construction, so each new FeeReceiver adds one
         // more push callback.
-        com.peltelin.driver.sdk.push.PushClient2.getInstance().register(new FeePushCallback(this,
+        com.peltelin.driver.sdk.push.PushClient2.getInstance().registerPush(new FeePushCallback(this,
                 PushMessageType.kPushMessageTypeOrderRealtimeFeeReqV2.getValue(), false));
     }
 
@@ -84,7 +84,7 @@ class FeeReceiver {
             String plusData = Wire.get(feePush.plutus_data, "");
             // The plus data is cached before the fee is parsed, so it is stored even if parsing
             // total_fee fails below.
-            com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCacheHolder.OrderCache.getInstance()
+            com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache.getInstance()
                     .setPlusData(fee.orderId, plusData);
 
             String totalFee = Wire.get(feePush.total_fee, "");
@@ -127,7 +127,7 @@ class FeeReceiver {
             fee.timestamp = Wire.get(feeReq.timestamp, TravelRealtimeFeeReqV2.DEFAULT_TIMESTAMP).intValue();
             fee.isHiddenPrice = Wire.get(feeReq.is_hidden_price, TravelRealtimeFeeReqV2.DEFAULT_IS_HIDDEN_PRICE);
             String plusData = Wire.get(feeReq.plutus_data, "");
-            com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCacheHolder.OrderCache.getInstance()
+            com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache.getInstance()
                     .setTravelPlusData(fee.travelId, plusData);
         } catch (Exception e) {
             LoggerFacade.getInstance().info(TAG, e);

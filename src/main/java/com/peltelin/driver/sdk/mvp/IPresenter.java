@@ -10,14 +10,24 @@ import android.os.Bundle;
 
 public class IPresenter<V> {
     protected Context mContext;
+    /**
+     * The same context as mContext, under the name other presenters read.
+     */
+    protected Context context;
     protected V mView;
+    /**
+     * The same view as mView, under the name other presenters read.
+     */
+    protected V view;
 
     public IPresenter(Context context) {
         this.mContext = context;
+        this.context = context;
     }
 
     void setView(V view) {
         this.mView = view;
+        this.view = view;
     }
 
     public V getView() {

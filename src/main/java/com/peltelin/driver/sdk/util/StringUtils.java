@@ -79,4 +79,14 @@ public final class StringUtils {
     public static CharSequence formatText(String text) {
         return colorText(text, null, 0);
     }
+
+    /** The text, or "" for null. */
+    public static String safeText(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** The string resource with its format arguments filled in. */
+    public static String formatString(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
+    }
 }

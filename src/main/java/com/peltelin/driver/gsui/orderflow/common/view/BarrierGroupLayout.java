@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.foundation.core.logger.api.FoundationLogger;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class BarrierGroupLayout extends FrameLayout {
         }
 
         try {
-            FoundationLogger.getLogger().info("BarrierGroupLayout setViewVisible() --> setViewVisible childIndex = " + childIndex);
+            LoggerFacade.getInstance().info("BarrierGroupLayout setViewVisible() --> setViewVisible childIndex = " + childIndex);
             //只有队列中没有才能存放
             if (!showQueue.contains(childIndex)) {
                 showQueue.offer(childIndex);

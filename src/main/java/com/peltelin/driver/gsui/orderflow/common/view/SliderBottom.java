@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.ui.bottom.BottomBarContract;
+import com.peltelin.driver.ui.widget.listener.ConfirmListener;
 import com.peltelin.driver.util.helper.SlideHelper;
 
 /**
@@ -210,7 +210,7 @@ public class SliderBottom extends FrameLayout implements SliderBottomView, Slide
      * 设置监听
      */
     @Override
-    public void setViewListener(BottomBarContract.SlideActionListener listener) {
+    public void setViewListener(ConfirmListener listener) {
         // Each call creates a new touch listener and slide callback, replacing any earlier ones.
         // Both receive this view.
         slideLayout.setOnTouchListener(new SliderTouchListener(this));
@@ -269,5 +269,17 @@ public class SliderBottom extends FrameLayout implements SliderBottomView, Slide
         // Consumes every touch that reaches this view, so none pass through to views behind the
         // bar.
         return true;
+    }
+
+    /**
+     * A ConfirmListener whose confirm is named onSliderFull.
+     */
+    public interface SliderBottomListener extends ConfirmListener {
+        void onSliderFull();
+
+        @Override
+        default void onConfirm() {
+            onSliderFull();
+        }
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.gsui.orderflow.common.view;
 
-class SliderSlideCallback implements SlidingButton.SlideListener {
+class SliderSlideCallback implements SlidingButton.OnSlideListener {
 
     final com.peltelin.driver.ui.widget.listener.ConfirmListener callback;
     final SliderBottom slider;

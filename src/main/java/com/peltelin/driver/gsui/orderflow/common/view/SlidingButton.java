@@ -184,10 +184,10 @@ public class SlidingButton extends LinearLayout implements SliderFeeView {
     }
 
     private void animateBack(MotionEvent event) {
-        // Animates from the current drag offset back to 0, with SlidingButtonBackListener attached
+        // Animates from the current drag offset back to 0, with EmptyAnimatorListener attached
         // for this button.
         ObjectAnimator anim = ObjectAnimator.ofFloat(this, "translationX", event.getX() - touchStartX, 0);
-        anim.addListener(new SlidingButtonBackListener(this));
+        anim.addListener(new EmptyAnimatorListener(this));
         anim.start();
     }
 
@@ -219,10 +219,16 @@ public class SlidingButton extends LinearLayout implements SliderFeeView {
     interface OnSlideListener {
         void onSlideEnd();
 
-        void onSlideStart();
+        default void onSlideStart() {
+        }
 
         void onSlideProgress(float progress);
 
         void onSlideComplete();
+
+        /**
+         * The release went past the threshold and the button has animated off the end.
+         */
+        void onSlideAccepted();
     }
 }

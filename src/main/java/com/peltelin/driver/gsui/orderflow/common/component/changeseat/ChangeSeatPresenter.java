@@ -92,8 +92,8 @@ public class ChangeSeatPresenter extends IPresenter<ChangeSeatView> implements C
         this.poolId = poolId;
         // The index response arrives through indexCallback, which fills in the range and the
         // default count.
-        SeatModel.fetchSeatIndex(context, orderId, indexCallback);
-        orderInfo = OrderServingManager.getOrderInfo(orderId);
+        SeatModel.loadSeatIndex(context, orderId, indexCallback);
+        orderInfo = OrderServingManager.getOrder(orderId);
     }
 
     /**
@@ -218,7 +218,7 @@ public class ChangeSeatPresenter extends IPresenter<ChangeSeatView> implements C
         } else {
             // The result returns through confirmCallback, which stores the SeatResponse and
             // forwards its passengers.
-            SeatModel.submitSeat(context, selectedCountText(), orderId, confirmCallback);
+            SeatModel.saveSeat(context, orderId, selectedCountText(), confirmCallback);
         }
 
     }

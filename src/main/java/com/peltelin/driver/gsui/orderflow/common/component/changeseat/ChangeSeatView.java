@@ -159,7 +159,7 @@ public class ChangeSeatView extends LinearLayout implements ChangeSeatContract {
         // A non-empty title is shown in the fixed highlight colour. An empty one is replaced by
         // the stock "need select num" string resource.
         if (!StringUtils.isEmpty(title)) {
-            titleText.setText(StringUtils.colorText(title, "#DD6F4E"));
+            titleText.setText(StringUtils.colorize(title, "#DD6F4E"));
         } else {
             titleText.setText(context.getResources().getString(R.string.carpool_seats_need_select_num));
         }

@@ -21,7 +21,7 @@ class LabelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var textView: TextView
     init{
         val view =(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.layout_text_lable_item, this, true)
-        textView = view.findViewById(R.id.tv_label)
+        textView = view.findViewById<TextView>(R.id.tv_label)!!
     }
 
 

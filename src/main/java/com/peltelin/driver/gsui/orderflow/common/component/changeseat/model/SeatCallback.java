@@ -4,7 +4,14 @@
 package com.peltelin.driver.gsui.orderflow.common.component.changeseat.model;
 
 public interface SeatCallback {
-    void onError();
+    /**
+     * The model's name for a failure; it reaches the implementers' onFailed.
+     */
+    default void onError() {
+        onFailed();
+    }
+
+    void onFailed();
 
     void onSuccess(Object obj);
 }

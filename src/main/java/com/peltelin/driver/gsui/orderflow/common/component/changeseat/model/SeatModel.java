@@ -11,7 +11,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.peltelin.driver.orderflow.OrderServingManager;
-import com.peltelin.driver.orderflow.common.net.request.SeatRequest;
+import com.peltelin.driver.orderflow.common.net.chengjimxylmexph.SceneApi;
 
 public final class SeatModel {
     private SeatModel() {
@@ -21,15 +21,15 @@ public final class SeatModel {
         // Only an Activity context is passed to OrderServingManager.prepareForActivity. Any other
         // context skips that step, and the request is still sent.
         if (context instanceof Activity) {
-            OrderServingManager.prepareForActivity((Activity) context);
+            OrderServingManager.initOrderManager((Activity) context);
         }
-        new SeatRequest().loadSeatIndex(requestTag, new SeatIndexCallback(callback));
+        new SceneApi().getSeatInfo(requestTag, new SeatIndexCallback(callback));
     }
 
     public static void saveSeat(Context context, String orderId, String seatId, @NonNull SeatCallback callback) {
         if (context instanceof Activity) {
-            OrderServingManager.prepareForActivity((Activity) context);
+            OrderServingManager.initOrderManager((Activity) context);
         }
-        new SeatRequest().saveSeat(orderId, seatId, new SeatSaveCallback(callback));
+        new SceneApi().saveSeatInfo(seatId, orderId, new SeatSaveCallback(callback));
     }
 }

@@ -10,7 +10,7 @@ package com.peltelin.driver.gsui.orderflow.common.component.statusbar.model.data
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
 import com.peltelin.driver.gsui.orderflow.common.component.statusbar.model.DataCallback;
-import com.peltelin.driver.orderflow.common.net.request.MsgBoxRequest;
+import com.peltelin.driver.orderflow.common.net.chengjimxylmexph.SceneApi;
 import com.peltelin.driver.orderflow.common.net.model.MsgBoxData;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil;
@@ -25,9 +25,9 @@ class MsgBoxHttpFetcher {
             return;
         }
 
-        MsgBoxRequest msgBoxRequest = new MsgBoxRequest();
+        SceneApi msgBoxRequest = new SceneApi();
 
-        msgBoxRequest.request(tripType, orderId, new NetRequestCallback<MsgBoxData>() {
+        msgBoxRequest.getSceneMsg(tripType, orderId, new NetRequestCallback<MsgBoxData>() {
             @Override
             public void onSuccess(String tag, MsgBoxData data) {
                 // This runs before the errno test, so an error response without a data field gives
