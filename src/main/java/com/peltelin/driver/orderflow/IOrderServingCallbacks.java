@@ -102,4 +102,13 @@ public interface IOrderServingCallbacks {
          */
         void onCancelFailed();
     }
+
+    /**
+     * End-charge result: success gets the bundle for the bill page, failure the error response.
+     */
+    interface IChargeEndCallback {
+        void onEndChargeSuccess(Bundle bundle);
+
+        void onEndChargeFail(BaseNetResponse error);
+    }
 }

@@ -19,6 +19,13 @@ public class PresenterGroup<V> extends IPresenter<V> {
         this.bundle = bundle;
     }
 
+    /**
+     * The page fragment: BaseFragment makes itself the group's view.
+     */
+    public V getFragment() {
+        return mView;
+    }
+
     public void addPresenter(IPresenter presenter) {
         if (presenter != null && !children.contains(presenter)) {
             children.add(presenter);

@@ -4,12 +4,18 @@
  */
 package com.peltelin.driver.sdk.util;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import java.lang.ref.WeakReference;
 
 public final class DialogManager {
 
     private static final DialogManager INSTANCE = new DialogManager();
+
+    private WeakReference<Fragment> page;
 
     private DialogManager() {
     }
@@ -36,5 +42,17 @@ public final class DialogManager {
 
     public void dismiss(DialogFragment dialog) {
         remove(dialog, dialog.getTag());
+    }
+
+    /**
+     * The page now in front; dialogs of that page go through its fragment manager.
+     */
+    public void register(Fragment page) {
+        this.page = new WeakReference<>(page);
+    }
+
+    @Nullable
+    public Fragment getPage() {
+        return page == null ? null : page.get();
     }
 }

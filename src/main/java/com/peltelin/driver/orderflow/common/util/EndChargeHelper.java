@@ -17,22 +17,22 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
-import com.peltelin.driver.orderflow.common.net.OrderNetRequest;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderEndChargeResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.util.CommonUtils;
+import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.util.ToastUtil;
-import com.didi.sdk.foundation.core.logger.api.Logger;
-import com.didi.sdk.foundation.core.net.api.model.NetResponse;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 
 public class EndChargeHelper {
     private Activity activity;
     private NOrderInfo order;
-    private IOrderServingCallbacks.EndChargeCallback callback;
+    private IOrderServingCallbacks.IChargeEndCallback callback;
 
-    public EndChargeHelper(Activity activity, IOrderServingCallbacks.EndChargeCallback callback) {
+    public EndChargeHelper(Activity activity, IOrderServingCallbacks.IChargeEndCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -42,15 +42,15 @@ public class EndChargeHelper {
      * cache.
      */
     public void endCharge(String orderId) {
-        if (CommonUtils.isEmpty(orderId) || activity == null) {
+        if (StringUtils.isEmpty(orderId) || activity == null) {
             return;
         }
         this.order = OrderCache.getInstance().getOrder(orderId);
         if (order == null) {
             return;
         }
-        OrderManager.showLoading(activity);
-        OrderNetRequest orderNetRequest = new OrderNetRequest();
+        OrderManager.showProgressDialog(activity);
+        OrderNetApi orderNetRequest = new OrderNetApi();
         orderNetRequest.endCharge(orderId, new OrderEndChargeCallback(this));
     }
 
@@ -58,20 +58,20 @@ public class EndChargeHelper {
      * Toasts the server errmsg when a response exists, otherwise a local network error string; the
      * callback then gets the response, possibly null.
      */
-    void handleEndChargeFailed(NetResponse response) {
+    void handleEndChargeFailed(BaseNetResponse response) {
         if (response != null) {
-            ToastUtil.showToast(response.getErrmsg());
+            ToastUtil.showToast(response.errMsg());
         } else {
             ToastUtil.showToast(R.string.driver_sdk_local_err_network);
         }
 
         if (callback != null) {
-            callback.onEndChargeFailed(response);
+            callback.onEndChargeFail(response);
         }
     }
 
     void handleEndChargeSuccess(NOrderEndChargeResponse response) {
-        Logger.getInstance().info("> go finish order");
+        LoggerFacade.getInstance().info("> go finish order");
         // The Bundle carries the charge response under "params_end_charge_response" and the order
         // id under "params_oid".
         Bundle data = new Bundle();

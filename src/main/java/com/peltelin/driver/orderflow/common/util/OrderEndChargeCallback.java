@@ -1,6 +1,6 @@
 /*
- * Delivers the end-charge response to EndChargeContext. Errno 0 goes to handleEndChargeSuccess,
- * while network failures, null responses and nonzero errnos all go to handleEndChargeError.
+ * Delivers the end-charge response to EndChargeHelper. Errno 0 goes to handleEndChargeSuccess,
+ * while network failures, null responses and nonzero errnos all go to handleEndChargeFailed.
  */
 package com.peltelin.driver.orderflow.common.util;
 
@@ -15,9 +15,9 @@ import com.peltelin.driver.orderflow.common.net.model.NOrderEndChargeResponse;
  */
 class OrderEndChargeCallback implements NetRequestCallback<NOrderEndChargeResponse> {
 
-    final EndChargeContext context;
+    final EndChargeHelper context;
 
-    OrderEndChargeCallback(EndChargeContext ctx) {
+    OrderEndChargeCallback(EndChargeHelper ctx) {
         this.context = ctx;
     }
 
@@ -26,18 +26,18 @@ class OrderEndChargeCallback implements NetRequestCallback<NOrderEndChargeRespon
             @Nullable Throwable exception) {
         // Both paths dismiss the progress dialog first, before any handler runs.
         OrderManager.stopLocationService();
-        EndChargeContext.handleEndChargeError(this.context, error);
+        this.context.handleEndChargeFailed(error);
     }
 
     @Override
     public void onReceiveResponse(String requestId, NOrderEndChargeResponse response) {
         OrderManager.stopLocationService();
         if (response != null && response.getErrno() == 0) {
-            EndChargeContext.handleEndChargeSuccess(this.context, response);
+            this.context.handleEndChargeSuccess(response);
         } else {
-            // A null response also reaches this branch, so handleEndChargeError receives null in
+            // A null response also reaches this branch, so handleEndChargeFailed receives null in
             // that case.
-            EndChargeContext.handleEndChargeError(this.context, response);
+            this.context.handleEndChargeFailed(response);
         }
     }
 }

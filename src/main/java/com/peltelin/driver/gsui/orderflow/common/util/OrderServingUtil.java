@@ -22,14 +22,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
+import com.peltelin.driver.orderflow.common.util.EndChargeHelper;
 import com.peltelin.driver.orderflow.message.event.center.OrderControlEventCenter;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.core.event.OrderEventParams;
@@ -45,12 +48,10 @@ import java.util.List;
 public final class OrderServingUtil {
 
     /**
-     * The serving page's travel and bill fragments are not in the build yet (the bill page's
-     * presenter and data packages are missing, the travel page needs the map SDK), so they are
-     * named by class name.
+     * The serving page's travel fragment is not in the build yet (it needs the map SDK's
+     * stand-ins), so it is named by class name.
      */
     private static final String TRAVEL_FRAGMENT = "com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment";
-    private static final String BILL_FRAGMENT = "com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment";
     /**
      * Private constructor keeps the class static-only, so nothing can create an instance.
      */
@@ -162,11 +163,41 @@ public final class OrderServingUtil {
      */
     public static void goToBillFragment(Bundle data, FragmentRouter router) {
         LoggerFacade.getInstance().info("ServingUtil goToBillFragment");
-        try {
-            goToFragment(Class.forName(BILL_FRAGMENT).asSubclass(Fragment.class), data, router);
-        } catch (ClassNotFoundException e) {
-            LoggerFacade.getInstance().info("ServingUtil bill page class not found: " + BILL_FRAGMENT);
+        goToFragment(OrderBillFragment.class, data, router);
+    }
+
+    /**
+     * 服务中滑动到底：结束计费（dEndCharge），成功后打开账单页
+     * @param ctx  宿主activity
+     * @param info 订单信息
+     */
+    public static void handleOrderSlide(final OrderServingActivity ctx, NOrderInfo info) {
+        if (ctx == null || info == null) {
+            return;
         }
+        new EndChargeHelper(ctx, new IOrderServingCallbacks.IChargeEndCallback() {
+            @Override
+            public void onEndChargeSuccess(Bundle bundle) {
+                goToBillFragment(bundle, ctx);
+            }
+
+            @Override
+            public void onEndChargeFail(BaseNetResponse error) {
+            }
+        }).endCharge(info.mOrderId);
+    }
+
+    /**
+     * 账单页付款：带着账单结束订单（dFinishOrder），结束后进入行程结束页
+     * @param ctx  宿主activity
+     * @param info 订单信息
+     * @param bill 账单数据
+     */
+    public static void finishOrderWithBill(OrderServingActivity ctx, NOrderInfo info, Bundle bill) {
+        if (ctx == null || info == null) {
+            return;
+        }
+        OrderServingManager.finishOrder(ctx, info, new FragmentUtil$2(info, ctx), bill);
     }
 
     /**

@@ -117,7 +117,7 @@ public class OrderBillFragment extends BaseOrderBillFragment {
         // The base call sets the back button and the title before the bill views are looked up.
         super.findViews(rootView);
 
-        StatusBarUtil.setStatusBarPadding(rootView.findViewById(R.id.v_statusbar));
+        StatusBarUtil.addStatusBarPadding(rootView.findViewById(R.id.v_statusbar));
         bottomView = rootView.findViewById(R.id.bottom_view);
         finishSlider = rootView.findViewById(R.id.sl_bottom_finish);
         remindTextView = rootView.findViewById(R.id.remind_tv);
