@@ -106,6 +106,6 @@ public class OrderTravelFragment extends BaseFragment {
 
     @Override
     public View getView() {
-        return null;
+        return super.getView();
     }
 }

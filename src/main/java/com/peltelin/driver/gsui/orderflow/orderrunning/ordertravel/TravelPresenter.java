@@ -1,12 +1,13 @@
 /*
- * Presenter group for the travel fragment: when it is created while its fragment is attached, it
- * finishes the host activity.
+ * Presenter group for the travel fragment: when it is created it creates the page's components,
+ * and while its fragment is attached with no order in service it finishes the host activity.
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
 import com.peltelin.driver.sdk.mvp.PresenterGroup;
 
 public class TravelPresenter extends PresenterGroup<OrderTravelFragment> {
@@ -16,8 +17,11 @@ public class TravelPresenter extends PresenterGroup<OrderTravelFragment> {
 
     @Override
     protected void onCreate(Bundle bundle) {
+        // The page's components (map, bottom bar) get their onCreate first.
+        super.onCreate(bundle);
         // Without an attached fragment there is no activity to reach, so creation does nothing.
-        if (!isFragmentAdded()) {
+        // With an order in service the page stays; only an empty page closes its host.
+        if (!isFragmentAdded() || !OrderServingUtil.hasNoServingOrder()) {
             return;
         }
         getFragment().getActivity().finish();

@@ -39,7 +39,7 @@ public class NOrderEndChargeResponse extends NBaseResponse implements Serializab
     /**
      * 填报费用信息
      */
-    public static class EndChargeData {
+    public static class EndChargeData implements Serializable {
 
         @SerializedName("pay_tag")
         public String	payTag;

@@ -32,7 +32,7 @@ import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.BottomBarComponent;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.presenter.BottomBarPresenter;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.view.BottomBarContract;
-import com.peltelin.driver.gsui.orderflow.common.component.map.MapComponent;
+import com.peltelin.driver.gsui.orderflow.common.component.map.FlowMapComponent;
 import com.peltelin.driver.gsui.orderflow.common.component.map.presenter.FlowMapPresenter;
 import com.peltelin.driver.gsui.orderflow.common.component.map.view.FlowMapView;
 import com.peltelin.driver.gsui.orderflow.common.component.safetycard.GuardIconAttachHelper;
@@ -76,12 +76,7 @@ public class BaseViewController implements ViewController {
      * One receiver instance lives as long as the controller, so the unregister in onDestroy
      * removes exactly what registerReceiver added.
      */
-    private final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            onReceiveIntent(intent);
-        }
-    };
+    private final BroadcastReceiver statusReceiver = new StatusChangeReceiver(this);
     BottomBarContract bottomBarView;
     boolean ready = false;
     MapRouterView mapView;
@@ -188,7 +183,7 @@ public class BaseViewController implements ViewController {
     }
 
     public void initMap(View contentView, TravelPresenter controller) {
-        MapComponent component = new MapComponent(fragment);
+        FlowMapComponent component = new FlowMapComponent(fragment);
         ViewGroup mapContainer = (ViewGroup) contentView.findViewById(R.id.map_layout);
         component.init(context, mapContainer, tag);
 
@@ -290,6 +285,10 @@ public class BaseViewController implements ViewController {
 
     private boolean handleCustomStatus(NOrderInfo orderInfo, Bundle bundle) {
         return false;
+    }
+
+    void handleBroadcast(Intent intent) {
+        onReceiveIntent(intent);
     }
 
     private void onReceiveIntent(Intent intent) {

@@ -27,7 +27,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.util.DisplayUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.presenter.BottomBarPresenter;
-import com.peltelin.driver.gsui.orderflow.common.component.changeseat.ChangeSeatComponent;
+import com.peltelin.driver.gsui.orderflow.common.component.changeseat.ChangeSeatFactory;
 import com.peltelin.driver.gsui.orderflow.common.component.changeseat.ChangeSeatPresenter;
 import com.peltelin.driver.gsui.orderflow.common.component.changeseat.ChangeSeatView;
 import com.peltelin.driver.gsui.orderflow.common.component.servingMsg.ServingMsgComponent;
@@ -48,7 +48,7 @@ public class NormalCarPoolViewController extends BaseViewController {
     /**
      * Null until the first refresh, and null again after the dialog is dismissed.
      */
-    ChangeSeatComponent seatComponent;
+    ChangeSeatFactory seatComponent;
 
     Dialog seatDialog;
 
@@ -88,7 +88,7 @@ public class NormalCarPoolViewController extends BaseViewController {
         // The component, its presenter registration and its listener are set up once; later calls
         // only refresh.
         if (seatComponent == null) {
-            seatComponent = new ChangeSeatComponent();
+            seatComponent = new ChangeSeatFactory();
             seatComponent.init(context, null, tag);
             orderTravel.addPresenter(seatComponent.getPresenter());
             ChangeSeatPresenter presenter = ((ChangeSeatPresenter) seatComponent.getPresenter());

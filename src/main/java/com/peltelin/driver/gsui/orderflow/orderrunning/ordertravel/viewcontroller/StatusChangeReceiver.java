@@ -6,13 +6,14 @@ import android.content.Intent;
 
 /**
  * Broadcast receiver that passes every non-null intent it receives to its controller's
- * handleBroadcast.
+ * handleBroadcast. (Once BaseViewController$1, a name javac gives the controller's own first
+ * anonymous class.)
  */
-class BaseViewController$1 extends BroadcastReceiver {
+class StatusChangeReceiver extends BroadcastReceiver {
 
     final BaseViewController fragment;
 
-    BaseViewController$1(BaseViewController baseViewController) {
+    StatusChangeReceiver(BaseViewController baseViewController) {
         this.fragment = baseViewController;
     }
 
