@@ -159,8 +159,9 @@ public class FinishOrderUtil {
 
     /**
      * Exactly one callback is chosen, in priority order. A station present in the cache gives
-     * onStationCarpoolEnd. Otherwise an empty order list for this travel gives onCarpoolOrderEnd.
-     * Otherwise onTravelEnd is called with the server response.
+     * onStationCarpoolEnd. Otherwise a carpool order whose travel has no orders left in the cache
+     * gives onCarpoolOrderEnd. Otherwise (a normal order, whose travel lists no carpool orders, or
+     * a carpool order still cached) onTravelEnd is called with the server response.
      */
     private void gotoOrderDetailPage2(NBaseResponse response) {
         List<NOrderInfo> orderList = OrderCache.getInstance().getOrdersByTravelId(
@@ -171,7 +172,7 @@ public class FinishOrderUtil {
             if (tripEndCallback != null) {
                 tripEndCallback.onStationCarpoolEnd();
             }
-        } else if (StringUtils.isEmpty(orderList)) {
+        } else if (order.isCarPool() && StringUtils.isEmpty(orderList)) {
             if (tripEndCallback != null) {
                 tripEndCallback.onCarpoolOrderEnd();
             }
