@@ -27,6 +27,14 @@ public class MapView extends FrameLayout {
         });
     }
 
+    public void moveCamera(CameraUpdate camera) {
+        map.cameraTarget = camera.target;
+    }
+
+    public chengjikxyijr getMap() {
+        return map;
+    }
+
     public void chengjimxylmexph() {
     }
 

@@ -11,6 +11,8 @@ import android.content.Context;
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.IRouteInfo;
+import com.didi.navi.outer.json.DriverRouteParamReq;
+import com.didi.navi.outer.navigation.NavigationManager;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.navi.outer.navigation.NaviRouteData;
 import com.didi.navi.outer.navigation.RouteSearcher;
@@ -58,6 +60,57 @@ public class NavigationAdapter {
     public void searchPoiRoute(NaviPoi start, NaviPoi end, List<LatLng> waypoints, String scene,
             RouteSearcher.Callback callback) {
         searchRoute(start == null ? null : start.point, end == null ? null : end.point, waypoints, scene, callback);
+    }
+
+    /** The draw-line search: the same route through the waypoints' points. */
+    public void searchRoute(LatLng start, LatLng end, List<DriverRouteParamReq.RouteParam> params, String scene,
+            final RouteSearcher.SearchCallback callback) {
+        callback.onSearchStart();
+        searchRoute(start, end, points(params), scene, new RouteSearcher.Callback() {
+            @Override
+            public void onRouteSearchStart() {
+            }
+
+            @Override
+            public void onRouteSearchFinish(ArrayList<NaviRoute> routes, String routeScene) {
+                callback.onRouteResult(routes, routeScene);
+            }
+
+            @Override
+            public void onRouteSearchFailure() {
+                callback.onRouteResult(null, "no route");
+            }
+        });
+    }
+
+    public void searchRoute(NaviPoi start, NaviPoi end, List<DriverRouteParamReq.RouteParam> params, String scene,
+            final NavigationManager.SearchRouteCallback callback) {
+        callback.onSearchStart();
+        searchPoiRoute(start, end, points(params), scene, new RouteSearcher.Callback() {
+            @Override
+            public void onRouteSearchStart() {
+            }
+
+            @Override
+            public void onRouteSearchFinish(ArrayList<NaviRoute> routes, String routeScene) {
+                callback.onSearchFinish(routes, routes.get(0).getRouteId());
+            }
+
+            @Override
+            public void onRouteSearchFailure() {
+                callback.onSearchFinish(null, "no route");
+            }
+        });
+    }
+
+    private static List<LatLng> points(List<DriverRouteParamReq.RouteParam> params) {
+        List<LatLng> points = new ArrayList<>();
+        if (params != null) {
+            for (DriverRouteParamReq.RouteParam param : params) {
+                points.add(param.point);
+            }
+        }
+        return points;
     }
 
     public void updateRouteBytes(byte[] bytes) {

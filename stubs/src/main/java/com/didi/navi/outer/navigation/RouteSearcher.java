@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's navigation engine (com.didi.navi), not in the repo: the callback of a route search.
+ * Stand-in for the maker's navigation engine (com.didi.navi), not in the repo: the callbacks of a
+ * route search.
  */
 package com.didi.navi.outer.navigation;
 
@@ -16,5 +17,13 @@ public final class RouteSearcher {
         void onRouteSearchFinish(ArrayList<NaviRoute> routes, String scene);
 
         void onRouteSearchFailure();
+    }
+
+    public interface SearchCallback {
+        void onRouteResult(ArrayList<NaviRoute> routes, String errMsg);
+
+        void onSearchCancel();
+
+        void onSearchStart();
     }
 }

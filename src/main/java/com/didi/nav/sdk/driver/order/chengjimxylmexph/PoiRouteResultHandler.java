@@ -13,13 +13,13 @@ import java.util.ArrayList;
 /**
  * 线路回调
  */
-class DrawLineRouteCallback implements NavigationManager.SearchRouteCallback{
+class PoiRouteResultHandler implements NavigationManager.SearchRouteCallback{
     //绘制线路结果回调
     final RouteRequester.Callback callback;
 
     final DrawLineRouteCalc owner;
 
-    DrawLineRouteCallback(DrawLineRouteCalc owner,RouteRequester.Callback routeCallback){
+    PoiRouteResultHandler(DrawLineRouteCalc owner,RouteRequester.Callback routeCallback){
         this.owner = owner;
         callback = routeCallback;
     }
