@@ -146,7 +146,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, SignInterceptor.class, new SignInterceptorFactory());
 //off:         register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcDeserializer.class, new HttpRpcFactory());
 //off:         register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcResponseDeserializer.class, new HttpRpcResponseFactory());
-//off:         register(com.didichuxing.map.maprouter.sdk.base.navigation.NavComponent.class, com.didi.nav.sdk.driver.component.DriverNavComponent.class, new DriverNavComponentFactory());
+        register(com.didichuxing.map.maprouter.sdk.base.navigation.NavComponent.class, com.didi.nav.sdk.driver.component.DriverNavComponent.class, new DriverNavComponentFactory());
 //off:         register(IDomainService.class, com.didiglobal.domainservice.DomainServiceImpl.class, new DomainServiceFactory());
 //off:         register(com.peltelin.driver.appservice.DriverApplicationService.class, com.peltelin.driver.appservice.DriverApplicationServiceImpl.class, new DriverApplicationServiceFactory());
         // AppLifecycleCallbacks ends up with six providers in this order.
