@@ -21,4 +21,6 @@ public class TagInfo implements Serializable {
     public String backgroundColor;
     @SerializedName("border_color")
     public String borderColor;
+    @SerializedName("expire_time")
+    public int expireTime;
 }

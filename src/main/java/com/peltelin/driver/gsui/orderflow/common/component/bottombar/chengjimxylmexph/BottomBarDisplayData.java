@@ -10,6 +10,7 @@ package com.peltelin.driver.gsui.orderflow.common.component.bottombar.chengjimxy
 
 public class BottomBarDisplayData {
     public boolean showing;
+    public boolean callPhone;
     public String title;
     public String subtitle;
     public boolean enabled;

@@ -3,7 +3,7 @@
  * route-planning view. Lifecycle calls register a fee listener, a local broadcast receiver and the
  * status-data listener in onCreate, and remove them in onDestroy. Broadcasts then re-run one of
  * three refresh paths: the message box, the order view, or the station get-on panel. Each order or
- * station view is built in two steps: a BottomBarState is filled from the order status or station
+ * station view is built in two steps: a BottomBarDisplayData is filled from the order status or station
  * data, then a bind method lays out the view and applies that state. The last bound order and the
  * last shown and spoken message boxes are kept in fields so that later clicks and duplicate checks
  * can use them.
@@ -26,7 +26,7 @@ import com.peltelin.driver.chengjimxylmexph.FeeListener;
 import com.peltelin.driver.chengjimxylmexph.FeeManager;
 import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.chengjimxylmexph.ActionCallback;
-import com.peltelin.driver.gsui.orderflow.common.component.bottombar.model.BottomBarState;
+import com.peltelin.driver.gsui.orderflow.common.component.bottombar.chengjimxylmexph.BottomBarDisplayData;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.chengjimxylmexph.BundleCallback;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.view.BottomBarContract;
 import com.peltelin.driver.gsui.orderflow.common.component.statusbar.model.data.StatusDataManager;
@@ -426,9 +426,9 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
             initRoutePlanningView();
             return;
         }
-        BottomBarState state = new BottomBarState();
+        BottomBarDisplayData state = new BottomBarDisplayData();
         state.showing = true;
-        BottomBarState orderState = buildOrderState(state, order);
+        BottomBarDisplayData orderState = buildOrderState(state, order);
         if (orderState == null) return;
         bindOrderView(order, orderState);
     }
@@ -439,7 +439,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
     private void initRoutePlanningView() {
         NStationRoutePlanning.StationData station = OrderCache.getInstance().getRoutePlanningStation();
         if (station == null) return;
-        BottomBarState state = new BottomBarState();
+        BottomBarDisplayData state = new BottomBarDisplayData();
         state.showing = true;
         bindStationView(station, buildStationState(state, station));
     }
@@ -449,7 +449,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      * Status 4 shows the cost row, starting at the zero fee. The carpool flag (mIsCarPool == 1)
      * chooses the carpool title.
      */
-    private BottomBarState buildOrderState(BottomBarState state, NOrderInfo order) {
+    private BottomBarDisplayData buildOrderState(BottomBarDisplayData state, NOrderInfo order) {
         switch (order.getServingStatus()) {
             case 1: {  // 等待接乘客
                 state.callPhone = true;
@@ -500,7 +500,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      * Only the subtitle is taken from the station, and only when its tip text is non-empty. Title
      * and cost stay at the state's defaults.
      */
-    private BottomBarState buildStationState(BottomBarState state, NStationRoutePlanning.StationData stationData) {
+    private BottomBarDisplayData buildStationState(BottomBarDisplayData state, NStationRoutePlanning.StationData stationData) {
         state.callPhone = false;
         if (!StringUtils.isEmpty(stationData.getTipText())) {
             state.subtitle = stationData.getTipText();
@@ -513,7 +513,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      * the call button and shows pickup details, and status 2 shows the passenger list. Then the
      * common state is applied. Passenger name and phone tail are set for every status.
      */
-    private void bindOrderView(NOrderInfo order, BottomBarState state) {
+    void bindOrderView(NOrderInfo order, BottomBarDisplayData state) {
         orderInfo = order;
         if (orderInfo != null) {
             LoggerFacade.getInstance().info(TAG, "" + orderInfo.getServingStatus());
@@ -525,11 +525,11 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
                     mView.showCommunicateText(orderInfo.mFromAddr);
                     mView.showButtonText(orderInfo.departureRangeText);
                     mView.clearPassengers();
-                    mView.setPassengerList(null);
+                    mView.setPassengers(null);
                     mView.hideCallButton();
                     mView.showNavigation();
                     if(orderInfo.tagInfo != null){
-                        mView.showTag(orderInfo.tagInfo.icon,orderInfo.tagInfo.text,orderInfo.tagInfo.expireTime);
+                        mView.showFreeStub(orderInfo.tagInfo.icon,orderInfo.tagInfo.text,orderInfo.tagInfo.expireTime);
                     }
                     break;
                 }
@@ -540,11 +540,11 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
                     mView.setCommunicateVisible(false);
                     mView.showCommunicateText(null);
                     mView.showButtonText(null);
-                    mView.setPassengerList(orderInfo.passengerInfoList);
+                    mView.setPassengers(orderInfo.passengerInfoList);
                     mView.hidePassengerArea();
                     mView.hideNavigation();
                     if(orderInfo.tagInfo != null){
-                        mView.showTag(orderInfo.tagInfo.icon,orderInfo.tagInfo.text,orderInfo.tagInfo.expireTime);
+                        mView.showFreeStub(orderInfo.tagInfo.icon,orderInfo.tagInfo.text,orderInfo.tagInfo.expireTime);
                     }
                     break;
                 }
@@ -556,7 +556,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
                     mView.showCommunicateText(orderInfo.mToAddr);
                     mView.showButtonText(null);
                     mView.clearPassengers();
-                    mView.setPassengerList(null);
+                    mView.setPassengers(null);
                     mView.showNavigation();
                     break;
                 }
@@ -597,7 +597,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      * button and communicate area, status 2 also hides the message box, and the common state is
      * applied for every status.
      */
-    private void bindStationView(NStationRoutePlanning.StationData station, BottomBarState state) {
+    private void bindStationView(NStationRoutePlanning.StationData station, BottomBarDisplayData state) {
         if (station != null) {
             LoggerFacade.getInstance().info(TAG, "" + station.getStatus());
             switch (station.getStatus()) {

@@ -48,7 +48,7 @@ class OrderInfoListener implements FeeListener {
         data.text = BottomBarPresenter.formatRealFee(DriverApplication.getContext(),
                 orderFee.fee);
         data.showing = true;
-        presenter.showBottomBar(nOrderInfo,data);
+        presenter.bindOrderView(nOrderInfo,data);
     }
 
     @Override

@@ -87,4 +87,36 @@ public interface BottomBarContract extends IView, SlideHelper.SlideListener
     void setPresenter(BottomBarPresenter bottombarpresenter);
 
     void setSlideFullListener(View.OnClickListener onclicklistener);
+
+    void setTitle(CharSequence title);
+
+    void setSubtitle(CharSequence subtitle);
+
+    void setCommunicateVisible(boolean visible);
+
+    void showNavigation();
+
+    void setSliderText(String sliderText);
+
+    boolean isSliderTouchEnabled();
+
+    void setSliderColors(int colorLeft, int colorRight);
+
+    void showFreeStub(String iconUrl, String text, int seconds);
+
+    void showChangeSeat();
+
+    void hideChangeSeat();
+
+    void hideCallButton();
+
+    void setSpecialCall(boolean isSpecial);
+
+    void resetLayout();
+
+    void showPassengerLabels(List<NOrderInfo.PassengerInfo> passengerInfo);
+
+    void hideLabels();
+
+    void hideInfoLayout();
 }

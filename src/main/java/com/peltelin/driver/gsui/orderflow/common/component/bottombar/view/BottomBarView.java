@@ -163,6 +163,15 @@ public class BottomBarView extends LinearLayout
 
     @Override
     public void setTitle(CharSequence title) {
+        tripStatusView.setText(title);
+    }
+
+    /**
+     * The subtitle is the slide button's label; a null one keeps the label.
+     */
+    @Override
+    public void setSubtitle(CharSequence subtitle) {
+        if (subtitle != null) setSliderText(subtitle.toString());
     }
 
     @Override
@@ -767,9 +776,82 @@ public class BottomBarView extends LinearLayout
         }
     }
     @Override
+    public void showNavigation() {
+        if (timeAddressLayout != null){
+            timeAddressLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    @Override
     public void hideNavigation() {
         if (timeAddressLayout != null){
             timeAddressLayout.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void showCommunicateHint() {
+        resetLayout();
+    }
+
+    @Override
+    public void setCommunicateVisible(boolean visible) {
+        toAddressView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void updateBottomBar() {
+        requestLayout();
+    }
+
+    @Override
+    public void refreshBottomBar() {
+        invalidate();
+    }
+
+    @Override
+    public void showTips(CharSequence tips) {
+        tipsContentView.setText(tips);
+        travelTipLayout.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void showStatus(String status) {
+        showMessageBoxText(status);
+    }
+
+    /**
+     * The fee shows on the slide button; the label and colour go with it.
+     */
+    @Override
+    public void showFee(String fee, String label, int color) {
+        slideButton.setFeeText(fee);
+        slideButton.setFeeTextColor(color);
+        slideButton.setFeeTextVisible(!StringUtils.isEmpty(fee));
+        setSliderText(label);
+    }
+
+    @Override
+    public void setPassengers(List<NOrderInfo.PassengerInfo> passengers) {
+        showPassengerLabels(passengers);
+    }
+
+    @Override
+    public void setSlideEnabled(boolean enabled) {
+        slideButton.setClickable(enabled);
+    }
+
+    @Override
+    public void showMessageBox() {
+        setMsgBoxLayoutVisibility(VISIBLE);
+    }
+
+    @Override
+    public void hideMessageBox() {
+        setMsgBoxLayoutVisibility(GONE);
+    }
+
+    @Override
+    public void showCallButton() {
+        resetButtons();
     }
 }
