@@ -185,6 +185,12 @@ public class SliderBottom extends FrameLayout implements SliderBottomView, Slide
         slidingButton.setFeeTextColor(color);
     }
 
+    /** The label's colour on the left and the fee's on the right. */
+    public void setSliderColors(int colorLeft, int colorRight) {
+        setSliderTextColor(colorLeft);
+        setFeeTextColor(colorRight);
+    }
+
     @Override
     public void setFeeTextVisible(boolean visible) {
         slidingButton.setFeeTextVisible(visible);

@@ -26,7 +26,7 @@ public class BottomBarComponent extends BaseComponent {
     }
 
     @Override
-    protected void bindViewAndPresenter(IView view, IPresenter presenter) {
+    protected void onBind(IView view, IPresenter presenter) {
         // The casts assume that createView and createPresenter produced these types. A subclass
         // that overrides the factories must still return them, or this line throws
         // ClassCastException.

@@ -12,6 +12,6 @@ public interface BundleCallback {
      *
      * @param bundle 传递参数
      */
-    void onBundle(Bundle bundle);
+    void onCallback(Bundle bundle);
 
 }

@@ -10,7 +10,7 @@ import com.peltelin.driver.orderflow.common.net.model.MsgBoxData;
 /**
  * <p>描述：消息盒子数据回调</p>
  */
-class BottomBarMsgBoxListener implements StatusDataManager.MsgBoxCallback {
+class BottomBarMsgBoxListener implements StatusDataManager.Listener {
     final BottomBarPresenter presenter;
 
     BottomBarMsgBoxListener(BottomBarPresenter presenter) {
@@ -18,10 +18,10 @@ class BottomBarMsgBoxListener implements StatusDataManager.MsgBoxCallback {
     }
 
     @Override
-    public void onMsgBox(MsgBoxData.GetMsgBox msgBox) {
+    public void onMessage(MsgBoxData.GetMsgBox msgBox) {
         // Speech is triggered before the box is displayed, and both steps use the same msgBox
         // object.
-        presenter.speakMsgBox(msgBox);
+        presenter.handleMsgBoxTts(msgBox);
         presenter.showMsgBox(msgBox);
     }
 }

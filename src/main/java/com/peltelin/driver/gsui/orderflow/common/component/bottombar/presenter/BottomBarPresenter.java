@@ -41,11 +41,11 @@ import com.peltelin.driver.orderflow.common.net.model.MsgBoxData;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
-import com.peltelin.driver.orderflow.common.util.PhoneCallHelper;
+import com.peltelin.driver.orderflow.common.util.PassengerCallHelper;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.mvp.IPresenter;
-import com.peltelin.driver.sdk.tts.Priority;
+import com.didi.sdk.foundation.core.tts.queue.Priority;
 import com.peltelin.driver.sdk.util.SmsUtils;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.util.ClickTracker;
@@ -111,7 +111,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
             e.printStackTrace();
             return;
         }
-        statusBarData.requestStatus(sceneType, order.mOrderId);
+        statusBarData.fetchFromNetwork(sceneType, order.mOrderId);
     }
 
     /**
@@ -127,10 +127,10 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
             return;
         }
         Log.d("GGGGGG","===============getmsg=======");
-        statusBarData.requestMsgBox(sceneType, order.mOrderId, new MsgBoxDataListener(this));
+        statusBarData.load(sceneType, order.mOrderId, new MsgBoxDataListener(this));
     }
 
-    private final FeeListener orderListener = new BottomBarFeeListener(this);
+    private final FeeListener orderListener = new OrderInfoListener(this);
 
     /**
      * Clamps the fee at zero, rounds it to two places and pads it to exactly two decimals before
@@ -220,7 +220,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      * BottomBarMsgBoxListener, which wraps this presenter.
      */
     private void initStatusBar() {
-        statusBarData.init();
+        statusBarData.registerReceiver();
         statusBarData.setListener(
                 new BottomBarMsgBoxListener(this));
     }
@@ -291,7 +291,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      * The box is recorded as lastTtsBox before speaking. As a result, the same oid and scene pair
      * is spoken only once, even if the box arrives again.
      */
-    private void handleMsgBoxTts(MsgBoxData.GetMsgBox msgBox) {
+    void handleMsgBoxTts(MsgBoxData.GetMsgBox msgBox) {
         if (isNewMsgBox(msgBox)) {
             lastTtsBox = msgBox;
             LoggerFacade.getInstance().info("StatusBarPresenter playTTS");
@@ -343,9 +343,9 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
                 mView.setMsgBoxLayoutVisibility(View.GONE);
             } else {
                 LoggerFacade.getInstance().info("StatusBarPresenter refreshStatusView");
-                mView.setMsgBoxText(StringUtils.toDisplayText(msgBox.text));
+                mView.setMsgBoxText(StringUtils.formatText(msgBox.text));
                 mView.setMsgBoxLayoutVisibility(View.VISIBLE);
-                if (msgBox.shouldToast()) {
+                if (msgBox.isShowToast()) {
                     ToastUtil.showToast(msgBox.text);
                 }
             }
@@ -450,7 +450,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      * chooses the carpool title.
      */
     private BottomBarDisplayData buildOrderState(BottomBarDisplayData state, NOrderInfo order) {
-        switch (order.getServingStatus()) {
+        switch (order.getStatusCode()) {
             case 1: {  // 等待接乘客
                 state.callPhone = true;
                 state.subtitle = StringUtils.getString(mContext,
@@ -502,8 +502,8 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      */
     private BottomBarDisplayData buildStationState(BottomBarDisplayData state, NStationRoutePlanning.StationData stationData) {
         state.callPhone = false;
-        if (!StringUtils.isEmpty(stationData.getTipText())) {
-            state.subtitle = stationData.getTipText();
+        if (!StringUtils.isEmpty(stationData.getSliderText())) {
+            state.subtitle = stationData.getSliderText();
         }
         return state;
     }
@@ -516,8 +516,8 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
     void bindOrderView(NOrderInfo order, BottomBarDisplayData state) {
         orderInfo = order;
         if (orderInfo != null) {
-            LoggerFacade.getInstance().info(TAG, "" + orderInfo.getServingStatus());
-            switch (orderInfo.getServingStatus()) {
+            LoggerFacade.getInstance().info(TAG, "" + orderInfo.getStatusCode());
+            switch (orderInfo.getStatusCode()) {
                 case 1: {  // 等待接乘客
                     mView.resetLayout();
                     mView.showCommunicateHint();
@@ -599,8 +599,8 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
      */
     private void bindStationView(NStationRoutePlanning.StationData station, BottomBarDisplayData state) {
         if (station != null) {
-            LoggerFacade.getInstance().info(TAG, "" + station.getStatus());
-            switch (station.getStatus()) {
+            LoggerFacade.getInstance().info(TAG, "" + station.getStationStatus());
+            switch (station.getStationStatus()) {
                 case 1:
                     mView.showCommunicateHint();
                     mView.hideCallButton();
@@ -643,7 +643,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
             return;
         }
         LoggerFacade.getInstance().info("PassengerInfoPresenter tel call:  " + info.mOrderId);
-        PhoneCallHelper.getInstance().callPassenger((Activity) mContext, info.mOrderId);
+        PassengerCallHelper.getInstance().call((Activity) mContext, info.mOrderId);
     }
 
     public void onSmsClick() {
@@ -670,7 +670,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
         if (!StringUtils.isEmpty(lastOrder)) {
             orderId = lastOrder;
         }
-        ClickTracker.trackClick(1);
+        ClickTracker.track(1);
         OrderListDialogFragment.newInstance(orderId, code, prompt)
                 .show(((OrderServingActivity) mContext).getSupportFragmentManager(),
                         "OrderListDialogFragment");

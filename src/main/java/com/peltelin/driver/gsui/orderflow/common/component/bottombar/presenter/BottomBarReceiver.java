@@ -46,7 +46,7 @@ class BottomBarReceiver extends BroadcastReceiver {
                 // helper is optional; when it is absent, only this step is skipped and the order
                 // view is still rebuilt.
                 if (presenter.helper != null) {
-                    presenter.helper.onAction();
+                    presenter.helper.update();
                 }
                 presenter.initOrderView();
 
@@ -57,13 +57,13 @@ class BottomBarReceiver extends BroadcastReceiver {
             // Before a status change lands, the message box layout is hidden. The cast assumes the
             // presenter's view implements BottomBarContract.
             case "action_order_status_pre_changed": {
-                ((BottomBarContract) presenter.view).setMsgBoxLayoutVisibility(View.GONE);
+                ((BottomBarContract) presenter.getView()).setMsgBoxLayoutVisibility(View.GONE);
                 break;
             }
             // Same pattern as above: sceneType 2 is written before onEndChargeSuccess runs.
             case "action_end_charge_success": {//结束计价
                 presenter.sceneType = 2;
-                presenter.onEndChargeSuccess();
+                presenter.initOrderView();
                 break;
             }
             case "action_station_planning_changed": {

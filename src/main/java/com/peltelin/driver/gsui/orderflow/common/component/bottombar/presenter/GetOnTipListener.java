@@ -22,6 +22,6 @@ class GetOnTipListener implements OrderIdListener {
      */
     @Override
     public void onOrderId(String string) {
-        ((BottomBarContract) presenter.view).showTip(string);
+        ((BottomBarContract) presenter.getView()).showTips(string);
     }
 }

@@ -18,7 +18,7 @@ class MsgBoxDataListener implements DataCallback<MsgBoxData.GetMsgBox> {
     }
 
     @Override
-    public void onData(MsgBoxData.GetMsgBox data) {
+    public void onSuccess(MsgBoxData.GetMsgBox data) {
         presenter.showMsgBox(data);
     }
 
@@ -26,7 +26,7 @@ class MsgBoxDataListener implements DataCallback<MsgBoxData.GetMsgBox> {
      * An empty result makes no presenter call and leaves the current display untouched.
      */
     @Override
-    public void onEmpty() {
+    public void onFailure() {
 
     }
 }

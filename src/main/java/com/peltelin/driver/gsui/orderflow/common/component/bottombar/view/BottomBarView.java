@@ -30,8 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.didi.nav.driving.sdk.util.DisplayUtils;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.didi.sdk.tools.utils.TimerUtils;
-import com.honghu.dfbasesdk.utils.HandlerUtils;
+import com.peltelin.driver.util.HandlerUtils;
 import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.presenter.BottomBarPresenter;
@@ -446,7 +445,7 @@ public class BottomBarView extends LinearLayout
 
     @Override
     public boolean isSliderTouchEnabled() {
-        return slideButton.isTouchEnabled();
+        return slideButton.isSlidingEnabled();
     }
 
     @Override
@@ -479,7 +478,7 @@ public class BottomBarView extends LinearLayout
                 .placeholder(R.drawable.icon_person_center_default_menu).into(orderFlowFreeIcon);
         orderFlowFreeText.setText(text);
         hideTask = new FreeStubHideTask(this);
-        HandlerUtils.postDelayed(seconds * 1000, hideTask);
+        HandlerUtils.postDelayed(hideTask, seconds * 1000);
     }
 
 
@@ -575,7 +574,7 @@ public class BottomBarView extends LinearLayout
                 presenter.onListClick();
                 break;
             case R.id.iv_all_order:
-                presenter.onAllOrderClick(msgBoxText,goAddress);
+                presenter.showOrderListDialog(msgBoxText,goAddress);
                 break;
         }
     }
@@ -612,7 +611,7 @@ public class BottomBarView extends LinearLayout
                 float touchEndY = motionEvent.getY();
                 float swipeDistance = touchStartY - touchEndY;
                 if (swipeDistance > SWIPE_THRESHOLD) {
-                    presenter.onAllOrderClick(msgBoxText,goAddress);
+                    presenter.showOrderListDialog(msgBoxText,goAddress);
                 }
                 break;
         }
@@ -651,7 +650,7 @@ public class BottomBarView extends LinearLayout
                 if (index < 3){
                     LabelView item = new LabelView(getContext());
                     // The same bgColor is passed for both colour arguments.
-                    item.bind(info.text, info.bgColor, info.bgColor);
+                    item.setTextAndStyle(info.text, info.bgColor, info.bgColor);
                     if (index>0){
                         item.setLayoutParams(margin);
                     }
@@ -693,7 +692,7 @@ public class BottomBarView extends LinearLayout
             }
             travelTipLayout.setOnClickListener(new TravelInfoClickListener(this,latestTravelInfo));
             // 固定时间后隐藏弹框
-            TimerUtils.schedule(new AutoHideTask(this), 10*1000L);
+            HandlerUtils.postDelayed(new AutoHideTask(this), 10*1000L);
         } else {
             LoggerFacade.getInstance().verbose("BottomBarView", "latestTravelInfo == null");
             statusInfoView.setVisibility(View.VISIBLE);
