@@ -125,7 +125,7 @@ public class StationCarPollViewController extends BaseTravelViewController {
     public void initMap(View view, TravelPresenter orderTravel) {
         MapComponent mapComponent = new MapComponent(fragment);
         ViewGroup map = (ViewGroup) view.findViewById(R.id.map_layout);
-        mapComponent.createView(context, map, tag);
+        mapComponent.init(context, map, tag);
         mapView2 = (MapView) ((StationMapView) mapComponent.getView()).getView();
         map.addView(mapView2);
         orderTravel.addPresenter((StationMapPresenter) mapComponent.getPresenter());

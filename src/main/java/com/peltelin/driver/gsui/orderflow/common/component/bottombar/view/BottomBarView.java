@@ -35,7 +35,6 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.presenter.BottomBarPresenter;
 import com.peltelin.driver.gsui.orderflow.common.view.SliderBottom;
-import com.peltelin.driver.gsui.orderflow.orderrunning.station.geton.GetOnContract;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.geton.GetOnView;
 import com.peltelin.driver.orderflow.common.net.model.NOrderCardResponse;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
@@ -580,7 +579,7 @@ public class BottomBarView extends LinearLayout
     }
 
     @Override
-    public GetOnContract getGetOnView() {
+    public GetOnView getGetOnView() {
         return getOnView;
     }
     /**
