@@ -22,7 +22,7 @@ import com.peltelin.driver.gsui.base.AppHelper;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationView;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrderModel;
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.Cache.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.mvp.IPresenter;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.util.app.AppStateManager;

@@ -38,7 +38,7 @@ import com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment;
 import com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph.ItemDividerDecoration;
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
 import com.peltelin.driver.orderflow.common.util.PhoneCallHelper;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.Cache.OrderCache;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.util.ChangePhoneHelper;
 
