@@ -2,8 +2,8 @@
  * The driver's location upload: at the report interval the home page's control panel sets (1 s
  * online, 36 s offline) it reads the location service's last fix and sends it to the collect
  * server over the push connection, as a CollectSvrCoordinateReq inside a BinaryMsg (the collect
- * upload's message). Setting the interval again reschedules; no fix or no signed-in driver skips
- * that round.
+ * upload's message, under the same driver id). Setting the interval again reschedules; no fix or
+ * no signed-in driver skips that round.
  */
 package com.didi.sdk.foundation.core.location.report;
 
@@ -15,7 +15,7 @@ import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServicePro
 import com.didi.sdk.protobuf.MsgType;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.trackupload.sdk.datachannel.protobuf.CollectSvrMessageType;
-import com.didi.unifylogin.api.LoginApi;
+import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.sdk.push.PushClient2;
 import com.peltelin.driver.sdk.push.protobuf.ride.CollectSvrCoordinateReq;
 
@@ -58,12 +58,12 @@ public final class LocationReporter {
 
     private void report() {
         Location fix = LocationServiceProxy.getInstance().getLastLocation();
-        String uid = LoginApi.getInstance().getUid();
-        if (fix == null || uid == null) {
+        long uid = ImConfig.getInstance().getUid();
+        if (fix == null || uid == 0L) {
             return;
         }
         CollectSvrCoordinateReq req = new CollectSvrCoordinateReq.Builder()
-                .user_id(Long.parseLong(uid))
+                .user_id(uid)
                 .lng(fix.longitude())
                 .lat(fix.latitude())
                 .accuracy((double) fix.accuracy())

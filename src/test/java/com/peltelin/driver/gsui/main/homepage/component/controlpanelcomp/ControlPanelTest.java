@@ -18,6 +18,7 @@ import com.didi.sdk.foundation.core.location.report.LocationReporter;
 import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
+import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.presenter.ControlPanelPresenter;
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.view.ControlPanelView;
@@ -80,6 +81,7 @@ public class ControlPanelTest {
     Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
     setSession.setAccessible(true);
     setSession.invoke(LoginApi.getInstance(), ticket, "13800000120", "13800000120");
+    ImConfig.getInstance().setUid("13800000120"); // what the app's login answer keeps
   }
 
   private static void await(BooleanSupplier condition) throws InterruptedException {
