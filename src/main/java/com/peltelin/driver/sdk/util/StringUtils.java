@@ -70,6 +70,11 @@ public final class StringUtils {
         return out;
     }
 
+    /** The get-on headers' form: the marked parts in the colour (bold when there is none). */
+    public static CharSequence colorText(String text, String color, boolean highlight) {
+        return colorText(text, highlight ? color : null, 0);
+    }
+
     /** The marked parts of a server text in the colour. */
     public static CharSequence colorize(String text, String color) {
         return colorText(text, color, 0);

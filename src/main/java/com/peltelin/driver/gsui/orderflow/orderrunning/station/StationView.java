@@ -13,7 +13,13 @@ public interface StationView {
 
     void onOnceCheckCompleted(int count);
 
+    /**
+     * Told how a confirmation ended: onConfirm when the server took it (StationRequestCallback).
+     */
     interface CancelListener {
+        default void onConfirm() {
+        }
+
         void onCancel();
     }
 }

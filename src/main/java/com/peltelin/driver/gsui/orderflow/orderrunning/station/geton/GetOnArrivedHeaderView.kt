@@ -25,7 +25,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrderModel
 import com.peltelin.driver.sdk.util.StringUtils
-import com.peltelin.driver.util.ktx.tintBackground
+import com.peltelin.driver.util.ktx.setBackgroundTintColor as tintBackground
 import kotlin.math.abs
 
 class GetOnArrivedHeaderView @JvmOverloads constructor(
@@ -45,18 +45,18 @@ class GetOnArrivedHeaderView @JvmOverloads constructor(
         this
     )
     // 沟通提示区
-    private val mTipsLayout: LinearLayout = mRootView.findViewById(R.id.ll_tips)
-    private val mIvTipsIcon: ImageView = mRootView.findViewById(R.id.iv_tips_icon)
-    private val mTvTips: TextView = mRootView.findViewById(R.id.tv_tips_text)
+    private val mTipsLayout: LinearLayout = mRootView.findViewById<LinearLayout>(R.id.ll_tips)!!
+    private val mIvTipsIcon: ImageView = mRootView.findViewById<ImageView>(R.id.iv_tips_icon)!!
+    private val mTvTips: TextView = mRootView.findViewById<TextView>(R.id.tv_tips_text)!!
     // 车站信息
-    private val mIvStationType: ImageView = mRootView.findViewById(R.id.iv_station_type)
-    private val mIvStationIcon: ImageView = mRootView.findViewById(R.id.iv_station_icon)
-    private val mTvStationName: TextView = mRootView.findViewById(R.id.tv_station_name)
-    private val mLlDeparture: LinearLayout = mRootView.findViewById(R.id.ll_station_departure)
-    private val mTvDeparture: TextView = mRootView.findViewById(R.id.tv_departure_text)
-    private val mTvGetOnInfo: TextView = mRootView.findViewById(R.id.tv_get_on_info)
-    private val mTvOpenAllOrders: TextView = mRootView.findViewById(R.id.tv_open_all_orders)
-    private val mIvArrow: ImageView = mRootView.findViewById(R.id.iv_arrow)
+    private val mIvStationType: ImageView = mRootView.findViewById<ImageView>(R.id.iv_station_type)!!
+    private val mIvStationIcon: ImageView = mRootView.findViewById<ImageView>(R.id.iv_station_icon)!!
+    private val mTvStationName: TextView = mRootView.findViewById<TextView>(R.id.tv_station_name)!!
+    private val mLlDeparture: LinearLayout = mRootView.findViewById<LinearLayout>(R.id.ll_station_departure)!!
+    private val mTvDeparture: TextView = mRootView.findViewById<TextView>(R.id.tv_departure_text)!!
+    private val mTvGetOnInfo: TextView = mRootView.findViewById<TextView>(R.id.tv_get_on_info)!!
+    private val mTvOpenAllOrders: TextView = mRootView.findViewById<TextView>(R.id.tv_open_all_orders)!!
+    private val mIvArrow: ImageView = mRootView.findViewById<ImageView>(R.id.iv_arrow)!!
 
     private var mListener: OnBusinessClickListener? = null
 
@@ -173,7 +173,7 @@ class GetOnArrivedHeaderView @JvmOverloads constructor(
         mFlingCallback = callBack
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         // While a detector exists, every event is consumed. The detector therefore receives the
         // whole gesture from down to up, which it needs to report a fling.
         return if (mGestureDetector != null) {
@@ -184,25 +184,25 @@ class GetOnArrivedHeaderView @JvmOverloads constructor(
         }
     }
 
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         // Returning true from onDown keeps the detector tracking the gesture; otherwise later
         // events such as onFling would not be delivered.
         return true
     }
 
-    override fun onShowPress(e: MotionEvent?) {
+    override fun onShowPress(e: MotionEvent) {
 
     }
 
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         return false
     }
 
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         return true
     }
 
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
 
     }
 
@@ -219,7 +219,7 @@ class GetOnArrivedHeaderView @JvmOverloads constructor(
         mTvGetOnInfo.text = StringUtils.colorText(passengerInfo, COLOR_DEFAULT_BLACK, true)
     }
 
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         // Without both endpoints there is no direction to work out, so the event is just consumed.
         if (e1 == null || e2 == null) {
             return true

@@ -46,7 +46,7 @@ class GetOnBizController(private val mContext: Context) {
     fun doGetStationList(stationId: String?, travelId: String?,
                          checkType: Int, callback: ResponseListener) {
 
-        OrderManager.orderActive(mContext)
+        OrderManager.activateOrder(null)
 
         mGetOnListBiz.getStationList(stationId, travelId, checkType, object: NetRequestCallback<NStationOrderResponse> {
             override fun onReceiveResponse(id: String?, result: NStationOrderResponse) {

@@ -1,14 +1,13 @@
 /*
- * Click handler that opens ScanGetOnActivity through OrderServingUtil.startPage with no extra
- * data, routing through the GetOnView's context.
+ * Click handler that opens ScanGetOnActivity with no extra data, started from the GetOnView's
+ * context.
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.geton;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
-import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
-import com.peltelin.driver.gsui.orderflow.orderrunning.station.scan.ScanGetOnActivity;
+import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 
 class GetOnClickListener implements View.OnClickListener {
 
@@ -20,10 +19,14 @@ class GetOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The view's context must implement FragmentRouter, or this cast throws ClassCastException
-        // on click. The clicked view itself is not read.
-        OrderServingUtil.startPage(ScanGetOnActivity.class, null,
-                (FragmentRouter) getOnView.context);
+        // The clicked view itself is not read.
+        // The scan page is named, not linked, until it builds (the station trips part).
+        try {
+            getOnView.context.startActivity(new Intent(getOnView.context,
+                    Class.forName("com.peltelin.driver.gsui.orderflow.orderrunning.station.scan.ScanGetOnActivity")));
+        } catch (ClassNotFoundException e) {
+            LoggerFacade.getInstance().info("GetOnView --->>> scan page not built yet");
+        }
     }
 
 }

@@ -12,7 +12,7 @@ class GetOnHeaderListener implements GetOnNotArrivedHeaderView.OnBusinessClickLi
     }
 
     @Override
-    public void onBusinessClick() {
+    public void openAllOrdersPage() {
         view.hideStationCard();
     }
 }

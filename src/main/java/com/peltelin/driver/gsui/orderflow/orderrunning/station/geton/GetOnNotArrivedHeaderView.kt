@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 import com.peltelin.driver.R
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning
-import com.peltelin.driver.orderflow.ordercontrol.core.holder.OrderControlHolder
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache as OrderControlHolder
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.StringUtils
 
@@ -35,13 +35,13 @@ class GetOnNotArrivedHeaderView @JvmOverloads constructor(
      */
     private val mRootView =
         LayoutInflater.from(context).inflate(R.layout.layout_trip_info_get_on_not_arrived_header, this)
-    private val ivStationType: ImageView = mRootView.findViewById(R.id.iv_station_type)
-    private val ivStationIcon: ImageView = mRootView.findViewById(R.id.iv_station_icon)
-    private val tvStationName: TextView = mRootView.findViewById(R.id.tv_station_name)
-    private val llDeparture: LinearLayout = mRootView.findViewById(R.id.ll_station_departure)
-    private val tvDeparture: TextView = mRootView.findViewById(R.id.tv_departure_text)
-    private val tvGetOnInfo: TextView = mRootView.findViewById(R.id.tv_get_on_info)
-    private val tvOpenAllOrders: TextView = mRootView.findViewById(R.id.tv_open_all_orders)
+    private val ivStationType: ImageView = mRootView.findViewById<ImageView>(R.id.iv_station_type)!!
+    private val ivStationIcon: ImageView = mRootView.findViewById<ImageView>(R.id.iv_station_icon)!!
+    private val tvStationName: TextView = mRootView.findViewById<TextView>(R.id.tv_station_name)!!
+    private val llDeparture: LinearLayout = mRootView.findViewById<LinearLayout>(R.id.ll_station_departure)!!
+    private val tvDeparture: TextView = mRootView.findViewById<TextView>(R.id.tv_departure_text)!!
+    private val tvGetOnInfo: TextView = mRootView.findViewById<TextView>(R.id.tv_get_on_info)!!
+    private val tvOpenAllOrders: TextView = mRootView.findViewById<TextView>(R.id.tv_open_all_orders)!!
     /**
      * This is read at click time, so it may be set before or after updateView; while it is null,
      * taps on the all-orders link do nothing.
@@ -92,10 +92,10 @@ class GetOnNotArrivedHeaderView @JvmOverloads constructor(
             } else {
                 ivStationIcon.visibility = View.GONE
                 // 乘客起点站 icon
-                if (!TextUtils.isEmpty(stationData.iconUrl)) {
+                if (!TextUtils.isEmpty(stationData.stationTypeIcon)) {
                     // Loading through the application context ties the Glide request to the
                     // application rather than to this view's activity.
-                    Glide.with(DriverApplication.getInstance().applicationContext).load(stationData.iconUrl)
+                    Glide.with(DriverApplication.getInstance().applicationContext).load(stationData.stationTypeIcon)
                         .centerCrop().into(ivStationType)
                     ivStationType.visibility = View.VISIBLE
                 } else {
@@ -103,10 +103,10 @@ class GetOnNotArrivedHeaderView @JvmOverloads constructor(
                 }
             }
             // 乘客流信息
-            if (!TextUtils.isEmpty(stationData.getOnInfo)) {
+            if (!TextUtils.isEmpty(stationData.passengerInfo)) {
                 // An empty getOnInfo keeps the previous line, which may be text written by
                 // updatePassengerInfo.
-                tvGetOnInfo.text = StringUtils.colorText(stationData.getOnInfo, COLOR_DEFAULT_BLACK, true)
+                tvGetOnInfo.text = StringUtils.colorText(stationData.passengerInfo, COLOR_DEFAULT_BLACK, true)
             }
         }
     }

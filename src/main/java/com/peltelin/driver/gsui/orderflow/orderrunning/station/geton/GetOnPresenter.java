@@ -38,6 +38,12 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
     int stationStatus;
 
     /**
+     * The show type of the last station reply (StationOrderModel.SHOW_TYPE_*), set by
+     * GetOnPresenterCallback.
+     */
+    int stationShowType;
+
+    /**
      * Starts null and is not assigned in this class; onOnceCheckCompleted edits its passenger
      * count in place, and getStationCard hands the same object to callers.
      */
@@ -127,6 +133,10 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
         }
     }
 
+    @Override
+    public void onPause() {
+    }
+
     public void onDestroy() {
 
     }
@@ -184,11 +194,11 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
     public void fetchStationData(String travelId, String mainOid) {
         // The constant 2 is passed to the controller as is, and travelId is also kept in the
         // callback.
-        stationRepository.fetchStationData(travelId, mainOid, 2, new GetOnPresenterCallback(this, travelId));
+        stationRepository.doGetStationList(travelId, mainOid, 2, new GetOnPresenterCallback(this, travelId));
     }
 
     public void confirmPassenger(String travelId, String mainOid, String phone, StationView.CancelListener cancelListener) {
-        stationRepository.getListBiz().confirmPassenger(travelId, mainOid, phone, new StationActionCallback(this, cancelListener));
+        stationRepository.getBiz().confirmPassenger(travelId, mainOid, phone, new StationRequestCallback(this, cancelListener));
     }
 
     @Override
@@ -237,7 +247,7 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
         view.openTripEnd();
     }
 
-    private void speak(String text) {
+    void speakTts(String text) {
         if (!TextUtils.isEmpty(text)) {
             TtsApiProxy.getInstance().speak(text);
         }

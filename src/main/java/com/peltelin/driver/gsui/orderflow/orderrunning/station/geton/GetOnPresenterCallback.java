@@ -11,13 +11,13 @@ package com.peltelin.driver.gsui.orderflow.orderrunning.station.geton;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.didi.sdk.foundation.core.net.api.model.ErrorInfo;
+import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.NStationOrderResponse;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrderModel;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.util.StringUtils;
 
-class GetOnPresenterCallback implements GetOnBizController.BizCallback {
+class GetOnPresenterCallback implements GetOnBizController.ResponseListener {
 
     final GetOnPresenter presenter;
     final String          stationId;
@@ -29,12 +29,12 @@ class GetOnPresenterCallback implements GetOnBizController.BizCallback {
 
     @Override
     public void onReceiveError(@Nullable String requestId,
-                               @Nullable ErrorInfo error) {
+                               @Nullable BaseNetResponse error) {
         // A null error is skipped. No error path touches the view, so it keeps whatever it last
         // showed.
         if (error != null) {
             LoggerFacade.getInstance().info("GetOnPresenter --->>> onReceiveError errMsg: "
-                    + error.getErrMsg());
+                    + error.errMsg());
         }
     }
 
@@ -64,7 +64,7 @@ class GetOnPresenterCallback implements GetOnBizController.BizCallback {
             case StationOrderModel.SHOW_TYPE_STATION_OFF:
                 if (isCurrentStationActive(stationId)) {
                     LoggerFacade.getInstance().info("GetOnPresenter --->>>> showStationOffPage");
-                    ((GetOnViewApi) presenter.view).showStationCard(model.stationCard);
+                    ((GetOnViewApi) presenter.getView()).showStationCard(model.stationCard);
                 }
                 break;
             case StationOrderModel.SHOW_TYPE_PASSENGERS_LIST:
@@ -72,17 +72,17 @@ class GetOnPresenterCallback implements GetOnBizController.BizCallback {
                     LoggerFacade.getInstance().info("GetOnPresenter --->>> showGetOnPassengersList");
                     // The slider text is set through presenter.listener before the view is filled.
                     // The station-off branch leaves the slider text as it was.
-                    presenter.listener.setSliderText(model.sliderText);
-                    ((GetOnViewApi) presenter.view).showStationInfo(model);
-                    ((GetOnViewApi) presenter.view).showOrderList(model.orderList);
+                    presenter.listener.onOrderId(model.sliderText);
+                    ((GetOnViewApi) presenter.getView()).showStationInfo(model);
+                    ((GetOnViewApi) presenter.getView()).showOrderList(model.orderList);
                 }
                 break;
             case StationOrderModel.SHOW_TYPE_NO_PASSENGERS:
                 if (isCurrentStationActive(stationId)) {
                     LoggerFacade.getInstance().info("GetOnPresenter --->>> hasNoPassengers");
-                    presenter.listener.setSliderText(model.sliderText);
-                    ((GetOnViewApi) presenter.view).showStationInfo(model);
-                    ((GetOnViewApi) presenter.view).showNoPassengers();
+                    presenter.listener.onOrderId(model.sliderText);
+                    ((GetOnViewApi) presenter.getView()).showStationInfo(model);
+                    ((GetOnViewApi) presenter.getView()).showNoPassengers();
                 }
                 break;
             default:

@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,17 +32,14 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
-import com.peltelin.driver.gsui.orderflow.orderrunning.station.GetOffPage;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationView;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrderModel;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
-import com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment;
-import com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph.ItemDividerDecoration;
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
-import com.peltelin.driver.orderflow.common.util.PhoneCallHelper;
+import com.peltelin.driver.orderflow.common.util.PassengerCallHelper;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.util.ChangePhoneHelper;
+import com.peltelin.driver.util.ScreenUtils;
 
 import java.util.List;
 
@@ -89,6 +88,13 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
     private static final int MAX_VISIBLE_ITEMS = 5;
     public static final int DEFAULT_SIZE = 256;
 
+    /**
+     * The get-off and trip-info pages are named here, not linked, until they build (the station
+     * trips part); openPage opens nothing while a class is missing.
+     */
+    static final String GET_OFF_PAGE = "com.peltelin.driver.gsui.orderflow.orderrunning.station.getoff.GetOffFragment";
+    static final String TRIP_INFO_PAGE = "com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment";
+
     public GetOnView(Context context) {
         super(context);
         initView(context);
@@ -121,7 +127,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
 
         recyclerView = findViewById(R.id.rv_get_on_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new ItemDividerDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
 
         listAdapter = new ActionListenerResolver();
         listAdapter.setView(this);
@@ -130,7 +136,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
 
         scanTicketEntrance.setOnClickListener(new GetOnClickListener(this));
 
-        recyclerView.addOnScrollListener(new GetOnScrollListener(this));
+        recyclerView.addOnScrollListener(new HideOnScrollListener(this));
 
         // A tap on the arrived header opens the all-passengers page through OpenAllOrdersListener;
         // the not-arrived header has its own handler.
@@ -150,7 +156,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
         final int PASSENGER_COMPLETED = 2;
         notArrivedHeaderView.setVisibility(GONE);
         arrivedHeaderView.setVisibility(VISIBLE);
-        arrivedHeaderView.setData(getOnData);
+        arrivedHeaderView.updateView(getOnData);
         if (getOnData == null) {
             return;
         }
@@ -173,7 +179,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
         LoggerFacade.getInstance().info("GetOnView --->>> updateHeaderView StationData: " + stationData);
         arrivedHeaderView.setVisibility(GONE);
         notArrivedHeaderView.setVisibility(VISIBLE);
-        notArrivedHeaderView.setData(stationData);
+        notArrivedHeaderView.updateView(stationData);
         clearListView();
         adjustListHeight();
     }
@@ -196,9 +202,9 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
             return;
         }
         if (arrivedHeaderView.getVisibility() == VISIBLE) {
-            arrivedHeaderView.updatePassengerCount(currentCount, totalCount);
+            arrivedHeaderView.updatePassengerInfo(currentCount, totalCount);
         } else if (notArrivedHeaderView.getVisibility() == VISIBLE) {
-            notArrivedHeaderView.updatePassengerCount(currentCount, totalCount);
+            notArrivedHeaderView.updatePassengerInfo(currentCount, totalCount);
         }
     }
 
@@ -252,7 +258,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
             int maxHeight = fixedHeight + DisplayUtil.dp2px(context, temp * ITEM_HEIGHT_DP);
             // If the bottom-bar button height plus this height is taller than the screen, the list
             // part is cut to 255dp, which is three 85dp rows, and the remaining rows scroll.
-            if (tempBtnHeight + maxHeight > ChangePhoneHelper.getScreenHeight(getContext())) {
+            if (tempBtnHeight + maxHeight > ScreenUtils.getScreenHeight()) {
                 // 超出屏幕高度时，限制列表高度
                 maxHeight = fixedHeight + DisplayUtil.dp2px(context, 255f);
             }
@@ -284,7 +290,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
 
         if (OrderCache.getInstance().isStationActive()) {
             LoggerFacade.getInstance().info("GetOnView --->>> forwardToPage GetOffFragment");
-            OrderServingUtil.forwardToPage(GetOffPage.GetOffFragment.class, bundle, (FragmentRouter) context);
+            openPage(GET_OFF_PAGE, bundle);
         }
     }
 
@@ -303,7 +309,15 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
         Bundle params = new Bundle();
         params.putString("param_travel_id", mTravelId);
         LoggerFacade.getInstance().info("GetOnView --->>> openAllOrdersPage mTravelId: " + mTravelId);
-        OrderServingUtil.forwardToPage(TripInfoFragment.class, params, (FragmentRouter) context);
+        openPage(TRIP_INFO_PAGE, params);
+    }
+
+    private void openPage(String page, Bundle bundle) {
+        try {
+            OrderServingUtil.goToFragment(Class.forName(page).asSubclass(Fragment.class), bundle, (FragmentRouter) context);
+        } catch (ClassNotFoundException e) {
+            LoggerFacade.getInstance().info("GetOnView --->>> not built yet: " + page);
+        }
     }
 
     @Override
@@ -337,7 +351,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
         }
 
         LoggerFacade.getInstance().info("GetOnView --->>> onClickCallPassenger oid: " + mainOid);
-        PhoneCallHelper.getInstance().callPassenger((Activity) context, mainOid);
+        PassengerCallHelper.getInstance().call((Activity) context, mainOid);
     }
 
     @Override

@@ -22,9 +22,9 @@ class HideOnScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
 
         //当滑动状态为SCROLL_STATE_DRAGGING且提示可见的时候,隐藏提示
-        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && getOnView.scrollHintView.getVisibility() == View.VISIBLE) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && getOnView.scrollUpView.getVisibility() == View.VISIBLE) {
             // GONE rather than INVISIBLE, so the hint also frees its layout space.
-            getOnView.scrollHintView.setVisibility(View.GONE);
+            getOnView.scrollUpView.setVisibility(View.GONE);
         }
     }
 

@@ -12,7 +12,7 @@ class OpenAllOrdersListener implements GetOnArrivedHeaderView.OnBusinessClickLis
     }
 
     @Override
-    public void onBusinessClick() {
+    public void openAllOrdersPage() {
         view.openAllOrdersPage();
     }
 }

@@ -8,22 +8,22 @@ package com.peltelin.driver.gsui.orderflow.orderrunning.station.geton;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.ErrorInfo;
-import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationPage;
+import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
+import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationView;
 import com.peltelin.driver.tnet.NBaseResponse;
 
 class StationRequestCallback implements NetRequestCallback<NBaseResponse> {
     final GetOnPresenter                   presenter;
-    final StationPage.CancelCallback callback;
+    final StationView.CancelListener callback;
 
     StationRequestCallback(GetOnPresenter presenter,
-                           StationPage.CancelCallback callback) {
+                           StationView.CancelListener callback) {
         this.presenter = presenter;
         this.callback = callback;
     }
 
     @Override
-    public void onReceiveError(@Nullable String requestId, @Nullable ErrorInfo error, @Nullable Throwable throwable) {
+    public void onFailure(@Nullable String requestId, @Nullable NetErrorInfo error, @Nullable Throwable throwable) {
         // Every failure ends in onCancel, whatever error or throwable arrived.
         callback.onCancel();
     }

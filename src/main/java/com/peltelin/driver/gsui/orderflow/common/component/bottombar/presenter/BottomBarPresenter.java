@@ -239,7 +239,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
             mView.setGetOnViewVisibility(true);
             getOnView.setPresenter(getOnPresenter);
             getOnPresenter.attachView(getOnView);
-            getOnPresenter.setOrderIdListener(getOnListener);
+            getOnPresenter.setListener(getOnListener);
             getOnPresenter.registerListeners();
         } else {
             LoggerFacade.getInstance().info("BottomBarPresenter --->>> mGetOnPresenter destroy");
