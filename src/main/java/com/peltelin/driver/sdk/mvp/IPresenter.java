@@ -30,6 +30,13 @@ public class IPresenter<V> {
         this.view = view;
     }
 
+    /**
+     * Gives the presenter a view built elsewhere (the bottom bar's get-on panel).
+     */
+    public void attachView(V view) {
+        setView(view);
+    }
+
     public V getView() {
         return mView;
     }
