@@ -6,7 +6,8 @@
  * the steps arrive and refuses a step out of order with errno 13059, as the app's callbacks expect.
  * giveRunningOrder (or POST /stub/order/give with the driver's token) puts a running order on a
  * signed-in driver, and on its home page's recent travel row; a finished order's final detail
- * goes to TripEndRoutes.
+ * goes to TripEndRoutes. At a station it lists the travel's orders (dGetStationOrderList) and
+ * marks a passenger on board (dCheckPassengerArrived).
  */
 package com.peltelin.stubserver;
 
@@ -157,6 +158,48 @@ public final class OrderRoutes {
             order.info.put("passenger_count", count);
             order.info.put("passenger_count_info", passengers(count));
             return Collections.singletonMap("passenger_count_info", passengers(count));
+        });
+        // The station get-on list: the orders of the travel, each confirmed once its passenger is
+        // on board (dCheckPassengerArrived with the order under latest_order_index_tag).
+        s.route("/biz-api/v1/driver/dGetStationOrderList/index", (call, server) -> {
+            String travelId = call.require("travel_id");
+            List<Object> list = new ArrayList<>();
+            int up = 0;
+            int total = 0;
+            for (Order order : orders(server, call).values()) {
+                if (travelId.equals(order.info.get("travel_id")) && order.status() < 5) {
+                    int count = ((Number) order.info.get("passenger_count")).intValue();
+                    boolean confirmed = Boolean.TRUE.equals(order.info.get("on_board"));
+                    up += confirmed ? count : 0;
+                    total += count;
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("order_id", order.info.get("order_id"));
+                    row.put("nickname", order.info.get("passenger_nickname"));
+                    row.put("passenger_count", String.valueOf(count));
+                    row.put("is_order_confirmed", confirmed ? 2 : 1);
+                    list.add(row);
+                }
+            }
+            Map<String, Object> passengerInfo = new LinkedHashMap<>();
+            passengerInfo.put("up", up);
+            passengerInfo.put("total", total);
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("station_name", "Station " + call.params.get("station_id"));
+            card.put("passenger_info", passengerInfo);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("station_show_type", list.isEmpty() ? 3 : 2);
+            data.put("trip_info_station_card", card);
+            data.put("order_list", list);
+            data.put("current_station_id", call.params.get("station_id"));
+            return data;
+        });
+        s.route("/biz-api/v1/driver/dCheckPassengerArrived/index", (call, server) -> {
+            Order order = orders(server, call).get(call.require("latest_order_index_tag"));
+            if (order == null || order.status() >= 5) {
+                throw new DriverServer.Refused(STATUS_ERROR, "No such order at this station");
+            }
+            order.info.put("on_board", true);
+            return Collections.emptyMap();
         });
     }
 
