@@ -20,7 +20,7 @@ import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrde
 import java.util.ArrayList;
 import java.util.List;
 
-class ActionListenerResolver extends RecyclerView.Adapter<ActionListenerResolver.Holder> {
+class ActionListenerResolver extends BizListBaseAdapter<ActionListenerResolver.Holder> {
 
     private final List<StationOrderModel.OrderEntity> data = new ArrayList<>();
     private StationView view;

@@ -6,13 +6,28 @@
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.geton;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltelin.driver.sdk.mvp.BaseMvpDelegate;
 import com.peltelin.driver.sdk.mvp.IPresenter;
 import com.peltelin.driver.sdk.mvp.IView;
 
 public class GetOnMvpDelegate extends BaseMvpDelegate {
+
+    /** A row of the delegate's order list (GetOnClickListener, OrderCancelClickListener). */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public GetOnPresenter getPresenter() {
+        return (GetOnPresenter) super.getPresenter();
+    }
 
     @Override
     protected IView onCreateView(Context context, ViewGroup container, String orderId) {

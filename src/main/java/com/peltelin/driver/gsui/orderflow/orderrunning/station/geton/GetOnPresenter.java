@@ -19,8 +19,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.gsui.base.AppHelper;
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.peltelin.driver.gsui.orderflow.orderrunning.station.IStationOnActionListener;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationView;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrderModel;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
+import com.peltelin.driver.orderflow.common.net.model.NOrderCancelResponse;
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.mvp.IPresenter;
@@ -204,6 +208,35 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
     @Override
     public void confirmPassenger(String phone, StationView.CancelListener cancelListener) {
         confirmPassenger(getOrderId(), getTravelId(), phone, cancelListener);
+    }
+
+    /**
+     * A row's check (GetOnClickListener): confirms the order's passenger and reports how it ended.
+     */
+    public void checkGetOn(String orderId, IStationOnActionListener.ICheckActionCallBack callBack) {
+        confirmPassenger(orderId, new StationView.CancelListener() {
+            @Override
+            public void onConfirm() {
+                callBack.onCheckSuccess();
+            }
+
+            @Override
+            public void onCancel() {
+                callBack.onCheckFailed();
+            }
+        });
+    }
+
+    /**
+     * A row's cancel (OrderCancelClickListener): cancels the order, then reloads the list.
+     */
+    public void cancelOrder(String orderId) {
+        new OrderNetApi().cancelOrder(orderId, new NetRequestCallback<NOrderCancelResponse>() {
+            @Override
+            public void onReceiveResponse(String bizReqId, NOrderCancelResponse result) {
+                refreshViewByOrderList();
+            }
+        });
     }
 
     /**

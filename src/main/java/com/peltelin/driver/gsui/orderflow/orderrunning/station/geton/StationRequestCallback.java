@@ -1,7 +1,7 @@
 /*
  * Turns the outcome of a station network request into exactly one call on the given
- * StationPage.CancelCallback. Only a received response with errno 0 confirms. Any transport error
- * or nonzero errno cancels.
+ * StationView.CancelListener (the page's CancelCallback). Only a received response with errno 0
+ * confirms. Any transport error or nonzero errno cancels.
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.geton;
 

@@ -203,5 +203,18 @@ public class StationOrderModel implements Serializable {
             // Only exactly 2 counts as confirmed; 0, 1 or any other code returns false.
             return isOrderConfirmed == ORDER_CONFIRMED;
         }
+
+        /** The row callbacks' names for the confirmation (GetOnClickListener, GetOnCheckCallback). */
+        public boolean isConfirmed() {
+            return isOrderConfirmed();
+        }
+
+        public boolean isChecked() {
+            return isOrderConfirmed();
+        }
+
+        public void setChecked(boolean checked) {
+            setOrderConfirmed(checked);
+        }
     }
 }
