@@ -19,8 +19,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.gsui.base.AppHelper;
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.peltelin.driver.gsui.orderflow.orderrunning.station.IStationOnActionListener;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationView;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrderModel;
+import com.peltelin.driver.orderflow.common.net.OrderNetApi;
+import com.peltelin.driver.orderflow.common.net.model.NOrderCancelResponse;
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.mvp.IPresenter;
@@ -36,6 +40,12 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
      * sends a status-change broadcast to trip end.
      */
     int stationStatus;
+
+    /**
+     * The show type of the last station reply (StationOrderModel.SHOW_TYPE_*), set by
+     * GetOnPresenterCallback.
+     */
+    int stationShowType;
 
     /**
      * Starts null and is not assigned in this class; onOnceCheckCompleted edits its passenger
@@ -127,6 +137,10 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
         }
     }
 
+    @Override
+    public void onPause() {
+    }
+
     public void onDestroy() {
 
     }
@@ -184,16 +198,45 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
     public void fetchStationData(String travelId, String mainOid) {
         // The constant 2 is passed to the controller as is, and travelId is also kept in the
         // callback.
-        stationRepository.fetchStationData(travelId, mainOid, 2, new GetOnPresenterCallback(this, travelId));
+        stationRepository.doGetStationList(travelId, mainOid, 2, new GetOnPresenterCallback(this, travelId));
     }
 
     public void confirmPassenger(String travelId, String mainOid, String phone, StationView.CancelListener cancelListener) {
-        stationRepository.getListBiz().confirmPassenger(travelId, mainOid, phone, new StationActionCallback(this, cancelListener));
+        stationRepository.getBiz().confirmPassenger(travelId, mainOid, phone, new StationRequestCallback(this, cancelListener));
     }
 
     @Override
     public void confirmPassenger(String phone, StationView.CancelListener cancelListener) {
         confirmPassenger(getOrderId(), getTravelId(), phone, cancelListener);
+    }
+
+    /**
+     * A row's check (GetOnClickListener): confirms the order's passenger and reports how it ended.
+     */
+    public void checkGetOn(String orderId, IStationOnActionListener.ICheckActionCallBack callBack) {
+        confirmPassenger(orderId, new StationView.CancelListener() {
+            @Override
+            public void onConfirm() {
+                callBack.onCheckSuccess();
+            }
+
+            @Override
+            public void onCancel() {
+                callBack.onCheckFailed();
+            }
+        });
+    }
+
+    /**
+     * A row's cancel (OrderCancelClickListener): cancels the order, then reloads the list.
+     */
+    public void cancelOrder(String orderId) {
+        new OrderNetApi().cancelOrder(orderId, new NetRequestCallback<NOrderCancelResponse>() {
+            @Override
+            public void onReceiveResponse(String bizReqId, NOrderCancelResponse result) {
+                refreshViewByOrderList();
+            }
+        });
     }
 
     /**
@@ -237,7 +280,7 @@ public class GetOnPresenter extends IPresenter<GetOnMvpView> implements GetOnPre
         view.openTripEnd();
     }
 
-    private void speak(String text) {
+    void speakTts(String text) {
         if (!TextUtils.isEmpty(text)) {
             TtsApiProxy.getInstance().speak(text);
         }

@@ -1,29 +1,29 @@
 /*
  * Turns the outcome of a station network request into exactly one call on the given
- * StationPage.CancelCallback. Only a received response with errno 0 confirms. Any transport error
- * or nonzero errno cancels.
+ * StationView.CancelListener (the page's CancelCallback). Only a received response with errno 0
+ * confirms. Any transport error or nonzero errno cancels.
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.geton;
 
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.ErrorInfo;
-import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationPage;
+import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
+import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationView;
 import com.peltelin.driver.tnet.NBaseResponse;
 
 class StationRequestCallback implements NetRequestCallback<NBaseResponse> {
     final GetOnPresenter                   presenter;
-    final StationPage.CancelCallback callback;
+    final StationView.CancelListener callback;
 
     StationRequestCallback(GetOnPresenter presenter,
-                           StationPage.CancelCallback callback) {
+                           StationView.CancelListener callback) {
         this.presenter = presenter;
         this.callback = callback;
     }
 
     @Override
-    public void onReceiveError(@Nullable String requestId, @Nullable ErrorInfo error, @Nullable Throwable throwable) {
+    public void onFailure(@Nullable String requestId, @Nullable NetErrorInfo error, @Nullable Throwable throwable) {
         // Every failure ends in onCancel, whatever error or throwable arrived.
         callback.onCancel();
     }
