@@ -1,5 +1,6 @@
 package com.didi.zxing.scan;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -96,7 +97,7 @@ public abstract class BaseQrCodeScanActivity extends TheOneBaseActivity implemen
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestCameraPermission() {
-        if (PermissionUtil.hasPermissions(getApplicationContext(), new String[]{})) {
+        if (PermissionUtil.hasPermissions(getApplicationContext(), new String[]{Manifest.permission.CAMERA})) {
             cameraPermissionGranted = true;
             if (captureManager != null) {
                 captureManager.onResume();
@@ -105,7 +106,7 @@ public abstract class BaseQrCodeScanActivity extends TheOneBaseActivity implemen
             if (permissionTip != null) {
                 permissionTip.show(getCameraPermissionTitle(), getCameraPermissionDesc(), 100L);
             }
-            ActivityCompat.requestPermissions(this, new String[]{}, REQUEST_CAMERA_PERMISSION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
     }
 

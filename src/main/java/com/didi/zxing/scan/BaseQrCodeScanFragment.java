@@ -145,7 +145,7 @@ public abstract class BaseQrCodeScanFragment extends PermissionFragment implemen
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void checkCameraPermission() {
-        if(PermissionUtil.hasPermissions(getContext(), new String[] {})) {
+        if(PermissionUtil.hasPermissions(getContext(), new String[] { Manifest.permission.CAMERA })) {
             cameraPermissionGranted = true;
             if(captureManager != null) {
                 captureManager.resume();

@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-public abstract class BaseFragment extends Fragment {
-    protected PresenterGroup presenter;
+public abstract class BaseFragment<P extends PresenterGroup> extends Fragment {
+    protected P presenter;
 
-    protected abstract PresenterGroup createPresenterGroup();
+    protected abstract P createPresenterGroup();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

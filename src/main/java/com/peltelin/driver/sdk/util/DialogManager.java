@@ -44,6 +44,13 @@ public final class DialogManager {
         remove(dialog, dialog.getTag());
     }
 
+    /** Closes a page fragment shown over its activity, as a dialog is closed. */
+    public void popFragment(Fragment fragment) {
+        if (fragment.isAdded() && !fragment.isRemoving()) {
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+    }
+
     /**
      * The page now in front; dialogs of that page go through its fragment manager.
      */

@@ -11,6 +11,7 @@ import com.didi.sdk.foundation.core.net.api.NetApiProvider;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.NStationOrderResponse;
+import com.peltelin.driver.gsui.orderflow.tripinfo.model.ScanTicketResp;
 import com.peltelin.driver.tnet.NBaseResponse;
 import com.peltelin.driver.util.CommonParams;
 
@@ -18,6 +19,10 @@ public class GetOnListBiz {
 
     /** StationApi.CheckType.TYPE_NORMAL: the driver confirms by hand. */
     private static final int CHECK_TYPE_NORMAL = 1;
+    /** StationApi.CheckType.TYPE_TICKET: the driver checks one ticket by hand. */
+    private static final int CHECK_TYPE_TICKET = 2;
+    /** A scanned ticket code; StationApi gives it the ticket's value 2, the server tells them apart by 3. */
+    private static final int CHECK_TYPE_QR = 3;
 
     public void getStationList(String stationId, String travelId, int checkType, NetRequestCallback<NStationOrderResponse> callback) {
         NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
@@ -37,6 +42,33 @@ public class GetOnListBiz {
                 .addParam("travel_id", travelId)
                 .addParam("latest_order_index_tag", orderId)
                 .addParam("check_type", CHECK_TYPE_NORMAL)
+                .build(), callback);
+    }
+
+    /** The scan page's check of a scanned ticket code (StationApi.scanTicket). */
+    public void checkArrivedByScan(String stationId, String travelId, String qrData, NetRequestCallback<ScanTicketResp> callback) {
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
+                .setHost(CommonParams.getHost())
+                .setPath("/biz-api/v1/driver/dCheckPassengerArrived/index")
+                .addParam("station_id", stationId)
+                .addParam("travel_id", travelId)
+                .addParam("check_type", CHECK_TYPE_QR)
+                .addParam("qr_data", qrData)
+                .build(), callback);
+    }
+
+    /** The scan page's check of one passenger's ticket by hand (StationApi.checkArrived with a ticket). */
+    public void checkArrivedByManual(String stationId, String travelId, String orderId, String ticketId, String ticketType,
+                                     NetRequestCallback<NBaseResponse> callback) {
+        NetApiProvider.getInstance().getRequester().sendRequest(new NetRequestParam.Builder()
+                .setHost(CommonParams.getHost())
+                .setPath("/biz-api/v1/driver/dCheckPassengerArrived/index")
+                .addParam("station_id", stationId)
+                .addParam("travel_id", travelId)
+                .addParam("latest_order_index_tag", orderId)
+                .addParam("check_type", CHECK_TYPE_TICKET)
+                .addParam("ticket_id", ticketId)
+                .addParam("ticket_type", ticketType)
                 .build(), callback);
     }
 }

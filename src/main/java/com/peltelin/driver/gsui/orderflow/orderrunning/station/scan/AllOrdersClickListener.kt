@@ -8,6 +8,6 @@ import com.peltelin.driver.gsui.orderflow.orderrunning.station.geton.GetOnArrive
 
 class AllOrdersClickListener(private val fragment: BaseScanFragment) : GetOnArrivedHeaderView.OnBusinessClickListener {
     override fun openAllOrdersPage() {
-        fragment.presenter.openAllOrdersPage()
+        fragment.getPresenter().openAllOrdersPage()
     }
 }

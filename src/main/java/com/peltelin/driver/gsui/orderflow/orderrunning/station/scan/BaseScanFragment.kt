@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton
 import com.didi.zxing.barcodescanner.CaptureManager
 import com.didi.zxing.barcodescanner.DecoratedBarcodeView
 import com.didi.zxing.barcodescanner.ViewfinderView
@@ -34,7 +34,7 @@ import com.peltelin.driver.gsui.orderflow.tripinfo.model.Passenger
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.mvp.BaseFragment
-import com.peltelin.driver.sdk.tts.Priority
+import com.didi.sdk.foundation.core.tts.queue.Priority
 import com.peltelin.driver.sdk.tts.TtsManager
 import com.peltelin.driver.ui.BaseRecyclerAdapter
 import com.peltelin.driver.util.ActivityUtils
@@ -57,6 +57,8 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
     protected lateinit var mLlContentContainer: LinearLayout
     protected lateinit var mHeaderView: GetOnArrivedHeaderView
     protected lateinit var mRvPassengerList: RecyclerView
+    protected lateinit var rootView: View
+    protected val mPresenter: ScanGetOnPresenter get() = presenter
     /**
      * Computed lazily on first use, so it is only read after the fragment has a context. It
      * offsets both the viewfinder frame and the content container.
@@ -64,10 +66,12 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
     private val mStatusBarHeight by lazy { ScreenUtil.getStatusBarHeight(requireContext()) }
     private lateinit var mPassengerListAdapter: BaseRecyclerAdapter<Passenger, *>
 
+    override fun createPresenterGroup(): ScanGetOnPresenter = onCreateTopPresenter()
+
     /**
      * 创建二维码界面的Presenter
      */
-    override fun onCreateTopPresenter(): ScanGetOnPresenter {
+    protected open fun onCreateTopPresenter(): ScanGetOnPresenter {
         // The activity is cast directly, so this must run while the fragment is attached. The
         // arguments Bundle is passed through and may be null.
         return ScanGetOnPresenter(activity as Context, arguments)
@@ -80,25 +84,31 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
     }
 
 
+    fun getPresenter(): ScanGetOnPresenter = presenter
+
+    protected fun bindRootView(view: View) {
+        rootView = view
+    }
+
     /**
      * fragment 初始化view
      */
     protected open fun initView(view: View) {
         // Every view is looked up here, so a subclass that overrides initView must call super
         // before it touches these fields.
-        mBarCodeView = view.findViewById(R.id.bv_scanner_container)
-        mViewFinderView = view.findViewById(R.id.zxing_viewfinder_view)
+        mBarCodeView = view.findViewById<DecoratedBarcodeView>(R.id.bv_scanner_container)!!
+        mViewFinderView = view.findViewById<ViewfinderView>(R.id.zxing_viewfinder_view)!!
         //不需要动画效果
         mViewFinderView.setAnimeFlag(false)
         mLoadingView = view.findViewById(R.id.zxing_rl_surface_loading)
-        mLlScannerResultMask = view.findViewById(R.id.ll_scanner_result_mask)
-        mTvScannerResult = view.findViewById(R.id.tv_scanner_result)
-        mIvScannerResultIcon = view.findViewById(R.id.iv_scanner_result_icon)
+        mLlScannerResultMask = view.findViewById<LinearLayout>(R.id.ll_scanner_result_mask)!!
+        mTvScannerResult = view.findViewById<TextView>(R.id.tv_scanner_result)!!
+        mIvScannerResultIcon = view.findViewById<ImageView>(R.id.iv_scanner_result_icon)!!
 
 
-        mLlContentContainer = view.findViewById(R.id.ll_content_container)
-        mHeaderView = view.findViewById(R.id.get_on_list_header_view)
-        mRvPassengerList = view.findViewById(R.id.rv_passenger_list)
+        mLlContentContainer = view.findViewById<LinearLayout>(R.id.ll_content_container)!!
+        mHeaderView = view.findViewById<GetOnArrivedHeaderView>(R.id.get_on_list_header_view)!!
+        mRvPassengerList = view.findViewById<RecyclerView>(R.id.rv_passenger_list)!!
         // The viewfinder frame is 210×210 in dimen units, and its top is pushed down by the status
         // bar height.
         mRvPassengerList.layoutManager = LinearLayoutManager(context)
@@ -119,10 +129,7 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
             height = ((mLlContentContainer.layoutParams  as? FrameLayout.LayoutParams)?.topMargin ?: 0) + ScreenUtil.dimenToPx(R.dimen._60, requireContext())
             mLlScannerResultMask.layoutParams = this
         }
-        mHeaderView.setOnBusinessClickListener(GetOnArrivedHeaderView.AllOrdersClickListener {
-            // The presenter is nullable here, so a click that comes before it exists does nothing.
-            presenter?.moveAllPState()
-        })
+        mHeaderView.setOnBusinessClickListener(AllOrdersClickListener(this))
         mLlScannerResultMask.setOnClickListener(View.OnClickListener {
             //点击即可重试
             //重新刷新整个列表，保证扫码重试时数据完全一致
@@ -140,7 +147,7 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
         // Both callbacks hold this fragment, so decode results and camera preview state come back
         // to the view.
         mCaptureManager.setBarcodeCallback(ScanDecodeCallback(this))
-        mCaptureManager.setStateListener(CameraPreviewCallback(this))
+        mCaptureManager.setStateListener(CameraStateListener(this))
     }
 
     /**
@@ -155,7 +162,7 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
         super.onStartImpl()
         // Asks for the optional camera permission every time the fragment starts, with no result
         // callback.
-        PermissionService.getInstance().requestPermissions(PermissionService.getInstance().cameraPermission.optional, null)
+        PermissionServiceSingleton.getInstance().requestPermission(PermissionServiceSingleton.getInstance().cameraPermission.optional, null)
     }
 
 
@@ -191,11 +198,11 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
     }
 
     override fun renderStationCard(model: StationOrderModel?) {
-        mHeaderView.renderStationCard(model)
+        mHeaderView.updateView(model)
     }
 
     override fun renderStationCardWithoutHeader(model: StationOrderModel?) {
-        mHeaderView.renderStationCardWithoutHeader(model)
+        mHeaderView.updateViewWithoutHeader(model)
     }
 
     override fun renderPassengerList(passengerList: List<Passenger>?) {
@@ -225,15 +232,36 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
         }
     }
     override fun renderCommunicationBar(iconUrl: String?, text: String?, bgColor: String?) {
-        mHeaderView.renderCommunicationBar(iconUrl, text, bgColor)
+        mHeaderView.updateCommunicationInfo(iconUrl, text, bgColor)
     }
 
     override fun renderCommunicationBarFailAndRemind() {
         // 显示红色 + 重试
-        mHeaderView.renderCommunicationBar(ScreenUtil.getResourceUri(R.drawable.icon_tips_red, SafeCollector.getPackageName(AppHelper.getAppContext())!!)
+        mHeaderView.updateCommunicationInfo(ScreenUtil.getResourceUri(R.drawable.icon_tips_red, SafeCollector.getPackageName(AppHelper.getAppContext())!!)
                 .toString(), getString(R.string.scan_get_on_retry), COLOR_TRIP_INFO_RED)
         // Speaks the scan error aloud at the push-message high priority.
-        TtsManager.speak(getString(R.string.scan_get_on_scan_err_tts), Priority.PUSH_MSG_HP)
+        TtsManager.play(getString(R.string.scan_get_on_scan_err_tts), Priority.PUSH_MSG_HP)
+    }
+
+    override fun showMessage(text: String, passengerName: String?) {
+        showScanResultMaskView(if (passengerName.isNullOrEmpty()) text else "$passengerName $text", null)
+    }
+
+    override fun showPassengerArrived(passengerId: String?, passengerPhone: String?, avatarUrl: String?) {
+        // The checked-in passenger's contact goes to the communication bar in green.
+        renderCommunicationBar(avatarUrl, passengerPhone, COLOR_TRIP_INFO_GREEN)
+    }
+
+    /**
+     * The viewfinder the camera state listener animates while the preview runs.
+     */
+    fun getAnimeView(): ViewfinderView = mViewFinderView
+
+    /**
+     * A new preview clears a result mask left from the last scan.
+     */
+    fun resetCaptureState() {
+        mLlScannerResultMask.visibility = View.GONE
     }
 
     override fun hideScanResultMaskView() {
@@ -246,7 +274,7 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
      * Nothing happens if the host activity is not a RawActivity.
      */
     override fun showLoadingDialog() {
-        (activity as? RawActivity)?.showLoadingDialog()
+        (activity as? RawActivity)?.showOverlay()
     }
 
     override fun closeLoadingDialog() {

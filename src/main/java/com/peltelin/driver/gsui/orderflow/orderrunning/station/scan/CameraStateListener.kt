@@ -7,7 +7,7 @@
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.scan
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton
 import com.didi.zxing.barcodescanner.CameraPreview
 
 class CameraStateListener(private val fragment: BaseScanFragment) : CameraPreview.StateListener {
@@ -21,9 +21,9 @@ class CameraStateListener(private val fragment: BaseScanFragment) : CameraPrevie
             .debug("BaseScanFragment", "--->>> CameraPreview.StateListener.cameraError, ", e)
         // When the optional camera permission is not held, the method returns after logging, so
         // the failure bar appears only for users who granted it.
-        if (!PermissionService.getInstance()
-                .checkPermission(
-                    PermissionService.getInstance().cameraPermission.optional,
+        if (!PermissionServiceSingleton.getInstance()
+                .checkPermissionSync(
+                    PermissionServiceSingleton.getInstance().cameraPermission.optional,
                     false
                 )
         ) {

@@ -13,22 +13,22 @@ import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.ScanTicketResp
-import com.peltelin.driver.sdk.tts.Priority
+import com.didi.sdk.foundation.core.tts.queue.Priority
 import com.peltelin.driver.sdk.tts.TtsManager
 import com.peltelin.driver.sdk.util.StringUtils
 
 class CheckPassengerArrivedCallback(private val presenter: ScanGetOnPresenter) : NetRequestCallback<ScanTicketResp> {
 
     override fun onReceiveError(bizReqId: String?, response: BaseNetResponse?, throwable: Throwable?) {
-        presenter.mView.hideLoading()
-        presenter.mView.showMessage(presenter.mContext.getString(R.string.scan_get_on_retry), null)
-        presenter.mView.renderCommunicationBarFailAndRemind()
+        presenter.getFragment().closeLoadingDialog()
+        presenter.getFragment().showMessage(presenter.getContext().getString(R.string.scan_get_on_retry), null)
+        presenter.getFragment().renderCommunicationBarFailAndRemind()
     }
 
     override fun onReceiveResponse(id: String?, result: ScanTicketResp) {
-        presenter.mView.hideLoading()
+        presenter.getFragment().closeLoadingDialog()
         var ticketExtraPara: ScanTicketResp.ScanTicketExtraPara?
-        if (result.code == 0) {
+        if (result.errno == 0) {
             presenter.onScanSuccess()
             if (result.data != null && result.data!!.isSpeakable) {
                 ticketExtraPara = result.data
@@ -42,10 +42,10 @@ class CheckPassengerArrivedCallback(private val presenter: ScanGetOnPresenter) :
                 // called instead.
                 if (!StringUtils.isEmpty(voiceText)) {
                     //播放上车语音
-                    presenter.mScanningTicket = TtsApiProxy.getInstance().speak(voiceText,
+                    presenter.mTicketSuccessPlayTtsId = TtsApiProxy.getInstance().speak(voiceText,
                             1, presenter.mTicketSuccessPlayStateListener)
                 } else {
-                    presenter.mView.onAppForeground()
+                    presenter.getFragment().onAppForeground()
                 }
             } else {
                 ticketExtraPara = result.data
@@ -53,9 +53,9 @@ class CheckPassengerArrivedCallback(private val presenter: ScanGetOnPresenter) :
                 // This falls back to the generic retry string when the ticket gives none, so the
                 // non-null assertion below always holds.
                 if (StringUtils.isEmpty(retryText)) {
-                    retryText = presenter.mContext.getString(R.string.scan_get_on_retry)
+                    retryText = presenter.getContext().getString(R.string.scan_get_on_retry)
                 }
-                presenter.mView.showMessage(retryText!!, ticketExtraPara?.ticket?.passengerName)
+                presenter.getFragment().showMessage(retryText!!, ticketExtraPara?.ticket?.passengerName)
                 var string: String?
                 if (ticketExtraPara != null && ticketExtraPara.ticket != null) {
                     string = ticketExtraPara.ticket!!.voiceText
@@ -63,14 +63,14 @@ class CheckPassengerArrivedCallback(private val presenter: ScanGetOnPresenter) :
                     string = null
                 }
                 if (!StringUtils.isEmpty(string)) {
-                    TtsManager.speak(string, Priority.PUSH_MSG_HP)
+                    TtsManager.play(string, Priority.PUSH_MSG_HP)
                 }
             }
-            presenter.mView.showPassengerArrived(ticketExtraPara?.ticket?.passengerId,
+            presenter.getFragment().showPassengerArrived(ticketExtraPara?.ticket?.passengerId,
                     ticketExtraPara?.ticket?.passengerPhone, ticketExtraPara?.ticket?.avatarUrl)
         } else {
-            presenter.mView.showMessage(presenter.mContext.getString(R.string.scan_get_on_retry), null)
-            presenter.mView.renderCommunicationBarFailAndRemind()
+            presenter.getFragment().showMessage(presenter.getContext().getString(R.string.scan_get_on_retry), null)
+            presenter.getFragment().renderCommunicationBarFailAndRemind()
         }
     }
 }

@@ -6,6 +6,6 @@ package com.peltelin.driver.gsui.orderflow.orderrunning.station.scan
 
 class PassengerCheckArrivedListener(private val fragment: ScanGetOnFusionFragment) : ScanFusionPassengerListAdapter.ICheckArrivedListener {
     override fun onChecked(oid: String?, ticketId: String?, ticketType: String?) {
-        fragment.getPresenter().onChecked(oid, ticketId, ticketType)
+        fragment.getPresenter().checkPassengerArrivedByManual(oid, ticketId, ticketType)
     }
 }

@@ -19,7 +19,7 @@ class PassengerTicketCheckListener(private val passenger: Passenger) : View.OnCl
                     + "ticketId=${passenger.ticketId}, ticketType=${passenger.ticketType}"
         )
         // The adapter's listener may be unset, and then the tap is only logged.
-        PassengerListAdapter.getListener()?.onCheckArrived(
+        ScanFusionPassengerListAdapter.mListener?.onChecked(
             passenger.oid, passenger.ticketId, passenger.ticketType
         )
     }

@@ -19,16 +19,16 @@ class RefreshPassengerListListener(private val presenter: ScanGetOnPresenter) : 
                 if (presenter.mScanningTicket) {
                     LoggerFacade.getInstance().info("ScanGetOnPresenter --->>> renderStationCardWithoutHeader data: $data")
 
-                    presenter.mView.renderStationCardWithoutHeader(data)
+                    presenter.getFragment().renderStationCardWithoutHeader(data)
 
                 } else {
                     LoggerFacade.getInstance().info("ScanGetOnPresenter --->>> renderStationCard data: $data")
 
-                    presenter.mView.renderStationCard(data)
+                    presenter.getFragment().renderStationCard(data)
                 }
 
                 LoggerFacade.getInstance().info("ScanGetOnPresenter --->>> renderStationCard passengerList: ${data?.passengerList}")
-                presenter.mView.renderStationCard(data?.passengerList)
+                presenter.getFragment().renderPassengerList(data?.passengerList)
             }
         }
     }

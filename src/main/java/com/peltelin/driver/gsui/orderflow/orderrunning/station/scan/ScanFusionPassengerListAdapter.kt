@@ -29,6 +29,10 @@ class ScanFusionPassengerListAdapter : BaseRecyclerAdapter<Passenger, ScanFusion
         return ViewHolder(view)
     }
 
+    fun setListener(listener: (Passenger, Int) -> Unit) {
+        mItemListener = listener
+    }
+
     fun setCheckListener(listener: ICheckArrivedListener) {
         // The listener is stored in the companion, so one listener is shared by every adapter
         // instance and the last call wins.
@@ -36,14 +40,14 @@ class ScanFusionPassengerListAdapter : BaseRecyclerAdapter<Passenger, ScanFusion
     }
 
     class ViewHolder(itemView: View) : BaseRecyclerViewHolder<Passenger>(itemView) {
-        private val mTvSuffixTag = itemView.findViewById<TextView>(R.id.tv_suffix_tag)
-        private val mTvSuffix = itemView.findViewById<TextView>(R.id.tv_suffix)
-        private val mIvTicket = itemView.findViewById<ImageView>(R.id.iv_ticket_icon)
-        private val mTvName = itemView.findViewById<TextView>(R.id.tv_name)
-        private val mTvIdentify = itemView.findViewById<TextView>(R.id.tv_identity_no)
+        private val mTvSuffixTag = itemView.findViewById<TextView>(R.id.tv_suffix_tag)!!
+        private val mTvSuffix = itemView.findViewById<TextView>(R.id.tv_suffix)!!
+        private val mIvTicket = itemView.findViewById<ImageView>(R.id.iv_ticket_icon)!!
+        private val mTvName = itemView.findViewById<TextView>(R.id.tv_name)!!
+        private val mTvIdentify = itemView.findViewById<TextView>(R.id.tv_identity_no)!!
 
-        private val mBtnToCheck = itemView.findViewById<ImageView>(R.id.tv_to_check_btn)
-        private val mBtnChecked = itemView.findViewById<ImageView>(R.id.tv_checked_btn)
+        private val mBtnToCheck = itemView.findViewById<ImageView>(R.id.tv_to_check_btn)!!
+        private val mBtnChecked = itemView.findViewById<ImageView>(R.id.tv_checked_btn)!!
 
         override fun bind(item: Passenger, position: Int) {
             item.suffixInfo?.let {
@@ -62,6 +66,7 @@ class ScanFusionPassengerListAdapter : BaseRecyclerAdapter<Passenger, ScanFusion
                 mIvTicket.visibility = View.GONE
             }
 
+            itemView.setOnClickListener { mItemListener?.invoke(item, position) }
             mTvName.text = item.name
             mTvIdentify.text = item.identityNo
             // The two buttons are toggled together so only one shows, and the click handler is set
@@ -80,7 +85,10 @@ class ScanFusionPassengerListAdapter : BaseRecyclerAdapter<Passenger, ScanFusion
     }
 
     companion object {
-        private var mListener: ICheckArrivedListener? = null
+        internal var mListener: ICheckArrivedListener? = null
+
+        /** A tap on a whole row, with its passenger and position. */
+        internal var mItemListener: ((Passenger, Int) -> Unit)? = null
     }
 
     interface ICheckArrivedListener {

@@ -47,7 +47,7 @@ class ScanGetOnFragment : BaseScanFragment() {
     override fun initView(view: View) {
         super.initView(view)
 
-        mLlCompleteBtn = view.findViewById(R.id.ll_complete_btn)
+        mLlCompleteBtn = view.findViewById<View>(R.id.ll_complete_btn)!!
         mLlCompleteBtn.setOnClickListener { closePage() }
 
         // The root must be focusable and hold focus, or its key listener gets no back-key events.
@@ -61,7 +61,7 @@ class ScanGetOnFragment : BaseScanFragment() {
 
     // Closes this page and tells the get-on list to reload
     private fun closePage() {
-        DialogManager.getInstance().dismissDialog(this@ScanGetOnFragment)
+        DialogManager.getInstance().popFragment(this@ScanGetOnFragment)
         val intent = Intent("action_get_on_list_refresh")
         LocalBroadcastManager.getInstance(DriverApplication.getInstance() as Context)
                 .sendBroadcast(intent)

@@ -21,10 +21,11 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 import com.didi.sdk.util.DisplayUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.orderflow.common.view.SliderBottom
-import com.peltelin.driver.gsui.orderflow.orderrunning.station.geton.SimpleOnFlingListener
+import com.peltelin.driver.gsui.orderflow.orderrunning.station.geton.IFlingCallBack
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.Passenger
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.DialogManager
+import com.peltelin.driver.util.ToastUtil
 import com.peltelin.driver.ui.BaseRecyclerAdapter
 
 class ScanGetOnFusionFragment : BaseScanFragment() {
@@ -85,32 +86,26 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
         super.initView(view)
 
         //滑动控件
-        mSliderBottom = view.findViewById(R.id.slide_btn)
-        mSliderBottom.setViewListener(object : DefaultSliderViewListenerImpl() {
+        mSliderBottom = view.findViewById<SliderBottom>(R.id.slide_btn)!!
+        mSliderBottom.setViewListener(object : DefaultSliderViewListenerImpl(mSliderBottom) {
             override fun onSlideComplete(view: View) {
 
                 LoggerFacade.getInstance().info("滑动完成继续出发扫码")
-                (mPresenter as ScanGetOnPresenter).processAtDC {
-                    requestSetDcQrcodeScanResult(true)
-                }
+                mPresenter.goToNextStation()
             }
         })
 
-        headerView.setFlingListener(true, object : SimpleOnFlingListener() {
-            override fun onFinished() {
+        mHeaderView.setDraggable(true, object : IFlingCallBack {
+            override fun onFlingUp() {
                 execExpand(true)
             }
 
-            override fun allowSingleTapExpand(): Boolean {
-                return true
-            }
-
-            override fun onSingleTap() {
-                execExpand(true)
+            override fun onFlingDown() {
+                execExpand(false)
             }
         })
 
-        mBack = view.findViewById(R.id.iv_back)
+        mBack = view.findViewById<View>(R.id.iv_back)!!
         // From TOP_STATE the page closes and from BOTTOM_STATE it returns to TOP_STATE; from
         // PEEK_STATE, execExpand(false) matches no branch, so the state and margin stay as they
         // are.
@@ -162,21 +157,21 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
     }
 
     override fun onCreatePassengerListAdapter(): BaseRecyclerAdapter<Passenger, *> {
-        return PassengerAdapter().apply {
+        return ScanFusionPassengerListAdapter().apply {
+            setCheckListener(PassengerCheckArrivedListener(this@ScanGetOnFusionFragment))
             // There are three outcomes. A passenger who has not arrived gets an arrival check with
             // false. An arrived passenger with unscanned tickets gets a toast and no check. An
             // arrived, fully scanned passenger gets the check with true.
             setListener { passenger, position ->
-                if (!passenger.isIsArrived) {
+                if (!passenger.isBoarded) {
                     LoggerFacade.getInstance().info("$TAG 乘客未到站， p: $passenger")
                     (mPresenter as ScanGetOnPresenter).rpStationCheckArrival(passenger, false, position)
                     return@setListener
                 }
                 // 已到站，判断是否已经全部扫码
-                if (passenger.isIsArrived && !BaseScanPresenter.isAllTicketScanned(passenger)) {
+                if (passenger.isBoarded && !BaseScanPresenter.isAllTicketScanned(passenger)) {
                     LoggerFacade.getInstance().info("$TAG 乘客已到站，但未全部扫码， p: $passenger")
-                    CommonToastHelper.showReplaceLastMessage(
-                        "还有车票未扫码,请完成全部扫码后到站.", true)
+                    ToastUtil.show("还有车票未扫码,请完成全部扫码后到站.")
                     return@setListener
                 }
                 LoggerFacade.getInstance().info("$TAG 乘客已到站且全部扫码完成， p: $passenger")
@@ -217,11 +212,11 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
             if (mState == TOP_STATE) {
                 mState = BOTTOM_STATE
                 targetMargin = currentMargin + getHeightDiff() * -1
-                headerView.setIvArrowIcon(R.drawable.icon_list_arrow_down)
+                mHeaderView.setIvArrowIcon(R.drawable.icon_list_arrow_down)
             } else if (mState == PEEK_STATE) {
                 mState = TOP_STATE
                 targetMargin = currentMargin + (mRecyclerHeight - 54) * -1
-                headerView.setIvArrowIcon(R.drawable.icon_list_arrow_peek)
+                mHeaderView.setIvArrowIcon(R.drawable.icon_list_arrow_peek)
             }
 
         } else {
@@ -229,11 +224,11 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
             if (mState == TOP_STATE) {
                 mState = PEEK_STATE
                 targetMargin = currentMargin + (mRecyclerHeight - 54) * 1
-                headerView.setIvArrowIcon(R.drawable.icon_list_arrow_up)
+                mHeaderView.setIvArrowIcon(R.drawable.icon_list_arrow_up)
             } else if (mState == BOTTOM_STATE) {
                 mState = TOP_STATE
                 targetMargin = currentMargin + getHeightDiff() * 1
-                headerView.setIvArrowIcon(R.drawable.icon_list_arrow_peek)
+                mHeaderView.setIvArrowIcon(R.drawable.icon_list_arrow_peek)
             }
         }
 

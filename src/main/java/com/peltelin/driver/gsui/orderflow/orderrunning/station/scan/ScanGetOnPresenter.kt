@@ -17,11 +17,11 @@ import com.didi.sdk.foundation.core.net.api.NetRequestCallback
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.peltelin.driver.gsui.base.AppHelper
 import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil
-import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.ICallBack
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.geton.GetOnBizController
-import com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment
+import com.peltelin.driver.gsui.orderflow.tripinfo.OrderListDialogFragment
+import com.peltelin.driver.gsui.orderflow.tripinfo.model.Passenger
 import com.peltelin.driver.orderflow.common.util.OrderManager
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCacheHolder.OrderCache
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
 import com.peltelin.driver.sdk.mvp.PresenterGroup
 import com.peltelin.driver.sdk.tts.TtsManager
 import com.peltelin.driver.tnet.NBaseResponse
@@ -33,12 +33,12 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
      * Built lazily on first use, so the controller is created only when a refresh or check request
      * is made.
      */
-    private val mBizController: GetOnBizController by lazy { GetOnBizController() }
+    private val mBizController: GetOnBizController by lazy { GetOnBizController(mContext) }
 
     /**
      * Set to true when a scan-based check starts.
      */
-    private var mScanningTicket = false
+    var mScanningTicket = false
 
     /**
      * Holds this presenter and is registered for the two actions added in registerReceiver.
@@ -48,8 +48,8 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
     /**
      * NO_PLAY_TTS_ID (-1) means no playback id is held, so onDestroyPage has nothing to cancel.
      */
-    private var mTicketSuccessPlayTtsId: Int = NO_PLAY_TTS_ID
-    private val mTicketSuccessPlayStateListener = TtsPlayStateListener(this)
+    var mTicketSuccessPlayTtsId: Int = NO_PLAY_TTS_ID
+    val mTicketSuccessPlayStateListener = TtsPlayStateListener(this)
 
     private fun registerReceiver() {
         val intentFilter = IntentFilter()
@@ -84,7 +84,7 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
         val tripId = OrderCache.getInstance().lastTag
         // Reads the station id and trip tag from OrderCache at call time. The result goes to
         // RefreshPassengerListListener, which holds this presenter.
-        mBizController.requestGetOnList(stationId, tripId, 2, RefreshPassengerListListener(this))
+        mBizController.doGetStationList(stationId, tripId, 2, RefreshPassengerListListener(this))
     }
 
     override fun checkPassengerArrivedByScan(qrData: String) {
@@ -94,7 +94,7 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
         mView.showLoadingDialog()
         val stationId = OrderCache.getInstance().stationId
         val tripId = OrderCache.getInstance().lastTag
-        mBizController.requestService.checkArrivedByScan(stationId, tripId, qrData, CheckPassengerArrivedByScanCallback(this))
+        mBizController.getBiz().checkArrivedByScan(stationId, tripId, qrData, CheckPassengerArrivedCallback(this))
     }
 
     override fun checkPassengerArrivedByManual(oid: String?, ticketId: String?, ticketType: String?) {
@@ -102,14 +102,14 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
         val tripId = OrderCache.getInstance().lastTag
         // Location service is started before the request and stopped in both the error and
         // response branches, so it runs only while the check is in flight.
-        OrderManager.startLocationService(mContext)
-        mBizController.requestService.checkArrivedByManual(stationId, tripId, oid, ticketId, ticketType, object : NetRequestCallback<NBaseResponse> {
+        OrderManager.showProgressDialog(mContext)
+        mBizController.getBiz().checkArrivedByManual(stationId, tripId, oid, ticketId, ticketType, object : NetRequestCallback<NBaseResponse> {
             override fun onReceiveError(bizReqId: String?, response: BaseNetResponse?, throwable: Throwable?) {
                 OrderManager.stopLocationService()
                 // A toast appears only when a non-empty error message exists; otherwise the
                 // failure produces no message.
-                if (response != null && response.errorMessage != null && response.errorMessage.isNotEmpty()) {
-                    ToastUtil.show(response.errorMessage)
+                if (response != null && !response.errMsg().isNullOrEmpty()) {
+                    ToastUtil.show(response.errMsg())
                 }
             }
 
@@ -127,21 +127,43 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
         })
     }
 
+    /**
+     * A retry from the result mask: the list is reloaded and the camera reads again.
+     */
+    fun getData() {
+        refreshPassengerList()
+        getFragment().hideScanResultMaskView()
+    }
+
+    /**
+     * A scanned ticket was accepted: the list is reloaded so the passenger shows as on board.
+     */
+    fun onScanSuccess() {
+        refreshPassengerList()
+    }
+
+    /**
+     * A tap on a passenger's row checks that passenger in by hand.
+     */
+    fun rpStationCheckArrival(passenger: Passenger, allScanned: Boolean, position: Int) {
+        checkPassengerArrivedByManual(passenger.oid, passenger.ticketId, passenger.ticketType)
+    }
+
     override fun openAllOrdersPage() {
         val tripId = OrderCache.getInstance().lastTag
         val arguments = Bundle().apply {
             putString("param_travel_id", tripId)
         }
         LoggerFacade.getInstance().info("ScanGetOnPresenter --->>> openAllOrdersPage mTravelId: $tripId")
-        // mContext must implement ICallBack, or this cast throws ClassCastException.
-        OrderServingUtil.openPage(TripInfoFragment::class.java, arguments, mContext as ICallBack)
+        // The trip's order lists, as the bottom bar's order-list action opens them.
+        OrderListDialogFragment.newInstance(tripId, null, null).show(getFragment().parentFragmentManager, "OrderListDialogFragment")
     }
 
     override fun goToNextStation() {
         val param = Bundle().apply {
             putInt("parameter_button_change_type", 5)
         }
-        OrderServingUtil.updateButtonChangeType(param)
+        OrderServingUtil.sendBottomClick(param)
     }
 
     companion object {

@@ -19,7 +19,7 @@ import com.peltelin.driver.R
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.Passenger
 import com.peltelin.driver.ui.BaseRecyclerAdapter
 import com.peltelin.driver.ui.BaseRecyclerViewHolder
-import com.peltelin.driver.util.ktx.dimenToPx
+import com.peltelin.driver.util.ktx.dpResAsPixel
 
 class ScanPassengerListAdapter : BaseRecyclerAdapter<Passenger, ScanPassengerListAdapter.ViewHolder>() {
 
@@ -27,10 +27,10 @@ class ScanPassengerListAdapter : BaseRecyclerAdapter<Passenger, ScanPassengerLis
      * The four views are looked up once when the holder is built, so bind only assigns values.
      */
     class ViewHolder(itemView : View) : BaseRecyclerViewHolder<Passenger>(itemView) {
-        private val ivTicketTypeUrl = itemView.findViewById<ImageView>(R.id.iv_ticket_type_url)
-        private val tvNickname = itemView.findViewById<TextView>(R.id.tv_nickname)
-        private val tvIdentityNo = itemView.findViewById<TextView>(R.id.tv_identity_no)
-        private val tvTicketStatus = itemView.findViewById<TextView>(R.id.tv_ticket_status)
+        private val ivTicketTypeUrl = itemView.findViewById<ImageView>(R.id.iv_ticket_type_url)!!
+        private val tvNickname = itemView.findViewById<TextView>(R.id.tv_nickname)!!
+        private val tvIdentityNo = itemView.findViewById<TextView>(R.id.tv_identity_no)!!
+        private val tvTicketStatus = itemView.findViewById<TextView>(R.id.tv_ticket_status)!!
 
         override fun bind(item: Passenger, position: Int) {
             item.apply {
@@ -44,7 +44,7 @@ class ScanPassengerListAdapter : BaseRecyclerAdapter<Passenger, ScanPassengerLis
 
                 // Both branches size their dot from this one pixel value, taken from the _7
                 // dimension, which makes the dot square.
-                val dimenToPx = R.dimen._7.dimenToPx(itemView.context)
+                val dimenToPx = R.dimen._7.dpResAsPixel(itemView.context)
                 if (item.selected) {
                     val selectedDrawableLeft = ContextCompat.getDrawable(
                         itemView.context,

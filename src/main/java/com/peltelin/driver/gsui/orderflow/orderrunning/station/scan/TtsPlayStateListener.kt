@@ -4,28 +4,28 @@
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.scan
 
-import com.didi.sdk.foundation.core.tts.api.TTServiceProvider
+import com.didi.sdk.foundation.core.tts.api.TtsApi
 
 /**
  * 播报完成（成功、失败）回调
  */
-class TtsPlayStateListener(private val presenter: ScanGetOnPresenter) : TTServiceProvider.Listener {
-    override fun onTtsPlayComplete(p0: Int) {
+class TtsPlayStateListener(private val presenter: ScanGetOnPresenter) : TtsApi.Events {
+    override fun onSpeakEnd(p0: Int) {
         presenter.getFragment().onAppForeground()
     }
 
-    override fun onTtsPlayError(p0: Int) {
+    override fun onSpeakError(p0: Int) {
         presenter.getFragment().onAppForeground()
     }
 
-    override fun onTtsPlayInterrupt(p0: Int) {
+    override fun onSpeakCancel(p0: Int) {
         presenter.getFragment().onAppForeground()
     }
 
     /**
      * Nothing needs to happen when playback starts, because only its end is handled.
      */
-    override fun onTtsPlayStart(p0: Int) {
+    override fun onSpeakBegin(p0: Int) {
     }
 
 }

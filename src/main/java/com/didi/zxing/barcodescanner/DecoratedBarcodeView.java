@@ -1,0 +1,90 @@
+/*
+ * The scanner's view: the camera preview, and over it the viewfinder when the layout puts one
+ * inside. The viewfinder's frame becomes the preview's crop rect (ViewfinderCropListener). The
+ * torch is switched here and each change is told to the torch listener.
+ */
+package com.didi.zxing.barcodescanner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class DecoratedBarcodeView extends FrameLayout {
+
+    public interface TorchListener {
+        void onTorchOn();
+
+        void onTorchOff();
+    }
+
+    final CameraPreview barcodeView;
+    ViewfinderView viewfinderView;
+    private TorchListener torchListener;
+    private boolean torchOn;
+
+    public DecoratedBarcodeView(Context context) {
+        this(context, null);
+    }
+
+    public DecoratedBarcodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        barcodeView = new CameraPreview(context);
+        addView(barcodeView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof ViewfinderView) {
+                viewfinderView = (ViewfinderView) child;
+                viewfinderView.setCropListener(new ViewfinderCropListener(this));
+            }
+        }
+    }
+
+    public CameraPreview getBarcodeView() {
+        return barcodeView;
+    }
+
+    public ViewfinderView getViewFinder() {
+        return viewfinderView;
+    }
+
+    public void setTorchListener(TorchListener listener) {
+        torchListener = listener;
+    }
+
+    public boolean isTorchOn() {
+        return torchOn;
+    }
+
+    public void setTorchOn() {
+        barcodeView.setTorch(true);
+        torchOn = true;
+        if (torchListener != null) {
+            torchListener.onTorchOn();
+        }
+    }
+
+    public void setTorchOff() {
+        barcodeView.setTorch(false);
+        torchOn = false;
+        if (torchListener != null) {
+            torchListener.onTorchOff();
+        }
+    }
+
+    public void resume() {
+        barcodeView.resume();
+    }
+
+    public void pause() {
+        if (torchOn) {
+            setTorchOff();
+        }
+        barcodeView.pause();
+    }
+}
