@@ -1,7 +1,7 @@
 /*
  * Runs a scan over a DecoratedBarcodeView for a page: onResume starts the camera preview and the
  * decoding, onPause stops both, onDestroy closes the camera. While decoding, each frame the camera
- * shows is read for a QR code with zxing; the first code found stops decoding and goes to the
+ * shows is read for a QR code (HintDecoder over the QR codec); the first code found stops decoding and goes to the
  * barcode callback (resume with onResume). The light sensor switches the torch on when the light
  * falls to 40 lux. With finishWhenClosed, a camera error or close finishes the activity.
  */
@@ -17,18 +17,9 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
+import com.didi.dqr.DecodeHintType;
 
-import java.util.Collections;
 import java.util.EnumMap;
-import java.util.Map;
 
 public class CaptureManager {
     /** Light at or below this many lux switches the torch on. */
@@ -40,7 +31,7 @@ public class CaptureManager {
     final CameraPreview preview;
     final Handler handler = new Handler(Looper.getMainLooper());
     private final boolean finishWhenClosed;
-    private final MultiFormatReader reader = new MultiFormatReader();
+    private final Decoder decoder = new HintDecoder();
     private final Runnable decodeFrame = new Runnable() {
         @Override
         public void run() {
@@ -68,10 +59,6 @@ public class CaptureManager {
         this.barcodeView = barcodeView;
         this.preview = barcodeView.getBarcodeView();
         this.finishWhenClosed = finishWhenClosed;
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
-        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        reader.setHints(hints);
         preview.addStateListener(new CameraPreview.StateListener() {
             @Override
             public void cameraError(Exception error) {
@@ -163,8 +150,9 @@ public class CaptureManager {
         if (!decoding) {
             return;
         }
-        Result result = decode(preview.grabFrame());
-        if (result == null) {
+        Bitmap frame = preview.grabFrame();
+        DecodeResult result = decoder.decode(new EnumMap<DecodeHintType, Object>(DecodeHintType.class));
+        if (frame == null || result.decode(frame) == null) {
             if (callback != null) {
                 callback.onScanning();
             }
@@ -173,25 +161,8 @@ public class CaptureManager {
         }
         pauseDecoding();
         if (callback != null) {
-            callback.onBarcodeResult(new DecodeResult(result.getText(), result.getBarcodeFormat().name()));
+            callback.onBarcodeResult(result);
             callback.onResultText(result.getText());
-        }
-    }
-
-    private Result decode(Bitmap frame) {
-        if (frame == null) {
-            return null;
-        }
-        int width = frame.getWidth();
-        int height = frame.getHeight();
-        int[] pixels = new int[width * height];
-        frame.getPixels(pixels, 0, width, 0, 0, width, height);
-        try {
-            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
-        } catch (NotFoundException e) {
-            return null;
-        } finally {
-            reader.reset();
         }
     }
 }

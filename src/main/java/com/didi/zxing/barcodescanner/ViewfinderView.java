@@ -1,15 +1,17 @@
 /*
  * The viewfinder drawn over the camera preview: the frame the code is held in, with the rest of
- * the preview dimmed. setFrameSize places the frame (centred, at a given top); the crop listener
+ * the preview dimmed around its rounded corners (CircleMaskDrawer). setFrameSize places the frame (centred, at a given top); the crop listener
  * hears each new frame so the decoder reads only that part. The scan line animation runs while
  * the anime flag is on.
  */
 package com.didi.zxing.barcodescanner;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,13 +22,26 @@ public class ViewfinderView extends View {
         void onCropRectChanged(Rect rect);
     }
 
+    /** One layer of the viewfinder, drawn from its frame, paint and colours. */
+    public interface Drawer {
+        void draw(Canvas canvas);
+    }
+
     private static final long ANIMATION_DELAY = 40L;
     private static final int SCAN_LINE_STEP = 6;
 
     final Rect frame = new Rect();
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     int maskColor = 0x60000000;
-    int frameColor = Color.WHITE;
+    /** The shade around the frame. */
+    int frameColor = 0x60000000;
+    /** The shade once a result picture is shown. */
+    int resultColor = 0xB0000000;
+    Bitmap resultBitmap;
+    int cornerSize;
+    int cornerRadius;
+    Path maskPath;
+    private final Drawer drawer = new CircleMaskDrawer(this);
     private int frameWidth;
     private int frameHeight;
     private int frameTop = -1;
@@ -40,6 +55,8 @@ public class ViewfinderView extends View {
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        cornerSize = Math.round(12 * context.getResources().getDisplayMetrics().density);
+        cornerRadius = cornerSize;
     }
 
     public void setAnimeFlag(boolean animeFlag) {
@@ -93,19 +110,9 @@ public class ViewfinderView extends View {
         if (frame.isEmpty()) {
             return;
         }
-        int width = getWidth();
-        int height = getHeight();
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(maskColor);
-        canvas.drawRect(0, 0, width, frame.top, paint);
-        canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
-        canvas.drawRect(frame.right, frame.top, width, frame.bottom, paint);
-        canvas.drawRect(0, frame.bottom, width, height, paint);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(4f);
-        paint.setColor(frameColor);
-        canvas.drawRect(frame, paint);
+        drawer.draw(canvas);
         if (animeFlag) {
+            paint.setColor(Color.WHITE);
             int y = frame.top + scanLineOffset;
             canvas.drawLine(frame.left, y, frame.right, y, paint);
             scanLineOffset = (scanLineOffset + SCAN_LINE_STEP) % Math.max(1, frame.height());

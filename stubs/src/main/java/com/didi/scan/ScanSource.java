@@ -8,6 +8,11 @@ package com.didi.scan;
 import android.graphics.Bitmap;
 
 public final class ScanSource {
+    /** Where a scanner's frames come from. */
+    public enum Type {
+        CAMERA, PICTURE
+    }
+
     private static Bitmap picture;
     private static boolean torchOn;
 

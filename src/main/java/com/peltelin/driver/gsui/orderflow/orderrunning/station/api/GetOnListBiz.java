@@ -21,7 +21,7 @@ public class GetOnListBiz {
     private static final int CHECK_TYPE_NORMAL = 1;
     /** StationApi.CheckType.TYPE_TICKET: the driver checks one ticket by hand. */
     private static final int CHECK_TYPE_TICKET = 2;
-    /** A scanned ticket code; StationApi gives it the ticket's value 2, the server tells them apart by 3. */
+    /** StationApi.CheckType.TYPE_QR: a scanned ticket code. */
     private static final int CHECK_TYPE_QR = 3;
 
     public void getStationList(String stationId, String travelId, int checkType, NetRequestCallback<NStationOrderResponse> callback) {

@@ -22,7 +22,7 @@ public class StationApi {
     public interface CheckType {
         int TYPE_NORMAL = 1;
         int TYPE_TICKET = 2;
-        int TYPE_QR = 2;
+        int TYPE_QR = 3;
     }
 
     private interface PassengerStatus {
@@ -82,7 +82,7 @@ public class StationApi {
         NetRequestParam request = new NetRequestParam.Builder().setCommonParams(CommonParams.getInstance())
                 .url("/biz-api/v1/driver/dCheckPassengerArrived/index")
                 .param("station_id", stationId).param("travel_id", travelId)
-                .param("",latestOrderIndexTag).param("status", status)
+                .param("latest_order_index_tag", latestOrderIndexTag).param("status", status)
                 .param("check_type", checkType).param("ticket_id", ticketId)
                 .param("ticket_type", orderNos).param("qr_data",qrData)
                 .build();

@@ -11,13 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.didi.dqr.BarcodeFormat;
+import com.didi.dqr.WriterException;
 import com.didi.scan.ScanSource;
+import com.didi.zxing.barcodescanner.BarcodeEncoder;
 import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.peltelin.driver.R;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
@@ -84,19 +83,11 @@ public class ScanGetOnTest {
     }
 
     private static Bitmap qr(String text) {
-        BitMatrix m;
         try {
-            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            return new BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, 200, 200);
         } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return b;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
