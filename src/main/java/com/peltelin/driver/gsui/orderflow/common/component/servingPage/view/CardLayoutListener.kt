@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 class CardLayoutListener(val cardView : StationServingCardView) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Removed first so the padding is applied only once.
-        cardView.mLlPassenger.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        cardView.mLlPassenger.setPadding(0, cardView.mLlCommunication.measuredHeight, 0, 0)
+        cardView.llPassenger.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        cardView.llPassenger.setPadding(0, cardView.llCommunication.measuredHeight, 0, 0)
     }
 }

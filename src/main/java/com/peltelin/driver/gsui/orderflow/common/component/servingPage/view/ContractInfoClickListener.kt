@@ -29,7 +29,7 @@ internal class ContractInfoClickListener(private val outer: StationServingListVi
         if (!TextUtils.isEmpty(outer.contractInfo?.url)) {
             // Null or empty URLs never reach here; the page is launched with the application
             // context rather than the clicked view's.
-            WebviewLauncher.open(AppHelper.getContext(), outer.contractInfo?.url)
+            WebviewLauncher.launch(AppHelper.getContext(), outer.contractInfo?.url)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse
 import com.peltelin.driver.sdk.mvp.IView
 
 interface IStationServingView : IView {
-    fun refreshView(data: OrderDetailResponse.Data)
+    fun refreshView(data: OrderDetailResponse.OrderDetail)
 
     fun setPresenter(presenter: IStationServingPresenter)
 }

@@ -42,6 +42,6 @@ internal class StationCardButtonClickListener(
             "ServingPageCardView button click, type= ${buttons[index].stationStatusChangeType}"
         )
         // 转发按钮点击事件到外部监听器
-        cardView.actionListener?.onActionClick(buttons[index].stationStatusChangeType)
+        cardView.actionListener?.onButtonClick(buttons[index].stationStatusChangeType)
     }
 }

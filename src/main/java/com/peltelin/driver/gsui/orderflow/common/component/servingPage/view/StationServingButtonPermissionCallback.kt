@@ -1,11 +1,11 @@
 /*
  * Handles the result of a permission check for one bottom button of the station serving list. When
- * permission is granted, it pauses the shared location client and passes the stored button index
- * to the list view's action listener. A denial does nothing, so the click is dropped.
+ * permission is granted, it pauses the shared location service and passes the stored change type
+ * to the list view's presenter. A denial does nothing, so the click is dropped.
  */
 package com.peltelin.driver.gsui.orderflow.common.component.servingPage.view
 
-import com.didi.sdk.foundation.core.location.client.LocationClient
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
 /**
@@ -14,7 +14,7 @@ import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
  * 该类实现了权限检查回调接口，用于处理底部按钮权限申请的结果。
  */
 class StationServingButtonPermissionCallback(
-    private val outer: StationServingListButtonClickListener,
+    private val outer: StationServingListView,
     private val index: Int
 ) : PermissionServiceProvider.CheckCallback {
 
@@ -28,10 +28,10 @@ class StationServingButtonPermissionCallback(
     override fun onPermissionGranted(permission: PermissionServiceProvider.Permission) {
         // Location is paused before the click is forwarded, so the button action runs after the
         // pause.
-        LocationClient.getInstance().pause()
+        LocationServiceProxy.getInstance().pause()
         // The index fixed at construction selects the button; with no action listener set, a grant
         // has no further effect.
-        outer.listView.actionListener?.onActionClick(index)
+        outer.mPresenter?.onButtonClick(index)
     }
 
     /**

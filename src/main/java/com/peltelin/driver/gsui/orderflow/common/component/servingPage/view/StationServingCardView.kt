@@ -46,16 +46,16 @@ class StationServingCardView @JvmOverloads constructor(
 
     private val tvStationName: TextView
     private val tvTime: TextView
-    private val llCommunication: LinearLayout
+    internal val llCommunication: LinearLayout
     private val ivCommunication: ImageView
     private val tvCommunication: TextView
-    private val llPassenger: LinearLayout
+    internal val llPassenger: LinearLayout
     private val llButtons: LinearLayout
 
     /**
      * Null until setButtonActionListener is called; this class only stores it.
      */
-    private var actionListener: StationServingListAdapter.ButtonActionListener? = null
+    internal var actionListener: StationServingListAdapter.ButtonActionListener? = null
 
     fun setButtonActionListener(listener: StationServingListAdapter.ButtonActionListener) {
         actionListener = listener
@@ -92,8 +92,8 @@ class StationServingCardView @JvmOverloads constructor(
         tvStationName.text = data.stationName
 
         // 2. 初始化时间
-        tvTime.text = StringUtils.buildColoredText(
-            data.departure_time?.text, data.departure_time?.color ?: COLOR_BLACK, true
+        tvTime.text = StringUtils.colorize(
+            data.departure_time?.text, data.departure_time?.color ?: COLOR_BLACK
         )
 
         // 3. 初始化交流位
@@ -175,7 +175,7 @@ class StationServingCardView @JvmOverloads constructor(
                 if (!info.text.isNullOrEmpty()) {
                     tvDesc.visibility = VISIBLE
                     // Built as styled text in COLOR_BLACK at size 40 by StringUtils.
-                    tvDesc.text = StringUtils.buildColoredTextWithSize(info.text, COLOR_BLACK, 40)
+                    tvDesc.text = StringUtils.colorText(info.text, COLOR_BLACK, 40)
                 } else {
                     tvDesc.visibility = GONE
                 }
@@ -228,7 +228,7 @@ class StationServingCardView @JvmOverloads constructor(
 
                 // 设置按钮点击事件
                 tvButton.setOnClickListener(
-                    StationButtonClickListener(
+                    StationCardButtonClickListener(
                         buttons, index, this@StationServingCardView, data
                     )
                 )

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 import com.peltelin.driver.R
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.ui.FluidLayout
 
@@ -51,11 +51,11 @@ class StationServingHeaderView @JvmOverloads constructor(
 
     fun initData(headerInfo: OrderDetailResponse.HeaderInfo?) {
         LoggerFacade.getInstance().info("StationServingHeaderView initData: $headerInfo")
-        val cache: OrderControlHolder.OrderCache = OrderControlHolder.OrderCache.getInstance()
+        val cache: OrderCache = OrderCache.getInstance()
 
         // The back button is shown only when the cache reports no active order. Its click casts
         // the context to Activity, so the view must be inflated with an Activity context.
-        if (!cache.hasActiveOrder()) {
+        if (!cache.hasServingOrder()) {
             backButton.visibility = VISIBLE
             backButton.setOnClickListener(OnClickListener { v: View? ->
                 (getContext() as Activity).finish()

@@ -222,7 +222,7 @@ class StationServingListAdapter : RecyclerView.Adapter<StationServingListAdapter
                 mIvVirtualLine.visibility = View.VISIBLE
             }
 
-            mCardView.setData(data)
+            mCardView.initData(data)
             // When no listener is set, the card keeps whatever listener it was given on an earlier
             // bind.
             mActionListener?.let {
@@ -250,7 +250,7 @@ class StationServingListAdapter : RecyclerView.Adapter<StationServingListAdapter
                     mTvTime.visibility = View.VISIBLE
                     // A missing color falls back to black.
                     mTvTime.text =
-                        StringUtils.getColorText(
+                        StringUtils.colorize(
                             it.text,
                             it.color ?: COLOR_BLACK
                         )
@@ -291,9 +291,9 @@ class StationServingListAdapter : RecyclerView.Adapter<StationServingListAdapter
                         itemView.resources.getDimension(R.dimen.font_size_15)
                     )
                     passengerTextView.gravity = Gravity.CENTER
-                    passengerTextView.text = StringUtils.getColorText(
+                    passengerTextView.text = StringUtils.colorize(
                         info.text,
-                        info.color ?: COLOR_BLACK, true
+                        info.color ?: COLOR_BLACK
                     )
                     // Width 0 with weight 1 gives every passenger text an equal share of the row.
                     val layoutParams = LinearLayout.LayoutParams(

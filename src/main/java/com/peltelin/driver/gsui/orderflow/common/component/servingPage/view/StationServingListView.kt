@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.base.AppHelper
 import com.peltelin.driver.gsui.orderflow.common.component.servingPage.presenter.IStationServingPresenter
@@ -48,12 +48,12 @@ class StationServingListView @JvmOverloads constructor(context: Context, attrs: 
     /**
      * Null until setPresenter is called, so taps on the all-orders label do nothing before then.
      */
-    private var mPresenter: IStationServingPresenter? = null
+    internal var mPresenter: IStationServingPresenter? = null
     /**
      * Holds the last header data received; every initListHeaderData call replaces it, including a
      * call with null.
      */
-    private var contractInfo : OrderDetailResponse.ContractInfo? = null
+    internal var contractInfo : OrderDetailResponse.ContractInfo? = null
 
     init {
         initView(context)
@@ -70,15 +70,15 @@ class StationServingListView @JvmOverloads constructor(context: Context, attrs: 
 
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mAdapter = StationServingListAdapter()
-        mAdapter.setActionListener(object : StationServingListAdapter.ButtonActionListener {
+        mAdapter.setButtonActionListener(object : StationServingListAdapter.ButtonActionListener {
             override fun onButtonClick(changeType : Int) {
                 // Inside this object expression, this refers to the listener rather than the view,
                 // so the permission callback receives the listener and the change type.
                 LoggerFacade.getInstance().info("StationServingListView, onButtonClick changeType= $changeType")
                 // Location permission is required before the button action runs
-                PermissionService.getInstance().requestPermission(
-                        PermissionService.getInstance().locationPermission.request,
-                        ButtonPermissionCallback(this, changeType)
+                PermissionServiceSingleton.getInstance().requestPermission(
+                        PermissionServiceSingleton.getInstance().locationPermission.onOrderServing,
+                        StationServingButtonPermissionCallback(this@StationServingListView, changeType)
                 )
             }
         })
@@ -88,7 +88,7 @@ class StationServingListView @JvmOverloads constructor(context: Context, attrs: 
         mStationHeadWarningIcon = findViewById(R.id.ic_station_list_head_warning)
         mStationHeadTxt = findViewById(R.id.station_list_head_txt_view)
         mStationHeadClickView = findViewById(R.id.station_list_head_click_view)
-        mStationHeadClickView.setOnClickListener(StationHeadClickListener(this))
+        mStationHeadClickView.setOnClickListener(ContractInfoClickListener(this))
     }
 
     fun setPresenter(presenter: IStationServingPresenter) {
@@ -101,7 +101,7 @@ class StationServingListView @JvmOverloads constructor(context: Context, attrs: 
         // unchanged.
         if (data != null && !data.station_list.isNullOrEmpty()) {
             mAdapter.setData(data)
-            val actualPosition = mAdapter.getCurrentIndexValue()
+            val actualPosition = mAdapter.getCurrentIndex()
             // Scrolls only when the index lies in 1 until size: index 0 needs no scroll, and an
             // out-of-range index is ignored.
             if (actualPosition < 1 || actualPosition >= data.station_list.size) return
