@@ -444,6 +444,13 @@ public final class OrderCache {
         this.permit = permit;
     }
 
+    /**
+     * Whether the station page may speak: the last order detail's permit flag is 1.
+     */
+    public boolean isTtsAllowed() {
+        return permit == 1;
+    }
+
     public void setStationActive(boolean stationActive) {
         this.stationActiveFlag = stationActive;
     }

@@ -13,9 +13,9 @@ import com.peltelin.driver.gsui.orderflow.common.component.servingPage.view.ISta
 import com.peltelin.driver.gsui.orderflow.common.component.servingPage.view.StationServingPageView
 import com.peltelin.driver.sdk.mvp.BaseComponent
 
-class StationServingComponent : BaseComponent<IStationServingView, StationServingPresenter>() {
+class StationServingPageComponent : BaseComponent<IStationServingView, StationServingPresenter>() {
 
-    override fun onCreateView(context: Context, container: ViewGroup?, sid: String?): IStationServingView {
+    override fun createView(context: Context, container: ViewGroup?, sid: String?): IStationServingView {
         return StationServingPageView(context)
     }
 
@@ -27,7 +27,7 @@ class StationServingComponent : BaseComponent<IStationServingView, StationServin
         view.setPresenter(presenter)
     }
 
-    override fun onCreatePresenter(context: Context, sid: String?): StationServingPresenter {
+    override fun createPresenter(context: Context, sid: String?): StationServingPresenter {
         return StationServingPresenter(context)
     }
 

@@ -87,7 +87,7 @@ public class StationCarPollViewController extends BaseTravelViewController {
 
         //站点接送状态视图
         StationServingPageComponent servingPageComponent = new StationServingPageComponent();
-        servingPageComponent.createView(context, null, tag);
+        servingPageComponent.init(context, null, tag);
         ViewGroup map = (ViewGroup) view.findViewById(R.id.map_layout);
         StationServingPageView servingPageView = (StationServingPageView) servingPageComponent.getView();
         map.addView(servingPageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -8,7 +8,6 @@
  */
 package com.peltelin.driver.gsui.orderflow.common.component.servingPage.presenter
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -17,13 +16,12 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy
-import com.didi.sdk.tools.utils.ClickUtils
 import com.peltelin.driver.gsui.orderflow.common.component.servingPage.view.StationServingPageView
 import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity
-import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.ICallBack
+import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.scan.ScanGetOnFusionFragment
 import com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment
 import com.peltelin.driver.orderflow.common.net.model.MsgBoxData
@@ -31,28 +29,16 @@ import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
 import com.peltelin.driver.sdk.mvp.IPresenter
 import com.peltelin.driver.sdk.util.StringUtils
+import com.peltelin.driver.util.ChangePhoneHelper
 import com.peltelin.driver.util.app.AppStateManager
 import org.json.JSONObject
 
 class StationServingPresenter(context: Context?) : IPresenter<StationServingPageView>(context),
     IStationServingPresenter, AppStateManager.OnAppStateListener {
 
-    // 处理推送消息和站点状态变化
-    private val mReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            // A null intent has a null action, so it matches no branch and is ignored.
-            when (intent?.action) {
-                "action_receive_msg_by_push" -> {
-                    // A push broadcast without a "msg" extra is dropped.
-                    val msg = intent.getStringExtra("msg") ?: return
-                    // Unparseable JSON yields null, which canPlay rejects, so nothing is spoken.
-                    toPlayTTS(parseMsgBox(msg))
-                }
-                "action_inform_station_status_changed" ->
-                    dispatchNextStationAction(intent.getIntExtra("next_action_type", 0))
-            }
-        }
-    }
+    // 处理推送消息和站点状态变化: the push key is parameter_receive_msg_data_by_push and the next
+    // action's key is parameter_next_action_type, as their senders write them.
+    private val mReceiver = StationServingReceiver(this)
     /**
      * Holds the last box that passed canPlay, for deduplication. It is stored before playTTS
      * checks for empty text or the TTS gate, so a repeat of that box stays suppressed even if the
@@ -67,7 +53,7 @@ class StationServingPresenter(context: Context?) : IPresenter<StationServingPage
      * status 0, tts "" and tts_priority 2. Malformed JSON throws in the JSONObject constructor;
      * the stack trace is logged and null is returned.
      */
-    private fun parseMsgBox(msg: String): MsgBoxData.GetMsgBox? {
+    internal fun parseMsgBox(msg: String): MsgBoxData.GetMsgBox? {
         try {
             val jsonObject = JSONObject(msg)
             val msgBox: MsgBoxData.GetMsgBox = MsgBoxData().GetMsgBox()
@@ -123,7 +109,7 @@ class StationServingPresenter(context: Context?) : IPresenter<StationServingPage
         LocalBroadcastManager.getInstance(context).unregisterReceiver(mReceiver)
     }
 
-    private fun toPlayTTS(msgBox: MsgBoxData.GetMsgBox?) {
+    internal fun toPlayTTS(msgBox: MsgBoxData.GetMsgBox?) {
         LoggerFacade.getInstance().info("StationServingPresenter toPlayTTS")
         if (canPlay(msgBox)) {
             mCurrentPlayMsgBox = msgBox
@@ -180,21 +166,21 @@ class StationServingPresenter(context: Context?) : IPresenter<StationServingPage
             val bundle = Bundle()
             bundle.putString("param_travel_id", travelId)
             LoggerFacade.getInstance().info("StationServingPresenter openAllOrdersPage travelId= $travelId")
-            OrderServingUtil.openPage(
+            OrderServingUtil.goToFragment(
                 TripInfoFragment::class.java,
                 bundle,
-                context as ICallBack
+                context as FragmentRouter
             )
         }
     }
 
     override fun goToScanFusionPage() {
         LoggerFacade.getInstance().info("StationServingPresenter goToScanFusionPage")
-        // The context must implement ICallBack, otherwise this cast throws ClassCastException.
-        OrderServingUtil.openPage(
+        // The context must implement FragmentRouter, otherwise this cast throws ClassCastException.
+        OrderServingUtil.goToFragment(
             ScanGetOnFusionFragment::class.java,
             null,
-            context as ICallBack
+            context as FragmentRouter
         )
     }
 
@@ -208,7 +194,7 @@ class StationServingPresenter(context: Context?) : IPresenter<StationServingPage
     }
 
     override fun checkLocationPermission() {
-        PermissionService.getInstance().requestPermission(PermissionService.getInstance().locationPermission.request, null)
+        PermissionServiceSingleton.getInstance().requestPermission(PermissionServiceSingleton.getInstance().locationPermission.onOrderServing, null)
     }
 
     override fun setButtonClickListener(listener: IStationServingPresenter.ButtonClickListener?) {
@@ -217,7 +203,7 @@ class StationServingPresenter(context: Context?) : IPresenter<StationServingPage
 
     override fun onButtonClick(changeType: Int) {
         // Rapid repeat taps are dropped before anything else runs.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ChangePhoneHelper.isFastDoubleClick()) {
             return
         }
         // With no listener set, the click is ignored. The change type reaches the listener under
@@ -230,13 +216,13 @@ class StationServingPresenter(context: Context?) : IPresenter<StationServingPage
         }
     }
 
-    override fun refreshView(data: OrderDetailResponse.Data) {
+    override fun refreshView(data: OrderDetailResponse.OrderDetail) {
         LoggerFacade.getInstance().info("StationServingPresenter refreshView data= $data")
         // While iView is null, the refresh is skipped.
-        iView?.refreshView(data)
+        view?.refreshView(data)
     }
 
-    private fun dispatchNextStationAction(nextActionType: Int) {
+    internal fun dispatchNextStationAction(nextActionType: Int) {
         LoggerFacade.getInstance().info("StationServingPresenter dispatch nextAction: $nextActionType")
         // Only codes 1 and 3 act. Anything else, including the 0 used when the extra is missing,
         // is ignored.

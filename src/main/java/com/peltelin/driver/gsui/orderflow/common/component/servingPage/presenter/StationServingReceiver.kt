@@ -28,8 +28,8 @@ class StationServingReceiver(private val presenter: StationServingPresenter) : B
             }
             "action_serving_page_refresh" -> {
                 LoggerFacade.getInstance().info("StationServingPresenter receive refresh event.")
-                val servingPageData = OrderCache.getInstance().servingPageData
-                presenter.refreshServingPage(servingPageData)
+                val servingPageData = OrderCache.getInstance().statusInfo ?: return
+                presenter.refreshView(servingPageData)
             }
 
             "action_receive_msg_by_push" -> {
@@ -44,7 +44,7 @@ class StationServingReceiver(private val presenter: StationServingPresenter) : B
                 LoggerFacade.getInstance().info("StationServingPresenter toPlayTTS it:$it")
                 // When parseMsgBox returns null, nothing is played.
                 if (it == null) return
-                presenter.playTTS(it)
+                presenter.toPlayTTS(it)
             }
         }
     }
