@@ -241,6 +241,7 @@ public final class DriverServer implements Closeable {
         CardRoutes.install(this);
         PersonCenterRoutes.install(this);
         LocationRoutes.install(this);
+        StationRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */

@@ -1,0 +1,124 @@
+package com.peltelin.driver.gsui.orderflow.common.component.servingPage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.didi.sdk.foundation.core.tts.api.TtsApi;
+import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
+import com.didi.unifylogin.api.LoginApi;
+import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.R;
+import com.peltelin.driver.gsui.orderflow.common.component.servingPage.view.StationServingPageView;
+import com.peltelin.driver.orderflow.OrderServingManager;
+import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.stubserver.DriverServer;
+import com.peltelin.stubserver.StationRoutes;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A station trip starts serving: the server's stations fill the serving page and the station's speech plays. */
+@RunWith(RobolectricTestRunner.class)
+public class StationServingPageTest {
+    private final TtsApiProxy tts = TtsApiProxy.getInstance();
+    private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+    private final TtsApi.Callback recorder = new TtsApi.EmptyListener() {
+        @Override
+        public void onStart(int id) {
+            heard.add("speech");
+        }
+    };
+    private final OrderServingManager manager = new OrderServingManager();
+
+    @After
+    public void tearDown() {
+        manager.releaseController();
+        manager.clearServingData();
+        tts.removeListener(recorder);
+        tts.stopAll();
+        StationRoutes.reset();
+        LoginApi.getInstance().clear();
+    }
+
+    @Test
+    public void theServersStationsShowWithTheCurrentCardAndItsSpeechPlays() throws Exception {
+        DriverServer server = DriverServer.shared();
+        Rabbit.instance.setTrustManager(server.trustManager());
+        UrlHelper.setApiHost(server.url());
+        String ticket = server.addDriver("13800000501", new HashMap<>());
+        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+        setSession.setAccessible(true);
+        setSession.invoke(LoginApi.getInstance(), ticket, "13800000501", "13800000501");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        tts.init(activity, (tag, message, e) -> { });
+        tts.addListener(recorder);
+
+        // A station trip is cached as the page's start finds it: its travel and first station.
+        StationRoutes.Trip trip = StationRoutes.giveStationTrip("North Gate", "Library", "Airport");
+        OrderCache.getInstance().setLastTag(trip.travelId);
+        OrderDetailResponse.StationData first = new OrderDetailResponse.StationData();
+        first.stationId = trip.stationId(0);
+        first.stationStatus = 1;
+        OrderCache.getInstance().setStation(first);
+        manager.attachController(new Intent(), activity);
+        waitFor(() -> OrderCache.getInstance().getStatusInfo() != null && heard.contains("speech"));
+
+        // The page refreshes from the cached detail, as its presenter's receiver does on the
+        // controller's refresh broadcast.
+        StationServingPageView page = new StationServingPageView(activity);
+        activity.setContentView(page);
+        page.refreshView(OrderCache.getInstance().getStatusInfo());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(heard.toString(), heard.contains("speech"));
+        assertEquals("Shift " + trip.travelId, text(page, R.id.tv_shift_no));
+        assertEquals("North Gate - Airport", text(page, R.id.tv_path));
+        assertEquals("Carriage contract", text(page, R.id.station_list_head_txt_view));
+        List<String> shown = new ArrayList<>();
+        collectTexts(page.findViewById(R.id.rv_station_list), shown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("North Gate", "Departs 08:10", "Arrived", "Library")));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+}
