@@ -242,6 +242,7 @@ public final class DriverServer implements Closeable {
         PersonCenterRoutes.install(this);
         LocationRoutes.install(this);
         StationTicketRoutes.install(this);
+        StationRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
