@@ -161,6 +161,8 @@ public abstract class ServiceRegistry {
         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, com.peltelin.driver.sdk.push.ApplicationLifecycleListenerImpl.class, new PushApplicationLifecycleListenerFactory());
         register(com.peltelin.driver.sdk.app.ActivityRouter.class, com.peltelin.driver.gsui.ActivityRouterImpl.class, new ActivityRouterFactory());
 //off:         register(com.peltelin.driver.sdk.app.AppStatusSource.class, com.peltelin.driver.gsui.orderflow.orderrunning.status.OrderRunningStatusSource.class, new OrderRunningStatusSourceFactory());
+        // BlockingAppStatus is OrderRunningStatusSource's twin: the serving page's status source.
+        register(com.peltelin.driver.sdk.app.AppStatusSource.class, com.peltelin.driver.gsui.orderflow.orderrunning.status.BlockingAppStatus.class, new ClassInstanceFactory(com.peltelin.driver.gsui.orderflow.orderrunning.status.BlockingAppStatus.class));
 //off:         register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.OrderCardEventListener.class, new OrderCardEventListenerFactory());
 //off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
         register(com.peltelin.driver.sdk.app.PageInterceptor.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class));

@@ -36,6 +36,11 @@ public final class StatusBarUtil {
         }
     }
 
+    /** A view at the top of a window drawn under the status bar is pushed below it. */
+    public static boolean needsTopMargin() {
+        return isSupported();
+    }
+
     public static int getStatusBarHeight(Context context) {
         return StatusBarUtils.getStatusBarHeight(context);
     }

@@ -20,6 +20,11 @@ public final class AppStatusProxy implements AppStatusSource {
         return delegate != null && delegate.isForeground();
     }
 
+    /** The broadcast order filter's name for the source's isBlocking. */
+    public final boolean isFilteredByApp() {
+        return delegate != null && delegate.isBlocking();
+    }
+
     private static final class Holder {
         static final AppStatusProxy INSTANCE = new AppStatusProxy();
     }

@@ -10,4 +10,11 @@ public interface AppStatusSource {
      * @return true if foreground
      */
     boolean isForeground();
+
+    /**
+     * @return true if the page on top holds new broadcast orders back
+     */
+    default boolean isBlocking() {
+        return false;
+    }
 }

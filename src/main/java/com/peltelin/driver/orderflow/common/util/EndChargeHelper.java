@@ -51,7 +51,7 @@ public class EndChargeHelper {
         }
         OrderManager.showProgressDialog(activity);
         OrderNetApi orderNetRequest = new OrderNetApi();
-        orderNetRequest.endCharge(orderId, new OrderEndChargeCallback(this));
+        orderNetRequest.endCharge(orderId, new RequestTimeoutHandler<>(new OrderEndChargeCallback(this)));
     }
 
     /**

@@ -8,6 +8,7 @@ import com.didichuxing.foundation.service.annotation.Provide;
 import com.peltelin.driver.broadorder.BroadOrderPolicy;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.app.AppStatusSource;
+import com.peltelin.driver.util.app.AppStateManager;
 
 @Provide(AppStatusSource.class)
 public class BlockingAppStatus implements AppStatusSource {
@@ -21,5 +22,10 @@ public class BlockingAppStatus implements AppStatusSource {
     @Override
     public boolean isBlocking() {
         return enabled && BroadOrderPolicy.getInstance().isBlockingActivity(BaseRawActivity.getTopActivity());
+    }
+
+    @Override
+    public boolean isForeground() {
+        return AppStateManager.getInstance().isAppForeground();
     }
 }
