@@ -36,6 +36,11 @@ public class NavigationAdapter {
     public NavigationAdapter(Context context) {
     }
 
+    /** The adapter of a page's map; the map draws nothing, so the options change nothing here. */
+    public NavigationAdapter(Context context, com.didi.map.outer.map.NaviMap map,
+            com.didi.nav.sdk.common.config.NavigationOptions.Params params) {
+    }
+
     public void searchRoute(LatLng start, LatLng end, List<LatLng> waypoints, String scene,
             RouteSearcher.Callback callback) {
         callback.onRouteSearchStart();

@@ -18,6 +18,14 @@ public class DIDILocation {
         this.localTime = System.currentTimeMillis();
     }
 
+    public double getLatitude() {
+        return location.getLatitude();
+    }
+
+    public double getLongitude() {
+        return location.getLongitude();
+    }
+
     /** Latitude. */
     public double chengjicdajhdt() {
         return location.getLatitude();

@@ -69,16 +69,16 @@ public class CarpoolWaitBusinessPresenter extends BaseOrderPresenter implements 
      * Bound to the main looper, so zoom and timeout messages run on the UI thread; onStop sets it
      * to null, after which the schedule and cancel helpers do nothing.
      */
-    Handler handler = new WaitZoomHandler(this, Looper.getMainLooper());
+    Handler handler = new ZoomHandler(this, Looper.getMainLooper());
     List<PassengerInfo> waypoints;
     CarpoolOrderInfo routeInfo;
     CarpoolWaitContract.CarpoolWaitView view2;
     private PassengerLocator passengerLocator;
     com.didi.nav.sdk.driver.psglocation.PassengerLocationTracker locationTracker;
 
-    private RouteInfoHolder infoHolder;
+    private com.didi.nav.sdk.driver.order.chengjimxylmexph.DrawLineRouteCalc infoHolder;
 
-    public CarpoolWaitBusinessPresenter(RouteCalcContract.BaseView view, String name, int type) {
+    public CarpoolWaitBusinessPresenter(RouteCalcContract.ResultCallback view, String name, int type) {
         super(view, name, type);
         // The view must implement CarpoolWaitView, otherwise this cast throws ClassCastException
         // during construction.
@@ -333,11 +333,11 @@ public class CarpoolWaitBusinessPresenter extends BaseOrderPresenter implements 
     }
 
     @Override
-    protected com.didi.nav.sdk.driver.order.chengjimxylmexph.RouteCalcContract.Calculator getRouteCalc() {
+    protected com.didi.nav.sdk.driver.order.chengjimxylmexph.RouteCalcContract.RouteRequester getRouteCalc() {
         if (infoHolder != null) {
             return infoHolder;
         }
-        infoHolder = new RouteInfoHolder(navigation);
+        infoHolder = new com.didi.nav.sdk.driver.order.chengjimxylmexph.DrawLineRouteCalc(navigation);
         return infoHolder;
     }
 
@@ -356,7 +356,7 @@ public class CarpoolWaitBusinessPresenter extends BaseOrderPresenter implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgViewEvent(BooleanHolder msgEvent) {
-        if (msgEvent != null && msgEvent.getValue())
+        if (msgEvent != null && msgEvent.value())
             view2.showMessageView();
         else
             view2.hideMessageView();

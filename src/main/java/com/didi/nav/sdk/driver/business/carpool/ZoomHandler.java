@@ -13,9 +13,9 @@ import android.os.Message;
 import com.didi.nav.sdk.common.utils.NavLog;
 
 class ZoomHandler extends Handler {
-    final CarpoolServicePresenter presenter;
+    final CarpoolWaitBusinessPresenter presenter;
 
-    ZoomHandler(CarpoolServicePresenter presenter, Looper looper) {
+    ZoomHandler(CarpoolWaitBusinessPresenter presenter, Looper looper) {
         super(looper);
         this.presenter = presenter;
     }

@@ -30,6 +30,8 @@ public abstract class BaseOrderBusinessPresenter {
     public boolean autoZoomActive;
     public boolean mapTouching;
     public int topInset;
+    /** The presenter that frames the order's best view: this one, unless the page hands another. */
+    public BaseOrderBusinessPresenter orderPresenter = this;
     final AutoZoomHandler autoZoomHandler;
 
     protected BaseOrderBusinessPresenter(Context context) {

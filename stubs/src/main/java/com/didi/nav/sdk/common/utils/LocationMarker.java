@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the maker's navigation SDK (com.didi.nav.sdk.common), not in the repo: the markers
+ * a page puts on its map. The map draws nothing, so the markers are only kept, by kind.
+ */
+package com.didi.nav.sdk.common.utils;
+
+import com.didi.map.outer.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationMarker {
+    public final List<LatLng> markers = new ArrayList<>();
+
+    public void addMarkers(List<LatLng> points, int kind, int[] ids, int[] statuses) {
+        markers.addAll(points);
+    }
+
+    public void addMarker(LatLng point, int kind, String title) {
+        markers.add(point);
+    }
+
+    public void destroy() {
+        markers.clear();
+    }
+}
