@@ -241,8 +241,8 @@ public final class DriverServer implements Closeable {
         CardRoutes.install(this);
         PersonCenterRoutes.install(this);
         LocationRoutes.install(this);
-        StationTicketRoutes.install(this);
         StationRoutes.install(this);
+        StationTicketRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
@@ -298,6 +298,11 @@ public final class DriverServer implements Closeable {
     private static String signer(Call call) {
         String token = call.params.get("token");
         return token == null ? "" : token;
+    }
+
+    /** The route answering a path, or null. */
+    Route routeOf(String path) {
+        return routes.get(path);
     }
 
     public void route(String path, Route route) {

@@ -56,8 +56,14 @@ public final class StationTicketRoutes {
     private StationTicketRoutes() {
     }
 
+    /** A travel that is not one of these trips is answered by the order routes installed before. */
     static void install(DriverServer s) {
+        DriverServer.Route orderList = s.routeOf("/biz-api/v1/driver/dGetStationOrderList/index");
+        DriverServer.Route orderArrived = s.routeOf("/biz-api/v1/driver/dCheckPassengerArrived/index");
         s.route("/biz-api/v1/driver/dGetStationOrderList/index", (call, server) -> {
+            if (!TRIPS.containsKey(call.params.get("travel_id"))) {
+                return orderList.answer(call, server);
+            }
             Trip trip = trip(server, call);
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("station_name", trip.stationName);
@@ -72,6 +78,9 @@ public final class StationTicketRoutes {
             return data;
         });
         s.route("/biz-api/v1/driver/dCheckPassengerArrived/index", (call, server) -> {
+            if (!TRIPS.containsKey(call.params.get("travel_id"))) {
+                return orderArrived.answer(call, server);
+            }
             Trip trip = trip(server, call);
             boolean scanned = String.valueOf(CHECK_TYPE_QR).equals(call.params.get("check_type"));
             for (Passenger p : trip.passengers) {

@@ -1,6 +1,6 @@
 /*
  * Host of the order-serving page. On create it hands its intent to OrderServingManager as the
- * serving start (the current order named by params_oid), once attached to the window it attaches
+ * serving start (the current order named by params_oid) and shows the travel page, once attached to the window it attaches
  * the serving controller that fits the cached order or station, and on destroy it releases that
  * controller. Fragments of the page are opened in its container through FragmentRouter, and the
  * page's helpers read the order in service through getOrderInfo.
@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.RawActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
+import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
@@ -30,6 +31,9 @@ public class OrderServingActivity extends RawActivity implements FragmentRouter 
         servingManager.onCreateServing();
         try {
             servingManager.startServing(getIntent());
+            if (savedInstanceState == null) {
+                openFragment(OrderTravelFragment.class, getIntent().getExtras());
+            }
         } catch (Exception e) {
             // No order in service and no station: there is nothing to serve on this page.
             LoggerFacade.getInstance().info("OrderServingActivity startServing failed: " + e.getMessage());

@@ -28,6 +28,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
+import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.OrderNetApi;
@@ -51,7 +52,6 @@ public final class OrderServingUtil {
      * The serving page's travel fragment is not in the build yet (it needs the map SDK's
      * stand-ins), so it is named by class name.
      */
-    private static final String TRAVEL_FRAGMENT = "com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment";
     /**
      * Private constructor keeps the class static-only, so nothing can create an instance.
      */
@@ -134,7 +134,7 @@ public final class OrderServingUtil {
 
         // Compares exact class names, so a subclass of OrderTravelFragment on top does not count
         // as the travel fragment.
-        return TRAVEL_FRAGMENT.equals(top.getClass().getName());
+        return OrderTravelFragment.class.getName().equals(top.getClass().getName());
     }
 
     /**
@@ -148,6 +148,14 @@ public final class OrderServingUtil {
         Intent intent = new Intent("action_order_bottom_click");
         if (data != null) {
             intent.putExtras(data);
+        }
+        // The serving controllers read the clicked order's id from the nested status bundle; a
+        // click that brings none (the bottom bar's slide) is for the order in service.
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        if (!intent.hasExtra("parameter_status_changed_bundle") && order != null) {
+            Bundle change = new Bundle();
+            change.putString("parameter_order_change_oid", order.mOrderId);
+            intent.putExtra("parameter_status_changed_bundle", change);
         }
         LocalBroadcastManager.getInstance(DriverApplication.getInstance()
                 .getAppContext())

@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.mvp.PresenterGroup;
 
 public class TravelPresenter extends PresenterGroup<OrderTravelFragment> {
@@ -20,8 +20,10 @@ public class TravelPresenter extends PresenterGroup<OrderTravelFragment> {
         // The page's components (map, bottom bar) get their onCreate first.
         super.onCreate(bundle);
         // Without an attached fragment there is no activity to reach, so creation does nothing.
-        // With an order in service the page stays; only an empty page closes its host.
-        if (!isFragmentAdded() || !OrderServingUtil.hasNoServingOrder()) {
+        // With an order or a station in service (any status) the page stays; only an empty page
+        // closes its host.
+        OrderCache cache = OrderCache.getInstance();
+        if (!isFragmentAdded() || cache.getCurrentOrder() != null || cache.getStation() != null) {
             return;
         }
         getFragment().getActivity().finish();

@@ -133,6 +133,12 @@ public class NormalServingController extends BaseServingController {
         finishActivity();
     }
 
+    /**
+     * The receiver registered for the page's broadcasts: a bottom click resumes the current state,
+     * which sends its step to the server and moves on when the server accepts it.
+     */
+    private final BroadcastReceiver stateReceiver = new NormalServingControllerReceiver(this);
+
     private BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
@@ -185,13 +191,13 @@ public class NormalServingController extends BaseServingController {
         filter.addAction("action.query.orderstate");
         // Registered on the local broadcast manager, so only broadcasts sent inside this app reach
         // the receiver.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(stateReceiver, filter);
     }
 
 
     @Override
     protected void unregisterReceiver() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(stateReceiver);
     }
 
     @Override

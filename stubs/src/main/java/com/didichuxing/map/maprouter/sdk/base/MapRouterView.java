@@ -2,17 +2,21 @@
  * Stand-in for the maker's map-router view (com.didichuxing.map.maprouter), a navigation host that
  * is not in the repo. It draws nothing. Its presenter keeps the order it is given and the current
  * route: a new route stops the old one, reads its two ends and starts it; refresh calls back at once.
+ * A page's top and bottom views sit over the map, at its top and bottom edges; a page that covers
+ * the map (the bill) hides them until it goes.
  */
 package com.didichuxing.map.maprouter.sdk.base;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class MapRouterView extends FrameLayout implements chengjiolyjs.chengjizcocqdp {
 
-    private final Router presenter = new Router();
+    private final Router presenter = new Router(this);
 
     public MapRouterView(Context context) {
         super(context);
@@ -60,6 +64,31 @@ public class MapRouterView extends FrameLayout implements chengjiolyjs.chengjizc
         public chengjirescukmte carpoolRoute;
         public chengjifitkdy start;
         public chengjifitkdy end;
+        private final FrameLayout host;
+
+        Router(FrameLayout host) {
+            this.host = host;
+        }
+
+        @Override
+        public void setTopView(View view) {
+            host.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        }
+
+        @Override
+        public void setBottomView(View view) {
+            host.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+
+        @Override
+        public void onViewCreated() {
+            host.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onViewDestroyed() {
+            host.setVisibility(View.VISIBLE);
+        }
 
         @Override
         public void chengjimxylmexph(int bizType) {

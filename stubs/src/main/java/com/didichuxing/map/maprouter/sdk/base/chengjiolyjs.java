@@ -25,7 +25,7 @@ public interface chengjiolyjs {
         void onDestroy();
     }
 
-    interface chengjimxylmexph_2 {
+    interface chengjimxylmexph_2 extends com.didichuxing.map.maprouter.sdk.base.controller.MapRouterController {
         void chengjimxylmexph(int bizType);
 
         void chengjimxylmexph(String versionName);

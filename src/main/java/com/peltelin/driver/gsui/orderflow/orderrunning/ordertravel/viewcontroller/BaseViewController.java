@@ -42,7 +42,7 @@ import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.TravelPresenter;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
-import com.peltelin.driver.sdk.task.TaskDispatcher;
+import com.peltelin.driver.sdk.task.TaskScheduler;
 
 public class BaseViewController implements ViewController {
 
@@ -129,7 +129,7 @@ public class BaseViewController implements ViewController {
 
     private void dismissSafetyCard() {
         // Requires context to be an Activity; the cast fails otherwise.
-        GuardIconAttachHelper.getInstance().detach((Activity) context);
+        GuardIconAttachHelper.getInstance().detachGuardIcon((Activity) context);
     }
 
     private void registerFragmentCallbacks() {
@@ -141,7 +141,7 @@ public class BaseViewController implements ViewController {
         }
     }
 
-    private void unregisterFragmentCallbacks() {
+    void unregisterFragmentCallbacks() {
         if (context instanceof FragmentActivity) {
             ((FragmentActivity) context).getSupportFragmentManager()
                     .unregisterFragmentLifecycleCallbacks(fragmentCallbacks);
@@ -198,7 +198,7 @@ public class BaseViewController implements ViewController {
         controller.addPresenter(presenter);
         mapPresenter = presenter.getMapRouterController();
 
-        presenter.setMapStateListener(new MapStateListener(this));
+        presenter.setListener(new MapStateListener(this));
 
         slideContainer = new LinearLayout(context);
         slideContainer.setOrientation(LinearLayout.VERTICAL);
@@ -229,25 +229,25 @@ public class BaseViewController implements ViewController {
         barrierIndex = barrierLayout.indexOfChild(bottomBarItem);
         childContainer.addView(barrierLayout);
 
-        ((BottomBarPresenter) bottomBarComponent.getPresenter()).setListener(new BottomBarSlideAdapter(this));
+        ((BottomBarPresenter) bottomBarComponent.getPresenter()).setSlideListener(new BottomBarSlideAdapter(this));
         controller.addPresenter(bottomBarComponent.getPresenter());
         barrierLayout.resetViews();
-        barrierLayout.setBarrierIndex(barrierIndex);
+        barrierLayout.setViewVisible(barrierIndex);
     }
 
     public void handleBottomBarSlideFull(Bundle bundle) {
         NOrderInfo orderInfo = null;
         // If the current order cannot be read, the slide is dropped without any action.
         try {
-            orderInfo = OrderServingManager.getCurrentOrder();
+            orderInfo = OrderServingManager.getCurrentServingOrder();
         } catch (Exception e) {
             return;
         }
         LoggerFacade.getInstance().info("BaseViewController handlerBottomBarSlideFull status = "
                 + orderInfo.mStatus);
         // Example: mStatus 1 goes to handleStatusOne and 2 to handleStatusTwo, both ending in
-        // OrderServingUtil.handleSlide. Status 4 calls handleOrderSlide with the activity, and any
-        // other value, such as 3, goes straight to handleSlide.
+        // OrderServingUtil.sendBottomClick. Status 4 calls handleOrderSlide with the activity, and any
+        // other value, such as 3, goes straight to sendBottomClick.
         switch (orderInfo.mStatus) {
             case 1:
                 handleStatusOne(orderInfo, bundle);
@@ -259,22 +259,22 @@ public class BaseViewController implements ViewController {
                 handleStatusFour(orderInfo, bundle);
                 break;
             default:
-                OrderServingUtil.handleSlide(bundle);
+                OrderServingUtil.sendBottomClick(bundle);
                 break;
         }
     }
 
     protected void handleStatusOne(NOrderInfo orderInfo, Bundle bundle) {
         // handleCustomStatus returns false in this class, so here the slide always reaches
-        // handleSlide.
+        // sendBottomClick.
         if (handleCustomStatus(orderInfo, bundle)) {
             return;
         }
-        OrderServingUtil.handleSlide(bundle);
+        OrderServingUtil.sendBottomClick(bundle);
     }
 
     protected void handleStatusTwo(NOrderInfo orderInfo, Bundle bundle) {
-        OrderServingUtil.handleSlide(bundle);
+        OrderServingUtil.sendBottomClick(bundle);
     }
 
     protected void handleStatusFour(NOrderInfo orderInfo, Bundle bundle) {
@@ -320,8 +320,8 @@ public class BaseViewController implements ViewController {
     }
 
     void loadFullRecordLocation(int displayWidth, int displayHeight) {
-        // The work runs through TaskDispatcher, and the loader receives height before width, the
+        // The work runs through TaskScheduler, and the loader receives height before width, the
         // reverse of this method's parameter order.
-        TaskDispatcher.getInstance().dispatch(new FullRecordLocationLoader(this, displayHeight, displayWidth));
+        TaskScheduler.getInstance().execute(new FullRecordLocationLoader(this, displayHeight, displayWidth));
     }
 }

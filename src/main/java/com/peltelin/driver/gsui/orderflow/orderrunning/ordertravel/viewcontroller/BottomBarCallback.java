@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.peltelin.driver.gsui.orderflow.common.component.bottombar.chengjimxylmexph.BundleCallback;
 
 /**
- * Bottom-bar callback that sends each bundle to the station controller's handleBundle, the same
+ * Bottom-bar callback that sends each bundle to the station controller's handleBottomBarSlideFull, the same
  * path ServingPageListener uses.
  */
 class BottomBarCallback implements BundleCallback {
@@ -18,6 +18,6 @@ class BottomBarCallback implements BundleCallback {
 
     @Override
     public void onCallback(Bundle bundle) {
-        this.controller.handleBundle(bundle);
+        this.controller.handleBottomBarSlideFull(bundle);
     }
 }

@@ -9,14 +9,14 @@ import com.peltelin.driver.gsui.orderflow.common.component.bottombar.chengjimxyl
  */
 class BottomBarSlideAdapter implements BundleCallback {
 
-    final BaseTravelViewController owner;
+    final BaseViewController owner;
 
-    BottomBarSlideAdapter(BaseTravelViewController owner) {
+    BottomBarSlideAdapter(BaseViewController owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onSlideFull(Bundle bundle) {
+    public void onCallback(Bundle bundle) {
         owner.handleBottomBarSlideFull(bundle);
     }
 }

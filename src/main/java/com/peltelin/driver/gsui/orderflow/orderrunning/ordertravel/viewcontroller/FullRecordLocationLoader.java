@@ -25,7 +25,7 @@ class FullRecordLocationLoader implements Runnable {
 
     @Override
     public void run() {
-        KvStorage.Section section = KvStorageProxy.getInstance().getSection("fullRecordModule");
+        KvStorage.Store section = KvStorageProxy.getInstance().getStore("fullRecordModule");
         // A missing key reads as -1, which SafetyCardRunnable compares against thresholdY.
         final int latestY = section.getInt("latestLocY", -1);
         final int latestX = section.getInt("latestLocX", -1);

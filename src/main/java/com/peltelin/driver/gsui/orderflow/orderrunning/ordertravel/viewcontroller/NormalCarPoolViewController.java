@@ -63,7 +63,7 @@ public class NormalCarPoolViewController extends BaseViewController {
         super.onCreate(contentView, controller);
         initServingMsg(contentView, controller);
         ((BottomBarPresenter) bottomBarComponent.getPresenter())
-                .setListener(new OrderInfoRefreshCallback(this));
+                .setClickListener(new OrderInfoRefreshCallback(this));
         LoggerFacade.getInstance().info("NormalCarPoolViewController onCreate");
     }
 
@@ -79,9 +79,9 @@ public class NormalCarPoolViewController extends BaseViewController {
 
     @Override
     protected void handleStatusFour(NOrderInfo orderInfo, Bundle bundle) {
-        // Status 4 uses the carpool slide handler with null as its third argument; the context
-        // must be an OrderServingActivity.
-        OrderServingUtil.handleCarPoolSlide((OrderServingActivity) context, orderInfo, null);
+        // Status 4 ends the charge as a single order does; the context must be an
+        // OrderServingActivity.
+        OrderServingUtil.handleOrderSlide((OrderServingActivity) context, orderInfo);
     }
 
     void refreshSeatComponent(NOrderInfo orderInfo) {
@@ -95,10 +95,10 @@ public class NormalCarPoolViewController extends BaseViewController {
             presenter.setListener(createSeatChangeListener());
         }
         ((ChangeSeatPresenter) seatComponent.getPresenter())
-                .refresh(orderInfo.mOrderId, orderInfo.mTravelId);
+                .init(orderInfo.mOrderId, orderInfo.mTravelId);
     }
 
-    private ChangeSeatPresenter.Listener createSeatChangeListener() {
+    private ChangeSeatPresenter.ChangeSeatListener createSeatChangeListener() {
         return new SeatChangeListener(this);
     }
 

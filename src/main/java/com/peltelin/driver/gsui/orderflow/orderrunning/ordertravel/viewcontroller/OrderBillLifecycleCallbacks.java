@@ -13,9 +13,9 @@ import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragme
  */
 class OrderBillLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
-    final BaseTravelViewController owner;
+    final BaseViewController owner;
 
-    OrderBillLifecycleCallbacks(BaseTravelViewController owner) {
+    OrderBillLifecycleCallbacks(BaseViewController owner) {
         this.owner = owner;
     }
 

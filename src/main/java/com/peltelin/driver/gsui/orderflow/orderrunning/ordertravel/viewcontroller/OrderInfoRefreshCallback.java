@@ -20,7 +20,7 @@ class OrderInfoRefreshCallback implements ActionCallback {
     public void onAction() {
         NOrderInfo orderInfo = null;
         try {
-            orderInfo = OrderServingManager.getCurrentOrder();
+            orderInfo = OrderServingManager.getCurrentServingOrder();
             controller.refreshSeatComponent(orderInfo);
         } catch (Exception e) {
         }

@@ -37,8 +37,8 @@ class SafetyCardRunnable implements Runnable {
         GuardIconAttachHelper.getInstance().attachGuardIcon(
                 (Activity) this.loader.fragment.context,
                 new GuardIconAttachHelper.LocationProvider.Builder()
-                        .setPosition(halfWidth, this.loader.thresholdY, gravity)
-                        .setDefaults()
+                        .setOffset(halfWidth, this.loader.thresholdY, gravity)
+                        .setDefaultActiveRegion()
                         .build()
         );
     }

@@ -10,7 +10,7 @@ import java.util.List;
  * Relays seat-change results back to the carpool controller: it closes the seat dialog and pushes
  * new seat data into the bottom bar.
  */
-class SeatChangeListener implements ChangeSeatPresenter.Listener {
+class SeatChangeListener implements ChangeSeatPresenter.ChangeSeatListener {
 
     final NormalCarPoolViewController controller;
 
@@ -19,7 +19,7 @@ class SeatChangeListener implements ChangeSeatPresenter.Listener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSeatDataChanged(Object obj) {
         // A success only unregisters the controller's fragment callbacks. Unlike the other
         // results, it does not close the seat dialog here.
         this.controller.unregisterFragmentCallbacks();
@@ -33,27 +33,27 @@ class SeatChangeListener implements ChangeSeatPresenter.Listener {
     }
 
     @Override
-    public void onCancel() {
+    public void onDismiss() {
         this.controller.toggleSeatDialog(false);
     }
 
     @Override
-    public void onSeatCount(int i) {
+    public void onSeatCountChanged(int i) {
         this.controller.toggleSeatDialog(false);
         // A count of zero or less closes the dialog but leaves the passenger count shown in the
         // bottom bar unchanged.
         if (i > 0) {
-            ((BottomBarContract) this.controller.bottomBarHolder.getView()).setPassengerCount(i);
+            ((BottomBarContract) this.controller.bottomBarComponent.getView()).setPassengerCount(i);
         }
     }
 
     @Override
-    public void onPassengers(List<NOrderInfo.PassengerInfo> list) {
+    public void onPassengersChanged(List<NOrderInfo.PassengerInfo> list) {
         this.controller.toggleSeatDialog(false);
         // A null or empty list also keeps the passengers already shown. Both casts assume the
         // bottom bar holder's view implements BottomBarContract.
         if (list != null && !list.isEmpty()) {
-            ((BottomBarContract) this.controller.bottomBarHolder.getView()).setPassengers(list);
+            ((BottomBarContract) this.controller.bottomBarComponent.getView()).setPassengers(list);
         }
     }
 }

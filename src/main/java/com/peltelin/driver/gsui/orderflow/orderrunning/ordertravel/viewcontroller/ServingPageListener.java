@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.peltelin.driver.gsui.orderflow.common.component.servingPage.presenter.ServingPagePresenter;
 
 /**
- * Serving-page callback that sends each bundle to the station controller's handleBundle.
+ * Serving-page callback that sends each bundle to the station controller's handleBottomBarSlideFull.
  */
 class ServingPageListener implements ServingPagePresenter.Listener {
 
@@ -17,6 +17,6 @@ class ServingPageListener implements ServingPagePresenter.Listener {
 
     @Override
     public void onCallback(Bundle bundle) {
-        this.controller.handleBundle(bundle);
+        this.controller.handleBottomBarSlideFull(bundle);
     }
 }

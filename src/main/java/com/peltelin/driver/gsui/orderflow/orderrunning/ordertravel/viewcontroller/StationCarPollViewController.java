@@ -23,11 +23,12 @@ import com.peltelin.driver.gsui.orderflow.common.component.servingPage.presenter
 import com.peltelin.driver.gsui.orderflow.common.component.servingPage.view.StationServingPageView;
 import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
 import com.peltelin.driver.gsui.orderflow.common.view.BarrierGroupLayout;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.TravelPresenter;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 
-public class StationCarPollViewController extends BaseTravelViewController {
+public class StationCarPollViewController extends BaseViewController {
     private TravelPresenter orderTravel;
     private MapView mapView2;
 
@@ -46,7 +47,7 @@ public class StationCarPollViewController extends BaseTravelViewController {
         switch (mStationData.stationStatus) {
             case 1:
             case 2: {
-                OrderServingUtil.confirmArrival(bundle);
+                OrderServingUtil.confirmArrival((OrderServingActivity) context, OrderCache.getInstance().getCurrentOrder(), null);
                 break;
             }
             default:
@@ -55,9 +56,9 @@ public class StationCarPollViewController extends BaseTravelViewController {
     }
 
     @Override
-    public void initView(View view, TravelPresenter orderTravel) {
+    public void onCreate(View view, TravelPresenter orderTravel) {
         this.orderTravel = orderTravel;
-        super.initView(view, orderTravel);
+        super.onCreate(view, orderTravel);
         LoggerFacade.getInstance().info("StationCarPollViewController onCreate");
     }
 
@@ -76,14 +77,14 @@ public class StationCarPollViewController extends BaseTravelViewController {
         slideContainer.setOrientation(LinearLayout.VERTICAL);
         slideContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        bottomContainer = new LinearLayout(context);
-        bottomContainer.setOrientation(LinearLayout.VERTICAL);
-        bottomContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        childContainer = new LinearLayout(context);
+        childContainer.setOrientation(LinearLayout.VERTICAL);
+        childContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         barrierLayout = new BarrierGroupLayout(context);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         barrierLayout.setLayoutParams(lp);
-        bottomContainer.addView(barrierLayout);
+        childContainer.addView(barrierLayout);
 
         //站点接送状态视图
         StationServingPageComponent servingPageComponent = new StationServingPageComponent();
@@ -101,10 +102,10 @@ public class StationCarPollViewController extends BaseTravelViewController {
         barrierLayout = new BarrierGroupLayout(context);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         barrierLayout.setLayoutParams(lp);
-        bottomContainer.addView(barrierLayout);
+        childContainer.addView(barrierLayout);
 
         BottomBarComponent bottombar = new BottomBarComponent();
-        bottombar.createView(context, null, tag);
+        bottombar.init(context, null, tag);
         // add bottombarView to parent
         ViewGroup map = (ViewGroup) view.findViewById(R.id.map_layout);
         BottomBarView bottomBarView = (BottomBarView) bottombar.getView();
@@ -117,7 +118,7 @@ public class StationCarPollViewController extends BaseTravelViewController {
 
         //bottombarPresenter
         BottomBarPresenter bottombarPresenter = (BottomBarPresenter) bottombar.getPresenter();
-        bottombarPresenter.setListener(new BottomBarCallback(this));
+        bottombarPresenter.setSlideListener(new BottomBarCallback(this));
         orderTravel.addPresenter(bottombarPresenter);
     }
 
@@ -134,9 +135,9 @@ public class StationCarPollViewController extends BaseTravelViewController {
         slideContainer.setOrientation(LinearLayout.VERTICAL);
         slideContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        bottomContainer = new LinearLayout(context);
-        bottomContainer.setOrientation(LinearLayout.VERTICAL);
-        bottomContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        childContainer = new LinearLayout(context);
+        childContainer.setOrientation(LinearLayout.VERTICAL);
+        childContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
     }
 }

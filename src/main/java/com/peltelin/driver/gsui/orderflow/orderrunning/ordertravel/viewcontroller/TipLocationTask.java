@@ -23,6 +23,6 @@ class TipLocationTask implements Runnable {
         this.controller.barrierLayout.getLocationInWindow(targetLocation);
         // For example, a barrier top at 1200 px, an icon size of 120 and a bottom margin of 30 put
         // the icon's top at 1200 - 120 - 30 = 1050.
-        this.controller.setGuardIconPosition(targetLocation[1] - guardIconSize - guardIconMarginBottom, guardIconMarginRight);
+        this.controller.loadFullRecordLocation(targetLocation[1] - guardIconSize - guardIconMarginBottom, guardIconMarginRight);
     }
 }

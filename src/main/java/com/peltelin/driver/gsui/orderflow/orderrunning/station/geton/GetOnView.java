@@ -30,6 +30,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.util.DisplayUtil;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
+import com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationView;
@@ -89,11 +90,10 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
     public static final int DEFAULT_SIZE = 256;
 
     /**
-     * The get-off and trip-info pages are named here, not linked, until they build (the station
-     * trips part); openPage opens nothing while a class is missing.
+     * The get-off page is named here, not linked, until it builds (the station
+     * trips part); openPage opens nothing while the class is missing.
      */
     static final String GET_OFF_PAGE = "com.peltelin.driver.gsui.orderflow.orderrunning.station.getoff.GetOffFragment";
-    static final String TRIP_INFO_PAGE = "com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment";
 
     public GetOnView(Context context) {
         super(context);
@@ -309,7 +309,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
         Bundle params = new Bundle();
         params.putString("param_travel_id", mTravelId);
         LoggerFacade.getInstance().info("GetOnView --->>> openAllOrdersPage mTravelId: " + mTravelId);
-        openPage(TRIP_INFO_PAGE, params);
+        OrderServingUtil.goToFragment(TripInfoFragment.class, params, (FragmentRouter) context);
     }
 
     private void openPage(String page, Bundle bundle) {

@@ -18,7 +18,8 @@ import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.peltelin.driver.gsui.base.AppHelper
 import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.geton.GetOnBizController
-import com.peltelin.driver.gsui.orderflow.tripinfo.OrderListDialogFragment
+import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter
+import com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.Passenger
 import com.peltelin.driver.orderflow.common.util.OrderManager
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
@@ -155,8 +156,8 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
             putString("param_travel_id", tripId)
         }
         LoggerFacade.getInstance().info("ScanGetOnPresenter --->>> openAllOrdersPage mTravelId: $tripId")
-        // The trip's order lists, as the bottom bar's order-list action opens them.
-        OrderListDialogFragment.newInstance(tripId, null, null).show(getFragment().parentFragmentManager, "OrderListDialogFragment")
+        // mContext must be the page's FragmentRouter, or this cast throws ClassCastException.
+        OrderServingUtil.goToFragment(TripInfoFragment::class.java, arguments, mContext as FragmentRouter)
     }
 
     override fun goToNextStation() {

@@ -26,6 +26,7 @@ import com.didichuxing.map.maprouter.sdk.base.chengjicdajhdt;
 import com.didichuxing.map.maprouter.sdk.base.chengjifitkdy;
 import com.didichuxing.map.maprouter.sdk.base.chengjikonzijgm;
 import com.didichuxing.map.maprouter.sdk.base.chengjiolyjs;
+import com.didichuxing.map.maprouter.sdk.base.controller.MapRouterController;
 import com.didichuxing.map.maprouter.sdk.base.chengjitnayafd;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.config.DriverInfoConfig;
@@ -115,6 +116,14 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements OrderIn
     @NonNull
     public chengjiolyjs.chengjimxylmexph_2 getMapRouter() {
         return mapRouter;
+    }
+
+    /**
+     * The map view's router, which places the page's top and bottom views; unlike getMapRouter it
+     * is there as soon as the view is, before onCreate.
+     */
+    public MapRouterController getMapRouterController() {
+        return mView.getPresenter();
     }
 
     @Override
