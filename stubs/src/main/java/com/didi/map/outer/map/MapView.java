@@ -27,6 +27,11 @@ public class MapView extends FrameLayout {
         });
     }
 
+    /** The plain name of chengjimxylmexph(OnMapReadyCallback). */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        chengjimxylmexph(callback);
+    }
+
     public void moveCamera(CameraUpdate camera) {
         map.cameraTarget = camera.target;
     }

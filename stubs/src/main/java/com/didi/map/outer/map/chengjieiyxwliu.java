@@ -9,6 +9,14 @@ public class chengjieiyxwliu {
     public boolean zoomControls = true;
     public boolean rotate = true;
 
+    public void setZoomControlsEnabled(boolean on) {
+        zoomControls = on;
+    }
+
+    public void setScaleViewEnabled(boolean on) {
+        scaleControls = on;
+    }
+
     public void chengjirhnagtmcv(boolean on) {
         compass = on;
     }

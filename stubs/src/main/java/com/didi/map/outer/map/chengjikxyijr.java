@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's map renderer (com.didi.map.outer), which is not in the repo: the map behind a MapView. It draws nothing; it keeps its markers, padding, camera
- * target and settings.
+ * target and settings (kept by MapController, its plain name).
  */
 package com.didi.map.outer.map;
 
@@ -13,14 +13,12 @@ import com.didi.map.outer.model.chengjimogdoukel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class chengjikxyijr {
+public class chengjikxyijr extends MapController {
     private final View view;
-    private final chengjieiyxwliu uiSettings = new chengjieiyxwliu();
     public final List<chengjimogdoukel> markers = new ArrayList<>();
     public final int[] padding = new int[4];
     public boolean myLocationShown;
     public boolean trafficShown;
-    public LatLng cameraTarget;
 
     chengjikxyijr(View view) {
         this.view = view;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's navigation engine (com.didi.navi), not in the repo: a route built from the points it was searched
- * with, in order; its distance is the sum of the straight legs.
+ * with, in order; its distance is the sum of the straight legs; it ends at its last point and has no traffic colours.
  */
 package com.didi.navi.outer.navigation;
 
@@ -23,6 +23,24 @@ public class NaviRoute implements IRouteInfo {
 
     public List<LatLng> getRoutePoints() {
         return points;
+    }
+
+    /** No business line: the engine that would set one is not here. */
+    public String getBizType() {
+        return "";
+    }
+
+    public LatLng getDestination() {
+        return points.isEmpty() ? null : points.get(points.size() - 1);
+    }
+
+    /** No traffic data: one colour (0, unknown) from the first point. */
+    public int[] getTrafficColors() {
+        return new int[]{0};
+    }
+
+    public int[] getTrafficIndexes() {
+        return new int[]{0};
     }
 
     @Override

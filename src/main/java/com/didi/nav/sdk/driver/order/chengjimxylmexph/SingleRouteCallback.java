@@ -7,7 +7,7 @@
 package com.didi.nav.sdk.driver.order.chengjimxylmexph;
 
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.nav.sdk.common.component.RouteRequester;
+import com.didi.nav.sdk.common.route.RouteSearch;
 import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.driver.utils.TraceUtils;
 import com.didi.navi.outer.navigation.NaviRoute;
@@ -15,7 +15,7 @@ import com.didi.navi.outer.navigation.NaviRoute;
 /**
  * 单个线路计算结果回调
  */
-class SingleRouteCallback implements RouteRequester.Callback {
+class SingleRouteCallback implements RouteSearch.Callback {
 
     final BaseWaitBusinessPresenter presenter;
 

@@ -1,13 +1,17 @@
 /*
- * Stand-in for the maker's navigation engine (com.didi.hawiinav), not in the repo: a route end with its point and name.
+ * Stand-in for the maker's navigation engine (com.didi.hawiinav), not in the repo: a route end with its point, name and POI id.
  */
 package com.didi.hawiinav.v2.request.params;
 
 import com.didi.map.outer.model.LatLng;
 
 public class NaviPoi {
-    public final LatLng point;
-    public final String name;
+    public LatLng point;
+    public String name;
+    public String uid;
+
+    public NaviPoi() {
+    }
 
     public NaviPoi(LatLng point, String name) {
         this.point = point;

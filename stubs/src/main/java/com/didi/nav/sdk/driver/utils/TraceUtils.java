@@ -11,6 +11,12 @@ public final class TraceUtils {
     public static void traceMapTap() {
     }
 
+    public static void traceRouteSuccess(String pageName, String bizType) {
+    }
+
+    public static void traceRouteFail(String pageName) {
+    }
+
     public static void traceNavData(int topInset, int naviMode, boolean navigating) {
     }
 }
