@@ -100,13 +100,19 @@ public class StationCarpoolServingControllerV2 extends BaseServingController {
         filter.addAction("action_inform_station_status_changed");
         filter.addAction("action_order_detail_refresh");
         filter.addAction("action_recent_travel_cancel");
-        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(stateReceiver, filter);
     }
 
     @Override
     protected void unregisterReceiver() {
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(stateReceiver);
     }
+
+    /**
+     * The receiver registered for the page's broadcasts: a bottom click (a station button) resumes
+     * the current state with the click's extras, which reports the station change to the server.
+     */
+    private final BroadcastReceiver stateReceiver = new StationCarpoolServingControllerV2Receiver(this);
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
 

@@ -23,7 +23,6 @@ import com.peltelin.driver.gsui.orderflow.common.component.servingPage.presenter
 import com.peltelin.driver.gsui.orderflow.common.component.servingPage.view.StationServingPageView;
 import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
 import com.peltelin.driver.gsui.orderflow.common.view.BarrierGroupLayout;
-import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.TravelPresenter;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
@@ -47,7 +46,7 @@ public class StationCarPollViewController extends BaseViewController {
         switch (mStationData.stationStatus) {
             case 1:
             case 2: {
-                OrderServingUtil.confirmArrival((OrderServingActivity) context, OrderCache.getInstance().getCurrentOrder(), null);
+                OrderServingUtil.sendBottomClick(bundle);
                 break;
             }
             default:

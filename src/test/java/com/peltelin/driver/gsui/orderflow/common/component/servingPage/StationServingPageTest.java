@@ -1,5 +1,11 @@
 package com.peltelin.driver.gsui.orderflow.common.component.servingPage;
 
+import android.Manifest;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +55,13 @@ public class StationServingPageTest {
         }
     };
     private final OrderServingManager manager = new OrderServingManager();
+    private ActivityController<OrderServingActivity> page;
 
     @After
     public void tearDown() {
+        if (page != null) {
+            page.destroy();
+        }
         manager.releaseController();
         manager.clearServingData();
         tts.removeListener(recorder);
@@ -98,6 +108,46 @@ public class StationServingPageTest {
         List<String> shown = new ArrayList<>();
         collectTexts(page.findViewById(R.id.rv_station_list), shown);
         assertTrue(shown.toString(), shown.containsAll(List.of("North Gate", "Departs 08:10", "Arrived", "Library")));
+    }
+
+    @Test
+    public void aStationButtonOnTheServingPageArrivesAtTheStationAndSpeaksTheReply() throws Exception {
+        DriverServer server = DriverServer.shared();
+        Rabbit.instance.setTrustManager(server.trustManager());
+        UrlHelper.setApiHost(server.url());
+        String ticket = server.addDriver("13800000502", new HashMap<>());
+        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+        setSession.setAccessible(true);
+        setSession.invoke(LoginApi.getInstance(), ticket, "13800000502", "13800000502");
+        StationRoutes.Trip trip = StationRoutes.giveStationTrip("North Gate", "Library", "Airport");
+        OrderCache.getInstance().setLastTag(trip.travelId);
+        OrderDetailResponse.StationData first = new OrderDetailResponse.StationData();
+        first.stationId = trip.stationId(0);
+        first.stationStatus = 1;
+        OrderCache.getInstance().setStation(first);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        page = Robolectric.buildActivity(OrderServingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class)).setup();
+        ((AudioManager) page.get().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        tts.init(page.get(), (tag, message, e) -> { });
+        tts.addListener(recorder);
+        View root = page.get().findViewById(R.id.order_serving_container);
+        View[] button = new View[1];
+        waitFor(() -> (button[0] = firstButton(root)) != null);
+        assertNotNull("the current station's card has its button", button[0]);
+        heard.clear();
+        button[0].performClick();
+        waitFor(() -> trip.status == 2 && heard.contains("speech"));
+
+        assertEquals("the server has the driver at the station", 2, trip.status);
+        assertTrue(heard.toString(), heard.contains("speech"));
+    }
+
+    private static View firstButton(View root) {
+        View card = root.findViewById(R.id.ll_buttons);
+        return card instanceof ViewGroup && ((ViewGroup) card).getChildCount() > 0 ? ((ViewGroup) card).getChildAt(0) : null;
     }
 
     private static String text(View root, int id) {
