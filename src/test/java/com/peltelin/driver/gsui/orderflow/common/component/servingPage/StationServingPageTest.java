@@ -1,17 +1,14 @@
 package com.peltelin.driver.gsui.orderflow.common.component.servingPage;
 
-import android.Manifest;
-import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +21,7 @@ import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.common.component.servingPage.view.StationServingPageView;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
@@ -41,9 +39,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
-/** A station trip starts serving: the server's stations fill the serving page and the station's speech plays. */
+/** A station trip starts serving: the server's stations fill the serving page and the station's speech plays; its button reports the station change. */
 @RunWith(RobolectricTestRunner.class)
 public class StationServingPageTest {
     private final TtsApiProxy tts = TtsApiProxy.getInstance();
@@ -126,7 +127,11 @@ public class StationServingPageTest {
         first.stationStatus = 1;
         OrderCache.getInstance().setStation(first);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(location).setLocationEnabled(true);
+        Shadows.shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 
         page = Robolectric.buildActivity(OrderServingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class)).setup();
