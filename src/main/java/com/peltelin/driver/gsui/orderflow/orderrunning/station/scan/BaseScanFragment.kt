@@ -56,7 +56,7 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
     protected lateinit var mMainView: View
     protected lateinit var mLlContentContainer: LinearLayout
     protected lateinit var mHeaderView: GetOnArrivedHeaderView
-    protected lateinit var mRvPassengerList: RecyclerView
+    internal lateinit var mRvPassengerList: RecyclerView
     protected lateinit var rootView: View
     protected val mPresenter: ScanGetOnPresenter get() = presenter
     /**
@@ -64,7 +64,7 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
      * offsets both the viewfinder frame and the content container.
      */
     private val mStatusBarHeight by lazy { ScreenUtil.getStatusBarHeight(requireContext()) }
-    private lateinit var mPassengerListAdapter: BaseRecyclerAdapter<Passenger, *>
+    internal lateinit var mPassengerListAdapter: BaseRecyclerAdapter<Passenger, *>
 
     override fun createPresenterGroup(): ScanGetOnPresenter = onCreateTopPresenter()
 

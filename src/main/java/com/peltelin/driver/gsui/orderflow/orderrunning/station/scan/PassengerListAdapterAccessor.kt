@@ -4,11 +4,12 @@
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.scan
 
+import com.peltelin.driver.gsui.orderflow.tripinfo.model.Passenger
 import com.peltelin.driver.ui.BaseRecyclerAdapter
 
 private class PassengerListAdapterAccessor(private val fragment: BaseScanFragment) {
 
-    var mPassengerListAdapter: BaseRecyclerAdapter?
+    var mPassengerListAdapter: BaseRecyclerAdapter<Passenger, *>
         get() = fragment.mPassengerListAdapter
 
         set(value) {

@@ -21,7 +21,6 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade
 import com.didi.sdk.util.DisplayUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.orderflow.common.view.SliderBottom
-import com.peltelin.driver.gsui.orderflow.orderrunning.station.geton.IFlingCallBack
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.Passenger
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.DialogManager
@@ -43,8 +42,8 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
     private var mState = TOP_STATE
 
     /**
-     * Filled lazily in execExpand with getHeightDiff(), so once set it equals HEIGHT_DIFF in
-     * pixels; the PEEK moves use this value minus 54 px.
+     * The passenger list's laid-out height, from RecyclerHeightRunnable; if that was 0, filled
+     * lazily in execExpand with getHeightDiff(). The PEEK moves use this value minus 54 px.
      */
     private var mRecyclerHeight = 0
 
@@ -57,8 +56,8 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
         private const val TAG = "ScanGetOnFusionFragment"
 
         private const val TOP_STATE = 0
-        private const val BOTTOM_STATE = 1
-        private const val PEEK_STATE = 2
+        private const val BOTTOM_STATE = 2
+        private const val PEEK_STATE = 1
 
         /**
          * In dp; getHeightDiff converts it to pixels, e.g. 400 px at density 2.
@@ -91,19 +90,11 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
             override fun onSlideComplete(view: View) {
 
                 LoggerFacade.getInstance().info("滑动完成继续出发扫码")
-                mPresenter.goToNextStation()
+                SlideFulfilListener(this@ScanGetOnFusionFragment).onTouchSlidFulfil()
             }
         })
 
-        mHeaderView.setDraggable(true, object : IFlingCallBack {
-            override fun onFlingUp() {
-                execExpand(true)
-            }
-
-            override fun onFlingDown() {
-                execExpand(false)
-            }
-        })
+        mHeaderView.setDraggable(true, ScanGetOnFlingCallBack(this))
 
         mBack = view.findViewById<View>(R.id.iv_back)!!
         // From TOP_STATE the page closes and from BOTTOM_STATE it returns to TOP_STATE; from
@@ -135,6 +126,7 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
             false
         }
 
+        mRvPassengerList.post(RecyclerHeightRunnable(this))
         // 列表布局完成后根据高度调整展开状态
         mRvPassengerList.post(Runnable {
             if (mRvPassengerList.height > 0) {
@@ -252,6 +244,18 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
             start()
         }
     }
+
+    /**
+     * The panel state in the numbers ScanGetOnFlingCallBack reads: TOP 0, PEEK 1, and BOTTOM
+     * (expanded) 2.
+     */
+    val peekState: Int get() = mState
+
+    fun setRecyclerHeight(height: Int) {
+        mRecyclerHeight = height
+    }
+
+    fun switchPanelState(toPeek: Boolean) = execExpand(!toPeek)
 
     private fun getHeightDiff(): Int = DisplayUtil.dp2px(context, HEIGHT_DIFF)
 

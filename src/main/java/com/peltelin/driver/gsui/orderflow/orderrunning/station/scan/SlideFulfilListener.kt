@@ -5,21 +5,23 @@
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.scan
 
-import com.didi.sdk.foundation.core.location.service.LocationServiceSingleton
-import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy
+import com.didi.sdk.foundation.core.permission.api.PermissionServiceSingleton
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 import com.peltelin.driver.R
-import com.peltelin.driver.ui.widget.SlideView
+import com.peltelin.driver.ui.widget.listener.ConfirmListener
 import com.peltelin.driver.util.ClickTracker
 
-class SlideFulfilListener(private val fragment: ScanGetOnFusionFragment) : SlideView.OnTouchSlidFulfilListener  {
-    override fun onTouchSlidFulfil() {
+class SlideFulfilListener(private val fragment: ScanGetOnFusionFragment) : ConfirmListener  {
+    override fun onConfirm() = onTouchSlidFulfil()
+
+    fun onTouchSlidFulfil() {
         //需要先请求定位权限
-        PermissionService.getInstance().requestPermission(
-            PermissionService.getInstance().locationPermission.request,
+        PermissionServiceSingleton.getInstance().requestPermission(
+            PermissionServiceSingleton.getInstance().locationPermission.onOrderServing,
             object : PermissionServiceProvider.CheckCallback {
                 override fun onPermissionGranted(permission: PermissionServiceProvider.Permission) {
-                    LocationServiceSingleton.getInstance().pause()
+                    LocationServiceProxy.getInstance().pause()
                     ClickTracker.track(fragment.getString(R.string.trip_info_go_to_next_station))
                     // The safe call skips this step when the fragment has no presenter at that
                     // moment.
