@@ -5,6 +5,7 @@
 package com.peltelin.driver.util;
 
 import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.sdk.DriverApplication;
 
 import java.util.Collections;
@@ -83,6 +84,16 @@ public final class ClickTracker {
     /** A sign-in succeeded: the clicks that follow belong to a new session. */
     public static void reset() {
         OmegaSDK.trackEvent("click_reset", Collections.<String, String>emptyMap());
+    }
+
+    /** A station passenger was checked on board by hand, for the order. */
+    public static void trackClick(NOrderInfo order) {
+        track("station_check_" + (order == null ? "" : order.mOrderId));
+    }
+
+    /** A station passenger's ticket was scanned, for the order. */
+    public static void trackClickSingle(NOrderInfo order) {
+        track("station_scan_" + (order == null ? "" : order.mOrderId));
     }
 
     /** The serving order of a trip moved to a new state. */

@@ -14,7 +14,14 @@ import java.util.Map;
 
 public final class CommonParams {
 
+    private static final CommonParams INSTANCE = new CommonParams();
+
     private CommonParams() {
+    }
+
+    /** The one instance, which request builders take as their common params. */
+    public static CommonParams getInstance() {
+        return INSTANCE;
     }
 
     /** The driver server's host: the API host setting. */

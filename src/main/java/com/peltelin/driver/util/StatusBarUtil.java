@@ -36,6 +36,11 @@ public final class StatusBarUtil {
         }
     }
 
+    /** The get-off page's name for addStatusBarPadding. */
+    public static void applyStatusBarPadding(View view) {
+        addStatusBarPadding(view);
+    }
+
     /** A view at the top of a window drawn under the status bar is pushed below it. */
     public static boolean needsTopMargin() {
         return isSupported();

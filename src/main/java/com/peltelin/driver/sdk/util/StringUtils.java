@@ -75,6 +75,11 @@ public final class StringUtils {
         return colorText(text, highlight ? color : null, 0);
     }
 
+    /** The get-off page's departure time: the get-on headers' form. */
+    public static CharSequence createSpannable(String text, String color, boolean highlight) {
+        return colorText(text, color, highlight);
+    }
+
     /** The marked parts of a server text in the colour. */
     public static CharSequence colorize(String text, String color) {
         return colorText(text, color, 0);

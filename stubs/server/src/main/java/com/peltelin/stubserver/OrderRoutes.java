@@ -7,7 +7,8 @@
  * giveRunningOrder (or POST /stub/order/give with the driver's token) puts a running order on a
  * signed-in driver, and on its home page's recent travel row; a finished order's final detail
  * goes to TripEndRoutes. At a station it lists the travel's orders (dGetStationOrderList) and
- * marks a passenger on board (dCheckPassengerArrived).
+ * marks a passenger on board (dCheckPassengerArrived); getting off (dMultiFinishOrder) finishes the
+ * travel's orders on board.
  */
 package com.peltelin.stubserver;
 
@@ -200,6 +201,28 @@ public final class OrderRoutes {
             }
             order.info.put("on_board", true);
             return Collections.emptyMap();
+        });
+        // Get off at the station: the travel's orders whose passengers are on board are finished
+        // (as dFinishOrder finishes one, at the driver's lng/lat); with none on board it is refused.
+        s.route("/biz-api/v2/driver/dMultiFinishOrder/index", (call, server) -> {
+            String travelId = call.require("travel_id");
+            call.require("station_id");
+            call.require("lng");
+            call.require("lat");
+            int finished = 0;
+            for (Order order : orders(server, call).values()) {
+                if (travelId.equals(order.info.get("travel_id")) && order.status() < 5 && Boolean.TRUE.equals(order.info.get("on_board"))) {
+                    order.info.put("order_status", 7);
+                    Map<String, Object> detail = bill(order);
+                    detail.put("order_status", 5);
+                    TripEndRoutes.endOrder((String) order.info.get("order_id"), travelId, detail);
+                    finished++;
+                }
+            }
+            if (finished == 0) {
+                throw new DriverServer.Refused(STATUS_ERROR, "No passenger on board to get off");
+            }
+            return null;
         });
     }
 

@@ -126,6 +126,14 @@ public final class OrderManager {
     }
 
     /**
+     * Before a finish request: shows the progress dialog, which stopLocationService dismisses when
+     * the reply comes.
+     */
+    public static void prepareOrderEnd(Context context) {
+        showProgressDialog(context);
+    }
+
+    /**
      * Only dismisses the progress dialog shown by showProgressDialog; the order response callbacks
      * call it as soon as a response arrives.
      */

@@ -44,6 +44,11 @@ public final class NetApiProvider implements NetApi {
         return null != netApi ? netApi.getRequester() : null;
     }
 
+    /** The requester under the name the request classes of StationApi's shape use (getApi().request). */
+    public final NetRequester getApi() {
+        return getRequester();
+    }
+
     @Override
     public final NetRequestConfig getNetReqConfig() {
         return null != netApi ? netApi.getNetReqConfig() : null;

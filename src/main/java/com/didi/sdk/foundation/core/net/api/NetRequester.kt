@@ -19,4 +19,7 @@ interface NetRequester {
         callback: NetRequestCallback<T>?
     ): Any?
     fun cancelRequest(id: Any?)
+
+    /** StationApi's name for sendRequest. */
+    fun <T> request(param: NetRequestParam, callback: NetRequestCallback<T>?) = sendRequest(param, callback)
 }

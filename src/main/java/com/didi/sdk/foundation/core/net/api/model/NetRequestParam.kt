@@ -49,5 +49,11 @@ class NetRequestParam private constructor(builder: Builder) {
         fun setRespCallbackThread(thread: NetRespCallbackThread) = apply { respCallbackThread = thread }
         fun setRequestId(requestId: String?) = apply { this.requestId = requestId }
         fun build() = NetRequestParam(this)
+
+        // StationApi's builder shape: the common params are the requester's (it appends them and
+        // the default host), url is the path and param a param.
+        fun setCommonParams(commonParams: Any?) = setAppendHeaderParams(true).setAppendQueryParams(true)
+        fun url(path: String?) = setPath(path)
+        fun param(key: String, value: Any?) = addParam(key, value)
     }
 }

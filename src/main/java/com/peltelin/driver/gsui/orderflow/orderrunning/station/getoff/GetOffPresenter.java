@@ -2,8 +2,8 @@
  * Drives the get-off page. On page creation it takes the station card from the bundle and gives it
  * to the fragment. When the driver slides, it prepares the order end and submits a multi-order
  * finish for the cached station and travel id. GetOffSubmitCallback handles the reply, calling
- * back into sendRefreshBroadcast and using this presenter's context and view. formatHtml and
- * SizeTagHandler turn bracketed passenger text into styled spans.
+ * back into sendRefreshBroadcast and navigateToTripEnd and using this presenter's context and
+ * view. formatHtml and SizeTagHandler turn bracketed passenger text into styled spans.
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.getoff;
 
@@ -76,7 +76,7 @@ public class GetOffPresenter extends PresenterGroup<GetOffFragment> implements G
       new ScanTicketPresenter().finishMultiOrders(this.getStationId(), this.getTravelId(), new GetOffSubmitCallback(this));
    }
 
-   private void navigateToTripEnd() {
+   void navigateToTripEnd() {
       this.view.goToTripEnd();
    }
 

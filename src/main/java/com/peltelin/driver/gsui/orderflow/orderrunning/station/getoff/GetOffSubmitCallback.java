@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
 import com.peltelin.driver.R;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
 import com.peltelin.driver.sdk.util.DialogManager;
@@ -32,14 +32,16 @@ class GetOffSubmitCallback implements NetRequestCallback<NBaseResponse> {
       if (response != null && response.getErrno() == 0) {
          this.presenter.sendRefreshBroadcast();
          LoggerFacade.getInstance().info("GetOffPresenter --->>> popBackStackImmediate");
-         DialogManager.getInstance().popFragment((Fragment) this.presenter.view);
+         DialogManager.getInstance().popFragment((Fragment) this.presenter.getFragment());
+         // The get-off page ends the station trip: the trip-end page for the travel (scene 5).
+         this.presenter.navigateToTripEnd();
       } else if (response != null) {
          ToastUtil.showToast(response.getErrmsg());
       }
    }
 
    @Override
-   public void onFailure(@Nullable String requestId, @Nullable NetError error, @Nullable Throwable throwable) {
+   public void onFailure(@Nullable String requestId, @Nullable NetErrorInfo error, @Nullable Throwable throwable) {
       OrderManager.stopLocationService();
       // Network failures show one fixed message and never the error details.
       ToastUtil.showToast(this.presenter.context.getString(R.string.driver_sdk_local_err_network_fluctuation));

@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +33,7 @@ import com.peltelin.driver.gsui.orderflow.tripinfo.TripInfoFragment;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.StationView;
+import com.peltelin.driver.gsui.orderflow.orderrunning.station.getoff.GetOffFragment;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrderModel;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
 import com.peltelin.driver.orderflow.common.net.model.NStationRoutePlanning;
@@ -88,12 +88,6 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
      */
     private static final int MAX_VISIBLE_ITEMS = 5;
     public static final int DEFAULT_SIZE = 256;
-
-    /**
-     * The get-off page is named here, not linked, until it builds (the station
-     * trips part); openPage opens nothing while the class is missing.
-     */
-    static final String GET_OFF_PAGE = "com.peltelin.driver.gsui.orderflow.orderrunning.station.getoff.GetOffFragment";
 
     public GetOnView(Context context) {
         super(context);
@@ -290,7 +284,7 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
 
         if (OrderCache.getInstance().isStationActive()) {
             LoggerFacade.getInstance().info("GetOnView --->>> forwardToPage GetOffFragment");
-            openPage(GET_OFF_PAGE, bundle);
+            OrderServingUtil.goToFragment(GetOffFragment.class, bundle, (FragmentRouter) context);
         }
     }
 
@@ -310,14 +304,6 @@ public class GetOnView extends RelativeLayout implements StationView, GetOnMvpVi
         params.putString("param_travel_id", mTravelId);
         LoggerFacade.getInstance().info("GetOnView --->>> openAllOrdersPage mTravelId: " + mTravelId);
         OrderServingUtil.goToFragment(TripInfoFragment.class, params, (FragmentRouter) context);
-    }
-
-    private void openPage(String page, Bundle bundle) {
-        try {
-            OrderServingUtil.goToFragment(Class.forName(page).asSubclass(Fragment.class), bundle, (FragmentRouter) context);
-        } catch (ClassNotFoundException e) {
-            LoggerFacade.getInstance().info("GetOnView --->>> not built yet: " + page);
-        }
     }
 
     @Override
