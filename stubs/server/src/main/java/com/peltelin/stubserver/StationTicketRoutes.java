@@ -4,7 +4,8 @@
  * them in memory: dGetStationOrderList lists the station's passengers as they stand, and
  * dCheckPassengerArrived boards one, by hand (check_type 1 or 2, the order under
  * latest_order_index_tag) or by a scanned ticket code (check_type 3, qr_data). A code no passenger
- * of the station holds, or one already used, is refused with BAD_TICKET.
+ * of the station holds, or one already used, is refused with BAD_TICKET. dMultiFinishOrder gets the
+ * passengers on board off: their orders end (TripEndRoutes); with none on board it is refused.
  */
 package com.peltelin.stubserver;
 
@@ -100,6 +101,31 @@ public final class StationTicketRoutes {
                 }
             }
             throw new DriverServer.Refused(BAD_TICKET, "Invalid ticket");
+        });
+        DriverServer.Route multiFinish = s.routeOf("/biz-api/v2/driver/dMultiFinishOrder/index");
+        s.route("/biz-api/v2/driver/dMultiFinishOrder/index", (call, server) -> {
+            if (!TRIPS.containsKey(call.params.get("travel_id"))) {
+                return multiFinish.answer(call, server);
+            }
+            Trip trip = trip(server, call);
+            call.require("lng");
+            call.require("lat");
+            int finished = 0;
+            for (Passenger p : trip.passengers) {
+                if (p.boarded() && !Boolean.TRUE.equals(p.row.get("is_finished"))) {
+                    p.row.put("is_finished", true);
+                    Map<String, Object> detail = new LinkedHashMap<>();
+                    detail.put("order_status", 5);
+                    detail.put("passenger_name", p.row.get("name"));
+                    detail.put("from", trip.stationName);
+                    TripEndRoutes.endOrder((String) p.row.get("oid"), trip.travelId, detail);
+                    finished++;
+                }
+            }
+            if (finished == 0) {
+                throw new DriverServer.Refused(OrderRoutes.STATUS_ERROR, "No passenger on board to get off");
+            }
+            return null;
         });
     }
 
