@@ -7,11 +7,14 @@
  * giveRunningOrder (or POST /stub/order/give with the driver's token) puts a running order on a
  * signed-in driver, and on its home page's recent travel row; a finished order's final detail
  * goes to TripEndRoutes. At a station it lists the travel's orders (dGetStationOrderList) and
- * marks a passenger on board (dCheckPassengerArrived).
+ * marks a passenger on board (dCheckPassengerArrived). The trip info lists the travel's orders
+ * (dTripInfo, dGetAllStationOrderList) and dCancelOrder cancels one before its trip starts (→ 6).
  */
 package com.peltelin.stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -201,6 +204,55 @@ public final class OrderRoutes {
             order.info.put("on_board", true);
             return Collections.emptyMap();
         });
+        // Trip info: the travel's running orders with their actions (call; cancel before the trip
+        // starts, else end), and the change-sequence page.
+        s.route("/biz-api/v1/driver/dTripInfo/index", (call, server) -> {
+            List<Object> list = new ArrayList<>();
+            for (Order order : travelOrders(server, call)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("oid", order.info.get("order_id"));
+                row.put("passenger_name", order.info.get("passenger_nickname"));
+                row.put("phone_tail", order.info.get("passenger_phone_tail"));
+                row.put("from_name", order.info.get("from_addr"));
+                row.put("to_name", order.info.get("to_addr"));
+                row.put("actions", Arrays.asList(1, order.status() < 4 ? 2 : 3));
+                list.add(row);
+            }
+            Map<String, Object> button = new LinkedHashMap<>();
+            button.put("title", "Change order sequence");
+            button.put("url", server.serve("/stub/page/sequence", "text/html; charset=utf-8",
+                    "<html><head><title>Order sequence</title></head></html>".getBytes(StandardCharsets.UTF_8)));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order_list", list);
+            data.put("button_info", button);
+            return data;
+        });
+        // All orders of a station trip, under one station (the cached one the app names).
+        s.route("/biz-api/v1/driver/dGetAllStationOrderList/index", (call, server) -> {
+            List<Object> list = new ArrayList<>();
+            for (Order order : travelOrders(server, call)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("oid", order.info.get("order_id"));
+                row.put("phone_tail", order.info.get("passenger_phone_tail"));
+                row.put("phone_suffix", order.info.get("passenger_nickname"));
+                row.put("action_buttons", Arrays.asList(button(2, "Call"), button(3, "Cancel order"), button(1, "End trip")));
+                list.add(row);
+            }
+            Map<String, Object> station = new LinkedHashMap<>();
+            station.put("station_id", "1");
+            station.put("station_name", "Station 1");
+            station.put("orders", list);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("stations", Collections.singletonList(station));
+            data.put("current_station_id", "1");
+            data.put("current_station_position", "0");
+            return data;
+        });
+        // Cancel an order before its trip starts (status 1 or 2 → 6).
+        s.route("/biz-api/v1/driver/dCancelOrder/index", (call, server) -> {
+            step(order(server, call), 6, 1, 2);
+            return Collections.singletonMap("cancel_text", "The order was cancelled");
+        });
     }
 
     /**
@@ -257,6 +309,26 @@ public final class OrderRoutes {
             recent.put("recent_travel_data", row);
         }
         return order;
+    }
+
+    /** The running orders (status below 5) of the call's travel_id. */
+    private static List<Order> travelOrders(DriverServer server, DriverServer.Call call) {
+        String travelId = call.require("travel_id");
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders(server, call).values()) {
+            if (travelId.equals(order.info.get("travel_id")) && order.status() < 5) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> button(int type, String text) {
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("type", type);
+        button.put("icon_type", type);
+        button.put("text", text);
+        return button;
     }
 
     /** Forgets every driver's orders. */

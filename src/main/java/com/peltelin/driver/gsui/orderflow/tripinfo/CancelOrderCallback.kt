@@ -12,7 +12,7 @@ import com.peltelin.driver.orderflow.common.net.model.NOrderCancelResponse
 import com.peltelin.driver.util.ToastUtil
 
 class CancelOrderCallback(private val orderId: String, private val travelId: String) :
-    NetRequestCallback<NOrderCancelResponse> {
+    NetRequestCallback<NOrderCancelResponse?> {
 
     override fun onReceiveError(
         bizReqId: String?,
@@ -22,7 +22,7 @@ class CancelOrderCallback(private val orderId: String, private val travelId: Str
         // With no response object there is no message to show, so this kind of failure produces no
         // toast.
         if (response != null) {
-            ToastUtil.show(response.errmsg)
+            ToastUtil.show(response.errMsg())
         }
     }
 
@@ -31,7 +31,7 @@ class CancelOrderCallback(private val orderId: String, private val travelId: Str
         if (result != null) {
             if (result.errno == 0) {
                 val data = result.data
-                OrderServingUtil.cancelOrder(
+                OrderServingUtil.postOrderEvent(
                     orderId,
                     travelId,
                     data?.cancelText

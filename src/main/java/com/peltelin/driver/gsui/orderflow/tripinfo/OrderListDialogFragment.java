@@ -1,8 +1,7 @@
 /*
- * The bottom bar's order-list dialog: the message-box prompt and the trip's orders as the order
- * cache holds them (passenger, seats, from and to). Written from BottomBarPresenter's
- * showOrderListDialog(code, prompt), its only caller; the trip-info lists (OrderListFragment,
- * dTripInfo) wait for the station trips part.
+ * The bottom bar's order-list dialog: the message-box prompt and the trip's list, as
+ * TripInfoFragment shows it (OrderListFragment, or OrderStationListFragment for a station trip).
+ * Written from BottomBarPresenter's showOrderListDialog(code, prompt), its only caller.
  */
 package com.peltelin.driver.gsui.orderflow.tripinfo;
 
@@ -10,16 +9,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
+import com.peltelin.driver.R;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 public class OrderListDialogFragment extends DialogFragment {
@@ -47,13 +45,18 @@ public class OrderListDialogFragment extends DialogFragment {
         list.setPadding(32, 32, 32, 32);
         addRow(list, args.getString(ARG_CODE));
         addRow(list, args.getString(ARG_PROMPT));
-        for (NOrderInfo order : OrderCache.getInstance().getOrdersByTravelId(args.getString(ARG_TRAVEL_ID))) {
-            addRow(list, order.mCarPoolPsgNickName + " (" + order.mPassengerPhoneTail + ") x" + order.mPassengerCount
-                    + "\n" + order.mFromAddr + " → " + order.mToAddr);
+        FrameLayout orders = new FrameLayout(inflater.getContext());
+        orders.setId(R.id.fl_trip_info);
+        list.addView(orders, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1200));
+        return list;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_trip_info, TripInfoFragment.newList(requireArguments().getString(ARG_TRAVEL_ID))).commit();
         }
-        ScrollView scroll = new ScrollView(inflater.getContext());
-        scroll.addView(list);
-        return scroll;
     }
 
     private static void addRow(LinearLayout list, String text) {

@@ -30,9 +30,9 @@ import com.peltelin.driver.gsui.orderflow.tripinfo.model.ChangeOrderSequenceButt
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderEntity
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderListItemData
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo
-import com.peltelin.driver.orderflow.common.util.OrderCallHelper
+import com.peltelin.driver.orderflow.common.util.PassengerCallHelper
 import com.peltelin.driver.orderflow.common.util.OrderManager
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
 import com.peltelin.driver.sdk.util.DialogManager
 import com.peltelin.driver.sdk.util.StringUtils
 import com.peltelin.driver.sdk.webview.WebviewLauncher
@@ -56,13 +56,13 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
      * unregistered in onDestroyView.
      */
     private val mBroadcastReceiver: BroadcastReceiver =
-        OrderListBroadcastReceiver(this)
+        OrderListFragmentReceiver(this)
 
     /**
      * Set from the arguments in initData and read only by closePage; it stays null if there are no
      * arguments.
      */
-    private var mFinishType: String? = null
+    internal var mFinishType: String? = null
 
     companion object {
         const val PARAM_TRAVEL_ID = "param_travel_id"
@@ -86,7 +86,7 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mRootView = inflater.inflate(R.layout.fragment_order_list, container, false)
         mViewModel = ViewModelProviders.of(this).get(OrderListViewModel::class.java)
-        mViewModel.listData.observe(viewLifecycleOwner, this)
+        mViewModel.orderListData.observe(viewLifecycleOwner, this)
         initView()
         initListener()
         initData()
@@ -117,7 +117,7 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
     }
 
     private fun initView() {
-        StatusBarUtil.setStatusBarView(mRootView.findViewById(R.id.v_statusbar))
+        StatusBarUtil.addStatusBarPadding(mRootView.findViewById(R.id.v_statusbar))
         mRvOrderList = mRootView.findViewById(R.id.rv_order_list)
         mRvOrderList.layoutManager = LinearLayoutManager(context)
         mLlLoadFail = mRootView.findViewById(com.dkqorange.driver.android.R.id.ll_load_fail)
@@ -146,26 +146,26 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
         mAdapter = OrderListAdapter()
         mRvOrderList.adapter = mAdapter
         mAdapter.setOnActionListener(this)
-        OrderManager.init(activity)
-        mViewModel.loadOrderList(travelId, "0")
+        OrderManager.showProgressDialog(activity)
+        mViewModel.getOrderList(travelId, "0")
     }
 
     /**
      * Only FINISH_NOW with an attached activity finishes it. Every other case shows the dialog,
      * including a null finish type or a detached fragment.
      */
-    private fun closePage(){
+    internal fun closePage(){
         when(mFinishType) {
             FINISH_NOW -> {
                 val currentActivity = activity
                 if (currentActivity != null) {
                     currentActivity.finish()
                 } else {
-                    DialogManager.getInstance().showDialog(this)
+                    DialogManager.getInstance().popFragment(parentFragment ?: this)
                 }
             }
             else -> {
-                DialogManager.getInstance().showDialog(this)
+                DialogManager.getInstance().popFragment(parentFragment ?: this)
             }
         }
     }
@@ -188,14 +188,19 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
 
     }
 
+    /** Reloads the list of the page's trip; the receiver calls it on a grab or a passenger's cancel. */
+    fun refreshOrderList() {
+        arguments?.getString(PARAM_TRAVEL_ID)?.let { mViewModel.getOrderList(it, "0") }
+    }
+
     override fun onClickEndOrder(entity: OrderEntity) {
         // The full order is read from the shared order cache by id. If it is not cached, the tap
         // does nothing.
-        val info: NOrderInfo? = OrderControlHolder.OrderCacheHolder.OrderCache.getInstance()
+        val info: NOrderInfo? = OrderCache.getInstance()
             .getOrder(entity.orderId)
         if (info != null) {
 
-            OrderServingUtil.confirmArrival(
+            OrderServingUtil.confirmTripEnd(
                 activity as OrderServingActivity,
                 info,
                 EndChargeCallback(this)
@@ -204,13 +209,13 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
     }
 
     override fun onClickCallPassenger(entity: OrderEntity) {
-        OrderCallHelper.getInstance().callPassenger(activity, entity.orderId)
+        PassengerCallHelper.getInstance().call(activity, entity.orderId)
     }
 
     override fun onClickCancelOrder(entity: OrderEntity) {
         // The cancel request uses the order and trip ids held in the cached order, not the ones on
         // the tapped row.
-        val info: NOrderInfo? = OrderControlHolder.OrderCacheHolder.OrderCache.getInstance()
+        val info: NOrderInfo? = OrderCache.getInstance()
             .getOrder(entity.orderId)
         val orderID: String = info!!.mOrderId
         val travelID: String = info.mTravelId

@@ -18,10 +18,10 @@ internal class OrderListFragmentReceiver(private val fragment: OrderListFragment
             "action_order_change_route" -> {
                 // Closing happens only when the state equals "finish_now" exactly; any other
                 // state, including null, shows the dialog instead.
-                if (fragment.currentState == "finish_now") {
-                    fragment.closeFragment()
+                if (fragment.mFinishType == "finish_now") {
+                    fragment.closePage()
                 } else {
-                    DialogManager.getInstance().showDialog(fragment)
+                    DialogManager.getInstance().popFragment(fragment)
                 }
             }
         }

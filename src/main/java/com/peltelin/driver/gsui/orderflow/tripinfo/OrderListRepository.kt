@@ -40,7 +40,7 @@ class OrderListRepository {
                     throwable: Throwable?
                 ) {
                     orderListReqId = null
-                    callback.onFailed(response?.errno ?: -1, response?.errmsg ?: "")
+                    callback.onFailed(response?.errNo() ?: -1, response?.errMsg() ?: "")
                 }
 
                 override fun onReceiveResponse(id: String?, result: OrderListModel) {
@@ -82,7 +82,7 @@ class OrderListRepository {
                     response: BaseNetResponse?,
                     throwable: Throwable?
                 ) {
-                    callback.onFailed(response?.errno ?: -1, response?.errmsg ?: "")
+                    callback.onFailed(response?.errNo() ?: -1, response?.errMsg() ?: "")
                 }
 
                 override fun onReceiveResponse(id: String?, result: OrderStationListModel) {
@@ -102,7 +102,7 @@ class OrderListRepository {
      * does nothing.
      */
     fun cancelAllRequest() {
-        orderListReqId?.let { tripInfoBiz.cancelRequest(it) }
+        orderListReqId?.let { tripInfoBiz.cancel(it) }
         orderListReqId = null
     }
 

@@ -67,7 +67,7 @@ class OrderListViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        orderListRepository.cancelRequest()
+        orderListRepository.cancelAllRequest()
     }
 
     fun cancelOrder(oid: String, travelId: String) {

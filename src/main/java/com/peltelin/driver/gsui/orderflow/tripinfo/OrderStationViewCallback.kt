@@ -8,10 +8,10 @@ import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderStationListModel
 
 class OrderStationViewCallback internal constructor(private val viewModel: OrderListViewModel) : OrderListRepository.OnOrderStationListCallBack {
     override fun onSuccess(data: OrderStationListModel.Data?) {
-        viewModel.stationLiveData.value = data
+        viewModel.mOrderStationData.value = data
     }
 
     override fun onFailed(errCode: Int, errMsg: String) {
-        viewModel.stationLiveData.value = null
+        viewModel.mOrderStationData.value = null
     }
 }

@@ -6,11 +6,9 @@
  */
 package com.peltelin.driver.gsui.orderflow.tripinfo.api
 
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
-import com.didi.sdk.foundation.core.net.api.NetRequestService
-import com.didi.sdk.foundation.core.net.api.chengjimqhggn
-import com.didi.sdk.foundation.core.net.api.model.chengjizcocqdp
-import com.didi.sdk.foundation.core.net.chengjimxylmexph
+import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderListModel
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderStationListModel
 import com.peltelin.driver.util.UrlHelper
@@ -23,31 +21,31 @@ class TripInfoBiz {
      * needRoutePlaning is passed through unchanged as the need_route_planing parameter.
      */
     fun getOrderList(travelId: String, needRoutePlaning: String, callback: NetRequestCallback<OrderListModel>): Any? {
-        val api = NetRequestService.getInstance() as chengjimqhggn
-        val builderParam: chengjizcocqdp.chengjimxylmexph_2 = chengjizcocqdp.chengjimxylmexph_2()
+        val api = NetApiProvider.getInstance().requester
+        val builderParam = NetRequestParam.Builder()
         val apiHost = UrlHelper.getApiHost()
         // 依次设置 host、path 与请求参数，构建后发起请求
-        return api.chengjimxylmexph(builderParam.chengjimxylmexph(apiHost).chengjizcocqdp("/biz-api/v1/driver/dTripInfo/index")
-            .chengjizcocqdp("travel_id", travelId).chengjizcocqdp("need_route_planing", needRoutePlaning)
-            .chengjimxylmexph(), callback)
+        return api.sendRequest(builderParam.setHost(apiHost).setPath("/biz-api/v1/driver/dTripInfo/index")
+            .addParam("travel_id", travelId).addParam("need_route_planing", needRoutePlaning)
+            .build(), callback)
     }
 
     /**
      * Same request shape as getOrderList, but with another path and no route-planning parameter.
      */
     fun getAllOrderStationList(travelId: String, callback: NetRequestCallback<OrderStationListModel>): Any? {
-        val api = NetRequestService.getInstance() as chengjimqhggn
-        val builderParam: chengjizcocqdp.chengjimxylmexph_2 = chengjizcocqdp.chengjimxylmexph_2()
+        val api = NetApiProvider.getInstance().requester
+        val builderParam = NetRequestParam.Builder()
         val apiHost = UrlHelper.getApiHost()
         // 依次设置 host、path 与请求参数，构建后发起请求
-        return api.chengjimxylmexph(builderParam.chengjimxylmexph(apiHost).chengjizcocqdp("/biz-api/v1/driver/dGetAllStationOrderList/index")
-            .chengjizcocqdp("travel_id", travelId).chengjimxylmexph(), callback)
+        return api.sendRequest(builderParam.setHost(apiHost).setPath("/biz-api/v1/driver/dGetAllStationOrderList/index")
+            .addParam("travel_id", travelId).build(), callback)
     }
 
     /**
      * Hands id straight to the network service, and nothing is checked here.
      */
     fun cancel(id: Any) {
-        (NetRequestService.getInstance() as chengjimqhggn).chengjimxylmexph(id)
+        NetApiProvider.getInstance().requester.cancelRequest(id)
     }
 }

@@ -1,0 +1,116 @@
+package com.peltelin.driver.gsui.orderflow.tripinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.unifylogin.api.LoginApi;
+import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.R;
+import com.peltelin.driver.gsui.main.MainActivity;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
+import com.peltelin.driver.orderflow.OrderServingManager;
+import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.util.UrlHelper;
+import com.peltelin.stubserver.DriverServer;
+import com.peltelin.stubserver.OrderRoutes;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/** The bottom bar's order-list action shows the trip's orders from dTripInfo; cancelling one reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TripInfoTest {
+
+    private ActivityController<OrderServingActivity> page;
+
+    @After
+    public void signOut() {
+        if (page != null) {
+            page.destroy();
+        }
+        new OrderServingManager().clearServingData();
+        OrderRoutes.reset();
+        LoginApi.getInstance().clear();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    public void theOrderListActionShowsTheTripsOrdersAndCancelsOne() throws Exception {
+        DriverServer server = DriverServer.shared();
+        Rabbit.instance.setTrustManager(server.trustManager());
+        UrlHelper.setApiHost(server.url());
+        String phone = "13800000512";
+        String ticket = server.addDriver(phone, new HashMap<>());
+        OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
+        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
+        setSession.setAccessible(true);
+        setSession.invoke(LoginApi.getInstance(), ticket, phone, phone);
+        PrivacyPermissionStore.getInstance().setAgreed(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        OrderTravelFragment travel = (OrderTravelFragment) page.get().getSupportFragmentManager()
+                .findFragmentByTag(OrderTravelFragment.class.getName());
+
+        travel.getView().findViewById(R.id.iv_all_order).performClick();
+        OrderListFragment[] list = new OrderListFragment[1];
+        waitFor(() -> {
+            OrderListDialogFragment dialog = (OrderListDialogFragment) page.get().getSupportFragmentManager()
+                    .findFragmentByTag("OrderListDialogFragment");
+            list[0] = dialog == null ? null : (OrderListFragment) dialog.getChildFragmentManager().findFragmentById(R.id.fl_trip_info);
+            return list[0] != null && list[0].getView() != null
+                    && ((RecyclerView) list[0].getView().findViewById(R.id.rv_order_list)).getAdapter() != null
+                    && ((RecyclerView) list[0].getView().findViewById(R.id.rv_order_list)).getAdapter().getItemCount() > 0;
+        });
+        assertNotNull("the trip's list shows in the dialog", list[0]);
+        RecyclerView orders = list[0].getView().findViewById(R.id.rv_order_list);
+        // The order, then the change-sequence button.
+        assertEquals(2, orders.getAdapter().getItemCount());
+        View orderRow = row(orders, 0);
+        String info = ((TextView) orderRow.findViewById(R.id.tv_order_info)).getText().toString();
+        assertTrue(info, info.contains((String) order.info.get("from_addr")) && info.contains((String) order.info.get("passenger_phone_tail")));
+        assertEquals("Change order sequence", ((TextView) row(orders, 1).findViewById(R.id.tv_order_info)).getText().toString());
+
+        // Call, then cancel (the trip has not started).
+        TextView cancel = (TextView) ((android.view.ViewGroup) orderRow.findViewById(R.id.ll_action)).getChildAt(1);
+        assertEquals("Cancel order", cancel.getText().toString());
+        cancel.performClick();
+        waitFor(() -> Integer.valueOf(6).equals(order.info.get("order_status")));
+        assertEquals(6, order.info.get("order_status"));
+        assertEquals(1, server.received().stream().filter(c -> c.path.contains("dCancelOrder") && ticket.equals(c.params.get("token"))).count());
+    }
+}
