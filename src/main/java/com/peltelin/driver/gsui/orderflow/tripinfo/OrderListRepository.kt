@@ -24,7 +24,7 @@ class OrderListRepository {
      * Handle that TripInfoBiz returns for the in-flight request, or null when no request is
      * tracked; getOrderList resets it to null on both error and response.
      */
-    private var orderListReqId: Any? = null
+    internal var orderListReqId: Any? = null
     /**
      * On error, onFailed gets the response's errno and errmsg, or -1 and an empty string when
      * there is no response. On any response, onSuccess is always called, even with a nonzero

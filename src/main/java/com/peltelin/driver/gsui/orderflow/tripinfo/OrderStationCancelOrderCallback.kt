@@ -7,9 +7,9 @@ package com.peltelin.driver.gsui.orderflow.tripinfo
 import com.peltelin.driver.orderflow.IOrderServingCallbacks
 
 internal class OrderStationCancelOrderCallback(private val fragment: OrderStationListFragment) : IOrderServingCallbacks.ICancelOrderCallback {
-    override fun onCancelOrderSuccess() {
-        fragment.refreshOrderStations()
+    override fun onCancelSuccess() {
+        fragment.refreshPage()
     }
 
-    override fun onCancelOrderFailed() {}
+    override fun onCancelFailed() {}
 }

@@ -15,12 +15,12 @@ internal class OrderStationEndCallback(private val fragment: OrderStationListFra
     override fun onTravelEnd(model: NBaseResponse?) {}
 
     override fun onStationCarpoolEnd() {
-        fragment.setProgress(true)
+        fragment.hasCancelOrFinishOrder = true
         // The passenger's phone tail is filled into the success string resource; the fragment must
         // be attached here, since a null context makes the !! throw.
         ToastUtil.show(String.format(fragment.context!!.getString(R.string.end_order_success_toast), orderInfo.mPassengerPhoneTail))
         // Reloads after the toast, so the ended order drops out of the stations shown.
-        fragment.refreshOrderStations()
+        fragment.refreshPage()
     }
 
     override fun onOrderEndFail(model: BaseNetResponse?) {}

@@ -14,19 +14,19 @@ class OrderStationListCallback internal constructor(
     private val callback: OrderListRepository.OnOrderStationListCallBack
 ) : NetRequestCallback<OrderStationListModel> {
     override fun onReceiveError(bizReqId: String?, response: BaseNetResponse?, throwable: Throwable?) {
-        ToastUtil.show(response?.errMsg)
-        orderListRepository.setOrderListReqId(null)
+        ToastUtil.show(response?.errMsg())
+        orderListRepository.orderListReqId = null
         // When the response is missing, the callback gets errCode -1 and an empty message.
-        callback.onFailed(response?.errCode ?: -1, response?.errMsg ?: "")
+        callback.onFailed(response?.errNo() ?: -1, response?.errMsg() ?: "")
     }
 
     override fun onReceiveResponse(id: String?, result: OrderStationListModel) {
         // A nonzero code only triggers a toast. result.data still reaches onSuccess, so success
         // here means a reply arrived.
-        if (result.code != 0) {
-            ToastUtil.show(result.msg)
+        if (result.errno != 0) {
+            ToastUtil.show(result.errmsg)
         }
-        orderListRepository.setOrderListReqId(null)
+        orderListRepository.orderListReqId = null
         callback.onSuccess(result.data)
     }
 }

@@ -28,8 +28,8 @@ import com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph.OrderStation
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderStationListModel
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo
 import com.peltelin.driver.orderflow.common.util.OrderManager
-import com.peltelin.driver.orderflow.common.util.PassengerCallManager
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCacheHolder.OrderCache
+import com.peltelin.driver.orderflow.common.util.PassengerCallHelper
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.DialogManager
 import com.peltelin.driver.util.StatusBarUtil
@@ -38,7 +38,7 @@ import com.peltelin.driver.util.StatusBarUtil
  * Acting as its own Observer means load results arrive in onChanged, and acting as
  * IOrderActionListener lets the adapter send row taps back here.
  */
-class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data>, IOrderActionListener {
+class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data?>, IOrderActionListener {
 
     private lateinit var rootView: View
     private lateinit var titleBackView: View
@@ -48,7 +48,7 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
     private lateinit var adapter: OrderStationListAdapter
     private var travelId: String? = null
     private var finishType: String? = null
-    private var hasCancelOrFinishOrder: Boolean = false
+    internal var hasCancelOrFinishOrder: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -57,7 +57,7 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
         viewModel = ViewModelProviders.of(this).get(OrderListViewModel::class.java)
         // Observing starts before loadArguments triggers the first load, so that load's result
         // reaches onChanged; the fragment's lifecycle bounds the subscription.
-        viewModel.getGetStationData().observe(this, this)
+        viewModel.mOrderStationData.observe(this, this)
         initView()
         setListeners()
         // This runs after initView because it attaches the adapter to orderStationList, a lateinit
@@ -88,11 +88,11 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
         // having been set.
         adapter = OrderStationListAdapter()
         orderStationList.setAdapter(adapter)
-        adapter.setMActionListener(this)
+        adapter.setOrderActionListener(this)
         // Location service starts just before the load, and onChanged stops it whatever the
         // result.
-        OrderManager.startLocationService(activity)
-        viewModel.loadOrderStationList(travelId!!)
+        OrderManager.showProgressDialog(activity)
+        viewModel.getAllOrderStationList(travelId!!)
     }
 
     private fun setListeners() {
@@ -105,14 +105,14 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
     }
 
     private fun initView() {
-        StatusBarUtil.adjustStatusBar(rootView.findViewById(R.id.v_statusbar))
+        StatusBarUtil.addStatusBarPadding(rootView.findViewById(R.id.v_statusbar))
         orderStationList = rootView.findViewById<RecyclerView>(R.id.rv_order_list)
         orderStationList.setLayoutManager(LinearLayoutManager(context))
         loadFailLayout = rootView.findViewById(com.dkqorange.driver.android.R.id.ll_load_fail)
         titleBackView = rootView.findViewById(R.id.ll_order_list_title_back)
     }
 
-    private fun closePage() {
+    internal fun closePage() {
         sendRefreshBroadCast()
         // Finishes the host activity when requested; otherwise (or without an activity) the fragment is dismissed.
         if (finishType != null && FINISH_NOW.equals(finishType)) {
@@ -122,7 +122,7 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
                 return
             }
         }
-        DialogManager.getInstance().dismiss(this)
+        DialogManager.getInstance().popFragment(parentFragment ?: this)
     }
 
     override fun onChanged(data: OrderStationListModel.Data?) {
@@ -138,7 +138,7 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
             // With five stations, a scrollPosition of 3 scrolls to the fourth row, while -1 or 5
             // fall outside the range and leave the scroll position unchanged.
             val scrollPosition = data.scrollPosition?.toInt()
-            if (scrollPosition != null && scrollPosition >= 0 && scrollPosition < data.stations.size) {
+            if (scrollPosition != null && scrollPosition >= 0 && scrollPosition < data.stations!!.size) {
                 orderStationList.scrollToPosition(scrollPosition)
             }
         }
@@ -147,7 +147,7 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
     public fun refreshPage() {
         // travelId is only non-null here if loadArguments accepted it, since a missing id closes
         // the page before any load.
-        viewModel.loadOrderStationList(travelId!!)
+        viewModel.getAllOrderStationList(travelId!!)
     }
 
     private fun sendRefreshBroadCast() {
@@ -166,11 +166,11 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
         // page.
         orderInfo.mTravelId = OrderCache.getInstance().lastTag
         // The host activity must be an OrderServingActivity; otherwise the cast throws.
-        OrderServingUtil.confirmArrival(activity as OrderServingActivity, orderInfo, FinishOrderCallback(this, orderInfo))
+        OrderServingUtil.confirmTripEnd(activity as OrderServingActivity, orderInfo, OrderStationEndCallback(this, orderInfo))
     }
 
     override fun onClickCallPassenger(orderEntity: OrderStationListModel.OrderEntity) {
-        PassengerCallManager.getInstance().callPassenger(activity, orderEntity.orderId)
+        PassengerCallHelper.getInstance().call(activity, orderEntity.orderId)
     }
 
     override fun onClickCancelOrder(orderEntity: OrderStationListModel.OrderEntity) {
@@ -178,7 +178,7 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
         orderInfo.mOrderId = orderEntity.orderId
         orderInfo.mPassengerPhoneTail = orderEntity.passengerPhoneTail
         orderInfo.mTravelId = OrderCache.getInstance().lastTag
-        OrderServingUtil.confirmCancel(activity as OrderServingActivity, orderInfo, CancelOrderCallback(this))
+        OrderServingUtil.confirmCancelOrder(activity as OrderServingActivity, orderInfo, OrderStationCancelOrderCallback(this))
     }
 
     companion object {

@@ -39,7 +39,7 @@ public class TripInfoFragment extends Fragment {
 
     /** The trip's list for the travel: all station orders when a station is cached, else the trip info. */
     static Fragment newList(String travelId) {
-        Fragment list = OrderCache.getInstance().getStation() != null ? new OrderListFragment() : new OrderListFragment();
+        Fragment list = OrderCache.getInstance().getStation() != null ? new OrderStationListFragment() : new OrderListFragment();
         Bundle args = new Bundle();
         args.putString(OrderListFragment.PARAM_TRAVEL_ID, travelId);
         list.setArguments(args);

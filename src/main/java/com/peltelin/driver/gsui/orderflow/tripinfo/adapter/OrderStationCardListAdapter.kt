@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.orderflow.tripinfo.IOrderActionListener
+import com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph.ClickTypeDispatcher
+import com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph.StationActionClickListener
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderStationListModel
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.util.StringUtils
@@ -32,7 +34,7 @@ class OrderStationCardListAdapter :
      * the adapter until setData is called again.
      */
     private val data: MutableList<OrderStationListModel.OrderEntity> = mutableListOf()
-    private var listener: IOrderActionListener? = null
+    internal var listener: IOrderActionListener? = null
     /**
      * Created once per adapter and handed to every bound row, so all rows send their clicks
      * through the same IClickTypeListener instance.

@@ -4,6 +4,7 @@
  */
 package com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph
 
+import com.peltelin.driver.gsui.orderflow.tripinfo.adapter.OrderStationCardListAdapter
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderStationListModel
 
 /**
@@ -16,19 +17,19 @@ class ClickTypeDispatcher(private val adapter: OrderStationCardListAdapter) : Or
         when (actionType) {
             1 -> {
                 if (orderEntity != null) {
-                    adapter.actionListener?.onOrderClick(orderEntity)
+                    adapter.listener?.onClickFinishOrder(orderEntity)
                 }
             }
 
             2 -> {
                 if (orderEntity != null) {
-                    adapter.actionListener?.callPassenger(orderEntity)
+                    adapter.listener?.onClickCallPassenger(orderEntity)
                 }
             }
 
             3 -> {
                 if (orderEntity != null) {
-                    adapter.actionListener?.cancelOrder(orderEntity)
+                    adapter.listener?.onClickCancelOrder(orderEntity)
                 }
             }
         }

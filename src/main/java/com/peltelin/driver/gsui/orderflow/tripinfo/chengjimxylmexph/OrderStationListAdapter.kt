@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.peltelin.driver.R
 import com.peltelin.driver.gsui.orderflow.tripinfo.IOrderActionListener
+import com.peltelin.driver.gsui.orderflow.tripinfo.adapter.OrderStationCardListAdapter
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderStationListModel
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderStationListModel.StationEntity
 import com.peltelin.driver.sdk.DriverApplication
@@ -134,13 +135,13 @@ class OrderStationListAdapter : RecyclerView.Adapter<OrderStationListAdapter.Vie
 
             // rv相关设置
             mRvStationCard.layoutManager = LinearLayoutManager(itemView.context)
-            val dividerDecoration = ItemDividerDecoration(itemView.context, DividerItemDecoration.VERTICAL)
+            val dividerDecoration = DividerItemDecoration(itemView.context, DividerItemDecoration.VERTICAL)
             mRvStationCard.addItemDecoration(dividerDecoration)
             mRvStationCard.adapter = mAdapter
 
             // 设置点击事件
             mActionListener?.let {
-                mAdapter.setActionListener(it)
+                mAdapter.setOrderActionListener(it)
             }
             // 处理列表的展开
             doExpandOrFold(stationEntity, position, null)
@@ -178,8 +179,8 @@ class OrderStationListAdapter : RecyclerView.Adapter<OrderStationListAdapter.Vie
                 temp?.let {
                     // The color resource is turned into a string and passed with the text to
                     // StringUtils.highlightText, whose result is shown unchanged.
-                    val colorHex = context.resources.getColor(R.color.black).toString()
-                    val highLightText = StringUtils.highlightText(it, colorHex, true)
+                    val colorHex = String.format("#%08X", context.resources.getColor(R.color.black))
+                    val highLightText = StringUtils.colorText(it, colorHex, true)
                     passengerFlowTV.text = highLightText
                 }
             } else {
@@ -211,7 +212,7 @@ class OrderStationListAdapter : RecyclerView.Adapter<OrderStationListAdapter.Vie
         // 根据该item的展开状态做界面处理：
         // 展开时显示订单列表（无订单则显示缺省页），
         // 收缩时隐藏列表和缺省页并清空订单
-        private fun doExpandOrFold(entity: StationEntity, position: Int, listener: ListExpandListener?) {
+        internal fun doExpandOrFold(entity: StationEntity, position: Int, listener: ListExpandListener?) {
             if (mExpandFlag[position]) {
                 entity.orders.let {
                     if (it.isNullOrEmpty()) {
@@ -222,7 +223,7 @@ class OrderStationListAdapter : RecyclerView.Adapter<OrderStationListAdapter.Vie
                         mTvDefaultText.visibility = View.GONE
                         // Orders reach the nested adapter only on expand; folding clears it below,
                         // so hidden rows hold no orders.
-                        mAdapter.setOrders(it)
+                        mAdapter.setData(it)
                     }
                 }
                 listener?.onExpand()

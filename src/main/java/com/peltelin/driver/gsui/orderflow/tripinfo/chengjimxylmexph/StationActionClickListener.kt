@@ -5,14 +5,15 @@
 package com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph
 
 import android.view.View
+import com.peltelin.driver.gsui.orderflow.tripinfo.adapter.OrderStationCardListAdapter
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderStationListModel
 
 internal class StationActionClickListener(
-    private val listener: StationOrderAdapter.IClickTypeListener,
+    private val listener: OrderStationCardListAdapter.IClickTypeListener,
     private val actionButton: OrderStationListModel.ActionButton,
     private val order: OrderStationListModel.OrderEntity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        listener.onClickType(actionButton.type, order)
+        listener.onClick(actionButton.type, order)
     }
 }

@@ -17,6 +17,6 @@ class ToggleClickListener(private val holder: OrderStationListAdapter.ViewHolder
         // toggleStation runs.
         OrderStationListAdapter.mExpandFlag.set(position, !OrderStationListAdapter.mExpandFlag.get(position))
         // OrderExpandListener wraps this listener, which also exposes the animator.
-        holder.toggleStation(station, position, OrderExpandListener(this))
+        holder.doExpandOrFold(station, position, OrderExpandListener(this))
     }
 }
