@@ -1,7 +1,8 @@
 /*
  * The bottom bar's order-list dialog: the message-box prompt and the trip's list, as
  * TripInfoFragment shows it (OrderListFragment, or OrderStationListFragment for a station trip).
- * Written from BottomBarPresenter's showOrderListDialog(code, prompt), its only caller.
+ * A drag of more than 200px on it closes it. Written from BottomBarPresenter's
+ * showOrderListDialog(code, prompt), its only caller.
  */
 package com.peltelin.driver.gsui.orderflow.tripinfo;
 
@@ -26,6 +27,10 @@ public class OrderListDialogFragment extends DialogFragment {
     private static final String ARG_CODE = "param_code";
     private static final String ARG_PROMPT = "param_prompt";
 
+    /** The touch-down and release heights of a drag on the dialog (DragDismissTouchListener). */
+    private float downY;
+    private float currentY;
+
     public static OrderListDialogFragment newInstance(String travelId, String code, String prompt) {
         Bundle args = new Bundle();
         args.putString(ARG_TRAVEL_ID, travelId);
@@ -48,6 +53,7 @@ public class OrderListDialogFragment extends DialogFragment {
         FrameLayout orders = new FrameLayout(inflater.getContext());
         orders.setId(R.id.fl_trip_info);
         list.addView(orders, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1200));
+        list.setOnTouchListener(new DragDismissTouchListener(this));
         return list;
     }
 
@@ -57,6 +63,22 @@ public class OrderListDialogFragment extends DialogFragment {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_trip_info, TripInfoFragment.newList(requireArguments().getString(ARG_TRAVEL_ID))).commit();
         }
+    }
+
+    float getDownY() {
+        return downY;
+    }
+
+    void setDownY(float y) {
+        downY = y;
+    }
+
+    float getCurrentY() {
+        return currentY;
+    }
+
+    void setCurrentY(float y) {
+        currentY = y;
     }
 
     private static void addRow(LinearLayout list, String text) {
