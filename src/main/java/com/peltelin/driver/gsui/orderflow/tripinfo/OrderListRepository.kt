@@ -24,7 +24,7 @@ class OrderListRepository {
      * Handle that TripInfoBiz returns for the in-flight request, or null when no request is
      * tracked; getOrderList resets it to null on both error and response.
      */
-    private var orderListReqId: Any? = null
+    internal var orderListReqId: Any? = null
     /**
      * On error, onFailed gets the response's errno and errmsg, or -1 and an empty string when
      * there is no response. On any response, onSuccess is always called, even with a nonzero
@@ -40,7 +40,7 @@ class OrderListRepository {
                     throwable: Throwable?
                 ) {
                     orderListReqId = null
-                    callback.onFailed(response?.errno ?: -1, response?.errmsg ?: "")
+                    callback.onFailed(response?.errNo() ?: -1, response?.errMsg() ?: "")
                 }
 
                 override fun onReceiveResponse(id: String?, result: OrderListModel) {
@@ -82,7 +82,7 @@ class OrderListRepository {
                     response: BaseNetResponse?,
                     throwable: Throwable?
                 ) {
-                    callback.onFailed(response?.errno ?: -1, response?.errmsg ?: "")
+                    callback.onFailed(response?.errNo() ?: -1, response?.errMsg() ?: "")
                 }
 
                 override fun onReceiveResponse(id: String?, result: OrderStationListModel) {
@@ -102,7 +102,7 @@ class OrderListRepository {
      * does nothing.
      */
     fun cancelAllRequest() {
-        orderListReqId?.let { tripInfoBiz.cancelRequest(it) }
+        orderListReqId?.let { tripInfoBiz.cancel(it) }
         orderListReqId = null
     }
 
