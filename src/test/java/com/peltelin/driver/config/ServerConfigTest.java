@@ -1,5 +1,7 @@
 package com.peltelin.driver.config;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import java.net.ServerSocket;
@@ -34,9 +35,7 @@ public class ServerConfigTest {
 
   @Test
   public void configIsFetchedAndTheClockOffsetTaken() throws Exception {
-    DriverServer server = DriverServer.shared();
-    Rabbit.instance.setTrustManager(server.trustManager());
-    UrlHelper.setApiHost(server.url());
+    DriverServer server = TestDriver.server();
     server.config().put("service_number", "400-100");
     assertTrue(fetch());
     assertEquals("400-100", ConfigFacade.getInstance().getServiceNumber());

@@ -1,16 +1,16 @@
 package com.peltelin.driver.login;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.login.chengjimxylmexph.BaseRpcCallback;
 import com.peltelin.driver.login.chengjimxylmexph.LoginHttpManager;
 import com.peltelin.driver.login.model.CompanyListParam;
 import com.peltelin.driver.login.model.CompanyListResponse;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +25,7 @@ public class CompanyListTest {
   /** The sign-in's company lookup, as CompanyListInterceptor sends it, finds the driver's company. */
   @Test
   public void aDriversPhoneNumberFindsTheDriversCompany() throws Exception {
-    DriverServer server = DriverServer.shared();
-    Rabbit.instance.setTrustManager(server.trustManager());
-    UrlHelper.setApiHost(server.url());
+    DriverServer server = TestDriver.server();
     Map<String, Object> driver = new HashMap<>();
     driver.put("company_id", 42);
     driver.put("company", "Fleet 42");

@@ -1,5 +1,7 @@
 package com.peltelin.driver.sdk;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +14,6 @@ import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.didiglobal.rabbit.Rabbit;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -39,9 +39,7 @@ public class DriverApplicationTest {
 
   @Test
   public void theNetServiceStartedByTheAppSendsToTheApiHost() throws Exception {
-    DriverServer server = DriverServer.shared();
-    Rabbit.instance.setTrustManager(server.trustManager());
-    UrlHelper.setApiHost(server.url());
+    DriverServer server = TestDriver.server();
     String[] answer = new String[1];
     NetApiProvider.getInstance().getRequester().sendRequest(
         new NetRequestParam.Builder().setPath("/biz-api/v1/driver/dGetConfig/index").build(),

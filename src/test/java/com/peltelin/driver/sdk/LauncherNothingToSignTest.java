@@ -1,5 +1,7 @@
 package com.peltelin.driver.sdk;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.privacy.PrivacyProtocolManager;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 
 import org.junit.Test;
@@ -27,9 +27,7 @@ public class LauncherNothingToSignTest {
 
     @Test
     public void withNothingToSignTheLauncherKeepsTheAgreementSoStartActivityGoesOn() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         Application app = RuntimeEnvironment.getApplication();
         ComponentName start = new ComponentName(app, "com.peltelin.driver.gsui.main.StartActivity");
         Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(start);

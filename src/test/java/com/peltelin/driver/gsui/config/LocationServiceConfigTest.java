@@ -1,5 +1,7 @@
 package com.peltelin.driver.gsui.config;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +12,8 @@ import com.didi.sdk.foundation.core.location.api.LocationServiceInitCallback;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.GeoReverseProvider;
 import com.didi.unifylogin.api.LoginApi;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,16 +28,12 @@ public class LocationServiceConfigTest {
   /** The app's reverse geocode asks the server, which names the signed-in driver's city. */
   @Test
   public void reverseGeocodeGivesTheSignedInDriversCity() throws Exception {
-    DriverServer server = DriverServer.shared();
-    Rabbit.instance.setTrustManager(server.trustManager());
-    UrlHelper.setApiHost(server.url());
+    DriverServer server = TestDriver.server();
     Map<String, Object> driver = new HashMap<>();
     driver.put("city_id", "110");
     driver.put("city_name", "Capital");
     // Signed in as the sign-in SDK's passport leaves it: the session holds the driver's ticket.
-    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-    setSession.setAccessible(true);
-    setSession.invoke(LoginApi.getInstance(), server.addDriver("13800000110", driver), "110", "13800000110");
+    TestDriver.session(server.addDriver("13800000110", driver), "110", "13800000110");
 
     Object[] answer = new Object[1];
     new LocationServiceConfig2().getGeoReverseDelegate().performGeoReverse(anyFix(),

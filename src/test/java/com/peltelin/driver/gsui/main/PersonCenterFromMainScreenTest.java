@@ -1,5 +1,7 @@
 package com.peltelin.driver.gsui.main;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -8,14 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.didi.unifylogin.api.LoginApi;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,16 +38,12 @@ public class PersonCenterFromMainScreenTest {
 
     @Test
     public void thePersonButtonShowsTheDriversName() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         Map<String, Object> driver = new HashMap<>();
         driver.put("name", "Zhang Wei");
         driver.put("driver_tools", Collections.singletonList(Collections.singletonMap("util_title", "My income")));
         String ticket = server.addDriver("13800000102", driver);
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, "13800000102", "13800000102");
+        TestDriver.session(ticket, "13800000102", "13800000102");
         PrivacyPermissionStore.getInstance().setAgreed(true);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

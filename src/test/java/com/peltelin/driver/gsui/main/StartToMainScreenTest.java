@@ -1,5 +1,7 @@
 package com.peltelin.driver.gsui.main;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,17 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.unifylogin.api.LoginApi;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.SplashActivity;
 import com.peltelin.driver.gsui.main.homepage.view.HomeFragment;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.sdk.BaseRawActivity;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,15 +56,11 @@ public class StartToMainScreenTest {
 
     @Test
     public void aSignedInDriverReachesTheMainScreenWithTheHomePage() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         Map<String, Object> driver = new HashMap<>();
         driver.put("name", "Li Lei");
         String ticket = server.addDriver("13800000101", driver);
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, "13800000101", "13800000101");
+        TestDriver.session(ticket, "13800000101", "13800000101");
         ImConfig.getInstance().setUid("13800000101"); // what the app's login answer keeps
         ImConfig.getInstance().setLoginToken(ticket);
         PrivacyPermissionStore.getInstance().setAgreed(true);

@@ -1,5 +1,7 @@
 package com.didi.sdk.foundation.core.location;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +11,11 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import com.didi.unifylogin.api.LoginApi;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.config.LocationServiceConfig;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
-import java.lang.reflect.Method;
 import com.didi.sdk.foundation.core.location.api.model.LocateErrorInfo;
 import com.didi.sdk.foundation.core.location.api.model.Location;
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationListener;
@@ -41,16 +40,12 @@ public class LocationServiceProxyTest {
   public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    DriverServer server = DriverServer.shared();
-    Rabbit.instance.setTrustManager(server.trustManager());
-    UrlHelper.setApiHost(server.url());
+    DriverServer server = TestDriver.server();
     Map<String, Object> driver = new HashMap<>();
     driver.put("city_id", "31");
     driver.put("city_name", "Shanghai");
-    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-    setSession.setAccessible(true);
     String ticket = server.addDriver("13800000131", driver);
-    setSession.invoke(LoginApi.getInstance(), ticket, "31", "13800000131");
+    TestDriver.session(ticket, "31", "13800000131");
     ImConfig.getInstance().setLoginToken(ticket); // what the app's sign-in keeps
     DriverInfoConfig.getInstance().putInt(DriverInfoConfig.KEY_DRIVER_ROLE, 1);
     OnlineStatusManager.getInstance().setOnline(true);

@@ -10,6 +10,7 @@ import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.didi.sdk.foundation.core.net.api.model.NetCoreVersion
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
+import com.peltelin.driver.TestDriver
 import com.didiglobal.rabbit.Rabbit
 import com.didi.unifylogin.api.LoginApi
 import com.peltelin.driver.util.UrlHelper
@@ -57,8 +58,7 @@ class NetRequestServiceTest {
         Rabbit.instance.setTrustManager(server.trustManager())
         UrlHelper.setApiHost(server.url())
         // Signed in as the sign-in SDK's passport leaves it: the session holds the driver's ticket.
-        LoginApi::class.java.getDeclaredMethod("setSession", String::class.java, String::class.java, String::class.java)
-                .apply { isAccessible = true }.invoke(LoginApi.getInstance(), TOKEN, "13800000140", "13800000140")
+        TestDriver.session(TOKEN, "13800000140", "13800000140")
     }
 
     @After

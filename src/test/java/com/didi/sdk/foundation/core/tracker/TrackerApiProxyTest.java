@@ -1,16 +1,15 @@
 package com.didi.sdk.foundation.core.tracker;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 
 import com.didi.unifylogin.api.LoginApi;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -30,13 +29,9 @@ public class TrackerApiProxyTest {
 
     @Test
     public void theMainScreensEventReachesAnalyticsWithItsAttributes() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         String ticket = server.addDriver("13800000103", new HashMap<>());
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, "13800000103", "13800000103");
+        TestDriver.session(ticket, "13800000103", "13800000103");
         PrivacyPermissionStore.getInstance().setAgreed(true);
 
         Robolectric.buildActivity(MainActivity.class).setup();

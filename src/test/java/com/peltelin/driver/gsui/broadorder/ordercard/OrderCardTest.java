@@ -1,5 +1,7 @@
 package com.peltelin.driver.gsui.broadorder.ordercard;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.gsui.broadorder.ordercard.chengjimxylmexph.OrderCardDialogFragment;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.sdk.BaseRawActivity;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderCardRoutes;
 import java.util.ArrayList;
@@ -35,9 +35,7 @@ public class OrderCardTest {
 
   @Test
   public void aDispatchedOrderShowsInTheCardWithItsKeyInfo() throws Exception {
-    DriverServer server = DriverServer.shared();
-    Rabbit.instance.setTrustManager(server.trustManager());
-    UrlHelper.setApiHost(server.url());
+    DriverServer server = TestDriver.server();
     Map<String, Object> keyInfo = new HashMap<>();
     keyInfo.put("style", 0);
     keyInfo.put("pos1", "Distance");

@@ -1,5 +1,7 @@
 package com.peltelin.driver.gsui.main.homepage;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -10,15 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.unifylogin.api.LoginApi;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.sdk.webview.WebviewActivity;
 import com.peltelin.driver.sdk.webview.WebviewFragment;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.After;
@@ -39,13 +38,9 @@ public class ServiceLabelListTest {
 
     @Test
     public void aToolOfTheIndexMenuOpensItsWebPage() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         String ticket = server.addDriver("13800000103", new java.util.HashMap<>());
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, "13800000103", "13800000103");
+        TestDriver.session(ticket, "13800000103", "13800000103");
         PrivacyPermissionStore.getInstance().setAgreed(true);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

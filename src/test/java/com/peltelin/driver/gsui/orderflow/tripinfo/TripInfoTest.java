@@ -1,5 +1,9 @@
 package com.peltelin.driver.gsui.orderflow.tripinfo;
 
+import static com.peltelin.driver.TestDriver.waitFor;
+
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.unifylogin.api.LoginApi;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
@@ -23,14 +26,10 @@ import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
 
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,13 +58,6 @@ public class TripInfoTest {
         LoginApi.getInstance().clear();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -75,15 +67,11 @@ public class TripInfoTest {
 
     @Test
     public void theOrderListActionShowsTheTripsOrdersAndCancelsOne() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         String phone = "13800000512";
         String ticket = server.addDriver(phone, new HashMap<>());
         OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, phone, phone);
+        TestDriver.session(ticket, phone, phone);
         PrivacyPermissionStore.getInstance().setAgreed(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent[] next = new Intent[1];
@@ -123,15 +111,11 @@ public class TripInfoTest {
 
     @Test
     public void aStationTripsInfoListsItsOrdersUnderTheStation() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         String phone = "13800000513";
         String ticket = server.addDriver(phone, new HashMap<>());
         OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, true);
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, phone, phone);
+        TestDriver.session(ticket, phone, phone);
         OrderCache.getInstance().setStation(new OrderDetailResponse.StationData());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TripInfoFragment info = new TripInfoFragment();

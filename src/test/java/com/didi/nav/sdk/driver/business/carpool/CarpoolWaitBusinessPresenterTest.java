@@ -1,5 +1,7 @@
 package com.didi.nav.sdk.driver.business.carpool;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +12,6 @@ import android.view.View;
 
 import com.didi.common.navigation.data.NavLocation;
 import com.didi.map.outer.model.LatLng;
-import com.didiglobal.rabbit.Rabbit;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.didi.nav.sdk.driver.SceneNames;
 import com.didi.nav.sdk.driver.component.DriverNavComponent;
@@ -51,9 +51,7 @@ public class CarpoolWaitBusinessPresenterTest {
     @Before
     public void setUp() throws Exception {
         // Idling the main looper runs the app's start-up requests: they go to the stand-in server.
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
     }
 
     @Test

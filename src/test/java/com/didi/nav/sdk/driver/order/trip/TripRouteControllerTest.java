@@ -1,5 +1,7 @@
 package com.didi.nav.sdk.driver.order.trip;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +13,6 @@ import android.view.View;
 
 import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.model.LatLng;
-import com.didiglobal.rabbit.Rabbit;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.didi.navi.outer.navigation.NaviRoute;
 import com.didi.nav.sdk.driver.widget.TripOrderView;
@@ -34,9 +34,7 @@ public class TripRouteControllerTest {
     @Before
     public void setUp() throws Exception {
         // Idling the main looper runs the app's start-up requests: they go to the stand-in server.
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
     }
 
     @Test

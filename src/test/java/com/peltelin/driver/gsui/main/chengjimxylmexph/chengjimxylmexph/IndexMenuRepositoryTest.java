@@ -1,5 +1,7 @@
 package com.peltelin.driver.gsui.main.chengjimxylmexph.chengjimxylmexph;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +13,6 @@ import com.peltelin.driver.nmodel.NIndexMenuResponse;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.HomeRoutes;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,9 +38,7 @@ public class IndexMenuRepositoryTest {
     Rabbit.instance.setTrustManager(server.trustManager());
     UrlHelper.setApiHost(server.url());
     ticket = server.addDriver("13800000105", new HashMap<>());
-    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-    setSession.setAccessible(true);
-    setSession.invoke(LoginApi.getInstance(), ticket, "13800000105", "13800000105");
+    TestDriver.session(ticket, "13800000105", "13800000105");
     IndexMenuRepository.getInstance().getIndexMenuLiveData().observeForever(observer);
   }
 

@@ -1,11 +1,14 @@
 package com.peltelin.driver.gsui.orderflow.orderrunning.orderbill;
 
+import static com.peltelin.driver.TestDriver.waitFor;
+
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +24,7 @@ import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +54,7 @@ public class OrderBillFlowTest {
         Rabbit.instance.setTrustManager(server.trustManager());
         UrlHelper.setApiHost(server.url());
         String ticket = server.addDriver(phone, new HashMap<>());
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, phone, phone);
+        TestDriver.session(ticket, phone, phone);
         OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
         order.info.put("order_status", status);
         NOrderInfo info = new NOrderInfo();
@@ -68,13 +66,6 @@ public class OrderBillFlowTest {
         page = Robolectric.buildActivity(OrderServingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderServingActivity.class).putExtra("params_oid", info.mOrderId)).setup();
         return info;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
     }
 
     private OrderBillFragment bill() {

@@ -1,5 +1,9 @@
 package com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel;
 
+import static com.peltelin.driver.TestDriver.waitFor;
+
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -21,10 +25,8 @@ import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,13 +54,6 @@ public class OrderTravelTest {
         LoginApi.getInstance().clear();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     private long asked(String api) {
         return server.received().stream().filter(c -> c.path.contains(api) && ticket.equals(c.params.get("token"))).count();
     }
@@ -81,9 +76,7 @@ public class OrderTravelTest {
         String phone = "13800000311";
         ticket = server.addDriver(phone, new HashMap<>());
         OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, phone, phone);
+        TestDriver.session(ticket, phone, phone);
         PrivacyPermissionStore.getInstance().setAgreed(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent[] next = new Intent[1];

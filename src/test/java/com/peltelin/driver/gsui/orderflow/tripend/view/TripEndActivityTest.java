@@ -1,14 +1,14 @@
 package com.peltelin.driver.gsui.orderflow.tripend.view;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.TripEndRoutes;
 import java.util.HashMap;
@@ -25,9 +25,7 @@ public class TripEndActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    DriverServer server = DriverServer.shared();
-    Rabbit.instance.setTrustManager(server.trustManager());
-    UrlHelper.setApiHost(server.url());
+    DriverServer server = TestDriver.server();
   }
 
   @Test

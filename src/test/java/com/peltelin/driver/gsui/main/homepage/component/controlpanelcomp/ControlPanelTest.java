@@ -1,5 +1,7 @@
 package com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,15 +22,12 @@ import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.main.MainActivity;
-import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.presenter.ControlPanelPresenter;
-import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.view.ControlPanelView;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.sdk.push.protobuf.ride.CollectSvrCoordinateReq;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.LocationRoutes;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -78,9 +77,7 @@ public class ControlPanelTest {
 
   /** The sign-in SDK's session for the ticket, as its passport keeps it after a sign-in. */
   private static void signIn(String ticket) throws Exception {
-    Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-    setSession.setAccessible(true);
-    setSession.invoke(LoginApi.getInstance(), ticket, "13800000120", "13800000120");
+    TestDriver.session(ticket, "13800000120", "13800000120");
     ImConfig.getInstance().setUid("13800000120"); // what the app's login answer keeps
   }
 

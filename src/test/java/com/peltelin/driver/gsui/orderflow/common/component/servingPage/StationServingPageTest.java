@@ -1,5 +1,9 @@
 package com.peltelin.driver.gsui.orderflow.common.component.servingPage;
 
+import static com.peltelin.driver.TestDriver.waitFor;
+
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,23 +22,18 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.foundation.core.tts.api.TtsApi;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.didi.unifylogin.api.LoginApi;
-import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.common.component.servingPage.view.StationServingPageView;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.StationRoutes;
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,13 +72,9 @@ public class StationServingPageTest {
 
     @Test
     public void theServersStationsShowWithTheCurrentCardAndItsSpeechPlays() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         String ticket = server.addDriver("13800000501", new HashMap<>());
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, "13800000501", "13800000501");
+        TestDriver.session(ticket, "13800000501", "13800000501");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         tts.init(activity, (tag, message, e) -> { });
@@ -113,13 +108,9 @@ public class StationServingPageTest {
 
     @Test
     public void aStationButtonOnTheServingPageArrivesAtTheStationAndSpeaksTheReply() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+        DriverServer server = TestDriver.server();
         String ticket = server.addDriver("13800000502", new HashMap<>());
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, "13800000502", "13800000502");
+        TestDriver.session(ticket, "13800000502", "13800000502");
         StationRoutes.Trip trip = StationRoutes.giveStationTrip("North Gate", "Library", "Airport");
         OrderCache.getInstance().setLastTag(trip.travelId);
         OrderDetailResponse.StationData first = new OrderDetailResponse.StationData();
@@ -170,10 +161,4 @@ public class StationServingPageTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
 }

@@ -1,5 +1,9 @@
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.getoff;
 
+import static com.peltelin.driver.TestDriver.waitFor;
+
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -21,10 +25,8 @@ import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,13 +54,6 @@ public class GetOffTest {
         LoginApi.getInstance().clear();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     private long finishes() {
         return server.received().stream().filter(c -> c.path.contains("dMultiFinishOrder") && ticket.equals(c.params.get("token"))).count();
     }
@@ -69,9 +64,7 @@ public class GetOffTest {
         Rabbit.instance.setTrustManager(server.trustManager());
         UrlHelper.setApiHost(server.url());
         ticket = server.addDriver(phone, new HashMap<>());
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, phone, phone);
+        TestDriver.session(ticket, phone, phone);
         onBoard = OrderRoutes.giveRunningOrder(server, ticket, true);
         waiting = OrderRoutes.giveRunningOrder(server, ticket, true);
         if (boarded) {

@@ -1,5 +1,9 @@
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.scan;
 
+import static com.peltelin.driver.TestDriver.waitFor;
+
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,10 +27,8 @@ import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.StationTicketRoutes;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import org.junit.After;
 import org.junit.Test;
@@ -60,9 +62,7 @@ public class ScanGetOnTest {
         Rabbit.instance.setTrustManager(server.trustManager());
         UrlHelper.setApiHost(server.url());
         String ticket = server.addDriver(phone, new HashMap<>());
-        Method setSession = LoginApi.class.getDeclaredMethod("setSession", String.class, String.class, String.class);
-        setSession.setAccessible(true);
-        setSession.invoke(LoginApi.getInstance(), ticket, phone, phone);
+        TestDriver.session(ticket, phone, phone);
         StationTicketRoutes.Trip trip = StationTicketRoutes.giveStationTrip("Li Lei", "Han Meimei");
         OrderDetailResponse.StationData station = new OrderDetailResponse.StationData();
         station.stationId = trip.stationId;
@@ -87,13 +87,6 @@ public class ScanGetOnTest {
             return new BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, 200, 200);
         } catch (WriterException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
         }
     }
 
