@@ -5,7 +5,7 @@ import static com.peltelin.driver.TestDriver.waitFor;
 import com.peltelin.driver.TestDriver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,6 +26,7 @@ import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.sdk.webview.WebviewActivity;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
 
@@ -40,8 +41,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The bottom bar's order-list action shows the trip's orders from dTripInfo, and cancelling one
- * reaches the server; a station trip's info lists its orders under the station.
+ * The bottom bar's order-list action shows the trip's orders from dTripInfo: cancelling one reaches
+ * the server, the change-sequence row opens its page and ending one ends its charge; a station trip's info lists its orders under the station.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripInfoTest {
@@ -65,12 +66,9 @@ public class TripInfoTest {
         return holder == null ? null : holder.itemView;
     }
 
-    @Test
-    public void theOrderListActionShowsTheTripsOrdersAndCancelsOne() throws Exception {
-        DriverServer server = TestDriver.server();
-        String phone = "13800000512";
-        String ticket = server.addDriver(phone, new HashMap<>());
-        OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
+    /** Starts the serving page of a running order at the status, and opens the bottom bar's order-list dialog. */
+    private RecyclerView openOrderList(DriverServer server, String ticket, String phone, OrderRoutes.Order order, int status) throws Exception {
+        order.info.put("order_status", status);
         TestDriver.session(ticket, phone, phone);
         PrivacyPermissionStore.getInstance().setAgreed(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -82,23 +80,36 @@ public class TripInfoTest {
                 .findFragmentByTag(OrderTravelFragment.class.getName());
 
         travel.getView().findViewById(R.id.iv_all_order).performClick();
-        OrderListFragment[] list = new OrderListFragment[1];
+        RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
-            OrderListDialogFragment dialog = (OrderListDialogFragment) page.get().getSupportFragmentManager()
-                    .findFragmentByTag("OrderListDialogFragment");
-            list[0] = dialog == null ? null : (OrderListFragment) dialog.getChildFragmentManager().findFragmentById(R.id.fl_trip_info);
-            return list[0] != null && list[0].getView() != null
-                    && ((RecyclerView) list[0].getView().findViewById(R.id.rv_order_list)).getAdapter() != null
-                    && ((RecyclerView) list[0].getView().findViewById(R.id.rv_order_list)).getAdapter().getItemCount() > 0;
+            OrderListDialogFragment dialog = dialog();
+            list[0] = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rv);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
-        assertNotNull("the trip's list shows in the dialog", list[0]);
-        RecyclerView orders = list[0].getView().findViewById(R.id.rv_order_list);
-        // The order, then the change-sequence button.
+        return list[0];
+    }
+
+    private OrderListDialogFragment dialog() {
+        return (OrderListDialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("OrderListDialogFragment");
+    }
+
+    @Test
+    public void theOrderListActionShowsTheTripsOrdersAndCancelsOne() throws Exception {
+        DriverServer server = TestDriver.server();
+        String phone = "13800000512";
+        String ticket = server.addDriver(phone, new HashMap<>());
+        OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
+        RecyclerView orders = openOrderList(server, ticket, phone, order, 1);
+        // The order, then the change-sequence button, which opens its web page.
         assertEquals(2, orders.getAdapter().getItemCount());
         View orderRow = row(orders, 0);
         String info = ((TextView) orderRow.findViewById(R.id.tv_order_info)).getText().toString();
         assertTrue(info, info.contains((String) order.info.get("from_addr")) && info.contains((String) order.info.get("passenger_phone_tail")));
-        assertEquals("Change order sequence", ((TextView) row(orders, 1).findViewById(R.id.tv_order_info)).getText().toString());
+        TextView sequence = row(orders, 1).findViewById(R.id.tv_feature);
+        assertEquals("Change order sequence", sequence.getText().toString());
+        sequence.performClick();
+        Intent web = Shadows.shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
 
         // Call, then cancel (the trip has not started).
         TextView cancel = (TextView) ((android.view.ViewGroup) orderRow.findViewById(R.id.ll_action)).getChildAt(1);
@@ -107,6 +118,21 @@ public class TripInfoTest {
         waitFor(() -> Integer.valueOf(6).equals(order.info.get("order_status")));
         assertEquals(6, order.info.get("order_status"));
         assertEquals(1, server.received().stream().filter(c -> c.path.contains("dCancelOrder") && ticket.equals(c.params.get("token"))).count());
+    }
+
+    @Test
+    public void endingAnOrderFromTheDialogEndsItsChargeAndClosesTheDialog() throws Exception {
+        DriverServer server = TestDriver.server();
+        String phone = "13800000514";
+        String ticket = server.addDriver(phone, new HashMap<>());
+        OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
+        RecyclerView orders = openOrderList(server, ticket, phone, order, 4);
+        TextView end = (TextView) ((android.view.ViewGroup) row(orders, 0).findViewById(R.id.ll_action)).getChildAt(1);
+        assertEquals("End trip", end.getText().toString());
+        end.performClick();
+        waitFor(() -> Integer.valueOf(5).equals(order.info.get("order_status")) && dialog() == null);
+        assertEquals(5, order.info.get("order_status"));
+        assertNull(dialog());
     }
 
     @Test

@@ -5,15 +5,16 @@
 package com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph
 
 import android.view.View
-import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderFeature
+import com.peltelin.driver.gsui.orderflow.tripinfo.adapter.OrderListAdapter
+import com.peltelin.driver.gsui.orderflow.tripinfo.model.ChangeOrderSequenceButton
 import com.peltelin.driver.sdk.webview.WebviewLauncher
 
 internal class FeatureOrderClickListener(
-    private val holder: EndOrderCallback.FeatureViewHolder,
-    private val feature: OrderFeature
+    private val holder: OrderListAdapter.FeatureViewHolder,
+    private val feature: ChangeOrderSequenceButton
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        WebviewLauncher.open(holder.llFeatureOrder.context, feature.url)
+        WebviewLauncher.launch(holder.llFeatureOrder.context, feature.url)
     }
 }

@@ -5,12 +5,13 @@
 package com.peltelin.driver.gsui.orderflow.tripinfo.chengjimxylmexph
 
 import android.view.View
+import com.peltelin.driver.gsui.orderflow.tripinfo.adapter.OrderListAdapter
 import com.peltelin.driver.gsui.orderflow.tripinfo.model.OrderEntity
 
 /**
  * 订单项点击监听：分发到 holder.onItemClick
  */
-class OrderItemClickListener(private val holder: FeatureOrderAdapter.OrderItemViewHolder, private val item: OrderEntity) : View.OnClickListener {
+class OrderItemClickListener(private val holder: OrderListAdapter.OrderItemViewHolder, private val item: OrderEntity) : View.OnClickListener {
     override fun onClick(view: View) {
         holder.onItemClick(item)
     }
