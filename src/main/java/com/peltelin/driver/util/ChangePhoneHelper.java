@@ -87,4 +87,11 @@ public final class ChangePhoneHelper {
         context.getSharedPreferences("driver_state", Context.MODE_PRIVATE).edit()
                 .putBoolean("online", online).apply();
     }
+
+    /** Where a downloaded app package is kept until it is installed: the app's own files dir. */
+    public static String getApkFilePath() {
+        Context context = com.peltelin.driver.sdk.DriverApplication.getAppContext();
+        java.io.File dir = context.getExternalFilesDir(null);
+        return new java.io.File(dir != null ? dir : context.getFilesDir(), "update.apk").getPath();
+    }
 }

@@ -24,6 +24,11 @@ public final class CommonParams {
         return INSTANCE;
     }
 
+    /** The common params a request builder takes: the requester appends them (NetRequestConfigImpl). */
+    public static CommonParams create() {
+        return INSTANCE;
+    }
+
     /** The driver server's host: the API host setting. */
     public static String getHost() {
         return UrlHelper.getApiHost();

@@ -36,6 +36,7 @@ public class AppUpdateApi {
                 new NetRequestParam.Builder()
                         .setCommonParams(CommonParams.create())
                         .setPath("/biz-api/v1/driver/dAppUpdate/index")
+                        .addParam("notice_type", notice_type)
                         .build(),
                 callback
         );

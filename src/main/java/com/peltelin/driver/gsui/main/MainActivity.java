@@ -464,7 +464,7 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // Each value is passed as a provider lambda rather than a fixed value, so the SDK reads the
     // current config and location state whenever it calls them.
     final UpgradeSdk builder = UpgradeSdk.getInstance();
-    builder.setServerUrl("https://apm.example");
+    builder.setServerUrl(UpgradeManager.getServerUrl());
     builder.setServerHostProvider(() -> getServerHost());
     builder.setChannelIdProvider(() -> getChannelId());
     builder.setAppVersionProvider(() -> getAppVersion());

@@ -10,7 +10,7 @@ import static com.peltelin.driver.util.update.UpdateMessage.ERROR_RESPONSE_APK_U
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
 import com.peltelin.driver.upload.NAppUpdateResponse;
 
 class UpdateRequestCallback implements NetRequestCallback<NAppUpdateResponse> {
@@ -23,7 +23,7 @@ class UpdateRequestCallback implements NetRequestCallback<NAppUpdateResponse> {
 
     @Override
     public void onFailure(@Nullable String tag,
-                          @Nullable NetError error, @Nullable Throwable throwable) {
+                          @Nullable NetErrorInfo error, @Nullable Throwable throwable) {
         // Tag, error and throwable are ignored; every failure becomes
         // ERROR_RESPONSE_APK_UPGRADE_ERROR, which is handled on the handler's Looper thread.
         requester.upgradeManager.handler.sendEmptyMessage(ERROR_RESPONSE_APK_UPGRADE_ERROR);

@@ -72,6 +72,14 @@ public class ConfirmDialog {
         DialogHelper.getInstance().add(dialog);
     }
 
+    /** Shows the message with the icon beside it and the buttons' texts (a null cancel text: submit alone). */
+    public void init(String message, String submitText, String cancelText, boolean outsideTouchable,
+                     RideDialog.IconType iconType, DialogCallback callback) {
+        show(null, message, submitText, cancelText, outsideTouchable, callback);
+        TextView messageView = dialog.findViewById(R.id.confirm_dialog_message);
+        messageView.setCompoundDrawablesWithIntrinsicBounds(iconType.iconRes, 0, 0, 0);
+    }
+
     /** Shows the text, or hides the view when there is none. */
     private void setText(int id, String text) {
         TextView view = dialog.findViewById(id);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's tools SDK class com.didi.sdk.tools.utils.FileUtils (not in the repo):
- * only the member the app calls, deleting a file or a whole directory tree.
+ * only the members the app calls, deleting a file or a whole directory tree, by file or by path.
  */
 package com.didi.sdk.tools.utils;
 
@@ -23,5 +23,9 @@ public final class FileUtils {
             }
         }
         return file.delete();
+    }
+
+    public static boolean deleteFile(String path) {
+        return path == null || deleteFile(new File(path));
     }
 }
