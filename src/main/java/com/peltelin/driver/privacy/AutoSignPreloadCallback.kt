@@ -4,12 +4,15 @@
  */
 package com.peltelin.driver.privacy
 
-import com.didi.sdk.tools.utils.UiThreadHandler
+import com.didi.sdk.tools.utils.ThreadUtils
 
 class AutoSignPreloadCallback(val owner: PreloadPrivacyProtocolCallback) : PrivacyProtocolManager.BaiChuanProtocolBiz.PreloadProtocolsCallback {
 
+    /** The retry's name for the owner. */
+    val preloadCallback get() = owner
+
     override fun onFail() {
-        UiThreadHandler.postDelayed(PrivacyProtocolPreloadRetry(this), 30 * 1000L)
+        ThreadUtils.postDelayed(PrivacyProtocolPreloadRetry(this), 30 * 1000L)
     }
 
     override fun onSuccess() {

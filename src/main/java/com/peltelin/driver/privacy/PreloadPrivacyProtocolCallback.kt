@@ -5,11 +5,17 @@
 package com.peltelin.driver.privacy
 
 import android.util.Log
-import com.didi.sdk.tools.utils.UiThreadHandler
+import com.didi.sdk.tools.utils.ThreadUtils
 import com.peltelin.driver.privacy.PrivacyProtocolManager.BaiChuanProtocolBiz.SignProtocolCallback
 import com.peltelin.driver.sdk.app.DeepLinkRouter
 
 class PreloadPrivacyProtocolCallback(val scene: String) : SignProtocolCallback {
+
+    /** The callback a retried sign reports to: this one again. */
+    val callback: SignProtocolCallback get() = this
+
+    /** The callback a retried preload reports to. */
+    val retryCallback: PrivacyProtocolManager.BaiChuanProtocolBiz.PreloadProtocolsCallback get() = AutoSignPreloadCallback(this)
 
     override fun onProtocolSignSucceed(scene: String, protocol: DeepLinkRouter.PrivacyProtocol) {
         Log.i("DialogController", "onProtocolSignSucceed")
@@ -23,6 +29,6 @@ class PreloadPrivacyProtocolCallback(val scene: String) : SignProtocolCallback {
         PrivacyProtocolManager.log("preloadPrivacyProtocol -> requestDoSignLocalAppPrivacyProtocol -> fail")
         // The retry is posted to the UI thread handler after 30 * 1000 = 30000 ms, i.e. 30
         // seconds.
-        UiThreadHandler.postDelayed(PreloadRetryTask(this), 30 * 1000L)
+        ThreadUtils.postDelayed(PreloadRetryTask(this), 30 * 1000L)
     }
 }

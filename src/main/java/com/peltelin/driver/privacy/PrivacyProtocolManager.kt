@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.core.net.api.NetRequestCallback
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.peltelin.driver.privacy.biz.PrivacyProtocolBiz
 import com.peltelin.driver.privacy.biz.PrivacyProtocolsResponse
+import com.peltelin.driver.sdk.BaseRawActivity
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.app.DeepLinkRouter
 import java.lang.ref.WeakReference
@@ -66,9 +67,40 @@ class PrivacyProtocolManager private constructor() {
             })
     }
 
-    /** The signed-in driver the agreement state is kept for; only logged, as no request sends it. */
+    /** The signed-in driver the agreement state is kept for: its unsigned protocols are preloaded. */
     fun setDriverId(driverId: String?) {
         log("setDriverId: $driverId")
+        if (!driverId.isNullOrEmpty()) preloadPrivacyProtocol()
+    }
+
+    /**
+     * Signs the app's own protocol when it is still unsigned, then preloads the driver's unsigned
+     * protocols and shows app_home's; a failed sign or preload is retried 30 s later.
+     */
+    fun preloadPrivacyProtocol() {
+        requestDoSignLocalAppPrivacyProtocol(PreloadPrivacyProtocolCallback("app_local"))
+    }
+
+    /** Signs app_local's unsigned protocol; with none left to sign, the sign counts as done. */
+    fun requestDoSignLocalAppPrivacyProtocol(callback: BaiChuanProtocolBiz.SignProtocolCallback) {
+        baiChuanProtocolBiz.acquireUnsignedProtocol("app_local", object : BaiChuanProtocolBiz.AcquireUnsignedProtocolCallback {
+            override fun onCacheLoading(scene: String) {}
+            override fun onGetNoneProtocol(scene: String) =
+                callback.onProtocolSignSucceed(scene, PrivacyProtocolsResponse.createDefaultPrivacyProtocol(DriverApplication.getInstance(), true))
+            override fun onGetProtocol(scene: String, protocol: DeepLinkRouter.PrivacyProtocol) =
+                baiChuanProtocolBiz.signProtocol(scene, protocol, callback)
+        })
+    }
+
+    /** Shows the scene's unsigned protocol over the top screen and tells the listeners what became of it. */
+    fun showProtocol(scene: String) {
+        DialogController(BaseRawActivity.getTopActivity()).requestShowPrivacyProtocol(scene, object : DeepLinkRouter.DeepLinkListener {
+            override fun onCacheLoading(scene: String) = listeners.values.forEach { it.onCacheLoading(scene) }
+            override fun onGetNoneProtocol(scene: String) = listeners.values.forEach { it.onGetNoneProtocol(scene) }
+            override fun onProtocolSigned(scene: String) = listeners.values.forEach { it.onProtocolSigned(scene) }
+            override fun onProtocolSignFailed(scene: String) = listeners.values.forEach { it.onProtocolSignFailed(scene) }
+            override fun onProtocolRefused(scene: String) = listeners.values.forEach { it.onProtocolRefused(scene) }
+        })
     }
 
     /** The agreement server's protocols: what is unsigned per scene, and how to sign it. */
@@ -122,6 +154,11 @@ class PrivacyProtocolManager private constructor() {
         fun signProtocol(scene: String, protocol: DeepLinkRouter.PrivacyProtocol, callback: SignProtocolCallback) {
             PrivacyProtocolBiz.requestSignPrivacyProtocol(scene, protocol.id,
                     com.peltelin.driver.privacy.SignProtocolCallback(DoSignProtocolRequest(scene, protocol, SignProtocolDelegate(scene, callback))))
+        }
+
+        /** Fetches the driver's unsigned protocols into sceneMap/protocolMap, then tells the callback. */
+        fun requestPreload(callback: PreloadProtocolsCallback?) {
+            PrivacyProtocolBiz.requestUnSignedPrivacyProtocols(callback = PreloadUnsignedProtocolsCallback(PreloadUnsignedProtocolsTask(this, callback)))
         }
 
         fun clearSceneCache(scene: String) {
@@ -199,6 +236,11 @@ class PrivacyProtocolManager private constructor() {
 
         fun log(msg: String) = instance.log(msg)
 
+        fun showProtocol(scene: String) = instance.showProtocol(scene)
+
+        /** Preloads again after a failed preload. */
+        fun retryPreload(callback: BaiChuanProtocolBiz.PreloadProtocolsCallback) = baiChuanProtocolBiz.requestPreload(callback)
+
         /**
          * Nothing to show once the driver has agreed; otherwise the scene's unsigned protocol is
          * shown over the callback (when it is an activity) and the outcome reported to it.
@@ -218,6 +260,13 @@ class PrivacyProtocolManager private constructor() {
         }
     }
 }
+
+/** One preload of the unsigned protocols: the maps it fills and who hears the outcome. */
+class PreloadUnsignedProtocolsTask(val biz: PrivacyProtocolManager.BaiChuanProtocolBiz,
+                                   val callback: PrivacyProtocolManager.BaiChuanProtocolBiz.PreloadProtocolsCallback?)
+
+/** The retry task's name for the preload's sign callback. */
+typealias PreloadProtocolCallback = PreloadPrivacyProtocolCallback
 
 /** One sign call: its scene, the protocol signed and who hears the outcome. */
 class DoSignProtocolRequest(val scene: String, val protocol: DeepLinkRouter.PrivacyProtocol,

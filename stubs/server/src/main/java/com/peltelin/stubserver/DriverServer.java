@@ -302,7 +302,7 @@ public final class DriverServer implements Closeable {
     }
 
     /** The route answering a path, or null. */
-    Route routeOf(String path) {
+    public Route routeOf(String path) {
         return routes.get(path);
     }
 
