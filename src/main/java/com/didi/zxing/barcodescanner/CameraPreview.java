@@ -1,8 +1,11 @@
 /*
- * The camera's preview: resume opens the camera and starts the preview, pause stops and closes it,
- * and every state change goes through PreviewListenerBroadcaster to the listeners added. Frames
- * come from the camera device (ScanSource) while the preview runs; the crop rect is the part of
- * the frame the decoder reads.
+ * The camera's preview: resume opens the camera (CameraManager) and hands it to the open listener,
+ * which starts the preview on it (by default at once; CaptureManager's CameraOpenCallback posts it);
+ * pause stops a running preview and closes the camera (a camera opened again replaces one whose
+ * preview never started). The camera manager's opened and started events
+ * reach the listeners through the decorated view (CameraStateForwarder); the stopped, closed and
+ * error events go from here through PreviewListenerBroadcaster. Frames come from the open camera
+ * while the preview runs; the crop rect is the part of the frame the viewfinder shows.
  */
 package com.didi.zxing.barcodescanner;
 
@@ -12,7 +15,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.didi.scan.ScanSource;
+import com.didi.dqr.ResultItem;
+import com.didi.zxing.barcodescanner.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +24,8 @@ import java.util.List;
 public class CameraPreview extends FrameLayout {
 
     /**
-     * The preview's states. Two spellings are in use: the scanner's own listeners name them
-     * on..., the app's name them bare; each on... form passes to the bare one, so a listener
+     * The preview's states. Three spellings are in use: the scanner's listeners name them
+     * on... or onPreview..., the app's name them bare; each passes on to the next, so a listener
      * implements whichever it needs.
      */
     public interface StateListener {
@@ -41,7 +45,7 @@ public class CameraPreview extends FrameLayout {
         }
 
         default void onCameraOpened() {
-            previewSized();
+            onPreviewReady();
         }
 
         default void onPreviewStarted() {
@@ -53,16 +57,40 @@ public class CameraPreview extends FrameLayout {
         }
 
         default void onError(Exception error) {
-            cameraError(error);
+            onPreviewError(error);
         }
 
         default void onCameraClosed() {
+            onPreviewClosed();
+        }
+
+        default void onPreviewReady() {
+            previewSized();
+        }
+
+        default void onPreviewError(Exception error) {
+            cameraError(error);
+        }
+
+        default void onPreviewClosed() {
             cameraClosed();
         }
     }
 
     final List<StateListener> listeners = new ArrayList<>();
-    private final StateListener broadcaster = new PreviewListenerBroadcaster(this);
+    final StateListener broadcaster = new PreviewListenerBroadcaster(this);
+    final CameraManager cameraManager = new CameraManager();
+    private CameraOpenListener openListener = new CameraOpenListener() {
+        @Override
+        public void onCamerasAvailable(List<ResultItem> cameras) {
+        }
+
+        @Override
+        public void onCameraOpened(CameraInstance cameraInstance) {
+            startPreview(cameraInstance);
+        }
+    };
+    private CameraInstance camera;
     private boolean previewing;
     private Rect cropRect;
 
@@ -78,17 +106,32 @@ public class CameraPreview extends FrameLayout {
         listeners.add(listener);
     }
 
+    /** Who starts the preview once the camera is open. */
+    public void setCameraOpenListener(CameraOpenListener listener) {
+        openListener = listener;
+    }
+
     public void resume() {
         if (previewing) {
             return;
         }
-        if (!ScanSource.isAvailable()) {
+        CameraInstance opened = cameraManager.open();
+        if (opened == null) {
             broadcaster.onError(new IllegalStateException("camera unavailable"));
             return;
         }
+        openListener.onCameraOpened(opened);
+    }
+
+    /** Starts the preview on an open camera; a camera closed meanwhile is left alone. */
+    public void startPreview(CameraInstance instance) {
+        if (previewing || !instance.isOpen()) {
+            return;
+        }
+        camera = instance;
+        camera.setZoom(getZoom());
         previewing = true;
-        broadcaster.onCameraOpened();
-        broadcaster.onPreviewStarted();
+        cameraManager.startPreview();
     }
 
     public void pause() {
@@ -96,7 +139,8 @@ public class CameraPreview extends FrameLayout {
             return;
         }
         previewing = false;
-        setTorch(false);
+        camera = null;
+        cameraManager.close();
         broadcaster.onPreviewStopped();
         broadcaster.onCameraClosed();
     }
@@ -105,9 +149,15 @@ public class CameraPreview extends FrameLayout {
         return previewing;
     }
 
+    /** The open camera while the preview runs, or null. */
+    public CameraInstance getCameraInstance() {
+        return camera;
+    }
+
     /** The frame the camera shows now, or null when the preview is not running. */
     public Bitmap grabFrame() {
-        return previewing ? ScanSource.nextFrame() : null;
+        CameraInstance current = camera;
+        return previewing && current != null ? current.nextFrame() : null;
     }
 
     public void setCropRect(Rect rect) {
@@ -119,6 +169,12 @@ public class CameraPreview extends FrameLayout {
     }
 
     public void setTorch(boolean on) {
-        ScanSource.setTorch(on && previewing);
+        if (camera != null) {
+            camera.setTorch(on && previewing);
+        }
+    }
+
+    float getZoom() {
+        return 1f;
     }
 }

@@ -1,15 +1,17 @@
 /*
- * Runs a scan over a DecoratedBarcodeView for a page: onResume starts the camera preview and the
- * decoding, onPause stops both, onDestroy closes the camera. While decoding, each frame the camera
- * shows is read for a QR code (HintDecoder over the QR codec); the first code found stops decoding and goes to the
- * barcode callback (resume with onResume). The light sensor switches the torch on when the light
- * falls to 40 lux. With finishWhenClosed, a camera error or close finishes the activity.
+ * Runs a scan over a DecoratedBarcodeView for a page: onResume (resume) opens the camera, and once
+ * its preview has started (CameraOpenCallback, then the preview's started event) the barcode view
+ * decodes its frames; onPause (pause) stops both, onDestroy closes the camera for good. The first
+ * code found stops decoding and goes to the barcode callback and the scan callback (onResume
+ * again to scan the next). With the light sensor on (the page's own scan, the three-argument
+ * form) the torch comes on when the light falls to 40 lux; the scan hosts of com.didi.zxing.scan
+ * watch the light themselves. With finishWhenClosed, a camera error or five minutes left alone
+ * finishes the activity; otherwise being left alone only closes the camera.
  */
 package com.didi.zxing.barcodescanner;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -17,25 +19,32 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.didi.dqr.DecodeHintType;
+import com.didi.dqr.ResultPoint;
 
-import java.util.EnumMap;
+import java.util.List;
 
 public class CaptureManager {
     /** Light at or below this many lux switches the torch on. */
     static final float TORCH_ON_LUX = 40.0F;
-    private static final long FRAME_INTERVAL_MS = 200L;
 
     final Activity activity;
     final DecoratedBarcodeView barcodeView;
-    final CameraPreview preview;
+    final BarcodeView preview;
     final Handler handler = new Handler(Looper.getMainLooper());
+    final InactivityTimer inactivityTimer;
     private final boolean finishWhenClosed;
-    private final Decoder decoder = new HintDecoder();
-    private final Runnable decodeFrame = new Runnable() {
+    private final boolean torchByLight;
+    private final DecodeCallback decoded = new DecodeCallback() {
         @Override
-        public void run() {
-            decodeNextFrame();
+        public void onDecoded(DecodeResult result) {
+            deliver(result);
+        }
+
+        @Override
+        public void onPossiblePoints(List<ResultPoint> resultPoints) {
+            if (scanCallback != null) {
+                scanCallback.onPossiblePoints(resultPoints);
+            }
         }
     };
     private final SensorEventListener lightListener = new SensorEventListener() {
@@ -51,15 +60,46 @@ public class CaptureManager {
         }
     };
     private BarcodeCallback callback;
+    private DecodeCallback scanCallback;
+    private boolean resumed;
     private boolean decoding;
     private boolean destroyed;
 
+    /** A scan for a host that watches the light itself. */
+    public CaptureManager(Activity activity, DecoratedBarcodeView barcodeView) {
+        this(activity, barcodeView, false, false);
+    }
+
     public CaptureManager(Activity activity, DecoratedBarcodeView barcodeView, boolean finishWhenClosed) {
+        this(activity, barcodeView, finishWhenClosed, true);
+    }
+
+    private CaptureManager(Activity activity, DecoratedBarcodeView barcodeView, boolean finishWhenClosed, boolean torchByLight) {
         this.activity = activity;
         this.barcodeView = barcodeView;
         this.preview = barcodeView.getBarcodeView();
         this.finishWhenClosed = finishWhenClosed;
+        this.torchByLight = torchByLight;
+        inactivityTimer = new InactivityTimer(new Runnable() {
+            @Override
+            public void run() {
+                if (finishWhenClosed) {
+                    closeAndFinish();
+                } else {
+                    onPause();
+                }
+            }
+        });
+        preview.setCameraOpenListener(new CameraOpenCallback(this));
+        preview.addStateListener(new LoggingPreviewListener(this));
         preview.addStateListener(new CameraPreview.StateListener() {
+            @Override
+            public void previewStarted() {
+                if (resumed) {
+                    startDecoding();
+                }
+            }
+
             @Override
             public void cameraError(Exception error) {
                 if (finishWhenClosed) {
@@ -67,29 +107,23 @@ public class CaptureManager {
                 }
             }
         });
-        barcodeView.setTorchListener(new DecoratedBarcodeView.TorchListener() {
-            @Override
-            public void onTorchOn() {
-                if (callback != null) {
-                    callback.onTorchChanged(true);
-                }
-            }
-
-            @Override
-            public void onTorchOff() {
-                if (callback != null) {
-                    callback.onTorchChanged(false);
-                }
-            }
-        });
     }
 
     public void setBarcodeCallback(BarcodeCallback callback) {
         this.callback = callback;
+        preview.setBarcodeCallback(callback);
+    }
+
+    public void setScanCallback(DecodeCallback callback) {
+        scanCallback = callback;
     }
 
     public void setStateListener(CameraPreview.StateListener listener) {
         preview.addStateListener(listener);
+    }
+
+    public void setPreviewStateListener(CameraPreview.StateListener listener) {
+        setStateListener(listener);
     }
 
     /** Starts (or restarts after a result or a pause) the preview and the decoding. */
@@ -97,28 +131,37 @@ public class CaptureManager {
         if (destroyed) {
             return;
         }
-        barcodeView.resume();
-        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        Sensor light = sensors == null ? null : sensors.getDefaultSensor(Sensor.TYPE_LIGHT);
-        if (light != null) {
-            sensors.registerListener(lightListener, light, SensorManager.SENSOR_DELAY_NORMAL);
-        }
-        if (preview.isPreviewActive() && !decoding) {
-            decoding = true;
-            if (callback != null) {
-                callback.onScanStarted();
+        resumed = true;
+        if (torchByLight) {
+            SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+            Sensor light = sensors == null ? null : sensors.getDefaultSensor(Sensor.TYPE_LIGHT);
+            if (light != null) {
+                sensors.registerListener(lightListener, light, SensorManager.SENSOR_DELAY_NORMAL);
             }
-            handler.post(decodeFrame);
         }
+        barcodeView.resume();
+        if (preview.isPreviewActive()) {
+            startDecoding();
+        }
+    }
+
+    public void resume() {
+        onResume();
     }
 
     public void onPause() {
         pauseDecoding();
+        inactivityTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         if (sensors != null) {
             sensors.unregisterListener(lightListener);
         }
         barcodeView.pause();
+    }
+
+    public void pause() {
+        onPause();
     }
 
     public void onDestroy() {
@@ -128,7 +171,8 @@ public class CaptureManager {
 
     /** Stops reading frames; the preview keeps running. */
     public void pauseDecoding() {
-        handler.removeCallbacks(decodeFrame);
+        resumed = false;
+        preview.stopDecoding();
         if (decoding) {
             decoding = false;
             if (callback != null) {
@@ -146,23 +190,26 @@ public class CaptureManager {
         activity.finish();
     }
 
-    private void decodeNextFrame() {
-        if (!decoding) {
+    private void startDecoding() {
+        if (decoding) {
             return;
         }
-        Bitmap frame = preview.grabFrame();
-        DecodeResult result = decoder.decode(new EnumMap<DecodeHintType, Object>(DecodeHintType.class));
-        if (frame == null || result.decode(frame) == null) {
-            if (callback != null) {
-                callback.onScanning();
-            }
-            handler.postDelayed(decodeFrame, FRAME_INTERVAL_MS);
-            return;
+        decoding = true;
+        inactivityTimer.start();
+        preview.decodeSingle(decoded);
+        if (callback != null) {
+            callback.onScanStarted();
         }
+    }
+
+    private void deliver(DecodeResult result) {
         pauseDecoding();
         if (callback != null) {
             callback.onBarcodeResult(result);
             callback.onResultText(result.getText());
+        }
+        if (scanCallback != null) {
+            scanCallback.onDecoded(result);
         }
     }
 }

@@ -12,9 +12,9 @@ import com.didi.zxing.barcodescanner.executor.Job;
 
 class DecodeHandler implements Handler.Callback {
 
-    final Decoder decoder;
+    final DecoderThread decoder;
 
-    DecodeHandler(Decoder decoder) {
+    DecodeHandler(DecoderThread decoder) {
         this.decoder = decoder;
     }
 

@@ -1,6 +1,7 @@
 /*
- * The scanner's view: the camera preview, and over it the viewfinder when the layout puts one
- * inside. The viewfinder's frame becomes the preview's crop rect (ViewfinderCropListener). The
+ * The scanner's view: the camera preview (a BarcodeView), and over it the viewfinder when the
+ * layout puts one inside. The camera's opened and started events come here from the camera
+ * manager (CameraStateForwarder) and go on, on the view's thread, to the preview's listeners. The viewfinder's frame becomes the preview's crop rect (ViewfinderCropListener). The
  * torch is switched here and each change is told to the torch listener.
  */
 package com.didi.zxing.barcodescanner;
@@ -18,8 +19,9 @@ public class DecoratedBarcodeView extends FrameLayout {
         void onTorchOff();
     }
 
-    final CameraPreview barcodeView;
+    final BarcodeView barcodeView;
     ViewfinderView viewfinderView;
+    CameraPreview.StateListener stateListener;
     private TorchListener torchListener;
     private boolean torchOn;
 
@@ -29,8 +31,10 @@ public class DecoratedBarcodeView extends FrameLayout {
 
     public DecoratedBarcodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        barcodeView = new CameraPreview(context);
+        barcodeView = new BarcodeView(context);
         addView(barcodeView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        stateListener = barcodeView.broadcaster;
+        barcodeView.cameraManager.setStateListener(new CameraStateForwarder(this));
     }
 
     @Override
@@ -45,7 +49,7 @@ public class DecoratedBarcodeView extends FrameLayout {
         }
     }
 
-    public CameraPreview getBarcodeView() {
+    public BarcodeView getBarcodeView() {
         return barcodeView;
     }
 

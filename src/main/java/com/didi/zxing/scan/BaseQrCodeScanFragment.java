@@ -189,7 +189,7 @@ public abstract class BaseQrCodeScanFragment extends PermissionFragment implemen
     private void initCaptureManager() {
         captureManager = new CaptureController(getActivity(), barcodeView);
         captureManager.setResultCallback(new ScanResultCallback(this));
-        captureManager.setPreviewCallback(new CameraPreviewDelegateHolder(this)); //listen to preview start/stop
+        captureManager.setPreviewCallback(new CameraPreviewDelegate(this)); //listen to preview start/stop
 
         registerLightSensor();
     }
@@ -355,7 +355,7 @@ public abstract class BaseQrCodeScanFragment extends PermissionFragment implemen
      * Shows permission dialog
      */
     protected void showPermissionDialog(@NonNull String[] permissions) {
-        permissionDialog = PermissionDialogHelper.show(getActivity(), permissions[0], new PermissionGrantRunnable(this));
+        permissionDialog = PermissionDialogHelper.show(getActivity(), permissions[0], new PermissionDialogListener(getActivity()));
     }
 
     /**

@@ -4,9 +4,9 @@ import com.didi.zxing.barcodescanner.CameraPreview;
 
 class CameraPreviewDelegate implements CameraPreview.StateListener {
 
-    final QrCodeScanActivity activity;
+    final BaseQrCodeScanFragment activity;
 
-    CameraPreviewDelegate(QrCodeScanActivity activity) {
+    CameraPreviewDelegate(BaseQrCodeScanFragment activity) {
         this.activity = activity;
     }
 

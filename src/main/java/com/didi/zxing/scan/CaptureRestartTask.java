@@ -2,9 +2,9 @@ package com.didi.zxing.scan;
 
 class CaptureRestartTask implements Runnable {
 
-    final ActivityPreviewDelegateHolder holder;
+    final ScanPreviewListener holder;
 
-    CaptureRestartTask(ActivityPreviewDelegateHolder holder) {
+    CaptureRestartTask(ScanPreviewListener holder) {
         this.holder = holder;
     }
 

@@ -2,9 +2,9 @@ package com.didi.zxing.scan;
 
 class CaptureResumeTask implements Runnable {
 
-    final CameraPreviewDelegateHolder holder;
+    final CameraPreviewDelegate holder;
 
-    CaptureResumeTask(CameraPreviewDelegateHolder holder) {
+    CaptureResumeTask(CameraPreviewDelegate holder) {
         this.holder = holder;
     }
 

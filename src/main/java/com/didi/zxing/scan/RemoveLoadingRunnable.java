@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 class RemoveLoadingRunnable implements Runnable {
 
-    final QrCodeScanActivity activity;
+    final BaseQrCodeScanFragment activity;
 
-    RemoveLoadingRunnable(QrCodeScanActivity activity) {
+    RemoveLoadingRunnable(BaseQrCodeScanFragment activity) {
         this.activity = activity;
     }
 

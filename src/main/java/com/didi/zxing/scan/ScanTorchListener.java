@@ -4,9 +4,9 @@ import com.didi.zxing.barcodescanner.DecoratedBarcodeView;
 
 class ScanTorchListener implements DecoratedBarcodeView.TorchListener {
 
-    final QrCodeScanActivity activity;
+    final BaseQrCodeScanFragment activity;
 
-    ScanTorchListener(QrCodeScanActivity activity) {
+    ScanTorchListener(BaseQrCodeScanFragment activity) {
         this.activity = activity;
     }
 

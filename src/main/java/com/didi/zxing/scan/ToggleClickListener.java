@@ -4,9 +4,9 @@ import android.view.View;
 
 class ToggleClickListener implements View.OnClickListener {
 
-    final QrCodeScanActivity activity;
+    final BaseQrCodeScanFragment activity;
 
-    ToggleClickListener(QrCodeScanActivity activity) {
+    ToggleClickListener(BaseQrCodeScanFragment activity) {
         this.activity = activity;
     }
 
