@@ -14,7 +14,9 @@ import com.didi.dqr.BarcodeFormat;
 import com.didi.scan.ScanSource;
 import com.didi.zxing.barcodescanner.BarcodeEncoder;
 import com.didi.zxing.barcodescanner.DecodeResult;
+import com.peltelin.driver.TestDriver;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,11 @@ public class QrCodeScanActivityTest {
     }
 
     private ActivityController<TicketScanActivity> page;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDriver.server();
+    }
 
     @After
     public void tearDown() {
