@@ -164,7 +164,7 @@ public abstract class ServiceRegistry {
         // BlockingAppStatus is OrderRunningStatusSource's twin: the serving page's status source.
         register(com.peltelin.driver.sdk.app.AppStatusSource.class, com.peltelin.driver.gsui.orderflow.orderrunning.status.BlockingAppStatus.class, new ClassInstanceFactory(com.peltelin.driver.gsui.orderflow.orderrunning.status.BlockingAppStatus.class));
 //off:         register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.OrderCardEventListener.class, new OrderCardEventListenerFactory());
-//off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
+        register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.event.EventLoggerImpl.class, new ClassInstanceFactory(com.peltelin.driver.gsui.event.EventLoggerImpl.class));
         register(com.peltelin.driver.sdk.app.PageInterceptor.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class));
 //off:         register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());
         register(com.peltelin.driver.sdk.app.OrderFlowRouter.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());

@@ -41,6 +41,10 @@ class PrivacyProtocolManager private constructor() {
         listeners[id] = listener
     }
 
+    fun unregisterListener(id: String) {
+        listeners.remove(id)
+    }
+
     fun getRouter(): BaiChuanProtocolBiz = baiChuanProtocolBiz
 
     /** Tells every registered listener that the scene named by result has nothing left to show. */

@@ -23,6 +23,11 @@ public class PrivacyServiceImpl implements DeepLinkRouter {
         PrivacyProtocolManager.instance.registerListener(id, listener);
     }
 
+    @Override
+    public void unregister(String scheme) {
+        PrivacyProtocolManager.instance.unregisterListener(scheme);
+    }
+
 
     @Override
     public boolean handleUri(@NonNull Context context, @Nullable Uri uri) {

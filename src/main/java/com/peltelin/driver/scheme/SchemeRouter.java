@@ -1,6 +1,5 @@
 package com.peltelin.driver.scheme;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +14,8 @@ import com.didichuxing.security.safecollector.IntentPackageHelper;
 import com.peltelin.driver.R;
 import com.peltelin.driver.assistantwindow.adapter.FloatWindowAdapterApi26;
 import com.peltelin.driver.gsui.base.AppHelper;
+import com.peltelin.driver.gsui.more.settings.NotificationSettingsActivity;
+import com.peltelin.driver.gsui.more.settings.PermissionManageActivity;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.login.DriverLoginHelper;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
@@ -67,10 +68,6 @@ public class SchemeRouter {
     private static final String LNG_KEY = "lng";
 
     public static final String SERVICE_MANAGER_NAME = "ServiceManager";
-
-    /** The settings screens are not in the build yet, so they are named by class name. */
-    private static final String NOTIFICATION_SETTINGS_ACTIVITY = "com.peltelin.driver.gsui.more.settings.NotificationSettingsActivity";
-    private static final String PERMISSION_MANAGE_ACTIVITY = "com.peltelin.driver.gsui.more.settings.PermissionManageActivity";
 
     public static final String SWITCH_HOME_PAGE_ACTION = "action_switch_home_page";
     /**
@@ -141,15 +138,15 @@ public class SchemeRouter {
                 DriverLoginHelper.getInstance().onCreate(context);
                 break;
             case NOTIFICATION_MANAGER_PATH: {
-                startByClassName(context, NOTIFICATION_SETTINGS_ACTIVITY);
+                NotificationSettingsActivity.actionStart(context);
                 break;
             }
             case SETTING_PERMISSION_MANAGER_PATH: {
-                startByClassName(context, PERMISSION_MANAGE_ACTIVITY);
+                PermissionManageActivity.actionStart(context);
                 break;
             }
             case HOME_PERMISSION_MANAGER_PATH: {
-                Intent manageIntent = new Intent().setClassName(AppHelper.getAppContext(), PERMISSION_MANAGE_ACTIVITY);
+                Intent manageIntent = new Intent(AppHelper.getAppContext(), PermissionManageActivity.class);
                 manageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppHelper.getAppContext().startActivity(manageIntent);
                 break;
@@ -171,7 +168,7 @@ public class SchemeRouter {
                 }
                 break;
             case AUTHORITY_PAGE_PATH: {
-                startByClassName(context, PERMISSION_MANAGE_ACTIVITY);
+                PermissionManageActivity.actionStart(context);
                 break;
             }
             case PERMISSION_SETTING_PATH: {
@@ -205,16 +202,6 @@ public class SchemeRouter {
                 jumpToPage(uri);
                 break;
         }
-    }
-
-    /** Opens a screen as its actionStart does: a context that is not an Activity gets a new task. */
-    private static void startByClassName(Context context, String className) {
-        Context ctx = context != null ? context : AppHelper.getAppContext();
-        Intent intent = new Intent().setClassName(ctx, className);
-        if (!(ctx instanceof Activity)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        ctx.startActivity(intent);
     }
 
     private static void showPermissionJumpFail(String permission) {

@@ -199,6 +199,15 @@ public class DriverApplication extends Application {
         }
     }
 
+    /** The running app's version code, shown on the About screen. */
+    public int getVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     /** The build's distribution channel, from the manifest's meta-data "channel". */
     public String getChannel() {
         return com.peltelin.driver.sdk.util.SdkUtil.getMarketChannel();

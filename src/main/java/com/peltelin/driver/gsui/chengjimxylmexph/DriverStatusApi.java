@@ -27,7 +27,7 @@ public class DriverStatusApi {
         // result comes back through the callback rather than a return value.
         NetApiProvider.getInstance().getApi().request(
                 new NetRequestParam.Builder()
-                        .setCommonParams(CommonParams.create())
+                        .setCommonParams(CommonParams.getInstance())
                         .setPath("/biz-api/v1/driver/dCheckDriverStatus/index")
                         .build(),
                 callback

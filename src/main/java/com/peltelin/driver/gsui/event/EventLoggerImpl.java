@@ -4,15 +4,18 @@
  */
 package com.peltelin.driver.gsui.event;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.didichuxing.foundation.provider.annotation.ServiceProvider;
 import com.peltelin.driver.gsui.statedetected.StateDetectActivity;
 import com.peltelin.driver.sdk.app.EventLogger;
-import com.peltelin.driver.sdk.util.CacheUtil;
+import com.peltelin.driver.sdk.util.AppCacheCleaner;
 import com.peltelin.driver.sdk.webview.Config;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
+
+import java.util.Collections;
 
 @ServiceProvider(target = EventLogger.class)
 public class EventLoggerImpl implements EventLogger {
@@ -23,7 +26,7 @@ public class EventLoggerImpl implements EventLogger {
     private static final int ACTION_STATE_DETECT = 2;
 
     @Override
-    public void handle(Context context, int action, String eventType, String eventName, String params) {
+    public void logEvent(Context context, int action, String eventType, String eventName, String params) {
         // Any action other than 0, 1 or 2 matches no case, so the call ends without doing
         // anything.
         switch (action) {
@@ -31,15 +34,19 @@ public class EventLoggerImpl implements EventLogger {
             // so the two strings have different roles in this case.
             case ACTION_OPEN_WEBVIEW:
                 // 直接打开外部链接（params 是 webview 的链接地址）
-                WebviewLauncher.open(context, params, new Config.Builder().setParams(eventName).build());
+                WebviewLauncher.launch(context, params, new Config.Builder().setParams(eventName == null ? null : Collections.singletonMap("event_name", eventName)).build());
                 break;
             case ACTION_CLEAR_CACHE:
-                CacheUtil.clearCache(context);
+                AppCacheCleaner.clearAppCache(context);
                 break;
             case ACTION_STATE_DETECT:
                 // StateDetectActivity starts with no extras, so the screen gets no data from the
                 // event.
-                context.startActivity(new Intent(context, StateDetectActivity.class));
+                Intent intent = new Intent(context, StateDetectActivity.class);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
                 break;
         }
     }

@@ -20,6 +20,37 @@ public final class DeepLinkProxy implements DeepLinkRouter {
     }
 
     @Override
+    public final void registerListener(String id, DeepLinkListener listener) {
+        if (delegate != null) {
+            delegate.registerListener(id, listener);
+        }
+    }
+
+    @Override
+    public final boolean handleUri(Context context, Uri uri) {
+        return delegate != null && delegate.handleUri(context, uri);
+    }
+
+    @Override
+    public final boolean handleUrl(Context context, String url) {
+        return delegate != null && delegate.handleUrl(context, url);
+    }
+
+    @Override
+    public final void notifyResult(String result) {
+        if (delegate != null) {
+            delegate.notifyResult(result);
+        }
+    }
+
+    @Override
+    public final void openUrl(Context context, String url) {
+        if (delegate != null) {
+            delegate.openUrl(context, url);
+        }
+    }
+
+    @Override
     public final void open(Context context, String url) {
         if (delegate != null) {
             delegate.open(context, url);

@@ -6,6 +6,7 @@
 package com.peltelin.driver.sdk.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -22,6 +23,31 @@ public interface DeepLinkRouter {
     void notifyResult(String result);
 
     void openUrl(Context context, String url);
+
+    /*
+     * DeepLinkProxy's names for the same service: open is openUrl, register is registerListener
+     * (the scheme is the listener's id) and unregister takes that listener away. canHandle says,
+     * without opening anything, whether handleUri would hand the link to another app.
+     */
+
+    default void open(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    default void register(String schema, DeepLinkListener listener) {
+        registerListener(schema, listener);
+    }
+
+    void unregister(String scheme);
+
+    default boolean canHandle(Context context, Uri uri) {
+        return uri != null && !"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())
+                && new Intent(Intent.ACTION_VIEW, uri).resolveActivity(context.getPackageManager()) != null;
+    }
+
+    default boolean canHandle(Context context, String uri) {
+        return uri != null && canHandle(context, Uri.parse(uri));
+    }
 
     /** Hears what became of a request to show a scene's protocol. */
     interface DeepLinkListener {

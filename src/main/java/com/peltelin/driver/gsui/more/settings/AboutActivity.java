@@ -7,7 +7,7 @@ package com.peltelin.driver.gsui.more.settings;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.didichuxing.apollo.sdk.IExpApi;
+import com.didi.sdk.foundation.core.toggle.api.ToggleManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.gsui.base.AppHelper;
@@ -20,7 +20,7 @@ public class AboutActivity extends RawActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_layout);
-        mTitleBar.setTitleHasBack(getString(R.string.settings_about_title), new BackClickListener(this));
+        titleBar.setTitleHasBack(getString(R.string.settings_about_title), new AboutFinishClickListener(this));
 
         TextView mVersionTxt;
         mVersionTxt = findViewById(R.id.version_txt);
@@ -39,7 +39,7 @@ public class AboutActivity extends RawActivity {
         // Either condition is enough; when AppHelper.isReady() is true, the toggle is not queried
         // at all.
         if (AppHelper.isReady() ||
-                IExpApi.getToggle("driver_entrance_activity").isEnabled()) {
+                ToggleManager.getInstance().getToggle("driver_entrance_activity").isEnabled()) {
             // The listener gets whatever string the config returns, including the default when no
             // address is set.
             final String url = ConfigFacade.getInstance().getExperimentValue("driver_entrance_activity", "h5_entrance_url", "");

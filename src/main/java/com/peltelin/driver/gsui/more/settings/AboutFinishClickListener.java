@@ -1,15 +1,16 @@
 /*
- * Closes the AboutActivity it was built with when the bound view is clicked.
+ * Closes the activity it was built with (About, notification settings) when the bound view is clicked.
  */
 package com.peltelin.driver.gsui.more.settings;
 
+import android.app.Activity;
 import android.view.View;
 
 class AboutFinishClickListener implements View.OnClickListener {
 
-    final AboutActivity activity;
+    final Activity activity;
 
-    AboutFinishClickListener(AboutActivity activity) {
+    AboutFinishClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -32,12 +32,12 @@ public class AccountSafetyActivity extends RawActivity implements View.OnClickLi
     }
 
     private void setupItems() {
-        mTitleBar.setTitleHasBack(getString(R.string.driver_settings_account_safety), new AccountSafetyFinishListener(this));
+        titleBar.setTitleHasBack(getString(R.string.driver_settings_account_safety), new AccountSafetyFinishListener(this));
 
         View driverInfoLayout = findViewById(R.id.driver_info_layout);
         // Visibility is decided once in onCreate, so a URL that appears later does not show the
         // row until the screen is recreated.
-        if (StringUtils.isEmpty(CommonParams.getUrl("driver_info_url"))) {
+        if (StringUtils.isEmpty(CommonParams.getParam("driver_info_url"))) {
             driverInfoLayout.setVisibility(View.GONE);
         } else {
             driverInfoLayout.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class AccountSafetyActivity extends RawActivity implements View.OnClickLi
         passwdLayout.setOnClickListener(this);
 
         View modifyPhoneLayout = findViewById(R.id.modify_phone_layout);
-        if (StringUtils.isEmpty(CommonParams.getUrl("driver_change_phone_url"))) {
+        if (StringUtils.isEmpty(CommonParams.getParam("driver_change_phone_url"))) {
             modifyPhoneLayout.setVisibility(View.GONE);
         } else {
             modifyPhoneLayout.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class AccountSafetyActivity extends RawActivity implements View.OnClickLi
         modifyPhoneLayout.setOnClickListener(this);
 
         View driverCancellationLayout = findViewById(R.id.account_cancellation_layout);
-        if (StringUtils.isEmpty(CommonParams.getUrl("driver_log_off_url"))) {
+        if (StringUtils.isEmpty(CommonParams.getParam("driver_log_off_url"))) {
             driverCancellationLayout.setVisibility(View.GONE);
         } else {
             driverCancellationLayout.setVisibility(View.VISIBLE);
@@ -70,18 +70,18 @@ public class AccountSafetyActivity extends RawActivity implements View.OnClickLi
         int id = v.getId();
         if (id == R.id.driver_info_layout) {
             // URLs are read again at click time rather than kept from setup.
-            WebviewLauncher.launch(this, CommonParams.getUrl("driver_info_url"));
+            WebviewLauncher.launch(this, CommonParams.getParam("driver_info_url"));
         } else if (id == R.id.passwd_info_layout) {
             // Unlike the other rows, the password row opens no URL; it passes this activity to
             // DriverLoginHelper.onCreate.
             DriverLoginHelper.getInstance().onCreate(this);
         } else if (id == R.id.modify_phone_layout) {
             Config config = new Config.Builder().setTitle(getString(R.string.change_phone)).build();
-            WebviewLauncher.launch(this, CommonParams.getUrl("driver_change_phone_url"), config);
+            WebviewLauncher.launch(this, CommonParams.getParam("driver_change_phone_url"), config);
 
         } else if (id == R.id.account_cancellation_layout) {
             Config config = new Config.Builder().setTitle(getString(R.string.account_cancellation)).build();
-            WebviewLauncher.launch(this, CommonParams.getUrl("driver_log_off_url"), config);
+            WebviewLauncher.launch(this, CommonParams.getParam("driver_log_off_url"), config);
         }
     }
 

@@ -9,7 +9,7 @@ import android.app.Activity;
 
 import com.peltelin.driver.assistantwindow.adapter.FloatWindowAdapter;
 
-class AssistantWindowCallback implements FloatWindowAdapter.PermissionCallback {
+class AssistantWindowCallback implements FloatWindowAdapter.PermissionListener {
 
     final SettingsActivity activity;
 

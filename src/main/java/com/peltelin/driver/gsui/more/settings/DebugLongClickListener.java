@@ -20,7 +20,7 @@ class DebugLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        boolean debug = DriverApplication.getInstance().isDebugMode();
+        boolean debug = DriverApplication.getInstance().isDebuggable();
         if (debug) {
             Intent intent = new Intent("com.didi.sdk.onehotpatch.debug");
             intent.setPackage(activity.getPackageName());

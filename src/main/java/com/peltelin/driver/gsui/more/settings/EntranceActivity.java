@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.base.RawActivity;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.util.ChannelHelper;
+import com.peltelin.driver.sdk.util.SdkUtil;
 import com.peltelin.driver.sdk.webview.Config;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
 import com.peltelin.driver.util.ToastUtil;
@@ -22,9 +22,12 @@ import com.peltelin.driver.util.ToastUtil;
 public class EntranceActivity extends RawActivity {
 
     /**
-     * Intent extra key read by openH5Entrance; a caller that omits it gets the built-in test page.
+     * Intent extra key read by toggleEntrance; a caller that omits it gets the test page of the setting below.
      */
     public static final String EXTRA_H5_ENTRANCE_URL = "h5_entrance_url";
+
+    /** The test page opened when the intent has no address: the setting driver.h5.entrance.url. */
+    static final String DEFAULT_H5_ENTRANCE_URL = System.getProperty("driver.h5.entrance.url");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,12 +37,12 @@ public class EntranceActivity extends RawActivity {
     }
 
     private void setupItems(){
-        mTitleBar.setTitleHasBack(getString(R.string.entrance_activity_title), new FinishClickListener(this));
+        titleBar.setTitleHasBack(getString(R.string.entrance_activity_title), new FinishClickListener(this));
         findViewById(R.id.entrance_push_item).setOnClickListener(new PushCheckClickListener(this));
         findViewById(R.id.entrance_hotpatch_item).setOnClickListener(new DebugClickListener(this));
-        findViewById(R.id.entrance_channelid_item).setOnClickListener(new ChannelClickListener(this));
+        findViewById(R.id.entrance_channelid_item).setOnClickListener(new ChannelInfoClickListener(this));
         findViewById(R.id.entrance_h5entrance_item).setOnClickListener(new ServiceRuleClickListener(this));
-        findViewById(R.id.entrance_h5entrance_notitlebar).setOnClickListener(new H5NoTitleBarClickListener(this));
+        findViewById(R.id.entrance_h5entrance_notitlebar).setOnClickListener(new EntranceToggleClickListener(this));
         findViewById(R.id.entrance_mock_java_crash).setOnClickListener(new JavaCrashClickListener(this));
         findViewById(R.id.entrance_mock_native_crash).setOnClickListener(new NativeCrashClickListener(this));
     }
@@ -47,18 +50,18 @@ public class EntranceActivity extends RawActivity {
     final void showChannelInfo() {
         // Shows the ChannelHelper id and the application's channel side by side, joined by an
         // underscore, as a long toast.
-        ToastUtil.showLongToast(ChannelHelper.getChannelId() + "_" + DriverApplication.getInstance().getChannel());
+        ToastUtil.showLongToast(SdkUtil.getMarketChannel() + "_" + DriverApplication.getInstance().getChannel());
     }
 
-    private void openH5Entrance(boolean notitlebar) {
-        // Missing and empty extras are treated alike, and both fall back to the fixed test page.
+    void toggleEntrance(boolean notitlebar) {
+        // Missing and empty extras are treated alike, and both fall back to the test page of the setting.
         final String url = getIntent().getStringExtra(EXTRA_H5_ENTRANCE_URL);
 
         // The webview title is fixed to the same text whichever URL is opened.
         WebviewLauncher.launch(
             this,
             (TextUtils.isEmpty(url)) ?
-                    "http://h5test.intra.example/driver-recruitment-state/index.html" : url,
+                    DEFAULT_H5_ENTRANCE_URL : url,
             new Config.Builder()
                     .setTitle("H5入口")
                     .build()

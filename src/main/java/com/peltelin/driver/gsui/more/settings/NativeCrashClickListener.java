@@ -6,7 +6,7 @@ package com.peltelin.driver.gsui.more.settings;
 
 import android.view.View;
 
-import com.didichuxing.mas.sdk.quality.init.CrashTestHelper;
+import com.didichuxing.mas.sdk.quality.init.MASSDK;
 
 class NativeCrashClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class NativeCrashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CrashTestHelper.testNativeCrash(false);
+        MASSDK.testNativeCrash(false);
     }
 }

@@ -43,7 +43,7 @@ class NotificationSettingsActivity : RawActivity(), View.OnClickListener {
 
         setContentView(R.layout.activity_notification_settings)
 
-        titleBar.setTitleHasBack(getString(R.string.notification_msg), BackClickListener(this))
+        titleBar.setTitleHasBack(getString(R.string.notification_msg), AboutFinishClickListener(this))
         findViewById<RideTextView>(R.id.titleView).setOnClickListener(this)
     }
 
@@ -72,7 +72,7 @@ class NotificationSettingsActivity : RawActivity(), View.OnClickListener {
         // The view argument is ignored; titleView is the only view given this listener. The lambda
         // asks the permission service, and checkNotification decides whether it runs.
         NotificationUtil.checkNotification(this) {
-            PermissionServiceSingleton.getInstance().requestPermission(this, getString(R.string.notification_msg))
+            PermissionServiceSingleton.getInstance().openAppSettings(this, getString(R.string.notification_msg))
         }
     }
 }

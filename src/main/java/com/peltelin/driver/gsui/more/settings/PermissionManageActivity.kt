@@ -19,18 +19,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.peltelin.driver.R
-import com.peltelin.driver.assistantwindow.BackgroundFloatWindowHelper
+import android.widget.TextView
+import androidx.core.app.ActivityCompat
+import com.peltelin.driver.assistantwindow.AssistantWindowManager
 import com.peltelin.driver.gsui.base.AppHelper
 import com.peltelin.driver.gsui.base.RawActivity
 import com.peltelin.driver.sdk.BaseRawActivity
 import com.peltelin.driver.util.ActivityUtils
 import com.peltelin.driver.util.ToastUtil
-import kotlinx.android.synthetic.main.activity_permission_manage.*
-import kotlinx.android.synthetic.main.layout_settings_permission_item.view.*
 
 class PermissionManageActivity : RawActivity() {
 
     companion object {
+        private const val REQUEST_PERMISSION = 101
+
         @JvmStatic
         fun actionStart(context: Context?) {
             // A null context falls back to the application context, so the screen can be opened
@@ -64,17 +66,18 @@ class PermissionManageActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        config = BaseRawActivity.Config.Builder().setShowBar(true).build()
+        statusBarStyle = BaseRawActivity.StatusBarStyle.Builder().setShowBar(true).build()
         setContentView(R.layout.activity_permission_manage)
+        val permissionItemsLayout = findViewById<ViewGroup>(R.id.permissionItemsLayout)
         titleBar.setTitleHasBack(getString(R.string.permission_manage), View.OnClickListener { finish() })
 
         for (item in permissions) {
             // attachToRoot is false so the view can be added below with explicit
             // MATCH_PARENT/WRAP_CONTENT params.
             val view = layoutInflater.inflate(R.layout.layout_settings_permission_item, permissionItemsLayout, false)
-            (view.titleView)?.text = item.name
-            (view.descView)?.text = item.desc
-            view.statusView?.setOnClickListener(View.OnClickListener { goToSystemPermissionSettingsPage(item) })
+            view.findViewById<TextView>(R.id.titleView)?.text = item.name
+            view.findViewById<TextView>(R.id.descView)?.text = item.desc
+            view.findViewById<View>(R.id.statusView)?.setOnClickListener(View.OnClickListener { goToSystemPermissionSettingsPage(item) })
             permissionItemsLayout.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
@@ -86,10 +89,23 @@ class PermissionManageActivity : RawActivity() {
         // Overlay access is a special permission, not a runtime one, so its state comes from the
         // helper rather than from a self-permission check.
         if (permission.isToggle && Manifest.permission.SYSTEM_ALERT_WINDOW == permission.permission) {
-            val overlayHelper = BackgroundFloatWindowHelper.get()
+            val overlayHelper = AssistantWindowManager.getInstance()
             refreshFloatWindowSwitcher(!overlayHelper.canDrawOverlay(), true)
+        } else if (ContextCompat.checkSelfPermission(this, permission.permission) != PackageManager.PERMISSION_GRANTED) {
+            // A permission not held yet is asked for; a held one can only be changed in the system settings.
+            ActivityCompat.requestPermissions(this, arrayOf(permission.permission), REQUEST_PERMISSION)
         } else {
             goToTargetSettingsPage(permission)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        refreshPermissionGrantState()
+        // Refused for good: the system asks no more, so the driver is sent to the settings page.
+        val item = this.permissions.firstOrNull { it.permission == permissions.firstOrNull() } ?: return
+        if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, item.permission)) {
+            goToTargetSettingsPage(item)
         }
     }
 
@@ -118,11 +134,11 @@ class PermissionManageActivity : RawActivity() {
             val item = permissions[i]
             // Assumes child i belongs to permissions[i] and that statusView is present, unlike the
             // null-safe access in onCreate.
-            val statusTxt = permissionItemsLayout.getChildAt(i).statusView
+            val statusTxt = findViewById<ViewGroup>(R.id.permissionItemsLayout).getChildAt(i).findViewById<TextView>(R.id.statusView)
             // The overlay entry uses the helper's check because checkSelfPermission does not
             // report special permissions.
             val granted = if (item.isToggle && Manifest.permission.SYSTEM_ALERT_WINDOW == item.permission) {
-                BackgroundFloatWindowHelper.get().hasOverlayPermission()
+                AssistantWindowManager.getInstance().hasOverlayPermission()
             } else {
                 ContextCompat.checkSelfPermission(this, item.permission) == PackageManager.PERMISSION_GRANTED
             }
@@ -134,15 +150,15 @@ class PermissionManageActivity : RawActivity() {
      * 刷新开关
      */
     private fun refreshFloatWindowSwitcher(isOn: Boolean, isFromClick: Boolean) {
-        BackgroundFloatWindowHelper.get().addCallback(null)
+        AssistantWindowManager.getInstance().addCallback(null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // requestCode and resultCode are ignored, so any returning result enables the float window
         // whenever overlay permission is held.
-        if (BackgroundFloatWindowHelper.get().hasOverlayPermission()) {
-            BackgroundFloatWindowHelper.get().setWindowAllowed(true)
+        if (AssistantWindowManager.getInstance().hasOverlayPermission()) {
+            AssistantWindowManager.getInstance().setWindowEnabled(true)
         }
     }
 }

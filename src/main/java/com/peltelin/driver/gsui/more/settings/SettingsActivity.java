@@ -30,7 +30,7 @@ import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
 import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
-import com.peltelin.driver.track.TrackManager;
+import com.peltelin.driver.ntrack.TrackManager;
 import com.peltelin.driver.ui.RideTextView;
 import com.peltelin.driver.util.CommonParams;
 
@@ -101,8 +101,8 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         ToggleService.Toggle feedbackToggle = ToggleManager.getInstance()
                 .getToggle("kqdriver_feedback_config");
 
-        String feedbackTitle = feedbackToggle.getParam("fb_title", "");
-        feedbackUrl = feedbackToggle.getParam("fb_url", "");
+        String feedbackTitle = feedbackToggle.getString("fb_title", "");
+        feedbackUrl = feedbackToggle.getString("fb_url", "");
 
         // The row shows only when the toggle is on and both params are non-empty. For example,
         // with the toggle enabled and a title set but fb_url empty, the row stays hidden.
@@ -146,24 +146,24 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
         } else if (id == R.id.tv_privacy_manage) {
             // Each web row reads its URL again when tapped, while refreshEntries attaches the
             // listener only if the same key was non-empty at setup.
-            WebviewLauncher.open(this, CommonParams.getParam("personal_info_manager_url"));
+            WebviewLauncher.launch(this, CommonParams.getParam("personal_info_manager_url"));
         } else if (id == R.id.tv_personal_info_list) {
-            WebviewLauncher.open(this, CommonParams.getParam("personal_info_list_url"));
+            WebviewLauncher.launch(this, CommonParams.getParam("personal_info_list_url"));
         } else if (id == R.id.tv_personal_info_share_list) {
-            WebviewLauncher.open(this, CommonParams.getParam("personal_info_share_list_url"));
+            WebviewLauncher.launch(this, CommonParams.getParam("personal_info_share_list_url"));
         } else if (id == R.id.tv_personal_info_detail_list) {
-            WebviewLauncher.open(this, CommonParams.getParam("personal_info_detail_link"));
+            WebviewLauncher.launch(this, CommonParams.getParam("personal_info_detail_link"));
         } else if (id == R.id.tv_settings_about_serve_rule) {
-            WebviewLauncher.open(this, CommonParams.getParam("service_agreement_url"));
+            WebviewLauncher.launch(this, CommonParams.getParam("service_agreement_url"));
         } else if (id == R.id.tv_driver_tired) {
-            WebviewLauncher.open(this, CommonParams.getParam("tired_policy_url"));
+            WebviewLauncher.launch(this, CommonParams.getParam("tired_policy_url"));
         } else if (id == R.id.tv_notification_manager) {
-            NotificationSettingsActivity.start((Context) this);
+            NotificationSettingsActivity.actionStart(this);
         } else if (id == R.id.tv_about_me) {
             startActivity(new Intent(this, AboutActivity.class));
         } else if (id == R.id.tv_feedback) {
             if (!StringUtils.isEmpty(feedbackUrl)) {
-                WebviewLauncher.open(this, feedbackUrl);
+                WebviewLauncher.launch(this, feedbackUrl);
             }
         } else if (id == R.id.logout_button) {
             showLogoutDialog();
@@ -190,7 +190,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && AssistantWindowManager.getInstance().hasOverlayPermission()) {
-            AssistantWindowManager.getInstance().setEnabled(true);
+            AssistantWindowManager.getInstance().setWindowEnabled(true);
         }
     }
 
@@ -212,7 +212,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
 
         //清空正在服务订单，详情见OrderServingManager
         OrderServingManager.clearServingOrder();
-        TrackManager.stopTracking();
+        TrackManager.stop();
         DriverLoginHelper.getInstance().onLogout((Bundle) null);
 
         finish();

@@ -7,7 +7,6 @@ package com.peltelin.driver.gsui.more.settings;
 import android.view.View;
 
 import com.didichuxing.upgrade.check.UpgradeChecker;
-import com.peltelin.driver.util.update.UpgradeManager;
 
 class UpgradeClickListener implements View.OnClickListener {
 
@@ -20,6 +19,7 @@ class UpgradeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UpgradeChecker.getInstance().check(activity, true);
-        UpgradeManager.getInstance().checkUpgrade(true);
+        // Back in once util/update's UpgradeManager.checkUpgrade is in the build (branch s11upgrade).
+        // UpgradeManager.getInstance().checkUpgrade(true);
     }
 }

@@ -1,11 +1,12 @@
 /*
- * Opens the settings screen from the main screen's settings button. The settings screens are not
- * in the build yet, so the screen is named by its class name.
+ * Opens the settings screen from the main screen's settings button.
  */
 package com.peltelin.driver.gsui.main.personcenter.router;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import com.peltelin.driver.gsui.more.settings.SettingsActivity;
 
 public final class PersonCenterNavigator {
 
@@ -19,6 +20,6 @@ public final class PersonCenterNavigator {
     }
 
     public void open(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, "com.peltelin.driver.gsui.more.settings.SettingsActivity"));
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 }

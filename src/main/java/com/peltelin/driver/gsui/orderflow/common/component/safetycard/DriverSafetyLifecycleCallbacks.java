@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.peltelin.driver.gsui.SplashActivity;
 import com.peltelin.driver.gsui.main.StartActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.gsui.statedetected.StateDetectActivity;
 import com.peltelin.driver.login.view.ValidateIdCardActivity;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.webview.WebviewActivity;
@@ -24,9 +25,6 @@ import com.peltelin.driver.sdk.webview.WebviewActivity;
  */
 @SuppressWarnings("WeakerAccess")
 class DriverSafetyLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-
-    /** The state detection screen is not in the build yet, so it is named by class name. */
-    private static final String STATE_DETECT_ACTIVITY = "com.peltelin.driver.gsui.statedetected.StateDetectActivity";
 
     final GuardIconAttachHelper helper;
 
@@ -108,7 +106,7 @@ class DriverSafetyLifecycleCallbacks implements Application.ActivityLifecycleCal
                 || activity instanceof SplashActivity
                 || activity instanceof ValidateIdCardActivity
                 || activity instanceof WebviewActivity
-                || STATE_DETECT_ACTIVITY.equals(activity.getClass().getName());
+                || activity instanceof StateDetectActivity;
     }
 
     /**
