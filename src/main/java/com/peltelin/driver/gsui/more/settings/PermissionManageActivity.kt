@@ -17,10 +17,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
-import com.peltelin.driver.R
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.peltelin.driver.R
 import com.peltelin.driver.assistantwindow.AssistantWindowManager
 import com.peltelin.driver.gsui.base.AppHelper
 import com.peltelin.driver.gsui.base.RawActivity
