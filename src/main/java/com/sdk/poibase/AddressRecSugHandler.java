@@ -17,7 +17,7 @@ import com.sdk.poibase.util.ParamConverter;
 
 import java.io.IOException;
 
-class AddressRecSugHandler implements com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 {
+class AddressRecSugHandler implements com.sdk.poibase.model.RpcCallback {
 
     final PoiController owner;
     final AddressParam addressParam;
@@ -40,7 +40,7 @@ class AddressRecSugHandler implements com.didichuxing.foundation.rpc.chengjibpnd
             // The country from the response overwrites that of every POI in both lists before
             // anything is cached or delivered.
             PoiParamUtils.applyCountryInfo(rpcRecSug.countryId, rpcRecSug.countryCode, rpcRecSug.rec_poi_list, rpcRecSug.result);
-            HomeCompanyRepository.getInstance(owner.context).saveRecSug(rpcRecSug, ParamConverter.convert(addressParam));
+            HomeCompanyRepository.getInstance(owner.context).checkUpdateHomeCompany(rpcRecSug, ParamConverter.convert(addressParam));
 
             ErrorMapper.setHistorySupported(owner.context, rpcRecSug.isSupportHistory == 1);
 
@@ -55,7 +55,7 @@ class AddressRecSugHandler implements com.didichuxing.foundation.rpc.chengjibpnd
         if (isRecPoiListSaved) {
             // On this path the listener is not called here; the handler and the response are
             // passed to RecPoiListCallback along with the save.
-            PoiBaseLibDataManager.getInstance().saveRecPoiList(rpcRecSug.rec_poi_list, rpcRecSug.city_id, addressParam.addressType, addressParam.getUserId(), new RecPoiListCallback(this, rpcRecSug));
+            PoiBaseLibDataManager.getInstance().composeRecPoiList(rpcRecSug.rec_poi_list, rpcRecSug.city_id, addressParam.addressType, addressParam.getUserId(), new RecPoiListCallback(this, rpcRecSug));
         } else {
             if (listener != null) {
                 listener.onSuccess(rpcRecSug);
@@ -63,7 +63,7 @@ class AddressRecSugHandler implements com.didichuxing.foundation.rpc.chengjibpnd
 
             // The request parameters are saved only for an error-free response, that is errno 0.
             if (rpcRecSug != null && rpcRecSug.errno == 0) {
-                PoiBaseLibDataManager.getInstance().saveAddressParam(addressParam, ErrorMapper.isHistorySupported(owner.context));
+                PoiBaseLibDataManager.getInstance().updateAddressPoi(addressParam, ErrorMapper.isHistorySupported(owner.context));
             }
             // The uid falls back to the text "null" when no user-info callback is set.
             String uid = "null";

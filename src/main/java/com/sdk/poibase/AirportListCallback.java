@@ -5,14 +5,14 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.station.AirportList;
 import com.sdk.poibase.util.EventTracker;
 
 import java.io.IOException;
 
-class AirportListCallback implements chengjimxylmexph_2<AirportList> {
+class AirportListCallback implements RpcCallback<AirportList> {
 
     final PoiController controller;
     final ResultCallback listener;

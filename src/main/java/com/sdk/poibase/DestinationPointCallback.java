@@ -6,7 +6,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.endInfor.DestinationPointInfo;
 import com.sdk.poibase.util.EventTracker;
@@ -18,7 +18,7 @@ import java.io.IOException;
  *
  */
 
-class DestinationPointCallback implements chengjimxylmexph_2<DestinationPointInfo> {
+class DestinationPointCallback implements RpcCallback<DestinationPointInfo> {
 
     final PoiController owner;
     final ResultCallback<DestinationPointInfo> callback;

@@ -4,7 +4,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.ResultCallback;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * 仅将结果转发给 listener
  */
 
-class ForwardingCallback implements chengjimxylmexph_2<HttpResultBase> {
+class ForwardingCallback implements RpcCallback<HttpResultBase> {
 
     final PoiController controller;
     final ResultCallback listener;

@@ -5,7 +5,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.callback.RpcCallback;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.recsug.RpcRecSug;
 import com.sdk.poibase.util.EventTracker;

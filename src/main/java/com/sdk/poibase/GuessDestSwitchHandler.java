@@ -9,7 +9,7 @@ import com.sdk.poibase.model.ResultCallback;
 
 import java.io.IOException;
 
-class GuessDestSwitchHandler implements com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 {
+class GuessDestSwitchHandler implements com.sdk.poibase.model.RpcCallback {
 
     final PoiController owner;
     final ResultCallback callback;

@@ -4,7 +4,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.guideinfo.PoiGuideInfo;
 import com.sdk.poibase.util.EventTracker;
@@ -16,7 +16,7 @@ import java.io.IOException;
  *
  */
 
-class GuideInfoCallback implements chengjimxylmexph_2<PoiGuideInfo> {
+class GuideInfoCallback implements RpcCallback<PoiGuideInfo> {
 
     final PoiController owner;
     final ResultCallback<PoiGuideInfo> callback;

@@ -6,7 +6,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.homecompany.HomeCompanyRepository;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.recsug.RpcRecSug;
@@ -15,7 +15,7 @@ import com.sdk.poibase.util.ParamConverter;
 
 import java.io.IOException;
 
-class HomeCompanyCallback implements chengjimxylmexph_2<RpcRecSug> {
+class HomeCompanyCallback implements RpcCallback<RpcRecSug> {
 
     final PoiController controller;
     final PoiSelectParam param;
@@ -38,7 +38,7 @@ class HomeCompanyCallback implements chengjimxylmexph_2<RpcRecSug> {
         if (o != null) {
             // 保存家及公司地址
             HomeCompanyRepository.getInstance(controller.context)
-                    .saveHomeAndCompany(o, ParamConverter.convert(this.param));
+                    .checkUpdateHomeCompany(o, ParamConverter.convert(this.param));
         }
 
         if (this.listener != null) {

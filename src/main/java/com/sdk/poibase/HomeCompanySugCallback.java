@@ -5,7 +5,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.callback.RpcCallback;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.homecompany.HomeCompanyRepository;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.recsug.RpcRecSug;
@@ -37,7 +37,7 @@ class HomeCompanySugCallback implements RpcCallback {
     public void handleSuccess(RpcRecSug rpcRecSug) {
         if (rpcRecSug != null) {
             HomeCompanyRepository.getInstance(presenter.context)
-                    .saveHomeCompany(rpcRecSug, ParamConverter.convertAddress(param));
+                    .checkUpdateHomeCompany(rpcRecSug, ParamConverter.convertAddress(param));
         }
         if (callback != null) {
             callback.onResult(rpcRecSug);

@@ -10,7 +10,7 @@ import com.sdk.poibase.util.EventTracker;
 
 import java.io.IOException;
 
-class HttpResultHandler implements com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 {
+class HttpResultHandler implements com.sdk.poibase.model.RpcCallback {
 
     final PoiController owner;
     final ResultCallback callback;

@@ -1,18 +1,16 @@
 /*
- * Serializes any object with a Gson instance from GsonAdapter, then joins the JSON text of each
+ * Serializes any object with a Gson instance, then joins the JSON text of each
  * top-level field value into one string, with no keys or separators, and returns its bytes as a
  * stream.
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.chengjimxylmexph.chengjizcocqdp;
-import com.didichuxing.foundation.gson.GsonAdapter;
+import com.didichuxing.foundation.util.Converter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
@@ -20,11 +18,11 @@ import java.util.Set;
 /**
  * 将对象各字段的 JSON 值依次拼接为请求体
  */
-public class JsonBodyConverter extends chengjizcocqdp<Object> {
+public class JsonBodyConverter extends Converter<Object, InputStream> {
 
     @Override
-    public InputStream chengjimxylmexph(Object source) throws IOException {
-        Gson mGson = new GsonAdapter().chengjimxylmexph();
+    public InputStream convert(Object source, Object... args) {
+        Gson mGson = new Gson();
         StringBuilder bodyBuilder = new StringBuilder();
 
         // getAsJsonObject throws unless source serializes to a JSON object, so a null, primitive

@@ -5,7 +5,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.util.EventTracker;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * 获取上车地附加信息
  *
  */
-class PickupAdditionCallback implements chengjimxylmexph_2<PickupAdditionInfo> {
+class PickupAdditionCallback implements RpcCallback<PickupAdditionInfo> {
 
     final PoiController owner;
     final ResultCallback<PickupAdditionInfo> callback;

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import com.didi.sdk.util.AccKeyUtil;
 import com.didi.sdk.util.SystemUtil;
-import com.didichuxing.foundation.rpc.callback.RpcCallback;
+import com.sdk.poibase.model.RpcCallback;
 import com.didichuxing.security.safecollector.IntentPackageHelper;
 import com.sdk.poibase.data.PoiBaseLibDataManager;
 import com.sdk.poibase.homecompany.GuessDestSwitchInfo;
@@ -43,7 +43,7 @@ import com.sdk.poibase.model.reversegeo.ReverseGeoParam;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 import com.sdk.poibase.model.reversegeotop.ReverseGeoRpc;
 import com.sdk.poibase.model.reversegeotop.ReverseParam;
-import com.sdk.poibase.model.reversegeotop.ReverseParamResult;
+import com.sdk.poibase.model.reversegeotop.ReverseTopResult;
 import com.sdk.poibase.model.scene.SceneDataInfo;
 import com.sdk.poibase.model.scene.SceneInfoParam;
 import com.sdk.poibase.model.station.AirportList;
@@ -117,24 +117,24 @@ class PoiController extends RpcServiceBase implements PoiService {
     }
 
     @Override
-    public void getReverseStations(PoiInfoParam param, ResultCallback<ReverseStationsInfo> callback) {
+    public void fetchPoiReverseStations(PoiInfoParam param, ResultCallback<ReverseStationsInfo> callback) {
         // Delegates with a null body, so param.buildExtras receives null in place of a body
         // string.
-        getReverseStations(param, null, callback);
+        fetchPoiReverseStationsByKey(param, null, callback);
     }
 
     @Override
-    public void getReverseStations(PoiInfoParam param, String body, ResultCallback<ReverseStationsInfo> callback) {
-        // AirportListener is given this controller and the caller's callback; the reply reaches
+    public void fetchPoiReverseStationsByKey(PoiInfoParam param, String body, ResultCallback<ReverseStationsInfo> callback) {
+        // PoiInfoCallback is given this controller and the caller's callback; the reply reaches
         // callback only through it.
-        AirportListener listener = new AirportListener(this, callback);
+        PoiInfoCallback listener = new PoiInfoCallback(this, callback);
         rpcApi.getReverseStations(param.buildParams(context), param.buildExtras(body), listener);
     }
 
     @Override
-    public void getStartReverseStations(StartInfoParam param, ResultCallback<ReverseStationsInfo> callback) {
+    public void fetchStartReverseStations(StartInfoParam param, ResultCallback<ReverseStationsInfo> callback) {
         ReverseStationsCallback reverseStationsCallback = new ReverseStationsCallback(this, callback);
-        // Unlike getReverseStations, the extras come from buildExtras(context) rather than a body
+        // Unlike fetchPoiReverseStationsByKey, the extras come from buildExtras(context) rather than a body
         // string, and ReverseStationsCallback handles the reply.
         rpcApi.getStartReverseStations(param.buildParams(context), param.buildExtras(context), reverseStationsCallback);
     }
@@ -150,7 +150,7 @@ class PoiController extends RpcServiceBase implements PoiService {
     }
 
     @Override
-    public void fetchDepartureAddressRec(AddressParam param, ResultCallback<RpcRecSug> callback) {
+    public void fetchAddressRecSug(AddressParam param, ResultCallback<RpcRecSug> callback) {
         // A missing current address is looked up and written into the caller's param, so a later
         // call with the same object reuses it instead of looking it up again.
         if (param.currentAddress == null) {
@@ -183,8 +183,8 @@ class PoiController extends RpcServiceBase implements PoiService {
         //接口版本
         params.put("api_version", "1.0.2");
 
-        AddressSugListener addressSugListener = new AddressSugListener(this, param, callback);
-        // Goes to the suggest endpoint with a second map from newExtraMap. AddressSugListener is
+        AddressRecSugHandler addressSugListener = new AddressRecSugHandler(this, param, callback);
+        // Goes to the suggest endpoint with a second map from newExtraMap. AddressRecSugHandler is
         // given param as well as this controller and the callback.
         rpcApi.getSuggestWithExtra(params, param.newExtraMap(), addressSugListener);
     }
@@ -231,7 +231,7 @@ class PoiController extends RpcServiceBase implements PoiService {
     }
 
     @Override
-    public void recordAddressPoi(AddressParam param, RpcPoi rpcPoi, ResultCallback<RpcRecSug> callback) {
+    public void confirmAddressPoi(AddressParam param, RpcPoi rpcPoi, ResultCallback<RpcRecSug> callback) {
         //不传递当前地址
         param.currentAddress = null;
         Map<String, Object> params = AddressParam.buildParams(context, param);
@@ -258,7 +258,7 @@ class PoiController extends RpcServiceBase implements PoiService {
     }
 
     @Override
-    public void sendAddressHistory(AddressParam param, RpcPoiBaseInfo baseInfo, ResultCallback<HttpResultBase> callback) {
+    public void confirmAddressInfo(AddressParam param, RpcPoiBaseInfo baseInfo, ResultCallback<HttpResultBase> callback) {
         // When param is null or history upload is unsupported, the method logs and returns, and
         // callback is never invoked. A caller must not wait on it in that case.
         if (param == null || !StatsLogger.ErrorMapper.isSupportSendHistory(context)) {
@@ -308,15 +308,15 @@ class PoiController extends RpcServiceBase implements PoiService {
         params.put("input_time", param.departure_time);
         //srctag
         params.put("srctag", baseInfo.srctag);
-        SendHistoryCallback historyCallback = new SendHistoryCallback(this, callback);
-        // sendPoiHistory posts to the same sendHistory endpoint. The two differ in param type and
+        SendAddressHistoryCallback historyCallback = new SendAddressHistoryCallback(this, callback);
+        // confirmPoiInfo posts to the same sendHistory endpoint. The two differ in param type and
         // in where the from_* fields come from.
         rpcApi.sendHistory(params, historyCallback);
     }
 
     @Override
     public void submitAddressInfo(AddressParam param, RpcPoiBaseInfo rpcPoiBaseInfo, ResultCallback<HttpResultBase> callback) {
-        // Same gate as sendAddressHistory, plus a null check on rpcPoiBaseInfo. Any early return
+        // Same gate as confirmAddressInfo, plus a null check on rpcPoiBaseInfo. Any early return
         // skips the callback.
         if (param == null || rpcPoiBaseInfo == null || !StatsLogger.ErrorMapper.isSupportSendHistory(context)) {
             Logger.log("PoiBaseApiImpl", "recordClickPoi2 isSupportSendHistory  return");
@@ -348,7 +348,7 @@ class PoiController extends RpcServiceBase implements PoiService {
         }
         // click_time above is the wall-clock time in milliseconds when this method built the map.
         // submitPoiSelectInfo sends the same kind of record to the same recordClick endpoint.
-        RecordClickCallback callback1 = new RecordClickCallback(this, callback);
+        RecordClickPoiCallback callback1 = new RecordClickPoiCallback(this, callback);
         rpcApi.recordClick(params, callback1);
     }
 
@@ -364,12 +364,12 @@ class PoiController extends RpcServiceBase implements PoiService {
         // place_type is fixed at 8 here instead of taken from param.addressType, and the request
         // goes to getRecSugList rather than the suggest endpoint. AddressOperationCallback also
         // receives param.
-        AddressOperationCallback callback1 = new AddressOperationCallback(this, param, callback);
+        HomeCompanySugCallback callback1 = new HomeCompanySugCallback(this, param, callback);
         rpcApi.getRecSugList(params, callback1);
     }
 
     @Override
-    public void addCollection(PoiSelectParam param, RpcPoi rpcPoi, ResultCallback<AddCollection> callback) {
+    public void confirmPoiCollection(PoiSelectParam param, RpcPoi rpcPoi, ResultCallback<AddCollection> callback) {
         // Returns without calling callback when there is no poi or no base_info. param itself must
         // be non-null, because it is written right after.
         if (rpcPoi == null || rpcPoi.base_info == null) {
@@ -401,22 +401,22 @@ class PoiController extends RpcServiceBase implements PoiService {
     }
 
     @Override
-    public void deleteCommonPoi(PoiSelectParam param, boolean isHistory, ResultCallback<HttpResultBase> callback) {
+    public void submitPoiFlag(PoiSelectParam param, boolean isHistory, ResultCallback<HttpResultBase> callback) {
         param.currentAddress = null;
         Map<String, Object> params = param.buildParams(context);
         //common_type
-        params.put("common_type", isHistory ? 3 : PoiParamUtils.getCommonType(param));
+        params.put("common_type", isHistory ? 3 : PoiParamUtils.getAddressTypeCode(param));
         //primary_id
         params.put("primary_id", param.primaryId);
         // common_type is 3 whenever isHistory is true; otherwise
-        // PoiParamUtils.getCommonType(param) decides it. primary_id is copied from param.primaryId
+        // PoiParamUtils.getAddressTypeCode(param) decides it. primary_id is copied from param.primaryId
         // unchanged.
         DeleteCommonCallback callback1 = new DeleteCommonCallback(this, callback);
         rpcApi.deleteCommon(params, callback1);
     }
 
     @Override
-    public void reverseGeoTop(ReverseParam reverseParam, RpcCallback<ReverseParamResult> callback) {
+    public void fetchReverseTop(ReverseParam reverseParam, RpcCallback<ReverseTopResult> callback) {
         // Builds the map from scratch instead of through a buildParams helper, so only the keys
         // put here are sent. The caller's RpcCallback goes straight to the RPC, with no handler
         // holding this controller in between.
@@ -499,14 +499,14 @@ class PoiController extends RpcServiceBase implements PoiService {
             params.put("extend_param", reverseParam.extendParam);
         }
 
-        // A new ReverseGeoRpc is created with its own fixed base address on every call, instead of
-        // reusing rpcApi. This endpoint therefore does not go through RpcConfig.DEFAULT.
-        ReverseGeoRpc rpc = createApi(ReverseGeoRpc.class, "https://poi.map.example/poiservice");
+        // A new ReverseGeoRpc is created on every call, instead of reusing rpcApi, at the same
+        // RpcConfig.DEFAULT base URL.
+        ReverseGeoRpc rpc = createApi(ReverseGeoRpc.class, RpcConfig.DEFAULT);
         rpc.reverseGeo(params, callback);
     }
 
     @Override
-    public void reverseGeo(ReverseGeoParam param, ResultCallback<ReverseGeoResult> callback) {
+    public void fetchReverseGeo(ReverseGeoParam param, ResultCallback<ReverseGeoResult> callback) {
         // The static ReverseGeoParam.buildParams builds the whole map; nothing is added or cleared
         // here, so currentAddress is left as the caller set it.
         Map<String, Object> params = ReverseGeoParam.buildParams(context, param);
@@ -519,32 +519,32 @@ class PoiController extends RpcServiceBase implements PoiService {
         // Unlike fetchAddressOperation, currentAddress is not cleared, so buildParams sees
         // whatever address the caller left on param.
         Map<String, Object> params = param.buildParams(context);
-        PoiRecOperationCallback operationCallback = new PoiRecOperationCallback(this, callback);
+        RecPoiOperationCallback operationCallback = new RecPoiOperationCallback(this, callback);
         rpcApi.fetchRecOperation(params, operationCallback);
     }
 
     @Override
     public void reportAddressSelect(AddressParam param, RpcPoi rpcPoi, ResultCallback<HttpResultBase> callback) {
         // A null or invalid poi ends the call with no callback. A valid poi's base_info is
-        // forwarded to sendAddressHistory, which applies its own history-support gate.
+        // forwarded to confirmAddressInfo, which applies its own history-support gate.
         if (rpcPoi == null || !rpcPoi.isValid()) {
             return;
         }
-        sendAddressHistory(param, rpcPoi.base_info, callback);
+        confirmAddressInfo(param, rpcPoi.base_info, callback);
     }
 
     @Override
     public void submitPoiSelect(PoiSelectParam param, RpcPoi rpcPoi, ResultCallback<HttpResultBase> callback) {
-        // Same pattern as reportAddressSelect, for PoiSelectParam, forwarding to sendPoiHistory.
+        // Same pattern as reportAddressSelect, for PoiSelectParam, forwarding to confirmPoiInfo.
         if (rpcPoi == null || !rpcPoi.isValid()) {
             return;
         }
-        sendPoiHistory(param, rpcPoi.base_info, callback);
+        confirmPoiInfo(param, rpcPoi.base_info, callback);
     }
 
     //上报历史记录
     @Override
-    public void sendPoiHistory(PoiSelectParam param, RpcPoiBaseInfo rpcPoiBaseInfo, ResultCallback<HttpResultBase> callback) {
+    public void confirmPoiInfo(PoiSelectParam param, RpcPoiBaseInfo rpcPoiBaseInfo, ResultCallback<HttpResultBase> callback) {
         // Returns with no callback when param is null or upload is unsupported. rpcPoiBaseInfo is
         // read directly below, so callers pass a non-null one.
         if (param == null || !StatsLogger.ErrorMapper.isSupportSendHistory(context)) {
@@ -587,7 +587,7 @@ class PoiController extends RpcServiceBase implements PoiService {
         params.put("input_time", param.departure_time);
         //srctag
         params.put("srctag", rpcPoiBaseInfo.srctag);
-        PoiSendHistoryCallback callback1 = new PoiSendHistoryCallback(this, callback);
+        ForwardingCallback callback1 = new ForwardingCallback(this, callback);
         rpcApi.sendHistory(params, callback1);
     }
 
@@ -599,7 +599,7 @@ class PoiController extends RpcServiceBase implements PoiService {
         // The local record is saved before submitAddressInfo runs, so it is kept even when that
         // method returns early because history upload is unsupported.
         PoiBaseLibDataManager poiBaseLibDataManager = PoiBaseLibDataManager.getInstance();
-        poiBaseLibDataManager.saveRecord(rpcPoi, rpcPoi.base_info.city_id, param.addressType,
+        poiBaseLibDataManager.insertSingleRecPoi(rpcPoi, rpcPoi.base_info.city_id, param.addressType,
                 param.getUserId(), "car_hailing");
         submitAddressInfo(param, rpcPoi.base_info, callback);
     }
@@ -612,7 +612,7 @@ class PoiController extends RpcServiceBase implements PoiService {
         // As in submitAddressSelect, the local save comes first and does not depend on the upload
         // gate in submitPoiSelectInfo.
         PoiBaseLibDataManager poiBaseLibDataManager = PoiBaseLibDataManager.getInstance();
-        poiBaseLibDataManager.saveRecord(rpcPoi, rpcPoi.base_info.city_id,
+        poiBaseLibDataManager.insertSingleRecPoi(rpcPoi, rpcPoi.base_info.city_id,
                 param.addressType, param.getUserId(), "car_hailing");
         submitPoiSelectInfo(param, rpcPoi.base_info, callback);
     }
@@ -650,7 +650,7 @@ class PoiController extends RpcServiceBase implements PoiService {
         params.put("poi_lat", rpcPoiBaseInfo.lat);
         params.put("srctag", rpcPoiBaseInfo.srctag);
 
-        PoiRecordClickCallback callback1 = new PoiRecordClickCallback(this, callback);
+        RecordClickPoiCallback callback1 = new RecordClickPoiCallback(this, callback);
         rpcApi.recordClick(params, callback1);
     }
 
@@ -734,7 +734,7 @@ class PoiController extends RpcServiceBase implements PoiService {
         // A text-search request like fetchAddressRecommend. Here urbo is always sent, with no
         // city_id check, the session id and page number are added, and need_distance and
         // request_scene are not.
-        GeocodeSugCallback callback1 = new GeocodeSugCallback(this, callback, param);
+        TextSearchCallback callback1 = new TextSearchCallback(this, callback, param);
         rpcApi.searchText(params, callback1);
     }
 
@@ -748,9 +748,9 @@ class PoiController extends RpcServiceBase implements PoiService {
             params.put("displayname", rpcPoi.base_info.displayname);
             params.put("address", rpcPoi.base_info.address);
         }
-        // PoiSubmitCallback handles the recordPoi reply; recordAddressPoi posts to the same
+        // GeocodeSugCallback handles the recordPoi reply; confirmAddressPoi posts to the same
         // endpoint through GeocodeCallback.
-        PoiSubmitCallback callback1 = new PoiSubmitCallback(this, callback);
+        GeocodeSugCallback callback1 = new GeocodeSugCallback(this, callback);
         rpcApi.recordPoi(params, callback1);
     }
 
@@ -785,7 +785,7 @@ class PoiController extends RpcServiceBase implements PoiService {
         PoiBaseLibDataManager poiBaseLibDataManager = PoiBaseLibDataManager.getInstance();
         // The local record is saved before the network decision, so it happens on both branches
         // below.
-        poiBaseLibDataManager.saveRecord(rpcPoi.base_info, param1.userId,
+        poiBaseLibDataManager.deletePoiByKey(rpcPoi.base_info, param1.userId,
                 param.addressType, "car_hailing");
         // The request is skipped only when history upload is unsupported and placeType is not 1.
         // For example, unsupported with placeType 2 hands callback an empty HttpResultBase at
@@ -803,11 +803,11 @@ class PoiController extends RpcServiceBase implements PoiService {
 
     //引导提示信息
     @Override
-    public void getGuideInfo(GuideParam guideParam, ResultCallback<PoiGuideInfo> callback) {
+    public void fetchGuideInfo(GuideParam guideParam, ResultCallback<PoiGuideInfo> callback) {
         // The handler is created even when blocked. With guideInfoBlocked true nothing is sent,
         // and callback receives no result. The URL and params come from guideParam itself, not
         // from a buildParams(context) call.
-        PoiGuideInfoCallback guideInfoCallback = new PoiGuideInfoCallback(this, callback);
+        GuideInfoCallback guideInfoCallback = new GuideInfoCallback(this, callback);
         if (!guideInfoBlocked) {
             rpcApi.getGuideInfo(guideParam.getUrl(), guideParam.getParams(), guideInfoCallback);
         }
@@ -832,7 +832,7 @@ class PoiController extends RpcServiceBase implements PoiService {
 
     //获取推荐上下车点
     @Override
-    public void getDestinationPoint(DestinationPointParam param, ResultCallback<DestinationPointInfo> callback) {
+    public void fetchDestinationPoint(DestinationPointParam param, ResultCallback<DestinationPointInfo> callback) {
         // Fills currentAddress when it is missing, then sends both the buildParams map and getBody
         // to the endpoint.
         if (param.currentAddress == null) {
@@ -846,7 +846,7 @@ class PoiController extends RpcServiceBase implements PoiService {
      * 获取停车点
      */
     @Override
-    public void getParkLines(ParkLineParam param, ResultCallback<ParkLineInfo> callback) {
+    public void fetchParkLine(ParkLineParam param, ResultCallback<ParkLineInfo> callback) {
         // Same fill-in and map-plus-body request as getDestinationPoint, handled by
         // ParkLineCallback.
         if (param.currentAddress == null) {
@@ -860,7 +860,7 @@ class PoiController extends RpcServiceBase implements PoiService {
      * 获取场景信息
      */
     @Override
-    public void getScene(SceneInfoParam param, ResultCallback<SceneDataInfo> callback) {
+    public void fetchSceneData(SceneInfoParam param, ResultCallback<SceneDataInfo> callback) {
         // There is no current-address fill-in here; the map and body are sent exactly as the param
         // builds them.
         Map<String, Object> params = param.buildParams(context);
@@ -869,7 +869,7 @@ class PoiController extends RpcServiceBase implements PoiService {
     }
 
     @Override
-    public void getPickupAddition(PickupAdditionParam param, ResultCallback<PickupAdditionInfo>callback) {
+    public void fetchPickupAddition(PickupAdditionParam param, ResultCallback<PickupAdditionInfo>callback) {
         // Like getScene, the param alone decides the map and body.
         PickupAdditionCallback callback1 = new PickupAdditionCallback(this, callback);
         rpcApi.getPickupAddition(param.buildParams(context), param.getBody(), callback1);
@@ -903,7 +903,7 @@ class PoiController extends RpcServiceBase implements PoiService {
         param1.passengerType = param.passengerType;
         param1.lang = param.lang;
         PoiBaseLibDataManager poiBaseLibDataManager = PoiBaseLibDataManager.getInstance();
-        poiBaseLibDataManager.saveRecord(rpcPoi.base_info, param1.userId,
+        poiBaseLibDataManager.deletePoiByKey(rpcPoi.base_info, param1.userId,
                 param.addressType, "car_hailing");
         if (!StatsLogger.ErrorMapper.isSupportSendHistory(context) && param1.placeType != 1) {
             if (callback != null) {
@@ -936,7 +936,7 @@ class PoiController extends RpcServiceBase implements PoiService {
     }
 
     @Override
-    public void guessDestSwitch(GuessDestSwitchParam param, ResultCallback<GuessDestSwitchInfo> callback) {
+    public void fetchGuessDestSwitch(GuessDestSwitchParam param, ResultCallback<GuessDestSwitchInfo> callback) {
         // A null param returns silently. Otherwise only the buildParams map is sent, with no body.
         if (param == null) {
             return;
@@ -946,16 +946,16 @@ class PoiController extends RpcServiceBase implements PoiService {
     }
 
     @Override
-    public void getAirports(AirportParam airportParam, ResultCallback<AirportList> callback) {
+    public void fetchAirportList(AirportParam airportParam, ResultCallback<AirportList> callback) {
         // The map comes from toMap, which takes no Context, and the request goes through
         // airportApi rather than rpcApi.
         Map<String, Object> params = airportParam.toMap();
-        AirportCallback callback1 = new AirportCallback(this, callback);
+        AirportListCallback callback1 = new AirportListCallback(this, callback);
         airportApi.getAirports(params, callback1);
     }
 
     @Override
-    public void fetchSelectRecSug(PoiSelectParam param, ResultCallback<RpcRecSug> callback) {
+    public void fetchPoiSelectSug(PoiSelectParam param, ResultCallback<RpcRecSug> callback) {
         //不传递当前地址
         param.currentAddress = null;
         Map<String, Object> params = param.buildParams(context);
@@ -981,6 +981,38 @@ class PoiController extends RpcServiceBase implements PoiService {
      */
     final void trackEvent(String event, int errno, int total, int max) {
         StatsLogger.EventTracker.track(event, errno, total, max);
+    }
+
+    /** Reports a text-search answer for the address page's passenger: its errno under the request type. */
+    final void reportResult(String passengerId, int productId, int errno, int type) {
+        trackEvent("textsearch_result", errno, type, productId);
+    }
+
+    /** Reports a text-search answer for the select page's user. */
+    final void reportTextSearch(String phoneNum, int productId, int errno, int type) {
+        trackEvent("textsearch_result", errno, type, productId);
+    }
+
+    /** Reports a recommend answer. */
+    final void reportRecommend(String userId, int productId, int errno, int type) {
+        trackEvent("recommend_result", errno, type, productId);
+    }
+
+    /** The controller has no action of its own to run. */
+    @Override
+    public void onAction() {
+    }
+
+    /**
+     * The user's home and company as the server has them: the common-address list with
+     * is_need_common set.
+     */
+    void fetchHomeAndCompany(PoiSelectParam param, final ResultCallback<RpcRecSug> callback) {
+        Map<String, Object> params = param.buildParams(context);
+        params.put("place_type", param.addressType);
+        params.put("is_need_common", 1);
+        params.put("api_version", "1.0.2");
+        rpcApi.getRecSugList(params, new RecSugResponseHandler(this, callback));
     }
 
     /**

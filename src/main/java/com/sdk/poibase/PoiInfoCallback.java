@@ -5,7 +5,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.poi.ReverseStationsInfo;
 import com.sdk.poibase.util.EventTracker;
@@ -17,7 +17,7 @@ import java.io.IOException;
  *
  */
 
-class PoiInfoCallback implements chengjimxylmexph_2<ReverseStationsInfo> {
+class PoiInfoCallback implements RpcCallback<ReverseStationsInfo> {
 
     final PoiController owner;
     final ResultCallback<ReverseStationsInfo> callback;
@@ -38,7 +38,7 @@ class PoiInfoCallback implements chengjimxylmexph_2<ReverseStationsInfo> {
      */
     public void handleResult(ReverseStationsInfo info){
         if (info != null) {
-            PoiParamUtils.applyPoiInfo(info.countryId,info.countryCode, info.result, info.recStartPoints,info.recDestination);
+            PoiParamUtils.applyCountry(info.countryId,info.countryCode, info.result, info.recStartPoints,info.recDestination);
             EventTracker.track("poiinfo", true, info.errno, null);
         }
         if (callback != null) {

@@ -167,7 +167,7 @@ public class PoiParamUtils {
         poiSelectParam.passengerType = addressParam.passengerType;
         poiSelectParam.managerCallback = addressParam.managerCallback;
         poiSelectParam.getUserInfoCallback = addressParam.getUserInfoCallback;
-        poiSelectParam.setAddressTypeCode(poiSelectParam.getAddressTypeCode());
+        poiSelectParam.setAddressTypeCode(addressParam.getAddressTypeCode());
         poiSelectParam.isDisplayTrafficReport = addressParam.isDisplayTrafficReport;
         return poiSelectParam;
     }

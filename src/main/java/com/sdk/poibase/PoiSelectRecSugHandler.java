@@ -16,7 +16,7 @@ import com.sdk.poibase.util.ParamConverter;
 
 import java.io.IOException;
 
-class PoiSelectRecSugHandler implements com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 {
+class PoiSelectRecSugHandler implements com.sdk.poibase.model.RpcCallback {
 
     final PoiController owner;
     final PoiSelectParam poiSelectParam;
@@ -40,7 +40,7 @@ class PoiSelectRecSugHandler implements com.didichuxing.foundation.rpc.chengjibp
             // Here the history flag is set before the response is cached, and in every case before
             // the branch below reads it back.
             ErrorMapper.setHistorySupported(owner.context, rpcRecSug.isSupportHistory == 1);
-            HomeCompanyRepository.getInstance(owner.context).saveRecSug(rpcRecSug, ParamConverter.convert(poiSelectParam));
+            HomeCompanyRepository.getInstance(owner.context).checkUpdateHomeCompany(rpcRecSug, ParamConverter.convert(poiSelectParam));
 
             EventTracker.track("recommend", true, rpcRecSug.errno, null);
         }
@@ -50,7 +50,7 @@ class PoiSelectRecSugHandler implements com.didichuxing.foundation.rpc.chengjibp
         if (isRecPoiListSaved) {
             // When the flag says history is unsupported, delivery is left to RecSugCallback, which
             // gets this handler and the response; the listener is not called here.
-            PoiBaseLibDataManager.getInstance().saveRecPoiList(rpcRecSug.rec_poi_list, rpcRecSug.city_id, poiSelectParam.addressType, poiSelectParam.getUserId(), new RecSugCallback(this, rpcRecSug));
+            PoiBaseLibDataManager.getInstance().composeRecPoiList(rpcRecSug.rec_poi_list, rpcRecSug.city_id, poiSelectParam.addressType, poiSelectParam.getUserId(), new RecSugCallback(this, rpcRecSug));
         } else {
             if (listener != null) {
                 listener.onSuccess(rpcRecSug);
@@ -58,7 +58,7 @@ class PoiSelectRecSugHandler implements com.didichuxing.foundation.rpc.chengjibp
             // Parameters are saved only when errno is 0; the flag passed along is the one this
             // response has just set.
             if (rpcRecSug != null && rpcRecSug.errno == 0) {
-                PoiBaseLibDataManager.getInstance().saveAddressParam(poiSelectParam, ErrorMapper.isHistorySupported(owner.context));
+                PoiBaseLibDataManager.getInstance().updatePoiSelection(poiSelectParam, ErrorMapper.isHistorySupported(owner.context));
             }
             if (rpcRecSug != null) {
                 owner.reportRecommend(poiSelectParam.phoneNum, poiSelectParam.productid, rpcRecSug.errno, 1);

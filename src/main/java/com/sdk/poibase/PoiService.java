@@ -8,9 +8,10 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.ActionCallback;
 import com.sdk.poibase.homecompany.GuessDestSwitchInfo;
+import com.sdk.poibase.homecompany.param.BatchUpdateParam;
 import com.sdk.poibase.homecompany.param.GuessDestSwitchParam;
 import com.sdk.poibase.model.HttpResultBase;
 import com.sdk.poibase.model.ResultCallback;
@@ -188,7 +189,7 @@ public interface PoiService extends ActionCallback{
     /**
      * 逆地理编码
      */
-    void fetchReverseTop(ReverseParam param, final chengjimxylmexph_2<ReverseTopResult> callback);
+    void fetchReverseTop(ReverseParam param, final RpcCallback<ReverseTopResult> callback);
 
     /**
      * Scene data for a SceneInfoParam. Marking a parameter final on an interface method has no
@@ -239,4 +240,9 @@ public interface PoiService extends ActionCallback{
      */
     void fetchPoiRecommend(final PoiSelectParam param,final  ResultCallback<RpcRecSug> callback);
 
+
+    /**
+     * 批量更新家和公司、搜索历史
+     */
+    void batchUpdate(BatchUpdateParam param, ResultCallback<HttpResultBase> callback);
 }

@@ -1,12 +1,14 @@
 /*
  * Creates the PoiService: a null context throws, SystemUtil is initialized, and a PoiController is
- * built from the application context with isHainan, false by default.
+ * built from the application context with isHainan, false by default. getService gives the same
+ * service; getHomeCompanyRemote its home/company calls.
  */
 package com.sdk.poibase;
 
 import android.content.Context;
 
 import com.didi.sdk.util.SystemUtil;
+import com.sdk.poibase.homecompany.HomeCompanyRemote;
 
 /**
  * POI 服务的创建入口
@@ -24,7 +26,16 @@ public class PoiServiceFactory {
 
         SystemUtil.init(context);
 
-        return PoiController.create(context.getApplicationContext(), isHainan);
+        return PoiController.getInstance(context.getApplicationContext(), isHainan);
     }
 
+    /** The shared PoiService, as create gives it. */
+    public static PoiService getService(Context context) {
+        return create(context);
+    }
+
+    /** The home/company calls of the shared PoiService. */
+    public static HomeCompanyRemote getHomeCompanyRemote(Context context) {
+        return new PoiHomeCompanyRemote((PoiController) create(context));
+    }
 }

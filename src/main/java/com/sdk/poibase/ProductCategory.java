@@ -44,7 +44,7 @@ public class ProductCategory {
                 return !newCategory.equals(this.category);
             }
 
-            return newCategory.equals(this.category);
+            return !newCategory.equals(this.category);
         }
     }
 

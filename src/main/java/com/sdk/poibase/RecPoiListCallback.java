@@ -12,12 +12,12 @@ import com.sdk.poibase.util.ErrorMapper;
 
 import java.util.ArrayList;
 
-class RecPoiListCallback implements PoiBaseLibDataManager.Callback {
+class RecPoiListCallback implements PoiBaseLibDataManager.RecPoiListCallback {
 
-    final RecSugRequest request;
+    final AddressRecSugHandler request;
     final RpcRecSug sug;
 
-    RecPoiListCallback(RecSugRequest request, RpcRecSug sug) {
+    RecPoiListCallback(AddressRecSugHandler request, RpcRecSug sug) {
         this.request = request;
         this.sug = sug;
     }
@@ -32,7 +32,7 @@ class RecPoiListCallback implements PoiBaseLibDataManager.Callback {
 
         // 保存推荐结果
         if (sug != null && sug.errno == 0)
-            PoiBaseLibDataManager.getInstance().saveRecSug(this.request.uid,
+            PoiBaseLibDataManager.getInstance().updateAddressPoi(this.request.addressParam,
                     ErrorMapper.map(this.request.owner.context));
     }
 }

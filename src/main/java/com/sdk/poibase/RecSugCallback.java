@@ -25,7 +25,7 @@ class RecSugCallback implements PoiBaseLibDataManager.RecPoiListCallback {
     }
 
     @Override
-    public void onRecPoiList(ArrayList<RpcPoi> searchPoiList) {
+    public void onResult(ArrayList<RpcPoi> searchPoiList) {
         sug.rec_poi_list = searchPoiList;
         if (owner.listener != null) {
             owner.listener.onRecSug(sug);
@@ -34,7 +34,7 @@ class RecSugCallback implements PoiBaseLibDataManager.RecPoiListCallback {
         // Only error-free results are saved. The second key comes from ErrorMapper for the owner's
         // context.
         if (sug != null && sug.errno == 0) {
-            PoiBaseLibDataManager.getInstance().saveRecSug(owner.cacheKey,
+            PoiBaseLibDataManager.getInstance().updatePoiSelection(owner.poiSelectParam,
                     ErrorMapper.getErrorKey(owner.owner.context));
         }
     }

@@ -9,7 +9,7 @@ import com.sdk.poibase.model.recsug.RpcRecSug;
 
 import java.io.IOException;
 
-class RecSugResponseHandler implements com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 {
+class RecSugResponseHandler implements com.sdk.poibase.model.RpcCallback {
 
     final PoiController owner;
     final ResultCallback callback;

@@ -5,7 +5,7 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 import com.sdk.poibase.util.EventTracker;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * 逆地理位置编码回调处理
  *
  */
-class ReverseGeoCallback implements chengjimxylmexph_2<ReverseGeoResult> {
+class ReverseGeoCallback implements RpcCallback<ReverseGeoResult> {
     final PoiController owner;
     final ResultCallback<ReverseGeoResult> callback;
 

@@ -5,14 +5,14 @@
  */
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2;
+import com.sdk.poibase.model.RpcCallback;
 import com.sdk.poibase.model.ResultCallback;
 import com.sdk.poibase.model.poi.ReverseStationsInfo;
 import com.sdk.poibase.util.EventTracker;
 
 import java.io.IOException;
 
-class ReverseStationsCallback implements chengjimxylmexph_2<ReverseStationsInfo> {
+class ReverseStationsCallback implements RpcCallback<ReverseStationsInfo> {
 
     final PoiController controller;
     final ResultCallback listener;
@@ -32,7 +32,7 @@ class ReverseStationsCallback implements chengjimxylmexph_2<ReverseStationsInfo>
         // destination points; a null reply skips saving and tracking but still reaches the
         // listener.
         if (o != null) {
-            PoiParamUtils.saveReverseStations(o.countryId, o.countryCode, o.result, o.recStartPoints, o.recDestination);
+            PoiParamUtils.applyCountry(o.countryId, o.countryCode, o.result, o.recStartPoints, o.recDestination);
 
             // 成功打点
             EventTracker.track("startinfo", true, o.errno, null);

@@ -1,18 +1,17 @@
 /*
- * Holds one RPC client built from a required Context: createService asks it for a service and
- * wraps it in a dynamic proxy routed through RpcInvocationHandler, getRpcCall asks it for a call
- * object by URL and returns null for an empty URL, and getContext returns the client's context.
+ * Holds one RPC client built from a required Context: createService makes a service interface a
+ * dynamic proxy routed through RpcInvocationHandler to a URL (createApi does the same with the
+ * base URL of an RpcConfig), getRpcCall asks the client for the client of the URL's scheme and
+ * returns null for an empty URL, and getContext returns the context.
  */
 package com.sdk.poibase;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
-import com.didichuxing.foundation.rpc.chengjibpndky;
-import com.didichuxing.foundation.rpc.chengjiitjstgkar;
-import com.didichuxing.foundation.rpc.chengjiolyjs;
-import com.didichuxing.foundation.rpc.chengjirzsqrbevn;
-import com.didichuxing.foundation.rpc.chengjiuwrfsse;
+import com.didichuxing.foundation.rpc.RpcClient;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -23,7 +22,8 @@ import java.lang.reflect.Proxy;
 
 public class RpcServiceBase {
 
-    protected chengjirzsqrbevn rpc = null;
+    protected RpcServiceFactory rpc = null;
+    private Context context;
 
     /**
      * 基类，仅用于初始化rpc变量
@@ -35,34 +35,38 @@ public class RpcServiceBase {
         // resets it.
         if (context == null)
             throw new IllegalArgumentException("baseModel:context空");
-        this.rpc = new chengjirzsqrbevn(context);
+        this.rpc = new RpcServiceFactory(context);
+        this.context = context;
     }
 
     /**
      * 创建rpc调用服务接口，调用经 RpcInvocationHandler 代理
      */
     @SuppressWarnings("unchecked")
-    public <T extends chengjibpndky> T createService(
+    public <T> T createService(
             Class<T> serviceClass, String url) {
-        chengjibpndky service = rpc.chengjimxylmexph(
-                serviceClass, url);
-        InvocationHandler handler = new RpcInvocationHandler(service);
-        // The proxy implements every interface of the service's runtime class, so the cast holds
-        // only when serviceClass is among them.
-        return (T) Proxy.newProxyInstance(
-                service.getClass().getClassLoader(), service.getClass()
-                        .getInterfaces(), handler);
+        return proxy(serviceClass, new RpcInvocationHandler(url));
     }
 
-    public <T extends chengjiuwrfsse<? extends chengjiolyjs, ? extends chengjiitjstgkar>> T getRpcCall(
+    /** A service whose calls go to the config's base URL as it stands at each call. */
+    public <T> T createApi(Class<T> serviceClass, RpcConfig config) {
+        return proxy(serviceClass, new RpcInvocationHandler(config));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> serviceClass, InvocationHandler handler) {
+        return (T) Proxy.newProxyInstance(serviceClass.getClassLoader(), new Class<?>[]{serviceClass}, handler);
+    }
+
+    public <Req, Resp> RpcClient<Req, Resp> getRpcCall(
             String url) {
         if (!TextUtils.isEmpty(url) && null != this.rpc) {
-            return this.rpc.chengjimxylmexph(url);
+            return this.rpc.getRpcClient(Uri.parse(url).getScheme());
         }
         return null;
     }
 
     public Context getContext() {
-        return this.rpc == null ? null : this.rpc.chengjimxylmexph();
+        return this.rpc == null ? null : this.context;
     }
 }

@@ -54,9 +54,9 @@ class BatchUpdateCallback implements HttpCallback<HttpResultBase> {
                 // These are rows that DeleteRecPoiTask marked deleted instead of removing. They
                 // are removed now that the server accepted the batch.
                 this.manager.newRecDao.deleteInTx(deletedList);
-                PoiBaseLibDataManager.updateSyncStatus(this.manager, this.nullParamFetchRequest, true);
+                this.manager.updateSyncStatus(this.nullParamFetchRequest, true);
             } else {
-                PoiBaseLibDataManager.updateSyncStatus(this.manager, this.nullParamFetchRequest, false);
+                this.manager.updateSyncStatus(this.nullParamFetchRequest, false);
             }
         } else {
             this.manager.updateSyncStatusReverse(this.nullParamFetchRequest, this.isHome);

@@ -25,9 +25,9 @@ class ComposeRecPoiListTask implements Runnable {
     final int addressType;
     final String userId;
     final ArrayList recPoiList;
-    final PoiBaseLibDataManager.ListCallback callback;
+    final PoiBaseLibDataManager.RecPoiListCallback callback;
 
-    ComposeRecPoiListTask(PoiBaseLibDataManager manager, int cityId, int addressType, String userId, ArrayList recPoiList, PoiBaseLibDataManager.ListCallback callback) {
+    ComposeRecPoiListTask(PoiBaseLibDataManager manager, int cityId, int addressType, String userId, ArrayList recPoiList, PoiBaseLibDataManager.RecPoiListCallback callback) {
         this.manager = manager;
         this.cityId = cityId;
         this.addressType = addressType;
@@ -64,10 +64,10 @@ class ComposeRecPoiListTask implements Runnable {
 
         if (CollectionUtil.isEmpty(this.recPoiList)) {
             Logger.log("PoiBaseLibDataManger", "PoiBaseLibDataManger composeWithGetRecPoiList recPoiList empty return local");
-            PoiBaseLibDataManager.deliverRecPoiList(this.manager, this.callback, localList);
+            this.manager.notifyCallback(this.callback, localList);
         } else if (CollectionUtil.isEmpty(localList)) {
             Logger.log("PoiBaseLibDataManger", "PoiBaseLibDataManger composeWithGetRecPoiList local empty return recPoi");
-            PoiBaseLibDataManager.deliverRecPoiList(this.manager, this.callback, this.recPoiList);
+            this.manager.notifyCallback(this.callback, this.recPoiList);
         } else {
             ArrayList resultList = new ArrayList();
             // Local POIs keep their newest-first order at the head of the result. Duplicates
@@ -95,7 +95,7 @@ class ComposeRecPoiListTask implements Runnable {
             }
 
             Logger.log("PoiBaseLibDataManger", "PoiBaseLibDataManger composeWithGetRecPoiList resultList: " + resultList.size());
-            PoiBaseLibDataManager.deliverRecPoiList(this.manager, this.callback, resultList);
+            this.manager.notifyCallback(this.callback, resultList);
         }
     }
 }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 class ListCallbackTask implements Runnable {
     final PoiBaseLibDataManager manager;
-    final PoiBaseLibDataManager.ListCallback callback;
+    final PoiBaseLibDataManager.RecPoiListCallback callback;
     final ArrayList list;
 
-    ListCallbackTask(PoiBaseLibDataManager manager, PoiBaseLibDataManager.ListCallback callback, ArrayList list) {
+    ListCallbackTask(PoiBaseLibDataManager manager, PoiBaseLibDataManager.RecPoiListCallback callback, ArrayList list) {
         this.manager = manager;
         this.callback = callback;
         this.list = list;

@@ -32,7 +32,7 @@ import com.sdk.poibase.data.auto.PoiBaseLibDataDaoSession;
 import com.sdk.poibase.homecompany.HomeCompanyCache;
 import com.sdk.poibase.homecompany.param.BatchUpdateParam;
 import com.sdk.poibase.model.HttpResultBase;
-import com.sdk.poibase.model.RpcCallback;
+import com.sdk.poibase.model.HttpCallback;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.util.ErrorMapper;
@@ -85,6 +85,8 @@ public class PoiBaseLibDataManager {
      * not overwrite it.
      */
     Context context;
+    /** Whether a deleted place leaves the store at once instead of waiting for the next sync. */
+    boolean fastDeleteEnabled;
     /**
      * Old table that is only read here, as the source for backupRecList; every query and write
      * goes to newRecDao.
@@ -235,14 +237,14 @@ public class PoiBaseLibDataManager {
         try {
             // Loads every old row synchronously on the thread that called init. Only the set of
             // distinct languages is handed to the task.
-            List<PoiBaseLibDataBaseEntityForRec> recList = recDao.queryBuilder().list();
+            List<RecPoiInfo> recList = recDao.queryBuilder().list();
             if (CollectionUtil.isEmpty(recList)) {
                 Logger.debug(logTag, "PoiBaseLibDataManger backupPoiBaseLibDataBaseEntityForRec recList is empty return");
                 return;
             }
 
             Set<String> langSet = new HashSet<>();
-            for (PoiBaseLibDataBaseEntityForRec erec : recList) {
+            for (RecPoiInfo erec : recList) {
                 // Duplicate languages collapse in the set. For example, rows tagged zh-CN, zh-CN
                 // and en give two entries.
                 langSet.add(erec.getLang());
@@ -263,7 +265,7 @@ public class PoiBaseLibDataManager {
      *
      * @param recList
      */
-    private List<RecPoiEntity> toRecNewEntities(List<PoiBaseLibDataBaseEntityForRec> recList) {
+    List<RecPoiEntity> toRecNewEntities(List<RecPoiInfo> recList) {
         // Returns an empty list, never null, for null or empty input, with one new entity per old
         // row in the same order.
         List<RecPoiEntity> recNewList = new ArrayList<>();
@@ -271,7 +273,7 @@ public class PoiBaseLibDataManager {
             return recNewList;
         }
         if (!CollectionUtil.isEmpty(recList)) {
-            for (PoiBaseLibDataBaseEntityForRec erec : recList) {
+            for (RecPoiInfo erec : recList) {
                 RecPoiEntity recNew = new RecPoiEntity();
                 recNew.setPoiId(erec.getPoiId());
                 recNew.setUserId(erec.getUserId());
@@ -372,7 +374,7 @@ public class PoiBaseLibDataManager {
             }
             // Rows are converted to RpcPoi objects by RecPoiConverter, keeping the newest-first
             // order.
-            return RecPoiConverter.toRpcPoiList(recNewList);
+            return RecPoiConverter.toPoiList(recNewList);
         } catch (Exception e) {
             Logger.debug(logTag, "PoiBaseLibDataManger insertSingBasePoiForRec exception e:" + e.getMessage());
         }
@@ -417,7 +419,7 @@ public class PoiBaseLibDataManager {
                 + addressType + " userId: " + userId + " syncStatus: " + isSyncEnabled);
         // The conversion runs here, before the task is queued; the task gets only the converted
         // poi.
-        RpcPoi rpcPoiCopy = RecPoiConverter.toRecPoi(rpcPoi, businessId);
+        RpcPoi rpcPoiCopy = RecPoiConverter.copyPoi(rpcPoi, businessId);
         // If init has not succeeded, the insert is dropped without any log entry.
         if (daoSession != null && newRecDao != null) {
             // All operations performed in a transaction will succeed or fail as single unit.
@@ -560,7 +562,7 @@ public class PoiBaseLibDataManager {
         asyncSession.runInTx(new UpdateRecSelectionTask(this, poiSelectParam));
     }
 
-    public void syncPoiList(PoiSelectParam poiSelectParam, boolean isFromSearchPage, final RpcCallback<HttpResultBase> callback) {
+    public void syncPoiList(PoiSelectParam poiSelectParam, boolean isFromSearchPage, final HttpCallback<HttpResultBase> callback) {
         // The public entry always passes true for updateSyncStatus; the private overload below is
         // the only way to pass false.
         syncPoiList(poiSelectParam, isFromSearchPage, callback, true);
@@ -574,7 +576,7 @@ public class PoiBaseLibDataManager {
      * @param updateSyncStatus
      *
      */
-    private void syncPoiList(PoiSelectParam poiSelectParam, boolean isFromSearchPage, final RpcCallback<HttpResultBase> callback,
+    private void syncPoiList(PoiSelectParam poiSelectParam, boolean isFromSearchPage, final HttpCallback<HttpResultBase> callback,
                              boolean updateSyncStatus) {
         // Stops quietly, leaving the callback uncalled, when init never stored a context or the
         // converted param has no user id.
@@ -606,7 +608,7 @@ public class PoiBaseLibDataManager {
 
         // The task receives the switch, the param and updateSyncStatus, and handles the response
         // and the callback.
-        PoiServiceFactory.getService(context).batchUpdate(param, new SyncPoiListTask(this, isFromSearchPage, param, updateSyncStatus, callback));
+        PoiServiceFactory.getService(context).batchUpdate(param, new BatchUpdateCallback(this, isFromSearchPage, param, updateSyncStatus, callback));
     }
 
     /**
@@ -615,7 +617,7 @@ public class PoiBaseLibDataManager {
      * @param isSyncSuccess
      * @param isFromSearchPage
      */
-    private void updateSyncStatus(boolean isSyncSuccess, boolean isFromSearchPage) {
+    void updateSyncStatus(boolean isSyncSuccess, boolean isFromSearchPage) {
         // A failed request leaves the stored flag as it was. A successful one stores the switch as
         // requested: true for on, false for off.
         if (!isSyncSuccess) {
@@ -652,7 +654,7 @@ public class PoiBaseLibDataManager {
      * 100 rows in one transaction. For example, 150 rows leaves the newest 99 and deletes 51. City
      * is not part of the filter, and status-2 rows are neither counted nor deleted.
      */
-    private void trimOverData(String businessId, int addressType, String userId) {
+    void trimOverData(String businessId, int addressType, String userId) {
         // 按保存时间倒序，删除第99条之后的记录
         if (newRecDao == null) {
             return;
@@ -675,7 +677,7 @@ public class PoiBaseLibDataManager {
         }
     }
 
-    private void deleteRepeatPoi(String businessId, int addressType, String userId, String poiId) {
+    void deleteRepeatPoi(String businessId, int addressType, String userId, String poiId) {
         if (newRecDao == null) {
             return;
         }
@@ -697,7 +699,7 @@ public class PoiBaseLibDataManager {
     /**
      * A null callback is skipped here, even though composeRecPoiList already checks for one.
      */
-    private void notifyCallback(final RecPoiListCallback callback, final ArrayList<RpcPoi> list) {
+    void notifyCallback(final RecPoiListCallback callback, final ArrayList<RpcPoi> list) {
         if (callback == null) {
             return;
         }

@@ -23,6 +23,7 @@ public class RecPoiInfo {
     private int addressType;
     private String cityName;
     private String userId;
+    private String poiJson;
 
     /**
      * Assigns the arguments in order. Several String parameters sit next to each other (poiId,
@@ -45,6 +46,11 @@ public class RecPoiInfo {
     /**
      * Leaves every reference field null and every numeric field zero until the setters are called.
      */
+    public RecPoiInfo(Long id, String poiId, String displayName, String address, int cityId, long saveTime, String lang, int addressType, String cityName, String userId, String poiJson) {
+        this(id, poiId, displayName, address, cityId, saveTime, lang, addressType, cityName, userId);
+        this.poiJson = poiJson;
+    }
+
     public RecPoiInfo() {
     }
 
@@ -129,5 +135,14 @@ public class RecPoiInfo {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** The whole place as JSON. */
+    public String getPoiJson() {
+        return this.poiJson;
+    }
+
+    public void setPoiJson(String poiJson) {
+        this.poiJson = poiJson;
     }
 }

@@ -31,8 +31,8 @@ class SingleBasePoiInsertTask implements Runnable {
         String poiId = this.poi.base_info != null ? this.poi.base_info.poi_id : "";
         // Removal and trimming run before the insert, so neither of them can touch the row being
         // added now.
-        PoiBaseLibDataManager.removeDuplicateRecPoi(this.manager, this.businessId, this.addressType, this.userId, poiId);
-        PoiBaseLibDataManager.trimRecPoiList(this.manager, this.businessId, this.addressType, this.userId);
+        this.manager.deleteRepeatPoi(this.businessId, this.addressType, this.userId, poiId);
+        this.manager.trimOverData(this.businessId, this.addressType, this.userId);
         // toEntity returns null when the POI has no base_info. That case, like a null DAO, skips
         // the insert without any log.
         RecPoiEntity entity = RecPoiConverter.toEntity(this.poi, this.userId, this.addressType, this.businessId, this.isSelect);

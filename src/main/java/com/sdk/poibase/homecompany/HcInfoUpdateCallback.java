@@ -1,6 +1,6 @@
 /*
  * Handles the response of a home/company switch update request by writing the resulting state into
- * the shared static HomeCompanyRepository.homeCompanySwitch, then passing the outcome on to an
+ * the shared static HomeCompanyRepository.sHomeCompanySwitch, then passing the outcome on to an
  * optional HomeCompanyCallback. The switch ends at the requested value only when the server
  * answers with errno 0.
  */
@@ -33,14 +33,14 @@ class HcInfoUpdateCallback implements HttpCallback<HttpResultBase> {
         // On success the requested state applies; otherwise the opposite state is kept
         if (result.errno == 0) {
             if (this.switchOn) {
-                HomeCompanyRepository.homeCompanySwitch = 1;
+                HomeCompanyRepository.sHomeCompanySwitch = 1;
             } else {
-                HomeCompanyRepository.homeCompanySwitch = 0;
+                HomeCompanyRepository.sHomeCompanySwitch = 0;
             }
         } else if (this.switchOn) {
-            HomeCompanyRepository.homeCompanySwitch = 0;
+            HomeCompanyRepository.sHomeCompanySwitch = 0;
         } else {
-            HomeCompanyRepository.homeCompanySwitch = 1;
+            HomeCompanyRepository.sHomeCompanySwitch = 1;
         }
         // The callback is optional, and the switch is already updated before it runs.
         if (this.callback != null) {
@@ -54,9 +54,9 @@ class HcInfoUpdateCallback implements HttpCallback<HttpResultBase> {
         // A transport failure is handled like a non-zero errno: a request to switch on leaves the
         // switch at 0, and a request to switch off leaves it at 1.
         if (this.switchOn) {
-            HomeCompanyRepository.homeCompanySwitch = 0;
+            HomeCompanyRepository.sHomeCompanySwitch = 0;
         } else {
-            HomeCompanyRepository.homeCompanySwitch = 1;
+            HomeCompanyRepository.sHomeCompanySwitch = 1;
         }
         if (this.callback != null) {
             this.callback.onFail(e);

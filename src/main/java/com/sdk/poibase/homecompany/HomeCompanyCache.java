@@ -207,4 +207,16 @@ public class HomeCompanyCache {
         // For a poi_id of 42 the key is poi_key_42, the same key that savePoi writes under.
         return POI_KEY_PREFIX + rpcPoi.base_info.poi_id;
     }
+
+    /** The place a JSON text holds, or null when the text is empty or not a place. */
+    public static RpcPoi toRpcPoi(Context context, String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, RpcPoi.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
 }

@@ -287,10 +287,10 @@ public class HomeCompanyRepository {
     public void clearUserData(String userId, List<String> uidList) {
         HomeCompanyCache.clearHomePoi(context, userId);
         HomeCompanyCache.clearCompanyPoi(context, userId);
-        HomeCompanyCache.clearLoaded(context, userId);
+        HomeCompanyCache.clearIsLoaded(context, userId);
         HomeCompanyCache.clearUpdateTime(context, userId);
         for (String uid : uidList) {
-            HomeCompanyCache.clearLocalData(context, uid);
+            HomeCompanyCache.clearPoiByKey(context, uid);
         }
     }
 
@@ -323,7 +323,7 @@ public class HomeCompanyRepository {
     }
 
     public void setLoaded(String userId, boolean loaded) {
-        HomeCompanyCache.setLoaded(context, userId, loaded);
+        HomeCompanyCache.setIsLoaded(context, userId, loaded);
     }
 
     /**
@@ -339,7 +339,7 @@ public class HomeCompanyRepository {
      * the cache.
      */
     public String toPoiKey(RpcPoi rpcAddress) {
-        return HomeCompanyCache.toPoiKey(context, rpcAddress);
+        return HomeCompanyCache.buildPoiKey(context, rpcAddress);
     }
 
     public RpcPoi getLocalPoi(String poiKey) {
@@ -347,7 +347,7 @@ public class HomeCompanyRepository {
     }
 
     public boolean clearLocalData(String userId) {
-        return HomeCompanyCache.clearLocalData(context, userId);
+        return HomeCompanyCache.clearPoiByKey(context, userId);
     }
 
 

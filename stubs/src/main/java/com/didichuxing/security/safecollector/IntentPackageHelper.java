@@ -14,4 +14,14 @@ public final class IntentPackageHelper {
     public static String getPackageName(Context context) {
         return context.getPackageName();
     }
+
+    /** The app's version name, or "" when the package manager does not know it. */
+    public static String getAppVersion(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -1,0 +1,40 @@
+/*
+ * The reply to a batch update: the answer goes to the caller's callback and the event "batchupdate" is tracked
+ * with its errno; a failure goes to the callback and is tracked with errno -1.
+ */
+package com.sdk.poibase;
+
+import com.sdk.poibase.model.HttpResultBase;
+import com.sdk.poibase.model.ResultCallback;
+import com.sdk.poibase.model.RpcCallback;
+import com.sdk.poibase.util.EventTracker;
+
+import java.io.IOException;
+
+class BatchUpdateCallback implements RpcCallback<HttpResultBase> {
+    final PoiController controller;
+    final ResultCallback<HttpResultBase> callback;
+
+    BatchUpdateCallback(PoiController controller, ResultCallback<HttpResultBase> callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(HttpResultBase result) {
+        if (callback != null) {
+            callback.onResult(result);
+        }
+        if (result != null) {
+            EventTracker.track("batchupdate", true, result.errno, null);
+        }
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        if (callback != null) {
+            callback.onError(e);
+        }
+        EventTracker.track("batchupdate", false, -1, e);
+    }
+}
