@@ -14,11 +14,8 @@ public final class SystemUtil {
         return "";
     }
 
-    private static android.content.Context appContext;
-
-    /** Keeps the application context for the device facts. */
+    /** The stand-in reads nothing from the context: it needs no set-up. */
     public static void init(android.content.Context context) {
-        appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 
     public static String getChannelId() {
