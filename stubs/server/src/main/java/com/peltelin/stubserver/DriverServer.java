@@ -245,6 +245,7 @@ public final class DriverServer implements Closeable {
         StationTicketRoutes.install(this);
         UpgradeRoutes.install(this);
         SettingsRoutes.install(this);
+        PoiRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
