@@ -169,7 +169,7 @@ public abstract class ServiceRegistry {
 //off:         register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());
         register(com.peltelin.driver.sdk.app.OrderFlowRouter.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
         register(com.peltelin.driver.sdk.app.DeepLinkRouter.class, com.peltelin.driver.privacy.PrivacyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.privacy.PrivacyServiceImpl.class));
-//off:         register(com.peltelin.driver.face.FaceService.class, com.peltelin.driver.face.FaceServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.face.FaceServiceImpl.class));
+        register(com.peltelin.driver.face.FaceService.class, com.peltelin.driver.face.FaceServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.face.FaceServiceImpl.class));
     }
 
     /**

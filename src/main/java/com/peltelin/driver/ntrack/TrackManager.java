@@ -57,6 +57,8 @@ public final class TrackManager {
      * 启动轨迹采集：开启加速度采集并向 {@link LocationServiceProxy} 注册定位监听器。
      */
     public static void start() {
+        // The app-state monitor and the location tracker are started once, with the first start.
+        executor.execute(new StartTrackingRunnable(TrackRecorder.getInstance(), DriverApplication.getContext()));
         TrackInserter.register();
     }
 

@@ -1,5 +1,6 @@
 /*
- * Screen size in pixels, from the app's display metrics, and the heights of the system bars.
+ * Screen size in pixels, from the app's display metrics, dp to pixels, and the heights of the
+ * system bars.
  */
 package com.peltelin.driver.util;
 
@@ -22,6 +23,11 @@ public final class ScreenUtils {
 
     public static int getScreenHeight() {
         return getMetrics().heightPixels;
+    }
+
+    /** dp to pixels at the app's display density, rounded. */
+    public static int dp2px(float dp) {
+        return Math.round(dp * getMetrics().density);
     }
 
     private static DisplayMetrics getMetrics() {

@@ -1,15 +1,32 @@
 /*
  * Stand-in for the listener of the maker's speech synthesizer (com.didi.speechsynthesizer), which
- * is not in the repo: start, progress and end of one utterance, or an error code.
+ * is not in the repo, in the shape the app's listeners implement it: the engine starting work,
+ * start, pause, resume, progress and end of one utterance, the PCM data as it is synthesized,
+ * the end of synthesis, a cancel, or an error.
  */
 package com.didi.speechsynthesizer;
 
+import com.didi.speechsynthesizer.publicutility.SpeechError;
+
 public interface SpeechSynthesizerListener {
-    void onSpeechStart();
+    void onStartWorking(SpeechSynthesizer synthesizer);
 
-    void onSpeechProgress(int progress);
+    void onSpeechStart(SpeechSynthesizer synthesizer);
 
-    void onSpeechFinish();
+    void onSpeechPause(SpeechSynthesizer synthesizer);
 
-    void onError(int code);
+    void onSpeechResume(SpeechSynthesizer synthesizer);
+
+    default void onSpeechProgressChanged(SpeechSynthesizer synthesizer, int progress) {
+    }
+
+    void onNewDataArrive(SpeechSynthesizer synthesizer, byte[] dataBuf, boolean isLastData);
+
+    void onCancel(SpeechSynthesizer synthesizer);
+
+    void onSpeechFinish(SpeechSynthesizer synthesizer);
+
+    void onSynthesizeFinish(SpeechSynthesizer synthesizer);
+
+    void onError(SpeechSynthesizer synthesizer, SpeechError error);
 }

@@ -9,15 +9,16 @@ package com.peltelin.driver.sdk.tts;
 import android.content.Context;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
-import com.peltelin.driver.util.ThreadUtils;
+import com.didi.sdk.foundation.core.tts.queue.Priority;
+import com.didi.sdk.tools.utils.ThreadUtils;
 
 public abstract class AbstractSpeechTask extends SpeechTask {
     /**
      * The runnables and listener are built once per task and reused on every notify call, so
      * posting them never allocates.
      */
-    private final Runnable startRunnable = new TaskStartedRunnable(this);
-    private final Runnable finishRunnable = new TaskFinishedRunnable(this);
+    private final Runnable startRunnable = new StartListenerRunnable(this);
+    private final Runnable finishRunnable = new FinishCallbackRunnable(this);
     private final StateListener stateListener = new TaskListenerAdapter(this);
     protected AudioPlayer audioPlayer = null;
 

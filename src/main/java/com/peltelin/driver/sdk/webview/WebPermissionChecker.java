@@ -28,7 +28,7 @@ public final class WebPermissionChecker {
         if (activity == null || activity.isFinishing()) {
             return false;
         }
-        if (PermissionUtils.hasPermission(activity, permission)) {
+        if (PermissionUtils.isPermissionGranted(activity, permission)) {
             return true;
         }
 
@@ -37,12 +37,12 @@ public final class WebPermissionChecker {
         // sent with requestCode.
         boolean isPending = PermissionUtils.checkAndRecordPermission(activity, permission);
         if (isPending) {
-            if (!StringUtils.equals(permission, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                PermissionUtils.requestLocationPermission(activity, title, message, yes, no, supportBg, callback);
+            if (!android.text.TextUtils.equals(permission, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                PermissionUtils.showPermissionDialog(activity, title, message, yes, no, supportBg, callback);
             }
         } else {
             //直接申请
-            PermissionUtils.requestPermission(activity, permission, requestCode);
+            PermissionUtils.handlePermissionRequest(activity, permission, requestCode);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's security collector SDK (com.didichuxing.security.safecollector): facts
- * about the app's own package.
+ * about the app's own package and the OS version.
  */
 package com.didichuxing.security.safecollector;
 
@@ -9,6 +9,10 @@ import android.content.Context;
 public final class IntentPackageHelper {
 
     private IntentPackageHelper() {
+    }
+
+    public static String getOsVersion(Context context) {
+        return android.os.Build.VERSION.RELEASE;
     }
 
     public static String getPackageName(Context context) {

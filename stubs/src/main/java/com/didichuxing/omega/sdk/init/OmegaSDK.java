@@ -155,6 +155,14 @@ public final class OmegaSDK {
         record(eventId, label, attrs);
     }
 
+    public static void trackEvent(String eventId) {
+        record(eventId, null, null);
+    }
+
+    public static void trackEvent(com.didichuxing.omega.sdk.common.record.Event event) {
+        record(event.getEventId(), null, event.getAllAttrs());
+    }
+
     public static void trackEvent(String eventId, Map<String, String> attrs) {
         record(eventId, null, attrs);
     }

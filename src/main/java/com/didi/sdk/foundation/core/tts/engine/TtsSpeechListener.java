@@ -1,12 +1,15 @@
 /*
  * Listener given to the speech synthesizer for one text task. It passes the synthesizer's start,
  * progress and end to the task lifecycle callback under the task id, and the end or an error to
- * the task's TtsPlayer.Listener.
+ * the task's TtsPlayer.Listener. The engine's other events (work start, data, pause, resume,
+ * end of synthesis, cancel) need nothing here.
  */
 package com.didi.sdk.foundation.core.tts.engine;
 
 import com.didi.sdk.foundation.core.tts.TtsTaskLifecycleCallback;
+import com.didi.speechsynthesizer.SpeechSynthesizer;
 import com.didi.speechsynthesizer.SpeechSynthesizerListener;
+import com.didi.speechsynthesizer.publicutility.SpeechError;
 
 class TtsSpeechListener implements SpeechSynthesizerListener {
     private final int taskId;
@@ -20,21 +23,45 @@ class TtsSpeechListener implements SpeechSynthesizerListener {
     }
 
     @Override
-    public void onSpeechStart() {
+    public void onStartWorking(SpeechSynthesizer synthesizer) {
+    }
+
+    @Override
+    public void onSpeechStart(SpeechSynthesizer synthesizer) {
         if (callback != null) {
             callback.onStart(taskId);
         }
     }
 
     @Override
-    public void onSpeechProgress(int progress) {
+    public void onSpeechProgressChanged(SpeechSynthesizer synthesizer, int progress) {
         if (callback != null) {
             callback.onProgress(taskId);
         }
     }
 
     @Override
-    public void onSpeechFinish() {
+    public void onSpeechPause(SpeechSynthesizer synthesizer) {
+    }
+
+    @Override
+    public void onSpeechResume(SpeechSynthesizer synthesizer) {
+    }
+
+    @Override
+    public void onNewDataArrive(SpeechSynthesizer synthesizer, byte[] dataBuf, boolean isLastData) {
+    }
+
+    @Override
+    public void onSynthesizeFinish(SpeechSynthesizer synthesizer) {
+    }
+
+    @Override
+    public void onCancel(SpeechSynthesizer synthesizer) {
+    }
+
+    @Override
+    public void onSpeechFinish(SpeechSynthesizer synthesizer) {
         if (callback != null) {
             callback.onDone(taskId);
         }
@@ -44,7 +71,7 @@ class TtsSpeechListener implements SpeechSynthesizerListener {
     }
 
     @Override
-    public void onError(int code) {
+    public void onError(SpeechSynthesizer synthesizer, SpeechError error) {
         if (callback != null) {
             callback.onStop(taskId);
         }
