@@ -6,6 +6,7 @@ import com.didi.sdk.foundation.core.tts.api.TtsApi;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.TestDriver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSpeechTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestDriver.server();
+    }
 
     @Test
     public void textsPlayToCompletionThroughThePlayAndTheWriteLoop() throws Exception {
