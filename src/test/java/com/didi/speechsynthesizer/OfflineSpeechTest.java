@@ -1,6 +1,10 @@
 package com.didi.speechsynthesizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.didi.sdk.foundation.core.tts.api.TtsApi;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
@@ -13,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSpeechTest {
@@ -24,6 +30,14 @@ public class OfflineSpeechTest {
     @Before
     public void setUp() throws Exception {
         TestDriver.server();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -44,11 +58,11 @@ public class OfflineSpeechTest {
         try {
             // 20 ms of 16 kHz 16-bit PCM per character: 640 bytes.
             int plain = tts.speak("到达上车点", 4);
-            TestDriver.waitFor(() -> done.contains(plain));
+            await(() -> done.contains(plain));
             assertEquals(5 * 640, pcmBytes.get());
 
             int domain = tts.speak("请乘客系好安全带", 4);
-            TestDriver.waitFor(() -> done.contains(domain));
+            await(() -> done.contains(domain));
             assertEquals(13 * 640, pcmBytes.get());
         } finally {
             tts.removeListener(recorder);
