@@ -35,6 +35,14 @@ public class Event {
         return name;
     }
 
+    public String getEventId() {
+        return name;
+    }
+
+    public Map<String, Object> getAllAttrs() {
+        return attrs;
+    }
+
     public Map<String, Object> getAttrs() {
         return attrs;
     }
