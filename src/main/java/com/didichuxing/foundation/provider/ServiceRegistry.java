@@ -10,8 +10,8 @@
  */
 package com.didichuxing.foundation.provider;
 
-//off: import com.didi.greatwall.frame.component.act.GreatWallNativeProcedureComponent;
-//off: import com.didi.greatwall.frame.component.act.GreatWallWebComponent;
+import com.didi.greatwall.frame.component.act.GreatWallNativeProcedureComponent;
+import com.didi.greatwall.frame.component.act.GreatWallWebComponent;
 import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
 //off: import com.didi.sdk.push.Dns;
 //off: import com.didi.sdk.push.ISetting;
@@ -79,12 +79,12 @@ public abstract class ServiceRegistry {
 //off:         register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.LoginHook.class, new LoginHookFactory());
         // The factory registered for TrackHook is GreatWallComponentFactory, whose create returns
         // a new TrackHook.
-//off:         register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.TrackHook.class, new GreatWallComponentFactory());
+        register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.TrackHook.class, new GreatWallComponentFactory());
 //off:         register(com.didi.greatwall.frame.component.hook.ComponentHook.class, com.didi.greatwall.frame.component.hook.StyleHook.class, new StyleHookFactory());
 //off:         register(com.didi.greatwall.frame.component.loader.ComponentLoader.class, com.didi.greatwall.frame.component.local.LocalComponentLoader.class, new LocalComponentLoaderFactory());
         // GreatWallNavComponentFactory supplies the RemoteComponentLoader instances, listed after
         // LocalComponentLoader for ComponentLoader.
-//off:         register(com.didi.greatwall.frame.component.loader.ComponentLoader.class, com.didi.greatwall.frame.component.remote.RemoteComponentLoader.class, new GreatWallNavComponentFactory());
+        register(com.didi.greatwall.frame.component.loader.ComponentLoader.class, com.didi.greatwall.frame.component.remote.RemoteComponentLoader.class, new GreatWallNavComponentFactory());
 //off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.OpenCommand.class, new OpenCommandFactory());
 //off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.CloseCommand.class, new CloseCommandFactory());
 //off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.ReportCommand.class, new ReportCommandFactory());
@@ -92,17 +92,18 @@ public abstract class ServiceRegistry {
 //off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.LoadingCommand.class, new LoadingCommandFactory());
 //off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.PermissionCommand.class, new PermissionCommandFactory());
 //off:         register(com.didi.greatwall.frame.component.command.ComponentCommand.class, com.didi.greatwall.frame.component.command.LogCommand.class, new LogCommandFactory());
-//off:         register(com.didi.greatwall.api.Component.class, com.didi.greatwall.frame.component.act.GreatWallActComponent.class, new GreatWallActComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class, GreatWallNativeProcedureComponent.class, new GreatWallNativeProcedureComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class, GreatWallWebComponent.class, new GreatWallWebComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.auth.AuthComponent.class, new AuthComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.pre.PreComponent.class, new PreComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.progress.ProgressComponent.class, new ProgressComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.result.ResultComponent.class, new ResultComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class,  com.didi.safety.god.component.GodComponent.class, new GodComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class,  com.didi.safety.god2020.component.God2020Component.class, new God2020ComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class,  com.didichuxing.diface.component.DiFaceComponent.class, new DiFaceComponentFactory());
-//off:         register(com.didi.greatwall.api.Component.class,  com.didichuxing.carface.component.CarFaceComponent.class, new CarFaceComponentFactory());
+        register(com.didi.greatwall.api.Component.class, com.didi.greatwall.frame.component.act.GreatWallActComponent.class, new ClassInstanceFactory(com.didi.greatwall.frame.component.act.GreatWallActComponent.class));
+        register(com.didi.greatwall.api.Component.class, GreatWallNativeProcedureComponent.class, new ClassInstanceFactory(GreatWallNativeProcedureComponent.class));
+        register(com.didi.greatwall.api.Component.class, GreatWallWebComponent.class, new ClassInstanceFactory(GreatWallWebComponent.class));
+        register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.auth.AuthComponent.class, new ClassInstanceFactory(com.didi.greatwall.frame.component.auth.AuthComponent.class));
+        register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.pre.PreComponent.class, new ClassInstanceFactory(com.didi.greatwall.frame.component.pre.PreComponent.class));
+        register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.progress.ProgressComponent.class, new ProgressProvider());
+        register(com.didi.greatwall.api.Component.class,  com.didi.greatwall.frame.component.result.ResultComponent.class, new ClassInstanceFactory(com.didi.greatwall.frame.component.result.ResultComponent.class));
+        // SafetyGodComponent is GodComponent's twin: the card-capture component SafetyGodProvider builds.
+        register(com.didi.greatwall.api.Component.class,  com.didi.safety.god.component.SafetyGodComponent.class, new SafetyGodProvider());
+        register(com.didi.greatwall.api.Component.class,  com.didi.safety.god2020.component.God2020Component.class, new ClassInstanceFactory(com.didi.safety.god2020.component.God2020Component.class));
+        register(com.didi.greatwall.api.Component.class,  com.didichuxing.diface.component.DiFaceComponent.class, new DiFaceProvider());
+        register(com.didi.greatwall.api.Component.class,  com.didichuxing.carface.component.CarFaceComponent.class, new ClassInstanceFactory(com.didichuxing.carface.component.CarFaceComponent.class));
 //off:         register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
         register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());

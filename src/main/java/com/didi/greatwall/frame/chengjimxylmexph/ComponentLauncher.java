@@ -44,7 +44,7 @@ public class ComponentLauncher {
     }
 
     public void launch(Bundle params, ResultCallback callback) {
-        GreatWallHttp.SceneService service = new com.didichuxing.foundation.rpc.chengjirzsqrbevn(activity).chengjimxylmexph(GreatWallHttp.SceneService.class, GreatWallHttp.BASE_URL);
+        GreatWallHttp.SceneService service = new com.didichuxing.foundation.rpc.RpcServiceFactory(activity).newRpcService(GreatWallHttp.SceneService.class, GreatWallHttp.baseUrl());
         HashMap<String, Object> map = new HashMap<>();
         copyBundle(params, map);
         this.params.putAll(map);

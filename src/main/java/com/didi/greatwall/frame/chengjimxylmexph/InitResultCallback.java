@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class InitResultCallback implements com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 {
+class InitResultCallback implements com.didichuxing.foundation.rpc.RpcService.Callback {
     final ComponentInitializer.InitStep callback;
     final Map params;
     final JSONObject componentParams;

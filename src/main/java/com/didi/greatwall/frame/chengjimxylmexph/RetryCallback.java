@@ -16,14 +16,14 @@ import com.didi.greatwall.frame.http.GreatWallResponse;
 import java.io.IOException;
 import java.util.Map;
 
-class RetryCallback implements com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 {
+class RetryCallback implements com.didichuxing.foundation.rpc.RpcService.Callback {
     final ComponentManager outer;
     final Context context;
     final Map params;
     final com.didi.greatwall.api.ComponentRequest request;
-    final com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 delegate;
+    final com.didichuxing.foundation.rpc.RpcService.Callback delegate;
 
-    RetryCallback(ComponentManager outer, Context ctx, Map params, com.didi.greatwall.api.ComponentRequest request, com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 delegate) {
+    RetryCallback(ComponentManager outer, Context ctx, Map params, com.didi.greatwall.api.ComponentRequest request, com.didichuxing.foundation.rpc.RpcService.Callback delegate) {
         this.outer = outer;
         this.context = ctx;
         this.params = params;

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-class SyncCallback implements com.didichuxing.foundation.rpc.chengjibpndky.chengjimxylmexph_2 {
+class SyncCallback implements com.didichuxing.foundation.rpc.RpcService.Callback {
     final ComponentManager.ManagerCallback owner;
     final ComponentData component;
     final int index;

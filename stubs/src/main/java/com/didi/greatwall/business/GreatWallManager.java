@@ -1,6 +1,7 @@
 /*
  * Stand-in for GreatWallManager of the maker's GreatWall identity-check host, which is not in the
- * repo: init keeps the Application; no check procedure runs on the JVM.
+ * repo: init keeps the Application, which components started on their own run in; no check
+ * procedure runs on the JVM.
  */
 package com.didi.greatwall.business;
 
@@ -21,5 +22,9 @@ public final class GreatWallManager {
 
     public void init(Application application) {
         this.application = application;
+    }
+
+    public Application getApplication() {
+        return application;
     }
 }

@@ -1,0 +1,9 @@
+/*
+ * The GreatWall native-procedure component, in the plain form of BaseComponent.
+ */
+package com.didi.greatwall.frame.component.act;
+
+import com.didi.greatwall.frame.component.base.BaseComponent;
+
+public class GreatWallNativeProcedureComponent extends BaseComponent {
+}

@@ -1,0 +1,9 @@
+/*
+ * The GreatWall data component, in the plain form of BaseComponent.
+ */
+package com.didi.greatwall.frame.component.base;
+
+import com.didi.greatwall.frame.component.base.BaseComponent;
+
+public class DataComponent extends BaseComponent {
+}
