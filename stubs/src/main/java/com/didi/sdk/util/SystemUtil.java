@@ -1,21 +1,25 @@
 /*
  * Stand-in for the maker's util library (com.didi.sdk.util): device identifiers. An app cannot
- * read the IMEI on Android 10 and later, so it is empty. The channel is the app's install channel
- * (none here) and the model is the device's.
+ * read the IMEI on Android 10 and later, so it is empty. init keeps the application context. The
+ * channel is the app's install channel (none here) and the model is the device's.
  */
 package com.didi.sdk.util;
 
+import android.content.Context;
+
 public final class SystemUtil {
+
+    private static Context context;
 
     private SystemUtil() {
     }
 
-    public static String getIMEI() {
-        return "";
+    public static void init(Context context) {
+        SystemUtil.context = context;
     }
 
-    /** The stand-in reads nothing from the context: it needs no set-up. */
-    public static void init(android.content.Context context) {
+    public static String getIMEI() {
+        return "";
     }
 
     public static String getChannelId() {
