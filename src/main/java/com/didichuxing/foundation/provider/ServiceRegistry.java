@@ -164,6 +164,8 @@ public abstract class ServiceRegistry {
         // BlockingAppStatus is OrderRunningStatusSource's twin: the serving page's status source.
         register(com.peltelin.driver.sdk.app.AppStatusSource.class, com.peltelin.driver.gsui.orderflow.orderrunning.status.BlockingAppStatus.class, new ClassInstanceFactory(com.peltelin.driver.gsui.orderflow.orderrunning.status.BlockingAppStatus.class));
 //off:         register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.OrderCardEventListener.class, new OrderCardEventListenerFactory());
+        // BroadOrderEventListener is OrderCardEventListener's twin: it shows the broadcast order's card.
+        register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.BroadOrderEventListener.class, new ClassInstanceFactory(com.peltelin.driver.gsui.broadorder.ordercard.BroadOrderEventListener.class));
 //off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
         register(com.peltelin.driver.sdk.app.PageInterceptor.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class));
 //off:         register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());

@@ -3,7 +3,7 @@
  * BroadOrder from an order push. parsePushMsg picks a builder by push type; for strive-failure and
  * cancellation pushes it also checks the order id against the active GrabOrderModel from
  * ActiveOrderChecker. parseStriveResult maps a grab response's errno to a StriveOrderResult code
- * and title, and for the wait code it overwrites the static timing fields in StriveWaitConfig.
+ * and title, and for the wait code it overwrites the static timing fields of BaseOrderShowPresenter.
  * joinOrderIds produces the comma-joined id string that OrderDispatcher.splitIds splits back
  * apart.
  */
@@ -18,7 +18,7 @@ import com.peltelin.driver.broadorder.model.OrderCancelled;
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChecker;
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.GrabOrderModel;
 import com.peltelin.driver.broadorder.orderpage.pojo.StriveOrderResult;
-import com.peltelin.driver.broadorder.orderpage.strive.StriveWaitConfig;
+import com.peltelin.driver.broadorder.orderpage.ordershow.BaseOrderShowPresenter;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.push.protobuf.PushMessageType;
 import com.peltelin.driver.sdk.util.StringUtils;
@@ -192,11 +192,11 @@ public final class BroadOrderParser {
                     // and a 3*2 = 6 s server delay.
                     int yuying_timeout = jsonData.optInt("yuying_timeout", 8);
                     yuying_timeout = yuying_timeout <= 0 ? 8 : yuying_timeout;
-                    StriveWaitConfig.strivePeriodMillis = yuying_timeout * 1000L;
+                    BaseOrderShowPresenter.strivePeriodMillis = yuying_timeout * 1000L;
 
                     int yuying_cnt = jsonData.optInt("yuying_query_cnt", 3);
                     yuying_cnt = yuying_cnt <= 0 ? 3 : yuying_cnt;
-                    StriveWaitConfig.maxRetryCount = yuying_cnt;
+                    BaseOrderShowPresenter.maxRetryCount = yuying_cnt;
 
                     int yuying_freq = jsonData.optInt("yuying_query_freq", 2);
                     // freq is not clamped on its own; only the product is checked. So cnt 4 with
@@ -204,7 +204,7 @@ public final class BroadOrderParser {
                     // back to 6 s.
                     int serverDelay = yuying_cnt * yuying_freq;
                     serverDelay = serverDelay <= 0 ? 6 : serverDelay;
-                    StriveWaitConfig.serverDelayMillis = serverDelay * 1000L;
+                    BaseOrderShowPresenter.serverDelayMillis = serverDelay * 1000L;
 
 
                 }

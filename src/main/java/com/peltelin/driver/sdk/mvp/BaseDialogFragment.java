@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 public abstract class BaseDialogFragment extends DialogFragment {
-    protected PresenterGroup presenter;
+    public PresenterGroup presenter;
 
     protected abstract PresenterGroup onCreatePresenter();
 

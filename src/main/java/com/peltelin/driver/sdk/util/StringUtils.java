@@ -24,6 +24,11 @@ public final class StringUtils {
         return text == null || text.length() == 0;
     }
 
+    /** True for null and for text of only whitespace. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
     /** The string resource resId of the given context. */
     public static String getString(Context context, int resId) {
         return context.getString(resId);

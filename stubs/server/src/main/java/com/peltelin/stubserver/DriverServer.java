@@ -243,6 +243,7 @@ public final class DriverServer implements Closeable {
         LocationRoutes.install(this);
         StationRoutes.install(this);
         StationTicketRoutes.install(this);
+        StriveRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */

@@ -11,9 +11,9 @@ import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.GrabOrderReques
 import com.peltelin.driver.login.DriverLoginHelper;
 
 class AutoGrabTask implements Runnable {
-    final OrderShowPresenter presenter;
+    final BaseOrderShowPresenter presenter;
 
-    AutoGrabTask(OrderShowPresenter presenter) {
+    AutoGrabTask(BaseOrderShowPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -26,7 +26,7 @@ class AutoGrabTask implements Runnable {
         if (bo != null) {
             // The body is the whole serialized order, but the mIsZhipaiOrder flag is read from the
             // model's order field rather than from bo.
-            new GrabOrderRequest().requestGrab(this.presenter.striveCallback, BroadOrderParser.serializeOrder(bo), bo.mPushToken, this.presenter.orderModel.order.mIsZhipaiOrder);
+            new GrabOrderRequest().queryStriveStatus(this.presenter.striveCallback, BroadOrderParser.joinOrderIds(bo), bo.mPushToken, this.presenter.orderModel.order.mIsZhipaiOrder);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.R;
-import com.peltelin.driver.broadorder.record.OrderTimeRecorder;
+import com.peltelin.driver.broadorder.util.BroadOrderTimeStore;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.model.OrderCancelled;
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChecker;
@@ -29,17 +29,16 @@ import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.GrabOrderModel;
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.GrabOrderRequest;
 import com.peltelin.driver.broadorder.orderpage.grab.OrderShowTracker;
 import com.peltelin.driver.broadorder.orderpage.pojo.StriveOrderResult;
-import com.peltelin.driver.config.ConfigManager;
-import com.peltelin.driver.config.ImConfig;
+import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.mvp.PresenterGroup;
-import com.peltelin.driver.sdk.tts.PlayData;
+import com.didi.sdk.foundation.core.tts.task.CommonPlayTask.PlayData;
 import com.peltelin.driver.sdk.util.ActivityUtils;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.driver.tnet.NBaseResponse;
-import com.peltelin.driver.util.HandlerUtil;
+import com.peltelin.driver.util.HandlerUtils;
 import com.peltelin.driver.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +49,7 @@ import java.util.ArrayList;
  */
 public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         extends PresenterGroup<V>
-        implements OrderDisplay {
+        implements OrderDisplay, OrderController {
 
     /**
      * Delay in milliseconds before RefreshTask runs after each order is shown; 10 * 1000 gives 10
@@ -127,13 +126,14 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
 
         // Detaches the listener so the view no longer calls back into a destroyed presenter.
         setClickListener(null);
 
         // A pending RefreshTask is dropped so it cannot bring the app forward after destruction.
         if (refreshTask != null) {
-            HandlerUtil.remove(refreshTask);
+            HandlerUtils.removeCallbacks(refreshTask);
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
             OrderCancelled orderCancelled = (OrderCancelled) event;
             LoggerFacade.getInstance().info("BaseOrderShowPresenter-OrderCancelled-OrderId:" + orderCancelled.mOrderId);
             // Cancellations only matter for the order the checker reports as active.
-            if (ActiveOrderChecker.getInstance().isActive(orderCancelled.mOrderId)) {
+            if (ActiveOrderChecker.getInstance().isSameOrder(orderCancelled.mOrderId)) {
                 preHandleOldPushStriveOrder(orderCancelled);
             }
         } else if (event instanceof StriveOrderResult) {
@@ -169,9 +169,9 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
             // isStrivePermitted, while SUCCESS, OTHER and ORDER_CANCEL pass on the id check alone.
             // For example, a LATE_MISS for the active order is dropped while striving is not
             // permitted.
-            if (ActiveOrderChecker.getInstance().isActive(striveOrderResult.getOrderID())
-                    && (striveOrderResult.getResultCode() != StriveOrderResult.StriveOrderResultCode.STRIVED_ORDER || ActiveOrderChecker.getInstance().isStrivePermitted())
-                    && (striveOrderResult.getResultCode() != StriveOrderResult.StriveOrderResultCode.LATE_MISS || ActiveOrderChecker.getInstance().isStrivePermitted())) {
+            if (ActiveOrderChecker.getInstance().isSameOrder(striveOrderResult.getOrderID())
+                    && (striveOrderResult.getStriveOrderResultCode() != StriveOrderResult.StriveOrderResultCode.STRIVED_ORDER || ActiveOrderChecker.getInstance().isWaitPhaseOrEmpty())
+                    && (striveOrderResult.getStriveOrderResultCode() != StriveOrderResult.StriveOrderResultCode.LATE_MISS || ActiveOrderChecker.getInstance().isWaitPhaseOrEmpty())) {
                 preHandleStriveOrderResult(striveOrderResult);
             }
         }
@@ -183,7 +183,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
     private void processReceiveOrder(BroadOrder broadOrder) {
         LoggerFacade.getInstance().info("BaseOrderShowPresenter-processReceiveOrder");
 
-        ((OrderShowView) mView).showOrder(getOrderKey(broadOrder));
+        ((OrderShowView) mView).showStatus(getOrderKey(broadOrder));
 
         // A negative value means no forbid time was sent, so the config value is used, chosen by
         // mIsZhipaiOrder; for example -1 becomes the configured time, while 3 stays 3.
@@ -191,23 +191,23 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         // A model is always built; tryShowOrder compares it with the current one and decides
         // whether it replaces it.
         GrabOrderModel orderModel = new GrabOrderModel(broadOrder, countdownCallback);
-        if (ActiveOrderChecker.getInstance().tryShowOrder(orderModel, this.orderModel)) {
+        if (ActiveOrderChecker.getInstance().trySetOrder(orderModel, this.orderModel)) {
             LoggerFacade.getInstance().info("BaseOrderShowPresenter-OrderShow  startNewTickCount()");
             // Only an accepted model starts its countdown and becomes this presenter's model.
-            orderModel.startCountdown();
+            orderModel.startTickCount();
             showOrder(orderModel);
             // Re-enters notifyOrderEvent with the same BroadOrder, which resets OrderShowTracker
             // and calls processReceiveOrder for it again.
             notifyOrderEvent(broadOrder);
         }
 
-        // refreshOrder runs whether or not the order was accepted.
-        refreshOrder(broadOrder);
+        // showOrderInfo runs whether or not the order was accepted.
+        showOrderInfo(broadOrder);
     }
 
     private int resolveGrabForbidTime(BroadOrder order) {
         if (order.mGrabForbidTime < 0) {
-            return ConfigManager.getInstance().getGrabForbidTime(order.mIsZhipaiOrder);
+            return ConfigFacade.getInstance().getDispatchDelay(order.mIsZhipaiOrder);
         }
         return order.mGrabForbidTime;
     }
@@ -218,7 +218,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
      */
     protected void notifyPlayData(ArrayList<PlayData> data) {
         if (orderModel != null) {
-            orderModel.setPlayData(data);
+            orderModel.speak(data);
         }
     }
 
@@ -228,7 +228,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
      */
     protected void notifyCountdown(int countdown) {
         if (orderModel != null) {
-            orderModel.setCountdownTime(countdown);
+            orderModel.order.mTWait = countdown;
         }
     }
 
@@ -240,10 +240,10 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
     private void processOrderShowFromCrash() {
         if (orderModel == null) {
             LoggerFacade.getInstance().info("BaseOrderShowPresenter-processOrderShowFromCrash");
-            GrabOrderModel currentModel = ActiveOrderChecker.getInstance().getCurrentModel();
+            GrabOrderModel currentModel = ActiveOrderChecker.getInstance().getActiveModel();
             if (currentModel != null) {
                 LoggerFacade.getInstance().info("BaseOrderShowPresenter-from crash resetStatus");
-                currentModel.resetStatus(countdownCallback);
+                currentModel.setCallback(countdownCallback);
                 showOrder(currentModel);
             } else {
                 LoggerFacade.getInstance().info("BaseOrderShowPresenter-finish");
@@ -258,16 +258,16 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
      * true takes the full onClose path; in both cases the checker's current order is cleared, so
      * with true it is cleared twice.
      */
-    private void goRejectPageOrClearOrder(boolean isNeedGoRejectPage) {
+    protected void goRejectPageOrClearOrder(boolean isNeedGoRejectPage) {
         LoggerFacade.getInstance().info("BaseOrderShowPresenter-goRegeictPageOrClearOrder: " + isNeedGoRejectPage);
         if (isNeedGoRejectPage) {
             onClose();
         }
-        ActiveOrderChecker.getInstance().clearCurrentOrder();
+        ActiveOrderChecker.getInstance().clear();
     }
 
     private void setClickListener(View.OnClickListener listener) {
-        ((OrderShowView) mView).setClickListener(listener);
+        ((OrderShowView) mView).setGrabClickListener(listener);
     }
 
     protected void setLoading(boolean loading) {
@@ -323,9 +323,9 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         LoggerFacade.getInstance().info("BaseOrderShowPresenter-onClose");
         ((OrderShowView) mView).hideLoading();
         if (orderModel != null) {
-            orderModel.cancelCountdown();
+            orderModel.cancelCountdowns();
         }
-        ActiveOrderChecker.getInstance().clearCurrentOrder();
+        ActiveOrderChecker.getInstance().clear();
         onDismiss();
     }
 
@@ -333,8 +333,8 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
      * An unfinished model is released and the checker cleared first; onClose then always runs.
      */
     private void onGrabSuccess() {
-        if (orderModel != null && !orderModel.isStriveFinished()) {
-            orderModel.release();
+        if (orderModel != null && !orderModel.isExpired()) {
+            orderModel.dispose();
             goRejectPageOrClearOrder(false);
         }
         LoggerFacade.getInstance().info("BaseOrderShowPresenter-grabSuccess");
@@ -354,7 +354,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
             StriveOrderResult striveOrderResult = (StriveOrderResult) baseResponse;
             if (striveOrderResult.isStriveResult()) {
                 if (orderModel != null) {
-                    orderModel.cancelCountdown();
+                    orderModel.cancelCountdowns();
                 }
                 String speakText;
                 if (!TextUtils.isEmpty(striveOrderResult.getReason()))
@@ -374,7 +374,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         if (StringUtils.isEmpty(orderID)) {
             return false;
         }
-        if (ActiveOrderChecker.getInstance().getCurrentModel() == null) {
+        if (ActiveOrderChecker.getInstance().getActiveModel() == null) {
             return false;
         }
         // 抢单结果已在处理中
@@ -395,7 +395,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         StriveOrderResult result = new StriveOrderResult();
         result.setTitle(title);
         result.setStriveResult(true);
-        result.setResultCode(StriveOrderResult.StriveOrderResultCode.OTHER);
+        result.setStriveOrderResultCode(StriveOrderResult.StriveOrderResultCode.OTHER);
         return result;
     }
 
@@ -444,15 +444,15 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
      * and the page dismissed through goRejectPageOrClearOrder(true); the failure is then spoken
      * and shown.
      */
-    private void handleStriveException(NBaseResponse baseResponse) {
+    protected void handleStriveException(NBaseResponse baseResponse) {
         ((OrderShowView) mView).hideLoading();
         LoggerFacade.getInstance().info("BaseOrderShowPresenter-handleStriveException");
         if (orderModel != null) {
-            orderModel.stopCountdown();
-            orderModel.cancelCountdown();
+            orderModel.cancelCountdowns();
+            orderModel.cancelCountdowns();
             if (orderModel.isCountdownFinished()) {
                 LoggerFacade.getInstance().info("BaseOrderShowPresenter-handleStriveException-countdownfinish");
-                orderModel.closeOrder();
+                orderModel.dispose();
                 goRejectPageOrClearOrder(true);
             }
         }
@@ -488,11 +488,11 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         striveInProgress = true;
 
         LoggerFacade.getInstance().info("BaseOrderShowPresenter-handleStriveOrderSuccess");
-        OrderTimeRecorder.getInstance().saveStriveSuccessTime();
+        BroadOrderTimeStore.getInstance().saveStriveSuccessTime();
         BroadOrder orderDetail = orderModel.getOrder();
         onGrabSuccess();
-        orderModel.stopCountdown();
-        notifyStriveSuccess(result, orderDetail);
+        orderModel.cancelCountdowns();
+        onStriveOrderSuccess(result, orderDetail);
     }
 
     /**
@@ -501,9 +501,9 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
     private void postGrabTimeout(long delayMillis) {
         retryCount++;
         if (delayMillis <= 0L) {
-            HandlerUtil.post(grabTimeoutTask);
+            HandlerUtils.post(grabTimeoutTask);
         } else {
-            HandlerUtil.postDelayed(grabTimeoutTask, delayMillis);
+            HandlerUtils.postDelayed(grabTimeoutTask, delayMillis);
         }
     }
 
@@ -511,7 +511,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
      * Removes any pending grabTimeoutTask; called whenever a result or cancellation arrives.
      */
     final void cancelTimeoutCheck() {
-        HandlerUtil.remove(grabTimeoutTask);
+        HandlerUtils.removeCallbacks(grabTimeoutTask);
     }
 
     /**
@@ -522,17 +522,17 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         if (refreshTask == null) {
             refreshTask = new RefreshTask(this);
         } else {
-            HandlerUtil.remove(refreshTask);
+            HandlerUtils.removeCallbacks(refreshTask);
         }
-        HandlerUtil.postDelayed(refreshTask, timeoutMillis);
+        HandlerUtils.postDelayed(refreshTask, timeoutMillis);
     }
 
     /**
      * Closes the model only when its strive has not finished, then always runs onClose.
      */
     private void disposeOrder() {
-        if (orderModel != null && !orderModel.isStriveFinished()) {
-            orderModel.closeOrder();
+        if (orderModel != null && !orderModel.isExpired()) {
+            orderModel.dispose();
         }
         onClose();
     }
@@ -549,12 +549,12 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         }
 
         striveInProgress = false;
-        orderModel.prepareGrab();
+        orderModel.startGrabbing();
         BroadOrder orderDetail = orderModel.getOrder();
-        onGrabOrder(orderDetail);
+        refreshOrder(orderDetail);
         setLoading(false);
         GrabOrderRequest grabOrderRequest = new GrabOrderRequest();
-        grabOrderRequest.grab(grabCallback, orderDetail);
+        grabOrderRequest.striveOrder(grabCallback, orderDetail);
 
     }
 
@@ -571,7 +571,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
 
         ((OrderShowView) mView).hideLoading();
 
-        StriveOrderResult.StriveOrderResultCode resultCode = striveOrderResult.getResultCode();
+        StriveOrderResult.StriveOrderResultCode resultCode = striveOrderResult.getStriveOrderResultCode();
         if (resultCode == StriveOrderResult.StriveOrderResultCode.SUCCESS) {//抢单成功
             handleStriveOrderSuccess(striveOrderResult);
         } else if (resultCode == StriveOrderResult.StriveOrderResultCode.STRIVED_ORDER
@@ -600,12 +600,12 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
 
             String orderID = striveOrderResult.getOrderID();
             if (orderModel != null && !StringUtils.isEmpty(orderID) && orderID.equalsIgnoreCase(orderModel.getOrder().mOid)) {
-                orderModel.stopCountdown();
+                orderModel.cancelCountdowns();
                 goStriveOrderFailFragment(striveOrderResult);
-                orderModel.markStriving();
+                orderModel.startGrabbing();
             }
         }
-        notifyNetError(striveOrderResult);
+        onStriveOrderResult(striveOrderResult);
     }
 
     /**
@@ -620,7 +620,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
         }
         setLoading(false);
         LoggerFacade.getInstance().info("BaseOrderShowPresenter-goStriveOrderFailFragment to notifyGoOrderCacelPage");
-        notifyGoOrderCancelPage(striveOrderResult);
+        handleStriveException(striveOrderResult);
     }
 
     /**
@@ -640,9 +640,9 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
             striveInProgress = true;
             if (baseResponse instanceof OrderCancelled) {
                 if (orderModel != null) {
-                    orderModel.markStriving();
+                    orderModel.startGrabbing();
                     goOrderCancelFragment(baseResponse);
-                    orderModel.stopCountdown();
+                    orderModel.cancelCountdowns();
                 }
             }
         }
@@ -661,7 +661,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
 
         if (baseResponse instanceof OrderCancelled) {
             setLoading(false);
-            notifyGoOrderCancelPage(baseResponse);
+            handleStriveException(baseResponse);
             LoggerFacade.getInstance().info("BaseOrderShowPresenter-goOrderCancelFragment to notifyGoOrderCacelPage");
         }
     }
@@ -688,6 +688,87 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
 
     }
 
+    /** Set by onDestroy: the page is gone, so timers started for it stop acting. */
+    private volatile boolean destroyed = false;
+
+    public boolean isAttached() {
+        return isViewAttached() && !destroyed;
+    }
+
+    /** The card's entry: the order it was opened with (or a result for it) goes to notifyOrderEvent. */
+    public void showTitle(Object event) {
+        notifyOrderEvent(event);
+    }
+
+    /** An order or result handed over later (the grab-result broadcast's pending object). */
+    public void onNewOrder(Object event) {
+        notifyOrderEvent(event);
+    }
+
+    /** Forgets the previous order's model, result flag and timeout polling before a new card. */
+    public void resetOrder() {
+        cancelTimeoutCheck();
+        retryCount = 0;
+        striveInProgress = false;
+        orderModel = null;
+        currentOrder = null;
+    }
+
+    /** Keeps the id of the speech that announced the order, so closing the order stops it. */
+    protected void playTask(int taskId) {
+        if (orderModel != null) {
+            orderModel.setTtsTaskId(taskId);
+        }
+    }
+
+    /** True when the answer for this order id belongs to the order this page shows. */
+    final boolean isValidOrderShowing(String orderId) {
+        return isAttached() && currentOrder != null && !StringUtils.isEmpty(orderId)
+                && orderId.equalsIgnoreCase(currentOrder.mOid);
+    }
+
+    /** Polls the strive status (AutoGrabTask) after the delay, counting a retry. */
+    final void launchAutoGrab(long delayMillis) {
+        postGrabTimeout(delayMillis);
+    }
+
+    /** Polls the strive status at once, or after the retry delay. */
+    final void launchAutoGrab(boolean now) {
+        postGrabTimeout(now ? 0L : retryDelayMillis);
+    }
+
+    /** Hook: a new order arrived for this page. */
+    public void onOrderReceived(BroadOrder order) {
+    }
+
+    /** Hook: every failed strive result, duplicates included. */
+    public void onStriveOrderResult(StriveOrderResult result) {
+    }
+
+    /** Hook: the grab was won; the page is already closed. */
+    public void onStriveOrderSuccess(StriveOrderResult result, BroadOrder order) {
+    }
+
+    @Override
+    public void handleStriveResponse(NBaseResponse response) {
+        notifyOrderEvent(response);
+    }
+
+    @Override
+    public void handleStriveResult(StriveOrderResult result) {
+        notifyOrderEvent(result);
+    }
+
+    @Override
+    public void handleStriveResult(StriveOrderResult result, BroadOrder order) {
+        onStriveOrderSuccess(result, order);
+    }
+
+    @Override
+    public void setOrder(BroadOrder order) {
+        notifyOrderEvent(order);
+    }
+
     /**
      * Called last by onClose, after the checker has been cleared.
      */
@@ -705,15 +786,14 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
 
         @Override
         public void run() {
-            // Nothing happens when the driver is offline or no order id is cached.
-            String orderId = ImConfig.getInstance().getCachedOrderId();
-            if (!OnlineStatusManager.getInstance().isOnline()
-                    || StringUtils.isEmpty(orderId)) {
-                return;
-            }
-
+            // Nothing happens when the driver is offline or no order is shown.
             BaseOrderShowPresenter presenter = this.presenterRef.get();
             if (presenter == null) {
+                return;
+            }
+            String orderId = presenter.currentOrder == null ? null : presenter.currentOrder.mOid;
+            if (!OnlineStatusManager.getInstance().isOnline()
+                    || StringUtils.isEmpty(orderId)) {
                 return;
             }
 
@@ -721,7 +801,7 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
             // The app is brought to the front only while an order is shown, the checker still has
             // an order and the app is in the background.
             if (presenter.currentOrder != null
-                    && ActiveOrderChecker.getInstance().hasOrder()) {
+                    && ActiveOrderChecker.getInstance().hasActiveOrder()) {
                 if (!ActivityUtils.isAppForeground(context)) {
                     ActivityUtils.bringToFront(context);
                 }

@@ -9,9 +9,9 @@ import android.view.View;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 
 class ManualGrabClickListener implements View.OnClickListener {
-    final OrderShowPresenter presenter;
+    final BaseOrderShowPresenter presenter;
 
-    ManualGrabClickListener(OrderShowPresenter presenter) {
+    ManualGrabClickListener(BaseOrderShowPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,37 +12,37 @@ import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChec
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.CountdownCallback;
 
 class OrderCountdownListener implements CountdownCallback {
-    final OrderShowPresenter presenter;
+    final BaseOrderShowPresenter presenter;
 
-    OrderCountdownListener(OrderShowPresenter presenter) {
+    OrderCountdownListener(BaseOrderShowPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override // com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.CountdownCallback
-    public void onTick(long totalDuration) {
+    public void onForbidTick(long totalDuration) {
         if (this.presenter.isViewAttached()) {
-            ((OrderShowView) this.presenter.view).updateCountdown((int) totalDuration);
+            ((OrderShowView) this.presenter.getView()).updateCountdown((int) totalDuration);
         }
     }
 
     @Override // com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.CountdownCallback
-    public void onFinish() {
+    public void onForbidFinish() {
         if (this.presenter.isViewAttached()) {
-            this.presenter.setLoadingState(true);
+            this.presenter.setLoading(true);
         }
     }
 
     @Override // com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.CountdownCallback
-    public void onShowTick(long totalDuration) {
-        if (this.presenter.isViewAttached() && !((OrderShowView) this.presenter.view).isLoading()) {
-            ((OrderShowView) this.presenter.view).showCountdown((int) totalDuration);
+    public void onWaitTick(long totalDuration) {
+        if (this.presenter.isViewAttached() && !((OrderShowView) this.presenter.getView()).isLoading()) {
+            ((OrderShowView) this.presenter.getView()).showCountdown((int) totalDuration);
         }
     }
 
     @Override // com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.CountdownCallback
-    public void onGrabWaitFinish() {
+    public void onWaitFinish() {
         if (this.presenter.isViewAttached()) {
-            this.presenter.setLoadingState(false);
+            this.presenter.setLoading(false);
             // Loading is turned off before this null check, so it happens even when there is no
             // order model.
             if (this.presenter.orderModel == null) {
@@ -50,10 +50,10 @@ class OrderCountdownListener implements CountdownCallback {
             }
             // The page closes only when nothing is in progress: an active order or a strive
             // already sent keeps it open.
-            if (!this.presenter.orderModel.isOrderActive() && !this.presenter.orderModel.isStriveSent()) {
+            if (!this.presenter.orderModel.isGrabbing()) {
                 LoggerFacade.getInstance().info("BaseOrderShowPresenter-grabWaitFinish");
                 this.presenter.onClose();
-                ActiveOrderChecker.getInstance().stop();
+                ActiveOrderChecker.getInstance().clear();
             }
         }
     }

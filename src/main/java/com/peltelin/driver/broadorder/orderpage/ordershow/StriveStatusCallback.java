@@ -11,28 +11,28 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetError;
+import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
 import com.peltelin.driver.broadorder.util.BroadOrderParser;
 import com.peltelin.driver.broadorder.orderpage.pojo.StriveOrderResult;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 class StriveStatusCallback implements NetRequestCallback<String> {
-    final OrderShowPresenter presenter;
+    final BaseOrderShowPresenter presenter;
 
-    StriveStatusCallback(OrderShowPresenter presenter) {
+    StriveStatusCallback(BaseOrderShowPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onFailure(@Nullable String orderId, @Nullable NetError err, @Nullable Throwable reason) {
-        LoggerFacade.getInstance().info("BaseOrderShowPresenter-GetStrvieStatus-err:" + (err != null ? err.getCode() : -1));
+    public void onFailure(@Nullable String orderId, @Nullable NetErrorInfo err, @Nullable Throwable reason) {
+        LoggerFacade.getInstance().info("BaseOrderShowPresenter-GetStrvieStatus-err:" + (err != null ? err.getErrorCode() : -1));
         if (!this.presenter.isValidOrderShowing(orderId)) {
             this.presenter.cancelTimeoutCheck();
         } else if (this.presenter.isGrabTimeout()) {
             this.presenter.launchAutoGrab(0L);
         } else {
-            ((OrderShowView) this.presenter.view).hideLoading();
-            this.presenter.handleGrabTimeout(this.presenter.grabState);
+            ((OrderShowView) this.presenter.getView()).hideLoading();
+            this.presenter.handleGrabTimeout();
         }
     }
 
@@ -44,7 +44,7 @@ class StriveStatusCallback implements NetRequestCallback<String> {
         }
         if (this.presenter.orderModel != null) {
             // The model is stopped before the body is parsed, whatever code follows.
-            this.presenter.orderModel.stop();
+            this.presenter.orderModel.stopGrabbing();
         }
         StriveOrderResult result = BroadOrderParser.parseStriveResult(body);
         if (result != null) {
@@ -56,14 +56,14 @@ class StriveStatusCallback implements NetRequestCallback<String> {
             // no-argument handleGrabTimeout, not the grabState overload used on failure. Any other
             // code does nothing and does not hide loading.
             if (resultCode == StriveOrderResult.StriveOrderResultCode.SUCCESS || resultCode == StriveOrderResult.StriveOrderResultCode.STRIVED_ORDER || resultCode == StriveOrderResult.StriveOrderResultCode.OTHER || resultCode == StriveOrderResult.StriveOrderResultCode.ORDER_CANCEL) {
-                ((OrderShowView) this.presenter.view).hideLoading();
+                ((OrderShowView) this.presenter.getView()).hideLoading();
                 LoggerFacade.getInstance().info("BaseOrderShowPresenter-GetStrvieStatusResponseListener");
-                this.presenter.onFinishRush(result);
+                this.presenter.handleStriveResult(result);
             } else if (resultCode == StriveOrderResult.StriveOrderResultCode.WAIT) {
                 this.presenter.handleGrabTimeout();
             }
         } else {
-            ((OrderShowView) this.presenter.view).hideLoading();
+            ((OrderShowView) this.presenter.getView()).hideLoading();
         }
     }
 }

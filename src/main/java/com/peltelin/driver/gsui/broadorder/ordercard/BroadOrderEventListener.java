@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChecker;
-import com.peltelin.driver.broadorder.orderpage.manager.BroadOrderCache;
-import com.peltelin.driver.gsui.broadorder.ordercard.ordershow.OrderShowFragment;
+import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.StriveResultHolder;
+import com.peltelin.driver.gsui.broadorder.ordercard.ordershow.OrderCardDialogFragment;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.app.AppEventListener;
 import com.peltelin.driver.sdk.util.DialogManager;
@@ -25,18 +25,18 @@ import java.io.Serializable;
 @ServiceProvider(service = AppEventListener.class)
 public class BroadOrderEventListener implements AppEventListener {
     @Override
-    public void check() {
+    public void onEvent() {
         FragmentActivity topActivity = BaseRawActivity.getTopActivity();
-        Object broadOrder = BroadOrderCache.getPendingOrder();
+        Object broadOrder = StriveResultHolder.getPendingObject();
         if (broadOrder == null || !(broadOrder instanceof Serializable)) {
             LoggerFacade.getInstance().info("BroadOrderAcivity BaseModel is oncreate null ");
-            ActiveOrderChecker.getInstance().reset();
+            ActiveOrderChecker.getInstance().clear();
             return;
         }
         // With no live top activity, nothing is shown and nothing is reset, so the order stays in
         // the cache.
         if (topActivity != null && !topActivity.isFinishing()) {
-            OrderShowFragment orderShowFragment = new OrderShowFragment();
+            OrderCardDialogFragment orderShowFragment = new OrderCardDialogFragment();
             LoggerFacade.getInstance().info("BroadOrderAcivity BaseModel msg != null");
             Bundle bundle = new Bundle();
             bundle.putSerializable("broad_msg", (Serializable) broadOrder);

@@ -26,7 +26,12 @@ class FinishCountDownTimer extends CountdownTimer {
         long value = millisUntilFinished / 1000;
 
         presenter.remainingSeconds = value;
-        presenter.view.showCountdown(value);
+        presenter.getView().showCancelCountdown(value);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        onPulse(millisUntilFinished);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.model.BroadOrder;
-import com.peltelin.driver.broadorder.orderpage.OrderPageManager;
+import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChecker;
 import com.peltelin.driver.gsui.broadorder.ordercard.view.GrabOrderButton;
 import com.peltelin.driver.gsui.broadorder.ordercard.view.OrderCardOrdinaryAreaView;
 import com.peltelin.driver.gsui.broadorder.ordercard.view.OrderKeyInfoAreaView;
@@ -77,6 +77,7 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
     private OrderKeyInfoAreaView keyInfoArea;
     private OrderCardOrdinaryAreaView ordinaryArea;
     private GrabOrderButton grabOrderButton;
+    private View.OnClickListener grabClickListener;
     private View rootView;
     /**
      * Holds MODE_UNSET or MODE_DATA as chosen in handleArguments. It keeps its default,
@@ -149,6 +150,7 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
         if (serializable != null) {
             sourceMode = MODE_UNSET;
             ((OrderShowPresenter) presenter).resetOrder();
+            ((OrderShowPresenter) presenter).registerGrabReceiver();
             Serializable broadCastData =
                     bundle.getSerializable(BROAD_MSG_KEY);
             setDismissible(false);
@@ -187,6 +189,7 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
         keyInfoArea = root.findViewById(R.id.broad_order_show_order_key_info);
         ordinaryArea = root.findViewById(R.id.broad_order_show_order_ordinary_area);
         grabOrderButton = root.findViewById(R.id.broad_order_show_order_grab_btn);
+        grabOrderButton.setOnClickListener(grabClickListener);
         commissionIcon = root.findViewById(R.id.broad_order_free_commission_iv);
         orderCountText = (TextView) root.findViewById(R.id.broad_order_count_tv);
     }
@@ -221,7 +224,7 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
      */
     @Override
     public void showErrorMessage(String errorMessage) {
-        grabOrderButton.setErrorText(errorMessage);
+        grabOrderButton.setGrabbing(errorMessage);
         // The close button stays disabled while the error shows; hideLoading is what enables it
         // again.
         titleView.setCloseBtnEnabled(false);
@@ -257,7 +260,11 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
      */
     @Override
     public void setOnGrabClickListener(View.OnClickListener onClickListener) {
-        grabOrderButton.setOnClickListener(onClickListener);
+        // The presenter sets it before the views exist; bindViews applies it then.
+        grabClickListener = onClickListener;
+        if (grabOrderButton != null) {
+            grabOrderButton.setOnClickListener(onClickListener);
+        }
     }
 
     @Override
@@ -376,7 +383,7 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
         // when hidden, and this happens before the base hide logic runs.
         if (sourceMode == MODE_UNSET) {
             ((OrderShowPresenter) presenter).onGrabSuccess();
-            OrderPageManager.ActiveOrderChecker.getInstance().resetActiveOrder();
+            ActiveOrderChecker.getInstance().clear();
         }
         super.onHidden();
         // Releases the wake lock taken in onCreateContentView, in both modes.
@@ -511,6 +518,11 @@ public class OrderCardDialogFragment extends BaseDialogFragment implements Order
         }
         // Passes the text with the fixed argument 4 to the speech proxy.
         TtsApiProxy.getInstance().speak(origin, 4);
+    }
+
+    @Override
+    public void setDismissible(boolean dismissible) {
+        super.setDismissible(dismissible);
     }
 
     @Override

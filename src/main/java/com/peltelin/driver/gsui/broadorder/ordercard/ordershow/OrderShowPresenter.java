@@ -22,7 +22,7 @@ import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import com.peltelin.driver.R;
 import com.peltelin.driver.broadorder.model.BroadOrder;
-import com.peltelin.driver.broadorder.orderpage.manager.BroadOrderCache;
+import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.StriveResultHolder;
 import com.peltelin.driver.broadorder.orderpage.ordershow.BaseOrderShowPresenter;
 import com.peltelin.driver.broadorder.orderpage.pojo.StriveOrderResult;
 import com.peltelin.driver.orderflow.OrderServingManager;
@@ -54,9 +54,9 @@ class OrderShowPresenter extends BaseOrderShowPresenter<OrderCardView> {
 		// passed to goRejectPageOrClearOrder differs between the two branches.
 		if (order.mGrabForbidTime > 0) {
 			goRejectPageOrClearOrder(false);
-			view.showCountdown(order.mGrabForbidTime);
+			view.showForbidCountdown(order.mGrabForbidTime);
 		} else {
-			view.showWaitTime(order.mTWait);
+			view.showCountdown(order.mTWait);
 			goRejectPageOrClearOrder(true);
 		}
 		playTask(order.mPlayTaskId);
@@ -91,7 +91,7 @@ class OrderShowPresenter extends BaseOrderShowPresenter<OrderCardView> {
 	public void handleStriveException(NBaseResponse response) {
 		// After a failed grab the card stays open with the error and closes only when the
 		// countdown ends.
-		view.showStriveError(currentOrder, response);
+		view.showResult(currentOrder, response);
 		startFinishCountDown();
 	}
 
@@ -140,7 +140,7 @@ class OrderShowPresenter extends BaseOrderShowPresenter<OrderCardView> {
 		intent.putExtra("new_order_params_needed", bundle);
 		// The extras carry the grabbed order's oid under params_oid and a bundle holding
 		// params_gopick_new_order=true under new_order_params_needed.
-		OrderServingManager.startServing(intent, null, FlowServingOrderUtils.OrderDetailScene.BROAD_ORDER);
+		OrderServingManager.loadOrderDetail(intent, null, FlowServingOrderUtils.OrderDetailScene.BROAD_ORDER);
 	}
 
 	private void handleStriveOrderSuccess(StriveOrderResult result) {
@@ -170,7 +170,7 @@ class OrderShowPresenter extends BaseOrderShowPresenter<OrderCardView> {
 				return;
 			}
 			if ("action_grab_order_result".equals(intent.getAction())) {
-				Object object = BroadOrderCache.getPendingOrder();
+				Object object = StriveResultHolder.getPendingObject();
 				if (object != null) {
 					view.setGrabEnabled(true);
 					onNewOrder(object);
@@ -208,7 +208,7 @@ class OrderShowPresenter extends BaseOrderShowPresenter<OrderCardView> {
 		if (!isAttached()) {
 			return;
 		}
-		view.showCountdown(COUNTDOWN_SECONDS);
+		view.showCancelCountdown(COUNTDOWN_SECONDS);
 		// Counts 5000 ms down in 1000 ms steps and closes the card at the end through onClose.
 		FinishCountDownTimer countDownTimer = new FinishCountDownTimer(this, COUNTDOWN_SECONDS * 1000, 1000);
 		countDownTimer.start();
