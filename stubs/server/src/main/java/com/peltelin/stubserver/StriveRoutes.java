@@ -1,7 +1,7 @@
 /*
  * Stand-in driver server, grab part: settles the grabs of a broadcast order (dStriveOrder) and
  * answers their status (dQueryStriveStatus). The first driver to grab an order id wins it and gets
- * it as a running order (so the serving page can open it); any later grab by another driver fails
+ * it as a running carpool order (so the serving page can open it); any later grab by another driver fails
  * with errno 15004, the order already grabbed. With settleLater(true) a grab is only queued and
  * answered with errno 15011 (wait for the result); the status query then settles it, the first
  * grab queued winning.
@@ -62,11 +62,12 @@ public final class StriveRoutes {
         });
     }
 
-    /** The first driver to reach here for the order id wins it; the others are refused. */
-    private static synchronized Map<String, Object> settle(DriverServer server, String oid, String ticket) {
+    /** A grab by the driver of the ticket (a test's other driver): the first for the order id wins it, the others are refused. */
+    public static synchronized Map<String, Object> settle(DriverServer server, String oid, String ticket) {
         String winner = WINNERS.putIfAbsent(oid, ticket);
         if (winner == null) {
-            OrderRoutes.giveRunningOrder(server, ticket, false, oid);
+            // A carpool order: the kind the app opens on the serving page for a new order.
+            OrderRoutes.giveRunningOrder(server, ticket, true, oid);
         } else if (!winner.equals(ticket)) {
             throw new DriverServer.Refused(ORDER_GRABBED, "The order was grabbed by another driver");
         }

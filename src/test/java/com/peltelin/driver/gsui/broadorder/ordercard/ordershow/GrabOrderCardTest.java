@@ -1,0 +1,131 @@
+package com.peltelin.driver.gsui.broadorder.ordercard.ordershow;
+
+import static com.peltelin.driver.TestDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.didi.unifylogin.api.LoginApi;
+import com.peltelin.driver.R;
+import com.peltelin.driver.TestDriver;
+import com.peltelin.driver.broadorder.BroadOrderManager;
+import com.peltelin.driver.broadorder.model.BroadOrder;
+import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChecker;
+import com.peltelin.driver.gsui.broadorder.ordercard.OrderCardTest;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.orderflow.OrderServingManager;
+import com.peltelin.stubserver.DriverServer;
+import com.peltelin.stubserver.OrderRoutes;
+import com.peltelin.stubserver.StriveRoutes;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** A broadcast order shows its card; grab posts dStriveOrder and the first grab wins the order. */
+@RunWith(RobolectricTestRunner.class)
+public class GrabOrderCardTest {
+
+    private OrderCardTest.HostActivity host;
+
+    @After
+    public void tearDown() {
+        StriveRoutes.reset();
+        OrderRoutes.reset();
+        new OrderServingManager().clearServingData();
+        ActiveOrderChecker.getInstance().clear();
+        LoginApi.getInstance().clear();
+    }
+
+    /** Signs the driver in, shows the order as the push hands it over, and waits for the forbid time to end. */
+    private OrderCardDialogFragment showAndWaitToGrab(String phone, String oid) throws Exception {
+        TestDriver.signIn(phone);
+        host = Robolectric.buildActivity(OrderCardTest.HostActivity.class).setup().get();
+        BroadOrder order = new BroadOrder();
+        order.mOid = oid;
+        order.mPushToken = "push-" + oid;
+        order.mTitleData = "Express";
+        order.mFrom = "Airport T2";
+        order.mTo = "Central Station";
+        order.mGrabForbidTime = 1;
+        order.mTWait = 20;
+        BroadOrderManager.getInstance().show(order);
+        OrderCardDialogFragment[] card = new OrderCardDialogFragment[1];
+        waitFor(() -> (card[0] = card()) != null && texts(card[0]).toString().contains("(20s)"));
+        assertNotNull("no order card shown", card[0]);
+        List<String> texts = texts(card[0]);
+        assertTrue(texts.toString(), texts.contains("Express") && texts.contains("Airport T2")
+                && texts.contains("Central Station") && texts.contains("Grab"));
+        return card[0];
+    }
+
+    @Test
+    public void aWonGrabOpensTheServingPage() throws Exception {
+        OrderCardDialogFragment card = showAndWaitToGrab("13800000501", "88501");
+        card.getView().findViewById(R.id.broad_order_show_order_grab_btn).performClick();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(host).getNextStartedActivity()) != null);
+        assertNotNull("the serving page is opened", next[0]);
+        assertEquals(OrderServingActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("88501", next[0].getStringExtra("params_oid"));
+        assertEquals("Order grabbed", ShadowToast.getTextOfLatestToast());
+        assertFalse("the card is closed", card.isAdded());
+    }
+
+    @Test
+    public void aLostGrabShowsWhyAndClosesTheCardAfter5s() throws Exception {
+        DriverServer server = TestDriver.server();
+        StriveRoutes.settle(server, "88502", server.addDriver("13800000599", new HashMap<>()));
+        OrderCardDialogFragment card = showAndWaitToGrab("13800000502", "88502");
+        card.getView().findViewById(R.id.broad_order_show_order_grab_btn).performClick();
+
+        waitFor(() -> texts(card).contains("The order was grabbed by another driver"));
+        assertTrue(texts(card).toString(), texts(card).contains("The order was grabbed by another driver"));
+        assertTrue(card.isAdded());
+        waitFor(() -> !card.isAdded());
+        assertFalse("the card closes after 5 s", card.isAdded());
+    }
+
+    private OrderCardDialogFragment card() {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderCardDialogFragment && f.isAdded()) {
+                return (OrderCardDialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(Fragment card) {
+        List<String> texts = new ArrayList<>();
+        collect(card.getView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
