@@ -69,6 +69,8 @@ public class OrderCardTest {
     assertTrue(texts.toString(), texts.contains("12.5"));
     assertTrue(texts.toString(), texts.contains("Airport T2"));
     assertTrue(texts.toString(), texts.contains("Central Station"));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+    assertTrue("the card closes after 5 s", !card.isAdded());
   }
 
   private static void collectTexts(View view, List<String> texts) {
