@@ -247,6 +247,7 @@ public final class DriverServer implements Closeable {
         SettingsRoutes.install(this);
         PoiRoutes.install(this);
         GreatWallRoutes.install(this);
+        StriveRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
