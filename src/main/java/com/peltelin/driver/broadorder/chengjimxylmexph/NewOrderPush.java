@@ -21,5 +21,5 @@ class NewOrderPush extends CommonNoticeReceiver {
     }
 
     @Override
-    public void onReceive(JSONObject json) { receiver.onOrderComing(json, getPushType()); }
+    public void onJsonMessage(JSONObject json) { receiver.onOrderComing(json, getRealPushType()); }
 }

@@ -21,5 +21,5 @@ class OrderCancelledPush extends CommonNoticeReceiver {
     }
 
     @Override
-    public void onReceive(JSONObject json) { receiver.onFailure(json, getPushType()); }
+    public void onJsonMessage(JSONObject json) { receiver.onFailure(json, getRealPushType()); }
 }

@@ -10,16 +10,16 @@ import org.json.JSONObject;
 
 class OrderPushCallback extends CommonNoticeReceiver {
 
-    final PushRegistry owner;
+    final OrderPushHandler owner;
 
-    OrderPushCallback(PushRegistry owner, int pullType) {
+    OrderPushCallback(OrderPushHandler owner, int pullType) {
         super(pullType);
 
         this.owner = owner;
     }
 
     @Override
-    public void onReceive(JSONObject jsonObject) {
-        owner.onResult(jsonObject, getPushType());
+    public void onJsonMessage(JSONObject jsonObject) {
+        owner.onFailure(jsonObject, getRealPushType());
     }
 }

@@ -9,7 +9,7 @@ package com.peltelin.driver.broadorder.chengjimxylmexph;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
-import com.peltelin.driver.broadorder.data.OrderTimeStore;
+import com.peltelin.driver.broadorder.util.BroadOrderTimeStore;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.sdk.push.CommonNoticeReceiver;
 import com.peltelin.driver.sdk.push.PushClient2;
@@ -47,8 +47,18 @@ class OrderPushHandler extends OrderPushContract.BasePushCallback {
     }
 
     private void registerListeners() {
-        PushClient2.getInstance().register(newOrderPush);
-        PushClient2.getInstance().register(striveSuccPush);
+        PushClient2.getInstance().registerPush(newOrderPush);
+        PushClient2.getInstance().registerPush(striveSuccPush);
+        PushClient2.getInstance().registerPush(cancelPush);
+        PushClient2.getInstance().registerPush(striveFailPush);
+    }
+
+    @Override
+    public void stop() {
+        PushClient2.getInstance().unregisterPush(newOrderPush);
+        PushClient2.getInstance().unregisterPush(striveSuccPush);
+        PushClient2.getInstance().unregisterPush(cancelPush);
+        PushClient2.getInstance().unregisterPush(striveFailPush);
     }
 
     @Override
@@ -56,7 +66,7 @@ class OrderPushHandler extends OrderPushContract.BasePushCallback {
         LoggerFacade.getInstance().info("PushReceiveOrderSummary—processOrderComingMsg");
         // The arrival time is stored before parsing, so it is recorded even for orders that are
         // later filtered out.
-        OrderTimeStore.getInstance().saveOrderComingTime();
+        BroadOrderTimeStore.getInstance().saveOrderComingTime();
         BroadOrder order = orderCallback.parse(root);
         // A filtered order ends here and onShow is never called for it.
         if (orderCallback.isFiltered(order)) {

@@ -12,7 +12,9 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetErrorModel;
+import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
+import com.peltelin.driver.broadorder.dispatch.core.OrderDispatcher;
+import com.peltelin.driver.broadorder.dispatch.filter.FeatureSwitchFilter;
 import com.peltelin.driver.broadorder.util.BroadOrderParser;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.orderpage.pojo.StriveOrderResult;
@@ -23,21 +25,21 @@ import com.peltelin.driver.sdk.util.TimeUtils;
  */
 class OrderQueryCallback implements NetRequestCallback<String> {
 
-    final PushOrderReceiver.PullRequest request;
+    final PushOrderReceiver.QueryTask request;
 
-    OrderQueryCallback(PushOrderReceiver.PullRequest request) {
+    OrderQueryCallback(PushOrderReceiver.QueryTask request) {
         this.request = request;
     }
 
     @Override
-    public void onFailure(@Nullable String s, @Nullable NetErrorModel response, @Nullable Throwable e) {
+    public void onFailure(@Nullable String s, @Nullable NetErrorInfo response, @Nullable Throwable e) {
         // The flag is switched off before any retry and turned back on only when no order is
         // pending, so it stays off across the retry cycle.
-        ReportFilters.FeatureSwitchFilter.enabled = false;
+        FeatureSwitchFilter.enabled = false;
         if (request.owner.hasPendingOrder()) {
             Log.d("OrderDebug", "query error retry time=" + TimeUtils.getServerTimeMillis());
-            request.owner.pullOrder(request.holder, request.oids, 2 * 1000, request.pullType);
-        } else ReportFilters.FeatureSwitchFilter.enabled = true;
+            request.owner.addQueryTask(request.oidList, request.oids, 2 * 1000, request.pullType);
+        } else FeatureSwitchFilter.enabled = true;
     }
 
     @Override
@@ -47,17 +49,17 @@ class OrderQueryCallback implements NetRequestCallback<String> {
         // order, clears the pending state, so errno 0 always clears before dispatch.
         if (result.getErrno() == 15011 && request.owner.hasPendingOrder()) {
             Log.d("OrderDebug", "query wait retry time=" + TimeUtils.getServerTimeMillis());
-            request.owner.pullOrder(request.holder, request.oids, 2 * 1000, request.pullType);
-        } else request.owner.clearPending();
+            request.owner.addQueryTask(request.oidList, request.oids, 2 * 1000, request.pullType);
+        } else request.owner.markQueryDone();
         if (result.getErrno() == 0) {
             BroadOrder order = new BroadOrder();
             order.mOid = result.getOrderID();
             // The pushed oids become the push token, and mSkipFlag is set to 1 on the dispatched
             // order.
-            order.mOids = BroadOrderHolder.OrderStore.getInstance().splitIds(result.multi_oid);
+            order.mOids = OrderDispatcher.getInstance().splitIds(result.multi_oid);
             order.mPushToken = request.oids;
             order.mSkipFlag = 1;
-            request.owner.dispatchOrder(order);
+            request.owner.onOrder(order);
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.broadorder.OrderStateManager;
+import com.peltelin.driver.broadorder.dispatch.core.OrderDispatcher;
 import com.peltelin.driver.broadorder.util.BroadOrderParser;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.model.OrderCancelled;
@@ -37,7 +38,7 @@ class OrderResultHandler implements OrderPushContract.ResponseHandler {
     public NBaseResponse parse(JSONObject json, int pushType) {
         // A null payload yields null, which isNotCurrentOrder treats as not current.
         if (json == null) return null;
-        return BroadOrderParser.parseResponse(json, pushType);
+        return BroadOrderParser.parsePushMsg(json, pushType);
     }
 
     @Override
@@ -48,14 +49,14 @@ class OrderResultHandler implements OrderPushContract.ResponseHandler {
 
         // With no active order, or an active order without an id, no response can match, so the
         // response counts as not current.
-        GrabOrderModel activeGrabOrder = ActiveOrderChecker.getInstance().getGrabOrderModel();
+        GrabOrderModel activeGrabOrder = ActiveOrderChecker.getInstance().getActiveModel();
         if (activeGrabOrder == null ||
-                activeGrabOrder.getBroadOrder() == null ||
-                TextUtils.isEmpty(activeGrabOrder.getBroadOrder().mOid)) {
+                activeGrabOrder.getOrder() == null ||
+                TextUtils.isEmpty(activeGrabOrder.getOrder().mOid)) {
             return true;
         }
 
-        String currentOid = activeGrabOrder.getBroadOrder().mOid;
+        String currentOid = activeGrabOrder.getOrder().mOid;
         // Only cancel and grab-result responses carry an id to compare, and any other response
         // type passes as current. For example, an active id "ABC" and a cancel id "abc" count as
         // the same order.
@@ -83,7 +84,7 @@ class OrderResultHandler implements OrderPushContract.ResponseHandler {
                 orderId = ((StriveOrderResult) resp).getOrderID();
             }
             if (orderId != null) {
-                BroadOrderHolder.OrderStore.getInstance().markHandled(orderId);
+                OrderDispatcher.getInstance().dispatchMessage(orderId);
             }
 
             if (isNotCurrentOrder(resp)) {
@@ -92,10 +93,10 @@ class OrderResultHandler implements OrderPushContract.ResponseHandler {
 
             // If the active order is gone at this point, the code only logs and stops without
             // forwarding.
-            GrabOrderModel activeGrabOrder = ActiveOrderChecker.getInstance().getGrabOrderModel();
+            GrabOrderModel activeGrabOrder = ActiveOrderChecker.getInstance().getActiveModel();
             if (activeGrabOrder == null ||
-                    activeGrabOrder.getBroadOrder() == null ||
-                    TextUtils.isEmpty(activeGrabOrder.getBroadOrder().mOid)) {
+                    activeGrabOrder.getOrder() == null ||
+                    TextUtils.isEmpty(activeGrabOrder.getOrder().mOid)) {
                 LoggerFacade.getInstance().info("PushReceiveOrderSummary—processOrderResultMsg-curOrder=null|getOrder=null");
                 return;
             }
@@ -134,8 +135,8 @@ class OrderResultHandler implements OrderPushContract.ResponseHandler {
             BroadOrder broadOrder = new BroadOrder();
             broadOrder.mOid = result.getOrderID();
             broadOrder.mSkipFlag = 1;
-            BroadOrderHolder.OrderStore.getInstance().markHandled(result.getOrderID());
-            BroadOrderHolder.OrderStore.getInstance().storeOrder(broadOrder);
+            OrderDispatcher.getInstance().dispatchMessage(result.getOrderID());
+            OrderDispatcher.getInstance().submitOrder(broadOrder);
             return;
         }
 

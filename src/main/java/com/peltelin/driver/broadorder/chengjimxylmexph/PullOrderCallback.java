@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
-import com.didi.sdk.foundation.core.net.api.model.NetErrorModel;
+import com.didi.sdk.foundation.core.net.api.model.NetErrorInfo;
 import com.peltelin.driver.broadorder.util.BroadOrderParser;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.orderpage.pojo.BroadOrderModel;
@@ -31,13 +31,13 @@ class PullOrderCallback implements NetRequestCallback<BroadOrderModel> {
     }
 
     @Override
-    public void onFailure(@Nullable String s, @Nullable NetErrorModel response, @Nullable Throwable e) {
+    public void onFailure(@Nullable String s, @Nullable NetErrorInfo response, @Nullable Throwable e) {
         // A network failure is retried only for orders whose mIsZhipaiOrder is 1. All other orders
         // give up and clear the pending state.
         if (order.mIsZhipaiOrder == 1) {
             Log.d("OrderDebug", "receive pull order push error time=" + TimeUtils.getServerTimeMillis());
-            holder.pullOrder(BroadOrderParser.buildPullParam(order), order.mPushToken, 0, order.mIsZhipaiOrder);
-        } else holder.clearPending();
+            holder.addQueryTask(BroadOrderParser.joinOrderIds(order), order.mPushToken, 0, order.mIsZhipaiOrder);
+        } else holder.markQueryDone();
     }
 
     @Override
@@ -45,20 +45,20 @@ class PullOrderCallback implements NetRequestCallback<BroadOrderModel> {
         // A null model clears the pending state and returns before handlePullResult, so that hook
         // only ever sees a non-null model.
         if (broadOrderModel == null) {
-            holder.clearPending();
+            holder.markQueryDone();
             return;
         }
         // Errno 15011 pulls again and leaves the order pending. Errno 0 clears the pending state
         // and dispatches. Any other errno leaves the pending state untouched here.
         if (broadOrderModel.getErrno() == 15011) {
             Log.d("OrderDebug", "receive pullorder push time=" + TimeUtils.getServerTimeMillis());
-            holder.pullOrder(BroadOrderParser.buildPullParam(order), order.mPushToken, 0, order.mIsZhipaiOrder);
+            holder.addQueryTask(BroadOrderParser.joinOrderIds(order), order.mPushToken, 0, order.mIsZhipaiOrder);
         } else if (broadOrderModel.getErrno() == 0) {
-            holder.clearPending();
-            holder.dispatchOrder(broadOrderModel.mBroadOrder);
+            holder.markQueryDone();
+            holder.onOrder(broadOrderModel.mBroadOrder);
         }
         // Runs for every non-null model, including retries and dispatched orders.
-        holder.handlePullResult(order, broadOrderModel);
+        holder.onQueryResult(order, broadOrderModel);
     }
 
 }

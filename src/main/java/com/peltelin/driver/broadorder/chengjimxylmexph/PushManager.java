@@ -17,10 +17,19 @@ public final class PushManager {
    */
   public boolean isReady() {
     // The result of check is not used; true is returned on every call.
-    service.check();
+    service.isEnabled();
     return true;
   }
 
+
+  /**
+   * Stops the order pushes, when the driver goes offline.
+   */
+  public void stop() {
+    if (service instanceof OrderPushHandler) {
+      ((OrderPushHandler) service).stop();
+    }
+  }
 
   public static PushManager getInstance() {
     return instance;
@@ -37,6 +46,6 @@ public final class PushManager {
   }
 
   private void initService() {
-    service = new PushRegistry();
+    service = new OrderPushHandler();
   }
 }

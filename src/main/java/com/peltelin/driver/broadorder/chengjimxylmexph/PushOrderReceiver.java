@@ -25,27 +25,27 @@ import com.peltelin.driver.broadorder.dispatch.filter.CarStatusFilter;
 import com.peltelin.driver.broadorder.dispatch.filter.FeatureSwitchFilter;
 import com.peltelin.driver.broadorder.dispatch.filter.GrabIntervalFilter;
 import com.peltelin.driver.broadorder.push.filter.ModelCheck;
-import com.peltelin.driver.broadorder.push.filter.OrderStateFilter;
-import com.peltelin.driver.broadorder.push.holder.OrderPoster;
+import com.peltelin.driver.broadorder.dispatch.filter.OrderContextFilter;
+import com.peltelin.driver.broadorder.dispatch.core.OrderDispatcher;
 import com.peltelin.driver.broadorder.dispatch.core.PendingOrderStore;
 import com.peltelin.driver.login.DriverLoginHelper;
-import com.peltelin.driver.sdk.app.PageNavigator;
-import com.peltelin.driver.sdk.task.TaskExecutor;
+import com.peltelin.driver.sdk.app.OrderFlowProxy;
+import com.peltelin.driver.sdk.task.TaskScheduler;
 import com.peltelin.driver.sdk.util.DeviceUtils;
 import com.peltelin.driver.sdk.util.ScreenWakeLockManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.driver.tnet.NBaseResponse;
-import com.peltelin.driver.util.MainThreadHelper;
+import com.peltelin.driver.util.HandlerUtils;
 
 import org.json.JSONObject;
 
-class PushOrderReceiver implements BroadOrderCallback, MessageListener {
+class PushOrderReceiver implements OrderPushContract.BroadOrderCallback, MessageListener {
 
     /**
      * Filters are added in order: feature switch, model, car status, order state, grab interval.
      */
-    FilterChain filterChain = new FilterChain();
+    FilterRegistry filterChain = new FilterRegistry();
     private QueryTask queryTask = new QueryTask();
     private Runnable timeoutTask = new ResetFlagTask(this);
     private static final int QUERY_TIMEOUT_MS = 1000 * 2;
@@ -59,11 +59,11 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
         filterChain.addFilter(new FeatureSwitchFilter());
         filterChain.addFilter(new ModelCheck());
         filterChain.addFilter(new CarStatusFilter());
-        filterChain.addFilter(new OrderStateFilter());
+        filterChain.addFilter(new OrderContextFilter());
         filterChain.addFilter(new GrabIntervalFilter());
         // Registers as a listener with OrderPoster during construction, so each new receiver adds
         // another registration.
-        OrderPoster.getInstance().register(this);
+        OrderDispatcher.getInstance().addObserver(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
 
     @Override
     public boolean accept(BroadOrder broadOrder) {
-        return filterChain.check(broadOrder);
+        return filterChain.isFilterOrder(broadOrder);
     }
 
     @Override
@@ -89,11 +89,11 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
         // markQueryDone is not called first, and removing the task before posting keeps only one
         // pending reset.
         FeatureSwitchFilter.enabled = false;
-        MainThreadHelper.removeTask(timeoutTask);
-        MainThreadHelper.postTask(timeoutTask, 15000L);
+        HandlerUtils.removeCallbacks(timeoutTask);
+        HandlerUtils.postDelayed(timeoutTask, 15000L);
 
         GrabOrderRequest grabOrderRequest = new GrabOrderRequest();
-        grabOrderRequest.request(order.mPushToken, BroadOrderParser.buildOids(order), order.mPullType, order.mIsZhipaiOrder, new PullOrderCallback(this, order));
+        grabOrderRequest.pullOrder(order.mPushToken, BroadOrderParser.joinOrderIds(order), order.mPullType, order.mIsZhipaiOrder, new PullOrderCallback(this, order));
 
     }
 
@@ -122,7 +122,7 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
         bundle.putInt("params_order_type", model.mBroadOrder.mType);
         // The remote order's oid and pickup coordinates open the page, while the TTS text and type
         // come from the same remote order.
-        PageNavigator.getInstance().replacePage(remoteOrder.mOid, bundle);
+        OrderFlowProxy.getInstance().replacePage(remoteOrder.mOid, bundle);
     }
 
     private void logDisplayOrder(Object object) {
@@ -148,7 +148,7 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
         LoggerFacade.getInstance().info("PushReceiveOrderProImpl-MemorySize:" + DeviceUtils.getMemorySize()
                 + "; " + "AvailMemory:" + DeviceUtils.getAvailMemory());
 
-        TaskExecutor.getInstance().execute(new EnvironmentLogTask(this));
+        TaskScheduler.getInstance().execute(new EnvironmentLogTask(this));
 
         // The keyguard is lifted and a wake lock taken before display, so the order can appear on
         // a screen that is off.
@@ -158,7 +158,7 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
             // A skip flag of 1 sends the order back through OrderPoster instead of showing it; any
             // other value shows it with TTS.
             if (((BroadOrder) order).mSkipFlag == 1) {
-                OrderPoster.getInstance().postOrder(order);
+                OrderDispatcher.getInstance().submitOrder(order);
             } else {
                 jumpBroadActivity(order);
             }
@@ -186,7 +186,7 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
         // Matches by substring of oidList, so the id "12" would also cancel a list containing
         // "123".
         if (queryTask != null && !TextUtils.isEmpty(queryTask.oidList) && queryTask.oidList.contains(orderId)) {
-            MainThreadHelper.removeTask(queryTask);
+            HandlerUtils.removeCallbacks(queryTask);
             markQueryDone();
         }
     }
@@ -197,7 +197,7 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
      */
     final void markQueryDone() {
         FeatureSwitchFilter.enabled = true;
-        MainThreadHelper.removeTask(timeoutTask);
+        HandlerUtils.removeCallbacks(timeoutTask);
     }
 
     /**
@@ -205,6 +205,7 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
      * is not queued.
      */
     class QueryTask implements Runnable {
+        final PushOrderReceiver owner = PushOrderReceiver.this;
         public String oidList;
         public String oids;
         public int pullType;
@@ -215,14 +216,14 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
         @Override
         public void run() {
             FeatureSwitchFilter.enabled = false;
-            MainThreadHelper.removeTask(timeoutTask);
+            HandlerUtils.removeCallbacks(timeoutTask);
             // When logged out, the flag stays cleared with no reset posted, so it remains false
             // until other code sets it.
             if (!DriverLoginHelper.getInstance().isLoggedIn()) {
                 return;
             }
-            MainThreadHelper.postTask(timeoutTask, 15000L);
-            new GrabOrderRequest().request(new OrderQueryCallback(this), oidList, oids, pullType);
+            HandlerUtils.postDelayed(timeoutTask, 15000L);
+            new GrabOrderRequest().queryStriveStatus(new OrderQueryCallback(this), oidList, oids, pullType);
         }
     }
 
@@ -231,17 +232,17 @@ class PushOrderReceiver implements BroadOrderCallback, MessageListener {
         // by addQueryTask("a", …) skips that add, and a second addQueryTask("a", …) proceeds.
         String removePushToken = pendingQueryId;
         pendingQueryId = null;
-        if (removePushToken != null && StringUtils.isSame(oidList, removePushToken)) {
+        if (removePushToken != null && StringUtils.isEqual(oidList, removePushToken)) {
             return;
         }
         Log.d("jdoe", "add query task time=" + TimeUtils.getServerTimeMillis());
         // Removing before overwriting the fields keeps an already-queued run from picking up
         // half-updated values and prevents two queued copies.
-        MainThreadHelper.removeTask(queryTask);
+        HandlerUtils.removeCallbacks(queryTask);
         queryTask.oidList = oidList;
         queryTask.oids = oids;
         queryTask.pullType = pullType;
-        MainThreadHelper.postTask(queryTask, delay);
+        HandlerUtils.postDelayed(queryTask, delay);
     }
 
     final boolean hasPendingOrder() {

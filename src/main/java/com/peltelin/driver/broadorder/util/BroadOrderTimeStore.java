@@ -5,8 +5,8 @@
  */
 package com.peltelin.driver.broadorder.util;
 
-import com.didi.sdk.foundation.core.kvstorage.api.chengjiuwrfsse;
-import com.didi.sdk.foundation.core.kvstorage.api.chengjizcocqdp;
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
+import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
 
 /**
  *  定单时间保持
@@ -15,7 +15,7 @@ public final class BroadOrderTimeStore {
 
     private static final String STRIVE_SUCCESS_KEY = "last_strive_order_success_time";
 
-    private final chengjiuwrfsse.chengjimxylmexph_2 storage;
+    private final KvStorage.Store storage;
 
     public static BroadOrderTimeStore getInstance() {
         return Holder.INSTANCE;
@@ -26,20 +26,20 @@ public final class BroadOrderTimeStore {
     }
 
     private BroadOrderTimeStore() {
-        chengjizcocqdp proxy = chengjizcocqdp.chengjimxylmexph();
-        this.storage = proxy.chengjimxylmexph("BroadOrderConfig");
+        KvStorageProxy proxy = KvStorageProxy.getInstance();
+        this.storage = proxy.getStore("BroadOrderConfig");
     }
 
     public void saveStriveSuccessTime() {
         // The value is written through storage.chengjimxylmexph().chengjikxyijr(key,
         // value).chengjimxylmexph(null). OrderDispatcher.submitOrder calls this after clearing the
         // current order.
-        this.storage.chengjimxylmexph().chengjikxyijr(STRIVE_SUCCESS_KEY,
-                System.currentTimeMillis()).chengjimxylmexph(null);
+        this.storage.edit().putLong(STRIVE_SUCCESS_KEY,
+                System.currentTimeMillis()).commit(null);
     }
 
     public long getLastStriveSuccessTime() {
-        return this.storage.chengjimxylmexph(STRIVE_SUCCESS_KEY, 0L);
+        return this.storage.getLong(STRIVE_SUCCESS_KEY, 0L);
     }
 
     // 最后定单时间 秒
@@ -48,12 +48,12 @@ public final class BroadOrderTimeStore {
     public void saveOrderComingTime() {
         // Stored in whole seconds, unlike the success time, so convert before comparing the two;
         // for example, 12345 ms is saved as 12.
-        this.storage.chengjimxylmexph().chengjikxyijr(LAST_ORDER_COMING_TIME,
-                System.currentTimeMillis() / 1000).chengjimxylmexph(null);
+        this.storage.edit().putLong(LAST_ORDER_COMING_TIME,
+                System.currentTimeMillis() / 1000).commit(null);
     }
 
     public long getLastOrderComingTime() {
-        return this.storage.chengjimxylmexph(LAST_ORDER_COMING_TIME, 0L);
+        return this.storage.getLong(LAST_ORDER_COMING_TIME, 0L);
     }
 
 }

@@ -99,6 +99,12 @@ public class OnlineStatusManager {
         }
 
         online = isOnline;
+        // The broadcast-order pushes are heard only while online.
+        if (isOnline) {
+            com.peltelin.driver.broadorder.chengjimxylmexph.PushManager.getInstance().isReady();
+        } else {
+            com.peltelin.driver.broadorder.chengjimxylmexph.PushManager.getInstance().stop();
+        }
     }
 
     /**

@@ -102,7 +102,7 @@ public final class OrderDispatcher {
 
     // 交给订单处理器分发
     private void postOrder(final BroadOrder order) {
-        com.peltelin.driver.broadorder.BroadOrderHandler.getInstance().dispatch(order, order.mPushToken);
+        com.peltelin.driver.broadorder.BroadOrderManager.getInstance().show(order, order.mPushToken);
     }
 
 }

@@ -61,7 +61,7 @@ public final class PendingOrderStore {
         Iterator<String> iterator = this.values.values().iterator();
         while (iterator.hasNext()) {
             String oid = iterator.next();
-            if (StringUtils.equals(oid, targetValue)) {
+            if (StringUtils.isEqual(oid, targetValue)) {
                 iterator.remove();
             }
         }

@@ -6,7 +6,7 @@ package com.peltelin.driver.broadorder.dispatch.filter;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.broadorder.chengjimxylmexph.chengjimxylmexph.OrderFilter;
-import com.peltelin.driver.broadorder.grab.OrderTimeRecorder;
+import com.peltelin.driver.broadorder.util.BroadOrderTimeStore;
 import com.peltelin.driver.sdk.util.TimeUtils;
 
 /**
@@ -18,7 +18,7 @@ public class GrabIntervalFilter implements OrderFilter {
 
     @Override
     public boolean accept(Object o) {
-        long intervalMillis  = TimeUtils.getNowMillis() - OrderTimeRecorder.getInstance().getLastStriveSuccessTime();
+        long intervalMillis  = TimeUtils.getNowMillis() - BroadOrderTimeStore.getInstance().getLastStriveSuccessTime();
         // Both bounds matter. A gap of 3,000 ms is under 5,000 and drops the order, while a gap of
         // 0 or less, such as a success time later than now, lets it through.
         if(intervalMillis  < INTERVAL_MS && intervalMillis  > 0) {

@@ -18,7 +18,7 @@ import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.app.ActivityRouterImpl;
+import com.peltelin.driver.sdk.app.ActivityRouterProxy;
 import com.peltelin.driver.sdk.app.AppStatusProxy;
 
 public class OrderContextFilter implements OrderFilter<BroadOrder> {
@@ -37,7 +37,7 @@ public class OrderContextFilter implements OrderFilter<BroadOrder> {
 
         BaseRawActivity topActivity = BaseRawActivity.getTopActivity();
         if (null != topActivity) {
-            if (!BroadOrderPolicy.getInstance().isAllowedActivity(topActivity)) {
+            if (!BroadOrderPolicy.getInstance().allowsOrder(topActivity)) {
                 LoggerFacade.getInstance().info("OrderComing BaseRawActivity discard order" + topActivity.getClass().getName());
                 return true;
             }
@@ -63,7 +63,7 @@ public class OrderContextFilter implements OrderFilter<BroadOrder> {
                 }
 
                 DriverApplication context = DriverApplication.getInstance();
-                Intent intent = ActivityRouterImpl.getInstance().createSettingsIntent(context);
+                Intent intent = ActivityRouterProxy.getInstance().createSettingsIntent(context);
                 ComponentName component = intent.getComponent();
                 // Compares the top activity's class with the component of the settings intent
                 // built by the router.

@@ -32,8 +32,8 @@ public class GrabOrderRequest {
         if (StringUtils.isEmpty(pushToken) && StringUtils.isEmpty(oid)) {
             return;
         }
-        NetApiProvider.getInstance().getNetApi().request(
-                (new NetRequestParam.Builder()).setCommonParams(CommonParams.getParams()).setPath("/biz-api/v1/hermes/dPullOrder/index")
+        NetApiProvider.getInstance().getApi().request(
+                (new NetRequestParam.Builder()).setCommonParams(CommonParams.getInstance()).setPath("/biz-api/v1/hermes/dPullOrder/index")
                         .addParam("oid", oid).addParam("push_token", pushToken).addParam("is_assign", isAssign).build(), callback);
     }
 
@@ -42,17 +42,17 @@ public class GrabOrderRequest {
      * parameter, and mIsZhipaiOrder is sent as is_assign.
      */
     public void striveOrder(NetRequestCallback<String> callback, BroadOrder broadOrder) {
-        NetApiProvider.getInstance().getNetApi().request(
-                (new NetRequestParam.Builder()).setCommonParams(CommonParams.getParams()).setPath("/biz-api/v1/hermes/dStriveOrder/index")
-                        .setOrderId(broadOrder.mOid).addParam("push_token", broadOrder.mPushToken)
+        NetApiProvider.getInstance().getApi().request(
+                (new NetRequestParam.Builder()).setCommonParams(CommonParams.getInstance()).setPath("/biz-api/v1/hermes/dStriveOrder/index")
+                        .setRequestId(broadOrder.mOid).addParam("push_token", broadOrder.mPushToken)
                         .addParam("is_assign", broadOrder.mIsZhipaiOrder).addParam("oid", broadOrder.mOid).build(), callback);
     }
 
     public void queryStriveStatus(NetRequestCallback<String> callback, String orderId, String pushToken, int isAssign) {
         // Only this call sets GET explicitly; the other two use the builder's default method.
-        NetApiProvider.getInstance().getNetApi().request(
-                (new NetRequestParam.Builder()).setMethod(NetRequestType.GET).setCommonParams(CommonParams.getParams())
+        NetApiProvider.getInstance().getApi().request(
+                (new NetRequestParam.Builder()).setNetRequestType(NetRequestType.GET).setCommonParams(CommonParams.getInstance())
                         .setPath("/biz-api/v1/hermes/dQueryStriveStatus/index")
-                        .setOrderId(orderId).addParam("oid", orderId).addParam("push_token", pushToken).addParam("is_assign", isAssign).build(), callback);
+                        .setRequestId(orderId).addParam("oid", orderId).addParam("push_token", pushToken).addParam("is_assign", isAssign).build(), callback);
     }
 }
