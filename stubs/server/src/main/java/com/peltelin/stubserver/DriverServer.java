@@ -243,6 +243,7 @@ public final class DriverServer implements Closeable {
         LocationRoutes.install(this);
         StationRoutes.install(this);
         StationTicketRoutes.install(this);
+        BroadcastRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
@@ -266,6 +267,17 @@ public final class DriverServer implements Closeable {
     public Map<String, Object> driverOf(String ticket) {
         String phone = phoneOf(ticket);
         return phone == null ? null : drivers.get(phone);
+    }
+
+    /** The tokens of the drivers whose online status is 1 (online). */
+    public Set<String> onlineDrivers() {
+        Set<String> online = new java.util.HashSet<>();
+        onlineStatus.forEach((driver, status) -> {
+            if (status == 1) {
+                online.add(driver);
+            }
+        });
+        return online;
     }
 
     /** The config values dGetConfig hands out, to be changed in place. */

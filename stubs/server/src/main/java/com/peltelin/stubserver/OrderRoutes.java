@@ -285,6 +285,11 @@ public final class OrderRoutes {
      * changed in place.
      */
     public static synchronized Order giveRunningOrder(DriverServer server, String ticket, boolean carpool) {
+        return giveRunningOrder(server, ticket, carpool, null);
+    }
+
+    /** As above, under the given order id (a won broadcast order keeps its id); null picks the next one. */
+    public static synchronized Order giveRunningOrder(DriverServer server, String ticket, boolean carpool, String orderId) {
         Map<String, Order> orders = ORDERS.computeIfAbsent(phone(server, ticket), p -> new ConcurrentHashMap<>());
         String travelId = null;
         for (Order o : orders.values()) {
@@ -292,7 +297,7 @@ public final class OrderRoutes {
                 travelId = (String) o.info.get("travel_id");
             }
         }
-        String oid = String.valueOf(nextId++);
+        String oid = orderId != null ? orderId : String.valueOf(nextId++);
         travelId = travelId != null ? travelId : String.valueOf(nextId++);
         Order order = new Order();
         order.info.put("order_id", oid);
