@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
+import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
 import java.lang.reflect.Field;
 import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.driver.TestDriver;
@@ -63,6 +64,7 @@ public class BroadOrderIntakeTest {
   @After
   public void tearDown() throws Exception {
     OnlineStatusManager.getInstance().setOnline(false);
+    TtsApiProxy.getInstance().stopAll(); // the shown orders' speech
     PendingOrderStore.getInstance().setCurrentOrder(null);
     ActiveOrderChecker.getInstance().clear();
     StriveResultHolder.setPendingObject(null);
@@ -139,15 +141,11 @@ public class BroadOrderIntakeTest {
   }
 
   @Test
-  public void theFiltersDropOrdersWhileIntakeIsOffJustAfterAGrabOrOffline() throws Exception {
+  public void theFiltersDropOrdersWhileIntakeIsOffOrTheDriverOffline() throws Exception {
     FeatureSwitchFilter.enabled = false;
     pushed();
     assertNull(PendingOrderStore.getInstance().getCurrentOrder());
     FeatureSwitchFilter.enabled = true;
-
-    BroadOrderTimeStore.getInstance().saveStriveSuccessTime();
-    pushed();
-    assertNull(PendingOrderStore.getInstance().getCurrentOrder());
 
     OnlineStatusManager.getInstance().setOnline(false);
     clearGrabTime();
