@@ -22,9 +22,8 @@ import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChec
 import com.peltelin.driver.gsui.broadorder.ordercard.OrderCardTest;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.OrderServingManager;
-import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
-import com.peltelin.stubserver.StriveRoutes;
+import com.peltelin.stubserver.BroadcastRoutes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ public class GrabOrderCardTest {
 
     @After
     public void tearDown() {
-        StriveRoutes.reset();
+        BroadcastRoutes.reset();
         OrderRoutes.reset();
         new OrderServingManager().clearServingData();
         ActiveOrderChecker.getInstance().clear();
@@ -77,27 +76,28 @@ public class GrabOrderCardTest {
 
     @Test
     public void aWonGrabOpensTheServingPage() throws Exception {
-        OrderCardDialogFragment card = showAndWaitToGrab("13800000501", "88501");
+        String oid = BroadcastRoutes.offer("Airport T2", "Central Station").oid();
+        OrderCardDialogFragment card = showAndWaitToGrab("13800000501", oid);
         card.getView().findViewById(R.id.broad_order_show_order_grab_btn).performClick();
 
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = Shadows.shadowOf(host).getNextStartedActivity()) != null);
         assertNotNull("the serving page is opened", next[0]);
         assertEquals(OrderServingActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("88501", next[0].getStringExtra("params_oid"));
+        assertEquals(oid, next[0].getStringExtra("params_oid"));
         assertEquals("Order grabbed", ShadowToast.getTextOfLatestToast());
         assertFalse("the card is closed", card.isAdded());
     }
 
     @Test
     public void aLostGrabShowsWhyAndClosesTheCardAfter5s() throws Exception {
-        DriverServer server = TestDriver.server();
-        StriveRoutes.settle(server, "88502", server.addDriver("13800000599", new HashMap<>()));
-        OrderCardDialogFragment card = showAndWaitToGrab("13800000502", "88502");
+        BroadcastRoutes.Offer offer = BroadcastRoutes.offer("Airport T2", "Central Station");
+        offer.winner = TestDriver.server().addDriver("13800000599", new HashMap<>());
+        OrderCardDialogFragment card = showAndWaitToGrab("13800000502", offer.oid());
         card.getView().findViewById(R.id.broad_order_show_order_grab_btn).performClick();
 
-        waitFor(() -> texts(card).contains("The order was grabbed by another driver"));
-        assertTrue(texts(card).toString(), texts(card).contains("The order was grabbed by another driver"));
+        waitFor(() -> texts(card).contains("The order was taken by another driver"));
+        assertTrue(texts(card).toString(), texts(card).contains("The order was taken by another driver"));
         assertTrue(card.isAdded());
         waitFor(() -> !card.isAdded());
         assertFalse("the card closes after 5 s", card.isAdded());
