@@ -52,7 +52,7 @@ class DetectionResultRunnable implements Runnable {
 
         // With auto success on, the current capture is reported as a success without further
         // detection.
-        if (GodManager.getInstance().getConfig().autoSuccess) {
+        if (GodManager.getInstance().getConfig().autoSuccess && captureActivity.detectionListener != null) {
             captureActivity.detectionListener.onDetectionResult(
                     captureActivity.capturedImage, captureActivity.capturedInfo,
                     captureActivity.captureRegion, captureActivity.cardLabel, ImageDetector.DetectionResult.SUCCESS,

@@ -153,7 +153,7 @@ public class FeedbackDialogController {
     }
 
     @SuppressWarnings("StringBufferReplaceableByString")
-    private void sendSubmitQuit(GridLayout gridLayout) {
+    void sendSubmitQuit(GridLayout gridLayout) {
         Map<String, Object> params = new HashMap<>();
         params.put("cmd", "SUBMITQUIT");
         params.put("collectType", feedbackCollectType);

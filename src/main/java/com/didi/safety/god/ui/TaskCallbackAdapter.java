@@ -15,7 +15,7 @@ class TaskCallbackAdapter implements DetectionTask.OnFinishListener {
 
     @Override
     public void onFinish() {
-        taskChain.current.onTaskStop();
+        taskChain.onTaskStop();
         taskChain.next();
     }
 }

@@ -54,6 +54,12 @@ public class TaskChain {
         }
 
         current.setCallback(new TaskCallbackAdapter(this));
+        current.activate();
+    }
+
+    /** Moves on to the next queued task, if any. */
+    void next() {
+        start();
     }
 
     public boolean isStarted() {

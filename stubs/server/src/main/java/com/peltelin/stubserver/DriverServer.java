@@ -244,6 +244,7 @@ public final class DriverServer implements Closeable {
         StationRoutes.install(this);
         StationTicketRoutes.install(this);
         UpgradeRoutes.install(this);
+        SafetyGodRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */

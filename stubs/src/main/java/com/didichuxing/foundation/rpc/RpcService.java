@@ -14,4 +14,11 @@ public interface RpcService {
 
         void onFailure(RpcRequest request, IOException exception);
     }
+
+    /** A call's answer content, or its transport failure. */
+    interface RpcCallback<T> {
+        void onSuccess(T content);
+
+        void onFailure(IOException exception);
+    }
 }

@@ -62,6 +62,9 @@ final class RpcServiceInvoker implements InvocationHandler {
         Type[] types = method.getGenericParameterTypes();
         for (int i = 0; i < types.length; i++) {
             Object arg = args[i];
+            if (arg instanceof RpcService.RpcCallback) {
+                arg = contentOnly((RpcService.RpcCallback) arg);
+            }
             if (arg instanceof RpcService.CallbackV2) {
                 callback = (RpcService.CallbackV2) arg;
                 if (types[i] instanceof ParameterizedType) {
@@ -117,6 +120,22 @@ final class RpcServiceInvoker implements InvocationHandler {
             }
         });
         return null;
+    }
+
+    /** A CallbackV2 that hands an RpcCallback the answer's content only. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static RpcService.CallbackV2 contentOnly(RpcService.RpcCallback callback) {
+        return new RpcService.CallbackV2() {
+            @Override
+            public void onSuccess(RpcResponseProxy response) {
+                callback.onSuccess(response.getContent());
+            }
+
+            @Override
+            public void onFailure(RpcRequest request, IOException exception) {
+                callback.onFailure(exception);
+            }
+        };
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
