@@ -1,7 +1,7 @@
 /*
  * Stand-in for SafetyGod of the maker's safety (card/face capture) host, which is not in the repo:
- * it keeps the context, the location provider and the result callback it is given; no capture
- * runs on the JVM, so the callback is never called.
+ * it keeps the context, the location provider and the result callback it is given. The card
+ * capture a page opens (SafetyGodModule) answers the page itself, so the callback is not called.
  */
 package com.didi.safety.god.manager;
 
