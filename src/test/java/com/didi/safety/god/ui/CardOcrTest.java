@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -36,6 +37,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CardOcrTest {
     private WebviewActivity page;
+    private ActivityController<CardDetectionActivity> capture;
 
     @Before
     public void setUp() throws Exception {
@@ -44,6 +46,7 @@ public class CardOcrTest {
 
     @After
     public void tearDown() {
+        capture.destroy();
         SafetyGodRoutes.reset();
         CameraView.show(null);
     }
@@ -54,7 +57,8 @@ public class CardOcrTest {
         page = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         page.getWebView().getJavascriptBridge().invoke("DidiBridgeAdapter", "openCardOcr", args, "onCards");
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(CardDetectionActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        capture = Robolectric.buildActivity(CardDetectionActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        return capture.get();
     }
 
     private String answer() {
