@@ -248,6 +248,7 @@ public final class DriverServer implements Closeable {
         PoiRoutes.install(this);
         GreatWallRoutes.install(this);
         BroadcastRoutes.install(this);
+        SafetyGodRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
