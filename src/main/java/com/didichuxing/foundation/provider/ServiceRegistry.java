@@ -14,30 +14,30 @@ package com.didichuxing.foundation.provider;
 //off: import com.didi.greatwall.frame.component.act.GreatWallWebComponent;
 import com.didi.sdk.foundation.core.net.interceptor.KfNetRequestInterceptor;
 //off: import com.didi.sdk.push.Dns;
-//off: import com.didi.sdk.push.ISetting;
-//off: import com.didi.sdk.push.LogEventHandler;
-//off: import com.didi.sdk.push.LogUploadHandler;
-//off: import com.didi.sdk.push.PushAuxiliaryController;
-//off: import com.didi.sdk.push.PushConnectionListener;
-//off: import com.didi.sdk.push.PushConnectionMonitor;
-//off: import com.didi.sdk.push.PushDriverSetting;
-//off: import com.didi.sdk.push.PushInitedListener;
-//off: import com.didi.sdk.push.PushReConnectionHandler;
+import com.didi.sdk.push.ISetting;
+import com.didi.sdk.push.LogEventHandler;
+import com.didi.sdk.push.LogUploadHandler;
+import com.didi.sdk.push.PushAuxiliaryController;
+import com.didi.sdk.push.PushConnectionListener;
+import com.didi.sdk.push.PushConnectionMonitor;
+import com.didi.sdk.push.PushDriverSetting;
+import com.didi.sdk.push.PushInitedListener;
+import com.didi.sdk.push.PushReConnectionHandler;
 //off: import com.didi.sdk.push.SocketHttpDns;
-//off: import com.didi.sdk.push.log.LogEventListener;
-//off: import com.didi.sdk.push.proxy.LogupBindListener;
-//off: import com.didi.sdk.push.ui.LogEventStateHandler;
-//off: import com.didi.security.wireless.adapter.AuthInterceptor;
-//off: import com.didi.security.wireless.adapter.SignInterceptor;
-//off: import com.didi.unifylogin.base.net.LoginNetInterceptor;
-//off: import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory;
-//off: import com.didichuxing.security.challenge.DiChallengeInterceptor;
-//off: import com.didiglobal.domainservice.IDomainService;
+import com.didi.sdk.push.log.LogEventListener;
+import com.didi.sdk.push.proxy.LogupBindListener;
+import com.didi.sdk.push.ui.LogEventStateHandler;
+import com.didi.security.wireless.adapter.AuthInterceptor;
+import com.didi.security.wireless.adapter.SignInterceptor;
+import com.didi.unifylogin.base.net.LoginNetInterceptor;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory;
+import com.didichuxing.security.challenge.DiChallengeInterceptor;
+import com.didiglobal.domainservice.IDomainService;
 import com.peltelin.driver.daemon.ApplicationLifecycleListenerImpl;
 import com.peltelin.driver.gsui.base.DriverApplicationDelegate;
 import com.peltelin.driver.sdk.DriverLoginApplicationLifecycleListener;
 import com.peltelin.driver.sdk.ExtendedApplicationLifecycleListener;
-//off: import com.peltelin.driver.sdk.app.NotificationServiceProvider;
+import com.peltelin.driver.sdk.app.NotificationServiceProvider;
 import com.peltelin.driver.sdk.webview.FusionApplicationLifecycleListener;
 
 import java.util.Collections;
@@ -106,7 +106,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
         register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
-//off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.location.TrackLocateStateListener.class, new TrackLocateStateListenerFactory());
+        register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.TrackManager.TrackLifecycleListener.class, new TrackLocateStateListenerFactory());
         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceProviderImpl.class, new LocationServiceFactory());
         register(com.didi.sdk.foundation.core.logger.api.Logger.class, com.didi.sdk.foundation.core.logger.LogServiceProviderImpl.class, new LoggerFactory());
         register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetRequestServiceFactory());
@@ -115,40 +115,40 @@ public abstract class ServiceRegistry {
         register(com.didi.sdk.foundation.core.tracker.api.TrackerApi.class, com.didi.sdk.foundation.core.tracker.TrackServiceProviderImpl.class, new TrackServiceFactory());
         register(com.didi.sdk.foundation.core.tts.api.TtsApi.class, com.didi.sdk.foundation.core.tts.TTServiceProviderImpl.class, new TtsServiceFactory());
 //off:         register(Dns.class, SocketHttpDns.class, new SocketHttpDnsFactory());
-//off:         register(ISetting.class, PushDriverSetting.class, new PushDriverSettingFactory());
+        register(ISetting.class, PushDriverSetting.class, new PushDriverSettingProvider());
         // PushConnectionListener receives four providers, which come back from getProviders in
         // exactly this order.
-//off:         register(PushConnectionListener.class, PushReConnectionHandler.class, new PushReConnectionHandlerProvider());
-//off:         register(PushConnectionListener.class, PushAuxiliaryController.class, new PushAuxiliaryControllerProvider());
-//off:         register(PushConnectionListener.class, PushConnectionMonitor.class, new PushConnectionMonitorProvider());
-//off:         register(PushConnectionListener.class, PushInitedListener.class, new PushInitedListenerProvider());
-//off:         register(LogEventListener.class, LogEventStateHandler.class, new LogEventStateHandlerProvider());
-//off:         register(LogEventListener.class, LogUploadHandler.class, new LogEventUploadHandlerProvider());
-//off:         register(LogEventListener.class, LogEventHandler.class, new LogEventHandlerProvider());
+        register(PushConnectionListener.class, PushReConnectionHandler.class, new PushReConnectionHandlerProvider());
+        register(PushConnectionListener.class, PushAuxiliaryController.class, new PushAuxiliaryControllerProvider());
+        register(PushConnectionListener.class, PushConnectionMonitor.class, new PushConnectionMonitorProvider());
+        register(PushConnectionListener.class, PushInitedListener.class, new PushInitedListenerProvider());
+        register(LogEventListener.class, LogEventStateHandler.class, new LogEventStateHandlerProvider());
+        register(LogEventListener.class, LogUploadHandler.class, new LogEventUploadHandlerProvider());
+        register(LogEventListener.class, LogEventHandler.class, new LogEventHandlerProvider());
         // LogUploadHandler is registered under both LogEventListener and LogupBindListener.
         // Because providerFactories is keyed by implementation class, this put replaces the
         // LogEventUploadHandlerProvider set two lines above, so
         // newInstance(LogUploadHandler.class) runs LogUploadHandlerProvider whichever service the
         // class was found through.
-//off:         register(LogupBindListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
+        register(LogupBindListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
 //off:         register(com.didi.unifylogin.api.LoginConfigService.class, com.didi.unifylogin.api.LoginConfigServiceImpl.class, new LoginConfigServiceFactory());
 //off:         register(com.didi.unifylogin.api.LoginStoreService.class, com.didi.unifylogin.api.LoginStoreServiceImpl.class, new LoginStoreServiceFactory());
 //off:         register(com.didi.unifylogin.api.LoginFacadeService.class, com.didi.unifylogin.api.LoginFacadeServiceImpl.class, new LoginFacadeServiceFactory());
 //off:         register(com.didi.unifylogin.api.LoginActionService.class, com.didi.unifylogin.api.LoginActionServiceImpl.class, new LoginActionServiceFactory());
 //off:         register(com.didi.unifylogin.api.LoginTrackService.class, com.didi.unifylogin.api.LoginTrackServiceImpl.class, new LoginTrackServiceFactory());
-//off:         register(com.didichuxing.foundation.rpc.RpcClientFactory.class, HttpRpcClientFactory.class, new HttpRpcClientFactoryProvider());
+        register(com.didichuxing.foundation.rpc.RpcClientFactory.class, HttpRpcClientFactory.class, new HttpRpcClientFactoryProvider());
         // RpcInterceptor providers are listed as AuthInterceptor, KfNetRequestInterceptor,
         // LoginNetInterceptor, DiChallengeInterceptor, then SignInterceptor.
-//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, AuthInterceptor.class, new AuthInterceptorProvider());
+        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, AuthInterceptor.class, new AuthInterceptorProvider());
         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, KfNetRequestInterceptor.class, new KfNetInterceptorProvider());
-//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, LoginNetInterceptor.class, new LoginNetInterceptorProvider());
-//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, DiChallengeInterceptor.class, new DiChallengeInterceptorProvider());
-//off:         register(com.didichuxing.foundation.rpc.RpcInterceptor.class, SignInterceptor.class, new SignInterceptorFactory());
-//off:         register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcDeserializer.class, new HttpRpcFactory());
-//off:         register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcResponseDeserializer.class, new HttpRpcResponseFactory());
+        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, LoginNetInterceptor.class, new LoginNetInterceptorProvider());
+        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, DiChallengeInterceptor.class, new DiChallengeInterceptorProvider());
+        register(com.didichuxing.foundation.rpc.RpcInterceptor.class, SignInterceptor.class, new SignInterceptorFactory());
+        register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcDeserializer.class, new HttpRpcFactory());
+        register(com.didichuxing.foundation.util.Deserializer.class, com.didichuxing.foundation.net.rpc.http.HttpRpcResponseDeserializer.class, new HttpRpcResponseFactory());
         register(com.didichuxing.map.maprouter.sdk.base.navigation.NavComponent.class, com.didi.nav.sdk.driver.component.DriverNavComponent.class, new DriverNavComponentFactory());
-//off:         register(IDomainService.class, com.didiglobal.domainservice.DomainServiceImpl.class, new DomainServiceFactory());
-//off:         register(com.peltelin.driver.appservice.DriverApplicationService.class, com.peltelin.driver.appservice.DriverApplicationServiceImpl.class, new DriverApplicationServiceFactory());
+        register(IDomainService.class, com.didiglobal.domainservice.DomainServiceImpl.class, new DomainServiceFactory());
+        register(com.peltelin.driver.appservice.DriverApplicationService.class, com.peltelin.driver.appservice.DriverApplicationServiceImpl.class, new DriverApplicationServiceFactory());
         // AppLifecycleCallbacks ends up with six providers in this order.
         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, ExtendedApplicationLifecycleListener.class, new ExtendedLifecycleListenerFactory());
         register(com.peltelin.driver.sdk.AppLifecycleCallbacks.class, DriverApplicationDelegate.class, new DriverApplicationDelegateFactory());
@@ -166,7 +166,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.peltelin.driver.sdk.app.AppEventListener.class, com.peltelin.driver.gsui.broadorder.ordercard.OrderCardEventListener.class, new OrderCardEventListenerFactory());
 //off:         register(com.peltelin.driver.sdk.app.EventLogger.class, com.peltelin.driver.gsui.log.EventLoggerImpl.class, new EventLoggerFactory());
         register(com.peltelin.driver.sdk.app.PageInterceptor.class, com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl.class));
-//off:         register(NotificationServiceProvider.class, com.peltelin.driver.push.NotificationServiceProviderImpl.class, new NotificationServiceProviderFactory());
+        register(NotificationServiceProvider.class, com.peltelin.driver.push.ForegroundNotificationProvider.class, new NotificationServiceProviderFactory());
         register(com.peltelin.driver.sdk.app.OrderFlowRouter.class, com.peltelin.driver.gsui.orderflow.common.util.OrderFlowHelperImpl.class, new OrderFlowHelperFactory());
         register(com.peltelin.driver.sdk.app.DeepLinkRouter.class, com.peltelin.driver.privacy.PrivacyServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.privacy.PrivacyServiceImpl.class));
 //off:         register(com.peltelin.driver.face.FaceService.class, com.peltelin.driver.face.FaceServiceImpl.class, new ClassInstanceFactory(com.peltelin.driver.face.FaceServiceImpl.class));

@@ -9,9 +9,9 @@ import java.lang.reflect.Type;
 
 class ClientTypeToken extends GenericType {
 
-    final OneNet client;
+    final OneNetAdapter client;
 
-    ClientTypeToken(OneNet client, Type type) {
+    ClientTypeToken(OneNetAdapter client, Type type) {
         super(type);
         this.client = client;
     }

@@ -8,12 +8,12 @@ import com.peltelin.driver.sdk.util.StringUtils;
 
 class DeliverDataTask implements Runnable {
 
-    final OneNet client;
+    final OneNetAdapter client;
     final OneNetRequest request;
     final ResponseCallback callback;
     final Object data;
 
-    DeliverDataTask(OneNet client, OneNetRequest request, ResponseCallback callback, Object data) {
+    DeliverDataTask(OneNetAdapter client, OneNetRequest request, ResponseCallback callback, Object data) {
         this.client = client;
         this.request = request;
         this.callback = callback;
@@ -30,6 +30,6 @@ class DeliverDataTask implements Runnable {
         }
         // Runs only after onSuccess returns, so an exception thrown by the callback skips this
         // step.
-        OneNet.access$9100(this.client, this.data, this.request);
+        this.client.checkTicketInvalid(this.data, this.request);
     }
 }

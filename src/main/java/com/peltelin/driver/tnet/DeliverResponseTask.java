@@ -8,13 +8,13 @@ package com.peltelin.driver.tnet;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 class DeliverResponseTask implements Runnable {
-    final OneNet client;
+    final OneNetAdapter client;
     final OneNetRequest request;
     final ResponseCallback callback;
     final NBaseResponse response;
     final Object data;
 
-    DeliverResponseTask(OneNet client, OneNetRequest request, ResponseCallback callback, NBaseResponse response, Object data) {
+    DeliverResponseTask(OneNetAdapter client, OneNetRequest request, ResponseCallback callback, NBaseResponse response, Object data) {
         this.client = client;
         this.request = request;
         this.callback = callback;
@@ -32,6 +32,6 @@ class DeliverResponseTask implements Runnable {
         }
         // Runs after onFailure returns, in the same order as the success path, so OneNet gets the
         // data and request the same way for both outcomes.
-        OneNet.access$9100(this.client, this.data, this.request);
+        this.client.checkTicketInvalid(this.data, this.request);
     }
 }

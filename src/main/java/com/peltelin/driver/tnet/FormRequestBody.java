@@ -5,15 +5,15 @@
 package com.peltelin.driver.tnet;
 
 import com.didichuxing.foundation.net.MimeType;
-import com.didichuxing.foundation.net.http.HttpEntity;
+import com.didichuxing.foundation.net.http.HttpBody;
 import com.didichuxing.foundation.net.rpc.http.FormSerializer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-class FormRequestBody extends HttpEntity {
-    final OneNet client;
+class FormRequestBody extends HttpBody {
+    final OneNetAdapter client;
     final FormSerializer serializer;
     /**
      * Kept as the caller's map reference, so changes made to the map after construction show up in
@@ -21,19 +21,19 @@ class FormRequestBody extends HttpEntity {
      */
     final Map params;
 
-    FormRequestBody(OneNet client, FormSerializer serializer, Map params) {
+    FormRequestBody(OneNetAdapter client, FormSerializer serializer, Map params) {
         this.client = client;
         this.serializer = serializer;
         this.params = params;
     }
 
     @Override
-    public MimeType contentType() {
+    public MimeType getContentType() {
         return MimeType.parse("application/x-www-form-urlencoded");
     }
 
     @Override
-    public InputStream openStream() throws IOException {
+    public InputStream getContent() throws IOException {
         // Each call serializes params again and returns a new stream.
         return this.serializer.serialize(this.params);
     }

@@ -5,7 +5,7 @@
  */
 package com.peltelin.driver.tnet;
 
-import com.didichuxing.foundation.net.http.chengjimogdoukel;
+import com.didichuxing.foundation.net.http.MultipartSerializer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,27 +14,27 @@ import java.util.Map;
 /**
  * Multipart request body.
  */
-class MultipartRequestBody extends com.didichuxing.foundation.net.http.chengjirescukmte {
+class MultipartRequestBody extends com.didichuxing.foundation.net.http.HttpBody {
 
-    final TheOneNet client;
-    final chengjimogdoukel body;
+    final OneNetAdapter client;
+    final MultipartSerializer body;
     final Map parts;
 
-    MultipartRequestBody(TheOneNet client, chengjimogdoukel body, Map parts) {
+    MultipartRequestBody(OneNetAdapter client, MultipartSerializer body, Map parts) {
         this.client = client;
         this.body = body;
         this.parts = parts;
     }
 
     @Override
-    public com.didichuxing.foundation.net.chengjiuwrfsse chengjizcocqdp() {
-        return com.didichuxing.foundation.net.chengjiuwrfsse.chengjimxylmexph("multipart/form-data; boundary="
-                + body.chengjimxylmexph());
+    public com.didichuxing.foundation.net.MimeType getContentType() {
+        return com.didichuxing.foundation.net.MimeType.parse("multipart/form-data; boundary="
+                + body.getBoundary());
     }
 
     @Override
-    public InputStream chengjikxyijr() throws IOException {
-        return body.chengjimxylmexph(parts);
+    public InputStream getContent() throws IOException {
+        return body.serialize(parts);
     }
 
     @Override

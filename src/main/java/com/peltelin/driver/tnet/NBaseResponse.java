@@ -1,7 +1,7 @@
 /*
  * Holds the error number and message of a server reply, bound by Gson to the JSON keys errno and
  * errmsg. It exposes them through its own getters and again as the errNo and errMsg that BaseNetResponse
- * asks for.
+ * asks for. parse reads them from a JSON reply; subclasses override it to read their own fields.
  */
 package com.peltelin.driver.tnet;
 
@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.google.gson.annotations.SerializedName;
+
+import org.json.JSONObject;
 
 import java.io.Serializable;
 
@@ -35,6 +37,11 @@ public class NBaseResponse implements BaseNetResponse, Serializable {
 
     public String getErrmsg() {
         return this.errmsg;
+    }
+
+    public void parse(JSONObject json) {
+        this.errno = json.optInt("errno", -1);
+        this.errmsg = json.optString("errmsg");
     }
 
     @Override

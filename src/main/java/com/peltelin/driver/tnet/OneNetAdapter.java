@@ -12,19 +12,23 @@ package com.peltelin.driver.tnet;
 import android.text.TextUtils;
 
 import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
-import com.didichuxing.foundation.net.http.chengjimogdoukel;
-import com.didichuxing.foundation.net.http.chengjirescukmte;
-import com.didichuxing.foundation.net.rpc.http.chengjiolyjs;
-import com.didichuxing.foundation.net.rpc.http.chengjirzsqrbevn;
-import com.didichuxing.foundation.rpc.chengjikxyijr;
-import com.didichuxing.foundation.rpc.chengjiuwrfsse;
+import com.didichuxing.foundation.chengjimxylmexph.ByteArrayConverter;
+import com.didichuxing.foundation.chengjimxylmexph.StringConverter;
+import com.didichuxing.foundation.net.http.HttpBody;
+import com.didichuxing.foundation.net.http.MultipartSerializer;
+import com.didichuxing.foundation.net.rpc.http.FormSerializer;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
+import com.didichuxing.foundation.rpc.Rpc;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.didichuxing.foundation.util.TypeResolver;
 import com.peltelin.driver.R;
 import com.peltelin.driver.config.ConfigFacade;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.util.TimeUtils;
-import com.peltelin.driver.util.MainThread;
+import com.peltelin.driver.util.HandlerUtils;
 import com.peltelin.driver.util.TextFormatter;
 import com.peltelin.driver.util.ThreadType;
 
@@ -51,9 +55,9 @@ final class OneNetAdapter implements RequestDispatcher {
      * One client, built from the app context and shared by all calls; each dispatch takes a fresh
      * call object from it, and deliver hands objects straight to it.
      */
-    final chengjiuwrfsse<chengjiolyjs, chengjirzsqrbevn> rpcClient =
-            new com.didichuxing.foundation.rpc.chengjirzsqrbevn(DriverApplication.getAppContext())
-                    .chengjimxylmexph("http");
+    final HttpRpcClient rpcClient =
+            (HttpRpcClient) new RpcServiceFactory(DriverApplication.getAppContext())
+                    .<HttpRpcRequest, HttpRpcResponse>getRpcClient("http");
 
     private OneNetAdapter() {
     }
@@ -69,29 +73,28 @@ final class OneNetAdapter implements RequestDispatcher {
             return null;
         }
 
-        chengjiuwrfsse.chengjimxylmexph_2<chengjiolyjs, chengjirzsqrbevn> call =
-                rpcClient.chengjimqhggn();
+        HttpRpcClient.Builder call = rpcClient.newBuilder();
 
         // Only positive timeouts are applied; zero or negative leaves the client's own value for
         // that stage.
         if (request.getConnectTimeout() > 0) {
-            call.chengjifamjy(request.getConnectTimeout());
+            call.setConnectTimeout(request.getConnectTimeout());
         }
         if (request.getReadTimeout() > 0) {
-            call.chengjicdajhdt(request.getReadTimeout());
+            call.setReadTimeout(request.getReadTimeout());
         }
         if (request.getWriteTimeout() > 0) {
-            call.chengjiuwrfsse(request.getWriteTimeout());
+            call.setWriteTimeout(request.getWriteTimeout());
         }
 
-        chengjiolyjs.chengjimxylmexph_2 requestBuilder = new chengjiolyjs.chengjimxylmexph_2();
+        HttpRpcRequest.Builder requestBuilder = new HttpRpcRequest.Builder();
 
         logRequest(request);
         // Request headers are copied only when debug is enabled on the request; otherwise the
         // empty onRequestBuilt hook runs and none of the request's headers are set.
         if (request.isDebugEnabled() && request.getHeaders() != null) {
             for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
-                requestBuilder.chengjizcocqdp(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         } else {
             onRequestBuilt(requestBuilder);
@@ -100,17 +103,17 @@ final class OneNetAdapter implements RequestDispatcher {
         // The URL and body must be filled before the builder is turned into the request on the
         // next line.
         fillRequestBody(request, requestBuilder);
-        chengjiolyjs httpRequest = requestBuilder.chengjiuwrfsse();
+        HttpRpcRequest httpRequest = requestBuilder.build();
         // The callback is built here, so the start time it receives is the moment the call is
         // queued.
-        call.chengjizcocqdp().chengjimxylmexph(httpRequest).chengjimxylmexph(buildCallback(request, responseListener));
+        call.build().newRpc(httpRequest).enqueue(buildCallback(request, responseListener));
 
         // Whatever the built request's chengjirescukmte() gives is returned to the caller as the
         // result of dispatch.
-        return httpRequest.chengjirescukmte();
+        return httpRequest.getTag();
     }
 
-    private <T> chengjikxyijr.chengjimxylmexph_2<chengjiolyjs, chengjirzsqrbevn> buildCallback(
+    private <T> Rpc.Callback<HttpRpcRequest, HttpRpcResponse> buildCallback(
             final OneNetRequest request,
             final ResponseCallback<T> responseListener) {
         // Taken before the call is enqueued and handed to the callback together with the request
@@ -132,7 +135,7 @@ final class OneNetAdapter implements RequestDispatcher {
         notifyCallback(responseListener, localEntity, request, null, false);
     }
 
-    private void fillRequestBody(OneNetRequest request, chengjiolyjs.chengjimxylmexph_2 requestBuilder) {
+    private void fillRequestBody(OneNetRequest request, HttpRpcRequest.Builder requestBuilder) {
 
         // GET and simple data requests put every parameter in the query string. POST sends them as
         // a URL-encoded body to the base URL with no query. POST_FILE both appends them to the URL
@@ -141,16 +144,16 @@ final class OneNetAdapter implements RequestDispatcher {
             case REQUEST_TYPE_SIMPLE_GET_DATA:
             case REQUEST_TYPE_GET: {
                 String url = buildUrl(request);
-                requestBuilder.chengjikxyijr(url);
+                requestBuilder.get(url);
                 break;
             }
             case REQUEST_TYPE_POST: {
-                requestBuilder.chengjimxylmexph(baseUrl(request),
+                requestBuilder.post(baseUrl(request),
                         buildUrlEncodedBody(buildParams(request)));
                 break;
             }
             case REQUEST_TYPE_POST_FILE: {
-                requestBuilder.chengjimxylmexph(buildUrl(request),
+                requestBuilder.post(buildUrl(request),
                         buildFormBody(buildParams(request)));
                 break;
             }
@@ -159,14 +162,14 @@ final class OneNetAdapter implements RequestDispatcher {
         }
     }
 
-    private chengjirescukmte buildUrlEncodedBody(Map<String, Object> params) {
-        com.didichuxing.foundation.net.rpc.http.chengjikxyijr formSerializer =
-                new com.didichuxing.foundation.net.rpc.http.chengjikxyijr();
+    private HttpBody buildUrlEncodedBody(Map<String, Object> params) {
+        FormSerializer formSerializer =
+                new FormSerializer();
         return new FormRequestBody(this, formSerializer, params);
     }
 
-    private chengjirescukmte buildFormBody(Map<String, Object> params) {
-        chengjimogdoukel serializer = new chengjimogdoukel();
+    private HttpBody buildFormBody(Map<String, Object> params) {
+        MultipartSerializer serializer = new MultipartSerializer();
         return new MultipartRequestBody(this, serializer, params);
     }
 
@@ -203,7 +206,7 @@ final class OneNetAdapter implements RequestDispatcher {
     }
 
     private static boolean isLogEnabled() {
-        return DriverApplication.getAppContext().isDebug();
+        return DriverApplication.getInstance().isDebuggable();
     }
 
     private static String apiLogText(OneNetRequest request) {
@@ -213,7 +216,7 @@ final class OneNetAdapter implements RequestDispatcher {
     }
 
     final <T> void handleResponse(ResponseCallback<T> responseListener,
-                                  chengjirzsqrbevn response,
+                                  HttpRpcResponse response,
                                   OneNetRequest request) {
 
         String logStr = "";
@@ -225,35 +228,35 @@ final class OneNetAdapter implements RequestDispatcher {
         String desCallBackMethodParams = null;
         try {
             //get type
-            Type typeOfT = TypeResolver.chengjikxyijr(responseListener);
-            Class<?> rawType = TypeResolver.chengjizcocqdp(typeOfT);
+            Type typeOfT = TypeResolver.getGenericType(responseListener);
+            Class<?> rawType = TypeResolver.getRawType(typeOfT);
             //deserialize
             Object tempResponse;
             // byte[] listeners get the raw body through a byte converter, and the log gets a fixed
             // note instead of the body.
             if (rawType.isArray() && byte.class.equals(rawType.getComponentType())) {
-                com.didichuxing.foundation.chengjimxylmexph.chengjikxyijr converter =
-                        new com.didichuxing.foundation.chengjimxylmexph.chengjikxyijr();
-                tempResponse = converter.chengjizcocqdp(response.chengjikxyijr().chengjikxyijr());
+                ByteArrayConverter converter =
+                        new ByteArrayConverter();
+                tempResponse = converter.convert(response.getEntity().getContent());
                 desCallBackMethodParams = "String convert to byteArray.";
             } else if (rawType.isAssignableFrom(String.class)) {
-                com.didichuxing.foundation.chengjimxylmexph.chengjibpndky converter =
-                        new com.didichuxing.foundation.chengjimxylmexph.chengjibpndky();
-                desCallBackMethodParams = converter.chengjizcocqdp(response.chengjikxyijr().chengjikxyijr());
+                StringConverter converter =
+                        new StringConverter();
+                desCallBackMethodParams = converter.convert(response.getEntity().getContent());
                 tempResponse = desCallBackMethodParams;
             } else {
                 // For any other type the whole body is buffered, so it can be read twice: through
                 // a clone for parsing, then as text for the log.
                 Buffer responseBuffer = new Buffer();
-                responseBuffer.readFrom(response.chengjikxyijr().chengjikxyijr());
+                responseBuffer.readFrom(response.getEntity().getContent());
                 responseBuffer.request(Long.MAX_VALUE);
                 ClientTypeToken clientType = new ClientTypeToken(this, typeOfT);
                 // Parsing from a clone leaves the original buffer unread for the text conversion
                 // below.
                 tempResponse = clientType.parse(responseBuffer.clone().inputStream());
-                com.didichuxing.foundation.chengjimxylmexph.chengjibpndky converter =
-                        new com.didichuxing.foundation.chengjimxylmexph.chengjibpndky();
-                desCallBackMethodParams = converter.chengjizcocqdp(responseBuffer.inputStream());
+                StringConverter converter =
+                        new StringConverter();
+                desCallBackMethodParams = converter.convert(responseBuffer.inputStream());
                 responseBuffer.close();
             }
             // A parsed result goes out with isTemp true, so the listener receives the object
@@ -320,12 +323,12 @@ final class OneNetAdapter implements RequestDispatcher {
                 throw new IllegalArgumentException("NResponseListener<Object> tempCallback param is not null");
             } else {
                 if (threadType == ThreadType.MAIN) {
-                    MainThread.post(new DeliverDataTask(this, request, responseWithErrorTypeListener, o));
+                    HandlerUtils.post(new DeliverDataTask(this, request, responseWithErrorTypeListener, o));
                 } else {
                     if (request != null && !StringUtils.isEmpty(request.getServiceName()))
-                        responseWithErrorTypeListener.onResponse(request.getServiceName(), (T) o);
+                        responseWithErrorTypeListener.onSuccess(request.getServiceName(), (T) o);
                     else
-                        responseWithErrorTypeListener.onResponse(null, (T) o);
+                        responseWithErrorTypeListener.onSuccess(null, (T) o);
                     // Runs after the listener returns, so any kick-off is posted only after the
                     // result has been handled.
                     checkTicketInvalid(o, request);
@@ -333,12 +336,12 @@ final class OneNetAdapter implements RequestDispatcher {
             }
         } else {
             if (threadType == ThreadType.MAIN) {
-                MainThread.post(new DeliverResponseTask(this, request, responseWithErrorTypeListener, localEntity, o));
+                HandlerUtils.post(new DeliverResponseTask(this, request, responseWithErrorTypeListener, localEntity, o));
             } else {
                 if (request != null && !StringUtils.isEmpty(request.getServiceName()))
-                    responseWithErrorTypeListener.onResponse(request.getServiceName(), localEntity);
+                    responseWithErrorTypeListener.onFailure(request.getServiceName(), localEntity);
                 else
-                    responseWithErrorTypeListener.onResponse(null, localEntity);
+                    responseWithErrorTypeListener.onFailure(null, localEntity);
                 // Both callers of the error path pass null for o, so this check never kicks off
                 // here.
                 checkTicketInvalid(o, request);
@@ -346,7 +349,7 @@ final class OneNetAdapter implements RequestDispatcher {
         }
     }
 
-    private void checkTicketInvalid(Object o, OneNetRequest request) {
+    void checkTicketInvalid(Object o, OneNetRequest request) {
         // Only NBaseResponse results carry an errno to test; strings, byte arrays and other types
         // never trigger a kick-off.
         if (o != null && o instanceof NBaseResponse) {
@@ -357,7 +360,7 @@ final class OneNetAdapter implements RequestDispatcher {
                 buildKickOutMap(request);
                 // Posted instead of run, so the login restart happens on the main thread even when
                 // the response was handled on another thread.
-                MainThread.post(new KickOffTask(this));
+                HandlerUtils.post(new KickOffTask(this));
             }
         }
     }
@@ -455,7 +458,7 @@ final class OneNetAdapter implements RequestDispatcher {
     @SuppressWarnings("unchecked")
     private HashMap<String, Object> commonParams(OneNetRequest request) {
         HashMap<String, Object> tempMap = new HashMap<>();
-        tempMap.putAll(ApiFields.buildFields(request));
+        tempMap.putAll(OneNetCommonParams.buildCommonParams(request));
         return tempMap;
     }
 
@@ -474,7 +477,7 @@ final class OneNetAdapter implements RequestDispatcher {
             }
         }
 
-        rpcClient.chengjimxylmexph(dto);
+        rpcClient.cancel(dto);
         return true;
     }
 
@@ -487,9 +490,9 @@ final class OneNetAdapter implements RequestDispatcher {
     /**
      * Empty hook that dispatch runs when the request's headers are not copied.
      */
-    private void onRequestBuilt(chengjiolyjs.chengjimxylmexph_2 requestBuilder) {
+    private void onRequestBuilt(HttpRpcRequest.Builder requestBuilder) {
     }
 
-    private void onResponseReceived(chengjirzsqrbevn rpcResponse) {
+    void onResponseReceived(HttpRpcResponse rpcResponse) {
     }
 }

@@ -13,7 +13,7 @@ import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjirescukmte;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.sdk.DriverApplication;
-import com.peltelin.driver.sdk.lang.LangManager;
+import com.peltelin.driver.sdk.lang.LanguageManager;
 import com.peltelin.driver.sdk.util.AppInfoUtil;
 import com.peltelin.driver.sdk.util.DeviceUtil;
 import com.peltelin.driver.sdk.util.NetworkUtil;
@@ -59,7 +59,7 @@ public final class OneNetCommonParams {
         // A new map on each call; nothing is cached between requests.
         Map<String, Object> map = new HashMap<String, Object>();
         DriverApplication application = DriverApplication.getInstance();
-        map.put("lang", LangManager.getInstance().getLanguage());
+        map.put("lang", LanguageManager.getInstance().getLanguage());
         map.put("app_version", AppInfoUtil.getVersionName(application));
 
         // ticket.

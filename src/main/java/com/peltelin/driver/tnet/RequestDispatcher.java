@@ -5,9 +5,9 @@ package com.peltelin.driver.tnet;
 
 interface RequestDispatcher {
 
-    <T> Object send(OneNetRequest request, ResponseCallback<T> callback);
+    <T> Object dispatch(OneNetRequest request, ResponseCallback<T> callback);
 
-    boolean cancel(Object tag);
+    boolean deliver(Object tag);
 
     boolean isRunning();
 }

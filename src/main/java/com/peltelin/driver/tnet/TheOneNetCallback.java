@@ -17,14 +17,14 @@ import java.io.IOException;
  * TheOneNet callback.
  */
 class TheOneNetCallback
-        implements com.didichuxing.foundation.rpc.chengjikxyijr.chengjimxylmexph_2<com.didichuxing.foundation.net.rpc.http.chengjiolyjs, com.didichuxing.foundation.net.rpc.http.chengjirzsqrbevn> {
+        implements com.didichuxing.foundation.rpc.Rpc.Callback<com.didichuxing.foundation.net.rpc.http.HttpRpcRequest, com.didichuxing.foundation.net.rpc.http.HttpRpcResponse> {
 
-    final TheOneNet       client;
+    final OneNetAdapter   client;
     final long            startTime;
     final OneNetRequest   request;
     final ResponseCallback callback;
 
-    TheOneNetCallback(TheOneNet client, long startTime, OneNetRequest request,
+    TheOneNetCallback(OneNetAdapter client, long startTime, OneNetRequest request,
                       ResponseCallback callback) {
         this.client = client;
         this.startTime = startTime;
@@ -33,7 +33,7 @@ class TheOneNetCallback
     }
 
     @Override
-    public void chengjimxylmexph(com.didichuxing.foundation.net.rpc.http.chengjirzsqrbevn response) {
+    public void onSuccess(com.didichuxing.foundation.net.rpc.http.HttpRpcResponse response) {
         // The elapsed time is narrowed to int. startTime is expected on the same clock as
         // TimeUtils.getNowMillis() for the difference to be meaningful.
         final int nowCostTime = (int) (TimeUtils.getNowMillis() - startTime);
@@ -41,21 +41,21 @@ class TheOneNetCallback
                 "TheOneNet onSuccess cost time=" + nowCostTime);
         // When chengjirhnagtmcv() is false, the callback gets the network error and the method
         // returns, so checkResponse and handleResponse never run for that response.
-        if (!response.chengjirhnagtmcv()) {
+        if (!response.isSuccessful()) {
             client.sendNetworkError(request, callback);
             chengjizcocqdp.chengjimqhggn().chengjikxyijr("onSuccess_fail apiName=" + request.getApiName() +
-                    ", errorno=" + response.chengjirescukmte()
-                    + ", errormsg=" + response.chengjiolyjs() + ", duration=" + nowCostTime);
+                    ", errorno=" + response.getStatus()
+                    + ", errormsg=" + response.getRequest().getUrl() + ", duration=" + nowCostTime);
             return;
         }
         // checkResponse runs first, so it sees every accepted response before the callback is
         // handed it.
-        client.checkResponse(response);
+        client.onResponseReceived(response);
         client.handleResponse(callback, response, request);
     }
 
     @Override
-    public void chengjimxylmexph(com.didichuxing.foundation.net.rpc.http.chengjiolyjs xcpCmd, IOException exception) {
+    public void onFailure(com.didichuxing.foundation.net.rpc.http.HttpRpcRequest xcpCmd, IOException exception) {
         // An IOException always ends in sendNetworkError, the same path as a rejected response
         // above. The error is sent before the timing is taken and logged with its stack trace.
         client.sendNetworkError(request, callback);

@@ -29,6 +29,11 @@ public final class CommonParams {
         return UrlHelper.getApiHost();
     }
 
+    /** The base URL of the driver API (OneNet requests add "<api>/index"). */
+    public static String getBaseUrl() {
+        return getHost() + "/biz-api/v1/driver/";
+    }
+
     /** The app's identity: package and version name. */
     public static Map<String, Object> getAppInfo() {
         Context context = DriverApplication.getContext();

@@ -40,6 +40,11 @@ public final class DeviceUtil {
         return SecurityLib.getDeviceId(context);
     }
 
+    /** The device fingerprint (ddfp) sent with requests: the device id. */
+    public static String getDdfp(Context context) {
+        return getDeviceId(context);
+    }
+
     /** The device's model name. */
     public static String getMobileType() {
         return Build.MODEL;

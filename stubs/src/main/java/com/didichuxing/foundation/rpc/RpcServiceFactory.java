@@ -1,13 +1,12 @@
 /*
  * Stand-in for RpcServiceFactory of the maker's RPC library (com.didichuxing.foundation.rpc), which
- * is not in the repo: hands out the client for a URL scheme. For http and https that is a client
- * that sends HttpRpcRequests with OkHttp.
+ * is not in the repo: hands out the client for a URL scheme, made by the first RpcClientFactory of
+ * the app's ServiceRegistry that names the scheme. For http and https that is HttpRpcClientFactory's
+ * client, which sends HttpRpcRequests with OkHttp.
  */
 package com.didichuxing.foundation.rpc;
 
 import android.content.Context;
-
-import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 
 public class RpcServiceFactory {
 
@@ -19,8 +18,10 @@ public class RpcServiceFactory {
 
     @SuppressWarnings("unchecked")
     public <Req, Resp> RpcClient<Req, Resp> getRpcClient(String scheme) {
-        if ("https".equals(scheme) || "http".equals(scheme)) {
-            return (RpcClient<Req, Resp>) new HttpRpcClient();
+        for (RpcClientFactory factory : com.didichuxing.foundation.provider.ProviderLoader.load(RpcClientFactory.class)) {
+            if (java.util.Arrays.asList(factory.getSchemes()).contains(scheme)) {
+                return (RpcClient<Req, Resp>) factory.newRpcClient(context);
+            }
         }
         throw new IllegalArgumentException("no rpc client for " + scheme);
     }

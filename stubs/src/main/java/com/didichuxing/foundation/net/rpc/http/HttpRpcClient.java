@@ -3,7 +3,8 @@
  * which is not in the repo: on a background thread, passes each HttpRpcRequest through the
  * RpcInterceptors registered in the app's ServiceRegistry, sends it with OkHttp on the shared
  * client of the Rabbit stand-in (so both network cores trust the same certificates), and answers
- * the callback with an HttpRpcResponse or the IOException.
+ * the callback with an HttpRpcResponse or the IOException. newBuilder() gives a client with its own
+ * connect, read and write timeouts (0 keeps the shared client's).
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -39,6 +40,44 @@ public class HttpRpcClient implements RpcClient<HttpRpcRequest, HttpRpcResponse>
         return thread;
     });
 
+    private long connectTimeout;
+    private long readTimeout;
+    private long writeTimeout;
+
+    public Builder newBuilder() {
+        return new Builder(this);
+    }
+
+    /** Builds a client like the one it came from, with the timeouts (ms) set on it. */
+    public static final class Builder {
+        private final HttpRpcClient client = new HttpRpcClient();
+
+        Builder(HttpRpcClient from) {
+            client.connectTimeout = from.connectTimeout;
+            client.readTimeout = from.readTimeout;
+            client.writeTimeout = from.writeTimeout;
+        }
+
+        public Builder setConnectTimeout(long millis) {
+            client.connectTimeout = millis;
+            return this;
+        }
+
+        public Builder setReadTimeout(long millis) {
+            client.readTimeout = millis;
+            return this;
+        }
+
+        public Builder setWriteTimeout(long millis) {
+            client.writeTimeout = millis;
+            return this;
+        }
+
+        public HttpRpcClient build() {
+            return client;
+        }
+    }
+
     @Override
     public Rpc<HttpRpcRequest, HttpRpcResponse> newRpc(final HttpRpcRequest request) {
         return callback -> EXECUTOR.execute(() -> {
@@ -66,7 +105,7 @@ public class HttpRpcClient implements RpcClient<HttpRpcRequest, HttpRpcResponse>
         return list;
     }
 
-    private static final class Chain implements RpcInterceptor.RpcChain<HttpRpcRequest, HttpRpcResponse> {
+    private final class Chain implements RpcInterceptor.RpcChain<HttpRpcRequest, HttpRpcResponse> {
         private final List<RpcInterceptor<HttpRpcRequest, HttpRpcResponse>> interceptors;
         private final int index;
         private final HttpRpcRequest request;
@@ -91,8 +130,18 @@ public class HttpRpcClient implements RpcClient<HttpRpcRequest, HttpRpcResponse>
         }
     }
 
-    private static HttpRpcResponse send(HttpRpcRequest request) throws IOException {
-        try (Response response = Rabbit.instance.getOkHttpClient().newCall(toOkHttp(request)).execute()) {
+    private HttpRpcResponse send(HttpRpcRequest request) throws IOException {
+        okhttp3.OkHttpClient.Builder http = Rabbit.instance.getOkHttpClient().newBuilder();
+        if (connectTimeout > 0) {
+            http.connectTimeout(connectTimeout, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        if (readTimeout > 0) {
+            http.readTimeout(readTimeout, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        if (writeTimeout > 0) {
+            http.writeTimeout(writeTimeout, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        try (Response response = http.build().newCall(toOkHttp(request)).execute()) {
             ResponseBody body = response.body();
             byte[] bytes = body == null ? new byte[0] : body.bytes();
             MediaType type = body == null ? null : body.contentType();

@@ -1,6 +1,7 @@
 /*
  * Stand-in for HttpRpcRequest of the maker's RPC library (com.didichuxing.foundation.net.rpc.http),
- * which is not in the repo: URL, method, headers and optional body of one request.
+ * which is not in the repo: URL, method, headers and optional body of one request; a Builder makes a
+ * GET or POST one, and the request is its own tag for HttpRpcClient.cancel.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -37,5 +38,39 @@ public class HttpRpcRequest implements HttpRequest {
 
     public HttpBody getEntity() {
         return entity;
+    }
+
+    public Object getTag() {
+        return this;
+    }
+
+    public static class Builder {
+        private final Map<String, String> headers = new java.util.LinkedHashMap<>();
+        private String url;
+        private String method = "GET";
+        private HttpBody entity;
+
+        public Builder addHeader(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+
+        public Builder get(String url) {
+            this.url = url;
+            this.method = "GET";
+            this.entity = null;
+            return this;
+        }
+
+        public Builder post(String url, HttpBody body) {
+            this.url = url;
+            this.method = "POST";
+            this.entity = body;
+            return this;
+        }
+
+        public HttpRpcRequest build() {
+            return new HttpRpcRequest(url, method, headers, entity);
+        }
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * The DriverApplicationService that ServiceRegistry hands out.
+ */
+package com.peltelin.driver.appservice;
+
+public class DriverApplicationServiceImpl implements DriverApplicationService {
+}
