@@ -99,6 +99,7 @@ public class LocationServiceProxyTest {
 
   @Test
   public void lastFixIsCachedInTheLocalStoreAcrossARestart() {
+    LocationServiceConfig.INSTANCE.init(app); // a fresh service: an earlier test's save does not hold this fix back
     LocationServiceProxy.getInstance().start();
     simulateFix(22.5, 114.1);
 
