@@ -1,17 +1,19 @@
 /*
- * Click handler that opens ScanGetOnActivity with no extra data, started from the GetOnView's
- * context. Built for an order row of the delegate's list (GetOnMvpDelegate), it is the row's click
+ * Click handler that opens the scan page (ScanGetOnActivity, built as the fragment
+ * ScanGetOnFragment) through OrderServingUtil.goToFragment with no extra data, routing through the
+ * GetOnView's context. Built for an order row of the delegate's list (GetOnMvpDelegate), it is the row's click
  * instead: it ignores orders that are already confirmed; otherwise it shows a progress dialog and
  * asks the presenter to check the pickup, passing itself in a GetOnCheckCallback.
  */
 package com.peltelin.driver.gsui.orderflow.orderrunning.station.geton;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
+import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
+import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRouter;
+import com.peltelin.driver.gsui.orderflow.orderrunning.station.scan.ScanGetOnFragment;
 import com.peltelin.driver.gsui.orderflow.orderrunning.station.model.StationOrderModel;
 import com.peltelin.driver.sdk.util.ProgressDialogManager;
 
@@ -47,14 +49,9 @@ class GetOnClickListener implements View.OnClickListener, StationOrderItem {
             }
             return;
         }
-        // The clicked view itself is not read.
-        // The scan page is named, not linked, until it builds (the station trips part).
-        try {
-            getOnView.context.startActivity(new Intent(getOnView.context,
-                    Class.forName("com.peltelin.driver.gsui.orderflow.orderrunning.station.scan.ScanGetOnActivity")));
-        } catch (ClassNotFoundException e) {
-            LoggerFacade.getInstance().info("GetOnView --->>> scan page not built yet");
-        }
+        // The view's context must implement FragmentRouter, or this cast throws ClassCastException
+        // on click. The clicked view itself is not read.
+        OrderServingUtil.goToFragment(ScanGetOnFragment.class, null, (FragmentRouter) getOnView.context);
     }
 
     @Override
