@@ -76,7 +76,7 @@ public class BroadOrderIntakeTest {
   }
 
   /** Forgets the last grab (the store the time store opened first), so the 5 s grab interval does not drop the next test's order. */
-  private static void clearGrabTime() throws Exception {
+  public static void clearGrabTime() throws Exception {
     Field storage = BroadOrderTimeStore.class.getDeclaredField("storage");
     storage.setAccessible(true);
     ((KvStorage.Store) storage.get(BroadOrderTimeStore.getInstance())).edit().putLong("last_strive_order_success_time", 0L).commit(null);

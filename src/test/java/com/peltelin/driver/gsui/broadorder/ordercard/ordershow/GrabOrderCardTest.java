@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.driver.R;
 import com.peltelin.driver.TestDriver;
+import com.peltelin.driver.broadorder.BroadOrderIntakeTest;
 import com.peltelin.driver.broadorder.BroadOrderManager;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChecker;
@@ -24,6 +25,13 @@ import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.stubserver.OrderRoutes;
 import com.peltelin.stubserver.BroadcastRoutes;
+import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
+import com.didi.sdk.foundation.core.tts.api.TtsApiProxy;
+import com.peltelin.driver.config.ImConfig;
+import com.peltelin.driver.homepage.chengjimxylmexph.SetOnlineStatusApi;
+import com.peltelin.driver.homepage.control.OnlineStatusManager;
+import com.peltelin.driver.tnet.NBaseResponse;
+import com.peltelin.stubserver.DriverServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +52,10 @@ public class GrabOrderCardTest {
     private OrderCardTest.HostActivity host;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        OnlineStatusManager.getInstance().setOnline(false);
+        BroadOrderIntakeTest.clearGrabTime(); // the won grab's time would hold the next pushed order back
+        TtsApiProxy.getInstance().stopAll();
         BroadcastRoutes.reset();
         OrderRoutes.reset();
         new OrderServingManager().clearServingData();
@@ -75,18 +86,34 @@ public class GrabOrderCardTest {
     }
 
     @Test
-    public void aWonGrabOpensTheServingPage() throws Exception {
-        String oid = BroadcastRoutes.offer("Airport T2", "Central Station").oid();
-        OrderCardDialogFragment card = showAndWaitToGrab("13800000501", oid);
-        card.getView().findViewById(R.id.broad_order_show_order_grab_btn).performClick();
+    public void anOrderPushedToAnOnlineDriverShowsTheCardAndAWonGrabOpensTheServingPage() throws Exception {
+        DriverServer server = TestDriver.server();
+        ImConfig.getInstance().setLoginToken(TestDriver.signIn("13800000501"));
+        host = Robolectric.buildActivity(OrderCardTest.HostActivity.class).setup().get();
+        // The driver goes online as the control panel's start does: the server first, then the app.
+        new SetOnlineStatusApi().request(1, new NetRequestCallback<NBaseResponse>() {
+            @Override
+            public void onSuccess(String id, NBaseResponse response) {
+                OnlineStatusManager.getInstance().setOnline(true);
+            }
+        });
+        waitFor(() -> OnlineStatusManager.getInstance().isOnline());
+        BroadcastRoutes.Offer offer = BroadcastRoutes.offer("Airport T2", "Central Station");
+        BroadcastRoutes.broadcast(server, offer);
+
+        OrderCardDialogFragment[] card = new OrderCardDialogFragment[1];
+        waitFor(() -> (card[0] = card()) != null && texts(card[0]).toString().contains("(10s)"));
+        assertNotNull("no order card shown", card[0]);
+        assertTrue(texts(card[0]).toString(), texts(card[0]).contains("Airport T2") && texts(card[0]).contains("Central Station"));
+        card[0].getView().findViewById(R.id.broad_order_show_order_grab_btn).performClick();
 
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = Shadows.shadowOf(host).getNextStartedActivity()) != null);
         assertNotNull("the serving page is opened", next[0]);
         assertEquals(OrderServingActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(oid, next[0].getStringExtra("params_oid"));
+        assertEquals(offer.oid(), next[0].getStringExtra("params_oid"));
         assertEquals("Order grabbed", ShadowToast.getTextOfLatestToast());
-        assertFalse("the card is closed", card.isAdded());
+        assertFalse("the card is closed", card[0].isAdded());
     }
 
     @Test
