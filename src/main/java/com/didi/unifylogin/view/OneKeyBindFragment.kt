@@ -26,16 +26,16 @@ class OneKeyBindFragment : OneKeyLoginFragment() {
         // The parent runs first, so every change below overrides what it has just set.
         super.updateView()
         titleBar.setLogoShow(false)
-        titleBar.setTitle(context.getString(R.string.login_unify_one_key_bind_title))
+        titleBar.setTitle(requireContext().getString(R.string.login_unify_one_key_bind_title))
         titleBar.setTitleStyle(context, 3, 30f)
-        titleBar.setSubTitle(context.getString(R.string.login_unify_one_key_bind_subtitle))
+        titleBar.setSubTitle(requireContext().getString(R.string.login_unify_one_key_bind_subtitle))
 
         mBottomView?.visibility = View.VISIBLE
         mNewProblemWay.visibility = View.GONE
         mProblemIcon?.visibility = View.GONE
-        mNewPhoneWay.text = context.getString(R.string.login_unify_one_key_bind_other_phone)
+        mNewPhoneWay.text = requireContext().getString(R.string.login_unify_one_key_bind_other_phone)
 
-        confirmButton.setBtnText(context.getString(R.string.login_unify_one_key_bind_btn_text))
+        confirmButton.setBtnText(requireContext().getString(R.string.login_unify_one_key_bind_btn_text))
 
         messenger?.bindMode = true
         // Both the bind flag and the scene are set on each updateView, so later steps read bind

@@ -103,7 +103,7 @@ public abstract class ServiceRegistry {
 //off:         register(com.didi.greatwall.api.Component.class,  com.didi.safety.god2020.component.God2020Component.class, new God2020ComponentFactory());
 //off:         register(com.didi.greatwall.api.Component.class,  com.didichuxing.diface.component.DiFaceComponent.class, new DiFaceComponentFactory());
 //off:         register(com.didi.greatwall.api.Component.class,  com.didichuxing.carface.component.CarFaceComponent.class, new CarFaceComponentFactory());
-//off:         register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
+        register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
         register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
 //off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.location.TrackLocateStateListener.class, new TrackLocateStateListenerFactory());

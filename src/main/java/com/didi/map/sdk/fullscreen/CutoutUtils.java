@@ -158,7 +158,7 @@ public class CutoutUtils {
         log("UnderPCutoutUtils hasXiaomiHasCutout force_black true");
         return false;
       }
-      ret = RomUtils.getSystemPropertyFlag("");
+      ret = RomUtils.getSystemPropertyFlag("ro.miui.notch");
       if (ret) {
         log("UnderPCutoutUtils hasXiaomiHasCutout true");
         if (has) {

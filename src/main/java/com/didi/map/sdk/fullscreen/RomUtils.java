@@ -77,7 +77,7 @@ public class RomUtils {
                 Method method = clzSystemProperties.getDeclaredMethod("getInt",
                         new Class[]{String.class, int.class});
                 if (method != null && ((Integer) method.invoke(clzSystemProperties,
-                        new Object[]{"", 0})).intValue() == 1) {
+                        new Object[]{key, 0})).intValue() == 1) {
                     return true;
                 }
             }
@@ -101,7 +101,7 @@ public class RomUtils {
 
     public static boolean isMiui() {
         if (miuiCache == null) {
-            miuiCache = RomUtils.getSystemProperty("");
+            miuiCache = RomUtils.getSystemProperty("ro.miui.ui.version.name");
         }
         return !TextUtils.isEmpty(miuiCache);
     }

@@ -12,7 +12,18 @@ public final class LoginApi {
     private volatile String uid;
     private volatile String phone;
 
+    private static volatile boolean otherWayEnabled = true;
+
     private LoginApi() {
+    }
+
+    /** Whether the sign-in screens may offer another way after one-key sign-in fails. */
+    public static boolean isOtherWayEnabled() {
+        return otherWayEnabled;
+    }
+
+    public static void setOtherWayEnabled(boolean enabled) {
+        otherWayEnabled = enabled;
     }
 
     public static LoginApi getInstance() {

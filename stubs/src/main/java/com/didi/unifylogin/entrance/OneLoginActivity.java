@@ -1,6 +1,7 @@
 /*
  * Stand-in for the sign-in screen of the maker's sign-in SDK (com.didi.unifylogin), a plain host:
- * a phone number field and a button that signs the number in through chengjimogdoukel.
+ * a phone number field and a button that signs the number in through chengjimogdoukel, and the
+ * one-key choice, which opens the one-key sign-in screen.
  */
 package com.didi.unifylogin.entrance;
 
@@ -15,11 +16,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.unifylogin.api.LoginApi;
 import com.didi.unifylogin.api.chengjimogdoukel;
+import com.didi.unifylogin.view.OneKeyLoginFragment;
 
 public class OneLoginActivity extends FragmentActivity {
 
     private EditText phoneInput;
     private Button signInButton;
+    private Button oneKeyButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +47,13 @@ public class OneLoginActivity extends FragmentActivity {
                 }
             });
         });
+        oneKeyButton = new Button(this);
+        oneKeyButton.setText(com.didi.one.unifylogin.login.R.string.login_unify_one_key_title);
+        oneKeyButton.setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new OneKeyLoginFragment()).addToBackStack(null).commit());
         layout.addView(phoneInput);
         layout.addView(signInButton);
+        layout.addView(oneKeyButton);
         setContentView(layout);
     }
 }

@@ -8,6 +8,13 @@ import java.io.IOException;
 
 public interface RpcService {
 
+    /** A call's parsed answer, or its transport failure. */
+    interface Callback<T> {
+        void onSuccess(T result);
+
+        void onFailure(IOException exception);
+    }
+
     /** A call's answer, or its transport failure. */
     interface CallbackV2<T> {
         void onSuccess(RpcResponseProxy<T> response);
