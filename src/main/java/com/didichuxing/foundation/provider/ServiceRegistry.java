@@ -131,11 +131,11 @@ public abstract class ServiceRegistry {
         // newInstance(LogUploadHandler.class) runs LogUploadHandlerProvider whichever service the
         // class was found through.
 //off:         register(LogupBindListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
-//off:         register(com.didi.unifylogin.api.LoginConfigService.class, com.didi.unifylogin.api.LoginConfigServiceImpl.class, new LoginConfigServiceFactory());
-//off:         register(com.didi.unifylogin.api.LoginStoreService.class, com.didi.unifylogin.api.LoginStoreServiceImpl.class, new LoginStoreServiceFactory());
-//off:         register(com.didi.unifylogin.api.LoginFacadeService.class, com.didi.unifylogin.api.LoginFacadeServiceImpl.class, new LoginFacadeServiceFactory());
-//off:         register(com.didi.unifylogin.api.LoginActionService.class, com.didi.unifylogin.api.LoginActionServiceImpl.class, new LoginActionServiceFactory());
-//off:         register(com.didi.unifylogin.api.LoginTrackService.class, com.didi.unifylogin.api.LoginTrackServiceImpl.class, new LoginTrackServiceFactory());
+        register(com.didi.unifylogin.api.LoginConfigService.class, com.didi.unifylogin.api.LoginConfigServiceImpl.class, new LoginConfigServiceFactory());
+        register(com.didi.unifylogin.api.LoginStoreService.class, com.didi.unifylogin.api.LoginStoreServiceImpl.class, new LoginStoreServiceFactory());
+        register(com.didi.unifylogin.api.LoginFacadeService.class, com.didi.unifylogin.api.LoginFacadeServiceImpl.class, new LoginFacadeServiceFactory());
+        register(com.didi.unifylogin.api.LoginActionService.class, com.didi.unifylogin.api.LoginActionServiceImpl.class, new LoginActionServiceFactory());
+        register(com.didi.unifylogin.api.LoginTrackService.class, com.didi.unifylogin.api.LoginTrackServiceImpl.class, new LoginTrackServiceFactory());
 //off:         register(com.didichuxing.foundation.rpc.RpcClientFactory.class, HttpRpcClientFactory.class, new HttpRpcClientFactoryProvider());
         // RpcInterceptor providers are listed as AuthInterceptor, KfNetRequestInterceptor,
         // LoginNetInterceptor, DiChallengeInterceptor, then SignInterceptor.

@@ -73,7 +73,7 @@ public class TrackDataManager {
     }
 
     public static void log(String msg, Object... args) {
-        final String realMsg = String.format(msg, args);
+        final String realMsg = args.length == 0 ? msg : String.format(msg, args);
         // An empty result after formatting is dropped, and nothing is logged when either reference
         // is null.
         if (TextUtils.isEmpty(realMsg)) {
@@ -90,6 +90,26 @@ public class TrackDataManager {
      * Each call creates its own SimpleDateFormat, so no formatter instance is shared between
      * threads. Output uses the default time zone.
      */
+    /**
+     * Keeps one line of a track: on the worker thread it is appended, with its time, to the day's
+     * file trackName + suffix + date in the directory given to init. Dropped before init.
+     */
+    public static void saveTrack(String suffix, String line) {
+        Handler handler = handlerRef.get();
+        if (handler == null) {
+            return;
+        }
+        final long now = System.currentTimeMillis();
+        handler.post(() -> {
+            java.io.File file = new java.io.File(trackPrefix, trackName + suffix + formatDate(now));
+            try (java.io.Writer writer = new java.io.FileWriter(file, true)) {
+                writer.write(formatDateTime(now) + " " + line + "\n");
+            } catch (java.io.IOException e) {
+                TrackLogger.error("shareTrack", e);
+            }
+        });
+    }
+
     private static String formatDateTime(long timeStamp) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(timeStamp));
     }
