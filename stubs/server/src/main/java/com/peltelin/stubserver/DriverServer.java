@@ -246,6 +246,7 @@ public final class DriverServer implements Closeable {
         UpgradeRoutes.install(this);
         SettingsRoutes.install(this);
         PoiRoutes.install(this);
+        ShareTrackRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
