@@ -104,7 +104,7 @@ public abstract class ServiceRegistry {
         register(com.didi.greatwall.api.Component.class,  com.didi.safety.god2020.component.God2020Component.class, new ClassInstanceFactory(com.didi.safety.god2020.component.God2020Component.class));
         register(com.didi.greatwall.api.Component.class,  com.didichuxing.diface.component.DiFaceComponent.class, new DiFaceProvider());
         register(com.didi.greatwall.api.Component.class,  com.didichuxing.carface.component.CarFaceComponent.class, new ClassInstanceFactory(com.didichuxing.carface.component.CarFaceComponent.class));
-//off:         register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
+        register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
         register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
 //off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.TrackManager.TrackLifecycleListener.class, new TrackLocateStateListenerFactory());
@@ -132,11 +132,11 @@ public abstract class ServiceRegistry {
         // newInstance(LogUploadHandler.class) runs LogUploadHandlerProvider whichever service the
         // class was found through.
         register(LogupBindListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
-//off:         register(com.didi.unifylogin.api.LoginConfigService.class, com.didi.unifylogin.api.LoginConfigServiceImpl.class, new LoginConfigServiceFactory());
-//off:         register(com.didi.unifylogin.api.LoginStoreService.class, com.didi.unifylogin.api.LoginStoreServiceImpl.class, new LoginStoreServiceFactory());
-//off:         register(com.didi.unifylogin.api.LoginFacadeService.class, com.didi.unifylogin.api.LoginFacadeServiceImpl.class, new LoginFacadeServiceFactory());
-//off:         register(com.didi.unifylogin.api.LoginActionService.class, com.didi.unifylogin.api.LoginActionServiceImpl.class, new LoginActionServiceFactory());
-//off:         register(com.didi.unifylogin.api.LoginTrackService.class, com.didi.unifylogin.api.LoginTrackServiceImpl.class, new LoginTrackServiceFactory());
+        register(com.didi.unifylogin.api.LoginConfigService.class, com.didi.unifylogin.api.LoginConfigServiceImpl.class, new LoginConfigServiceFactory());
+        register(com.didi.unifylogin.api.LoginStoreService.class, com.didi.unifylogin.api.LoginStoreServiceImpl.class, new LoginStoreServiceFactory());
+        register(com.didi.unifylogin.api.LoginFacadeService.class, com.didi.unifylogin.api.LoginFacadeServiceImpl.class, new LoginFacadeServiceFactory());
+        register(com.didi.unifylogin.api.LoginActionService.class, com.didi.unifylogin.api.LoginActionServiceImpl.class, new LoginActionServiceFactory());
+        register(com.didi.unifylogin.api.LoginTrackService.class, com.didi.unifylogin.api.LoginTrackServiceImpl.class, new LoginTrackServiceFactory());
         register(com.didichuxing.foundation.rpc.RpcClientFactory.class, HttpRpcClientFactory.class, new HttpRpcClientFactoryProvider());
         // RpcInterceptor providers are listed as AuthInterceptor, KfNetRequestInterceptor,
         // LoginNetInterceptor, DiChallengeInterceptor, then SignInterceptor.

@@ -249,6 +249,7 @@ public final class DriverServer implements Closeable {
         GreatWallRoutes.install(this);
         BroadcastRoutes.install(this);
         SafetyGodRoutes.install(this);
+        ShareTrackRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
