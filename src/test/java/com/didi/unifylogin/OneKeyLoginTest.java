@@ -1,5 +1,7 @@
 package com.didi.unifylogin;
 
+import com.peltelin.driver.TestDriver;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,7 +34,8 @@ public class OneKeyLoginTest {
   private OneLoginActivity activity;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    TestDriver.server(); // the app's requests go to the stand-in server, as later tests expect
     OneKeyLoginConfig.resetFailures();
     activity = Robolectric.setupActivity(OneLoginActivity.class);
     ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
