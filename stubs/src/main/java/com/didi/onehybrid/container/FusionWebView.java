@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's hybrid web container SDK (com.didi.onehybrid): a plain
  * android.webkit.WebView with JavaScript on and the pages' bridge as "Fusion". The container is the one of the web view client set
- * on it; exported modules are made on first lookup, one per class, with that container.
+ * on it; exported modules are made on first lookup, one per class, with that container. The
+ * last 100 pages loaded in any FusionWebView are recorded, oldest first, with their load start and end.
  */
 package com.didi.onehybrid.container;
 
@@ -14,7 +15,9 @@ import android.webkit.WebViewClient;
 import com.didi.onehybrid.jsbridge.JavascriptBridge;
 
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FusionWebView extends WebView {
@@ -24,6 +27,31 @@ public class FusionWebView extends WebView {
     private chengjimqhggn container;
 
     private JavascriptBridge javascriptBridge;
+
+    private static final int MAX_LOADED_PAGES = 100;
+
+    private static final List<LoadedPage> LOADED_PAGES = new ArrayList<>();
+
+    private LoadedPage currentPage;
+
+    /** One page a FusionWebView loaded: its URL, when the load started and ended (0 until then), in ms. */
+    public static final class LoadedPage {
+        public final String url;
+        public final long startTime;
+        public volatile long finishTime;
+
+        LoadedPage(String url, long startTime) {
+            this.url = url;
+            this.startTime = startTime;
+        }
+    }
+
+    /** The pages loaded so far, oldest first. */
+    public static List<LoadedPage> getLoadedPages() {
+        synchronized (LOADED_PAGES) {
+            return new ArrayList<>(LOADED_PAGES);
+        }
+    }
 
     public FusionWebView(Context context) {
         super(context);
@@ -78,6 +106,31 @@ public class FusionWebView extends WebView {
         return module;
     }
 
+    @Override
+    public void loadUrl(String url) {
+        record(url);
+        super.loadUrl(url);
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        record(url);
+        super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    /** Scripts run in the page ("javascript:") are not pages. */
+    private void record(String url) {
+        if (url != null && !url.startsWith("javascript:")) {
+            currentPage = new LoadedPage(url, System.currentTimeMillis());
+            synchronized (LOADED_PAGES) {
+                LOADED_PAGES.add(currentPage);
+                if (LOADED_PAGES.size() > MAX_LOADED_PAGES) {
+                    LOADED_PAGES.remove(0);
+                }
+            }
+        }
+    }
+
     /** The host page started. */
     public void chengjikxyijr() {
         onResume();
@@ -92,7 +145,10 @@ public class FusionWebView extends WebView {
     public void chengjimxylmexph(int progress) {
     }
 
-    /** The page has loaded: the stand-in has no progress bar to hide. */
+    /** The page has loaded: its load ends now; the stand-in has no progress bar to hide. */
     public void chengjicdajhdt() {
+        if (currentPage != null && currentPage.finishTime == 0) {
+            currentPage.finishTime = System.currentTimeMillis();
+        }
     }
 }
