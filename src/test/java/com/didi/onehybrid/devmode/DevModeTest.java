@@ -11,10 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.didi.onehybrid.R;
+import com.peltelin.driver.TestDriver;
 import com.peltelin.driver.sdk.webview.Config;
 import com.peltelin.driver.sdk.webview.WebviewActivity;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevModeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestDriver.server();
+    }
 
     @Test
     public void bridgeInfoListsTheRegisteredModuleAndRenderInfoThePageLoaded() {
