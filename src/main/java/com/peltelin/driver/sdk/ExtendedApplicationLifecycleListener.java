@@ -1,6 +1,7 @@
 /*
  * Application lifecycle hook, registered for AppLifecycleCallbacks with priority -1, whose only
- * work is starting background services on create.
+ * work is starting background services on create: the location and config refresh, the image
+ * loader warm-up, and the quality monitor once the toggles are ready.
  */
 package com.peltelin.driver.sdk;
 
@@ -15,5 +16,7 @@ public class ExtendedApplicationLifecycleListener extends AbstractApplicationLif
         // Handed to the shared background executor rather than run inline in onCreate.
         BackgroundExecutor.getInstance().execute(
                 new ServiceStartTask(this));
+        BackgroundExecutor.getInstance().execute(new GlideWarmupTask(appInfoProvider));
+        new QualityMonitorInitializer(appInfoProvider);
     }
 }

@@ -19,7 +19,6 @@ import com.didichuxing.omega.sdk.feedback.FeedbackActivator;
 import com.didichuxing.omega.sdk.feedback.FeedbackConfig;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.base.AppHelper;
-import com.peltelin.driver.sdk.util.AppUtil;
 
 public final class QualityMonitorInitializer {
 
@@ -60,7 +59,7 @@ public final class QualityMonitorInitializer {
 
     private void initLogging() {
         ReportConfig.logEnabled = true;
-        final com.didi.sdk.foundation.core.logger.api.Logger omegaLogger = com.didi.sdk.logging.LoggerFactory
+        final com.didi.sdk.logging.Logger omegaLogger = com.didi.sdk.logging.LoggerFactory
                 .getLogger("massdk");
         // Every report log goes to the massdk logger with message and throwable; forwardLog drops
         // the level i.
@@ -68,8 +67,8 @@ public final class QualityMonitorInitializer {
                 str, th);
     }
 
-    private static void forwardLog(com.didi.sdk.foundation.core.logger.api.Logger omegaLogger, int i, String msg, Throwable th) {
-        omegaLogger.log(msg, th);
+    private static void forwardLog(com.didi.sdk.logging.Logger omegaLogger, int i, String msg, Throwable th) {
+        omegaLogger.info(msg, th);
     }
 
     public void registerProviders() {
@@ -106,12 +105,12 @@ public final class QualityMonitorInitializer {
     }
 
     private static String resolveChannel() {
-        String channel = AppUtil.getChannel();
+        String channel = DriverApplication.getInstance().getChannel();
         return channel == null ? "" : channel;
     }
 
     private static String resolveDeviceId() {
-        String deviceId = DriverApplication.getInstance().getDeviceId();
+        String deviceId = com.peltelin.driver.lib.SecurityLib.getDeviceId(DriverApplication.getInstance());
         return deviceId == null ? "" : deviceId;
     }
 }

@@ -1,13 +1,11 @@
 /*
- * Reverse geocodes the value produced by the KfGeoReverse's onSucceed function, which must be a
- * Location or the cast throws.
+ * Reverse geocodes the location that KfGeoReverse's location supplier gives now; with none it
+ * waits for the next fix. KfGeoReverse schedules it as the fallback when no result arrives.
  */
 package com.didi.sdk.foundation.core.location
 
-import com.didi.sdk.foundation.core.location.api.model.Location
-
 internal class InitRunnable(val geoReverse: KfGeoReverse) : Runnable {
     override fun run() {
-        geoReverse.performGeoReverseForLocation(geoReverse.onSucceed().invoke() as Location)
+        geoReverse.performGeoReverseOnGetLocation(geoReverse._acquireLocation())
     }
 }

@@ -18,7 +18,7 @@ class KfGeoReverse(
     private val _logPrint: (msg: String, throwable: Throwable?) -> Unit,
     _acquireLocalStore: (name: String) -> LocationServiceInitCallback.LocalStore,
     private val _geoReverseDelegate: LocationServiceInitCallback.GeoReverseDelegate,
-    private val _acquireLocation: () -> Location?,
+    internal val _acquireLocation: () -> Location?,
     private val registerLocationListener: (listener: LocationListener) -> Unit,
     private val unregisterLocationListener: (listener: LocationListener) -> Unit
 ) : LocationListener, LocationServiceInitCallback.GeoReverseDelegate.GeoReverseCallback, GeoReverseProvider {
@@ -80,7 +80,7 @@ class KfGeoReverse(
 
     override fun getDistrictCode(): String? = if (_injectedGeoReverseProvider != null) _injectedGeoReverseProvider?.getDistrictCode() else _defaultGeoReverseProvider.getDistrictCode()
 
-    private fun performGeoReverseOnGetLocation(geoReverse: Location?) {
+    internal fun performGeoReverseOnGetLocation(geoReverse: Location?) {
         (geoReverse?.apply {
             _logPrint("", null)
             performGeoReverse(this)
@@ -141,9 +141,7 @@ class KfGeoReverse(
         }
         _geoReverseDelegate.performGeoReverse(geoReverse, this)
         // Fallback run in case the geo reverse result doesn't arrive within the delay
-        _scheduledFuture = ThreadUtils.schedule(Runnable {
-            performGeoReverseOnGetLocation(_acquireLocation())
-        }, _geoReverseDelegate.getLoopIntervalInMillis())
+        _scheduledFuture = ThreadUtils.schedule(InitRunnable(this), _geoReverseDelegate.getLoopIntervalInMillis())
     }
 
     private fun performGeoReverseOnGetNoneLocation() {

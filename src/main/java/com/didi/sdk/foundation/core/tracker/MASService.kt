@@ -59,9 +59,9 @@ class MASService : TrackServiceProvider.PerformanceTracker {
         }
         config.locationInfo.let {
             // city id provider
-            MASSDK.setGetCityId {
+            MASSDK.setGetCityId(chengjikxyijr.chengjidvczma {
                 it.locCityId.toString()
-            }
+            })
             // time offset provider
             MASSDK.setGetTimeOffset {
                 it.timeOffsetInMillis

@@ -1,6 +1,6 @@
 /*
- * The app's entry to the location service: one-off fixes, listeners for every fix, and the last
- * fix.
+ * The app's entry to the location service: one-off fixes, listeners for every fix, the last fix
+ * and the city id.
  */
 package com.didi.sdk.foundation.core.location.manager;
 
@@ -27,6 +27,11 @@ public final class DriverLocationManager {
     /** The listener is told of every fix the location service takes from now on. */
     public void addLocationListener(LocationListener listener) {
         LocationServiceProxy.getInstance().setPriority(listener);
+    }
+
+    /** The city id of the last reverse geocode, or null before the first one. */
+    public String getCityId() {
+        return LocationServiceProxy.getInstance().getCityId();
     }
 
     /** The last fix, or null when the service has none yet. */

@@ -175,11 +175,65 @@ public interface PermissionServiceInitConfig {
 
         @Nullable
         MicPermissionListener getListener();
+
+        /** The recording flags of the microphone scenes. */
+        @Nullable
+        MicPermissionGroup getGroup();
+
+        /** Which microphone dialogs are showing. */
+        @Nullable
+        MicDialogFlags getDialogFlags();
+
+        /** Holds the granted state the store last read. */
+        @Nullable
+        MicPermissionHolder getHolder();
+
+        /** Delay in ms after which the start-off dialog is dismissed; null keeps it. */
+        @Nullable
+        Integer getLastTime();
+
+        void clearCache();
     }
 
     interface MicPermissionListener {
         void onGranted();
 
         void onDenied();
+
+        void onDialogShown();
+
+        void onDialogDismissed();
+
+        void onRetry();
+
+        void onCancel();
+
+        void onOpenSettings();
+
+        void onClose();
+
+        void setInProgress(boolean inProgress);
+    }
+
+    interface MicPermissionGroup {
+        boolean getDenyFullRecord();
+
+        void setDenyFullRecord(boolean deny);
+
+        boolean getRecordPermissionFlag();
+
+        void setRecordPermissionFlag(boolean flag);
+    }
+
+    interface MicDialogFlags {
+        void setDenyDialogShowing(boolean showing);
+
+        void setPermissionDialogShowing(boolean showing);
+    }
+
+    interface MicPermissionHolder {
+        void refresh();
+
+        void setGranted(boolean granted);
     }
 }

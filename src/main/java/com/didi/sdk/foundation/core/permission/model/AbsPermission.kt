@@ -28,7 +28,7 @@ abstract class AbsPermission : PermissionServiceProvider.RequestHandler, Permiss
      * Assigned only in init. Because it is lateinit, any read before init throws
      * UninitializedPropertyAccessException.
      */
-    protected lateinit var config: PermissionServiceInitConfig
+    internal lateinit var config: PermissionServiceInitConfig
 
     fun init(initConfig: PermissionServiceInitConfig) {
         config = initConfig

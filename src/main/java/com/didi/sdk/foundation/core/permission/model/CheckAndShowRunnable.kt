@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
 internal class CheckAndShowRunnable(
-    private val locationPermission: LocationPermission,
+    internal val locationPermission: LocationPermission,
     val activity: FragmentActivity,
     val toggleState: Int,
     val permission: PermissionServiceProvider.Permission

@@ -28,7 +28,7 @@ import java.util.WeakHashMap
  * Location permission: checks the system location switch and shows the request,
  * denial and toggle-error dialogs or home message cards for each scene.
  */
-public class LocationPermission private constructor() : AbsPermission(), PermissionService.LocationPermissions {
+public class LocationPermission internal constructor() : AbsPermission(), PermissionService.LocationPermissions {
     companion object {
         /**
          * These codes serve both as requestCode values and, in the toggle-error paths, as
@@ -46,7 +46,7 @@ public class LocationPermission private constructor() : AbsPermission(), Permiss
          * concurrent get() calls, and the private constructor leaves get() as the only way to
          * obtain it.
          */
-        private val instance by lazy { LocationPermission() }
+        private val instance by lazy(LocationPermissionCompanionInstance2)
 
         @JvmStatic
         fun getLazyInstance(): LocationPermission = instance
@@ -261,22 +261,27 @@ public class LocationPermission private constructor() : AbsPermission(), Permiss
     }
 
     private fun checkSwitchState(permission: PermissionServiceProvider.Permission, callback: SwitchStateCheckCallback) {
-        // The check is posted to the UI thread, so the callback runs there, possibly after this
-        // method returns.
-        ThreadUtils.runOnUiThread {
-            // A missing context or service leaves both flags false, and the check reports
-            // onSwitchOff.
-            val locationManager = config.context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
-            val gpsEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true
-            val networkEnabled = locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) == true
-            // Both providers on is tested first; otherwise GPS-only would also match when both are
-            // enabled.
-            when {
-                gpsEnabled && networkEnabled -> callback.onSwitchOn(permission)
-                gpsEnabled -> callback.onGpsOnly(permission)
-                networkEnabled -> callback.onNetworkOnly(permission)
-                else -> callback.onSwitchOff(permission)
-            }
+        // The state is read now and the callback is posted to the UI thread, so it runs there
+        // after this method returns.
+        LocationPermissionCheckSwitchState1(this, callback, permission).invoke()
+    }
+
+    /**
+     * The location switch state: 1 on, 2 GPS only, 3 off, 4 network only.
+     */
+    internal fun getSwitchState(): Int {
+        // A missing context or service leaves both flags false, and the check reports
+        // onSwitchOff.
+        val locationManager = config.context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        val gpsEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true
+        val networkEnabled = locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) == true
+        // Both providers on is tested first; otherwise GPS-only would also match when both are
+        // enabled.
+        return when {
+            gpsEnabled && networkEnabled -> 1
+            gpsEnabled -> 2
+            networkEnabled -> 4
+            else -> 3
         }
     }
 

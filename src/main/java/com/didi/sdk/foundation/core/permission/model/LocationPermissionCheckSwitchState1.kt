@@ -9,7 +9,7 @@ import com.didi.sdk.tools.utils.ThreadUtils
 
 class LocationPermissionCheckSwitchState1(val locationPermission: LocationPermission, val callback: LocationPermission.SwitchStateCheckCallback, val permission: PermissionServiceProvider.Permission) : () -> Unit {
     override fun invoke() {
-        val locToggleState = locationPermission.getConfig().getSwitchState().getState()
+        val locToggleState = locationPermission.getSwitchState()
         // The value passed is a snapshot, so a switch change made after the read does not reach
         // this callback.
         ThreadUtils.Main.post(LocationPermissionCheckSwitchState1_1(this, locToggleState))

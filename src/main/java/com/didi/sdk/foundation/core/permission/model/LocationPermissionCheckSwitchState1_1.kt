@@ -11,7 +11,7 @@ class LocationPermissionCheckSwitchState1_1(val outer: LocationPermissionCheckSw
             2 -> outer.callback.onGpsOnly(outer.permission)
             3 -> outer.callback.onSwitchOff(outer.permission)
             else -> {
-                outer.callback.onOtherState(outer.permission)
+                outer.callback.onNetworkOnly(outer.permission)
             }
         }
     }

@@ -1,10 +1,11 @@
 /*
- * Factory that returns a new LocationPermission, built with null, on each call.
+ * Factory that returns a new LocationPermission on each call; the companion's lazy instance is built
+ * by it.
  */
 package com.didi.sdk.foundation.core.permission.model
 
 object LocationPermissionCompanionInstance2 : () -> LocationPermission {
     override fun invoke(): LocationPermission {
-        return LocationPermission(null)
+        return LocationPermission()
     }
 }

@@ -23,7 +23,7 @@ internal class MicDenyFullRecordRunnable(
         // If store or group is null the flag is skipped, but the release and the dialog still run.
         mic.config.store?.group?.denyFullRecord = true
         HelperUtils.release(mic.permissionHelper)
-        mic.showJsCallTipsDialog(activity, permission, listener)
+        mic.showJsCallTipsDialog(activity, PermissionServiceProvider.RequestCallbacks.of(listener), permission)
     }
 
 }

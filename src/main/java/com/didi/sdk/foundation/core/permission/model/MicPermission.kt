@@ -1,10 +1,11 @@
 /*
  * Microphone permission singleton that maps each scene to a request code, reports grant or denial
  * to the configured listener, and on denial shows a tip dialog chosen by scene. The denial handler
- * runs on the UI thread: it picks a dialog by request code, stores it in a map keyed by that code,
- * then notifies the callback. A later grant, or a dialog button, removes that entry and dismisses
+ * runs on the UI thread: it notifies the callback, then picks a dialog by request code and stores
+ * it in a map keyed by that code. A later grant, or a dialog button, removes that entry and dismisses
  * the dialog. Each show method clears any earlier dialog for its code first, so each scene tracks
- * at most one dialog.
+ * at most one dialog. The handler is also the microphone's own request (code 3, type 4, not
+ * required, with a rationale), so the permission service can be asked for the microphone itself.
  */
 package com.didi.sdk.foundation.core.permission.model
 
@@ -22,7 +23,7 @@ import java.util.WeakHashMap
 /**
  * 麦克风权限，按场景展示拒绝后的提示弹窗
  */
-class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
+class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission, PermissionServiceProvider.Permission {
 
     /**
      * These codes are matched against permission.getRequestCode() in handlePermissionDenied; any
@@ -39,7 +40,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
          * A synchronized lazy creates one shared instance on the first get() call, so the dialogs
          * map is shared by every caller.
          */
-        private val instance by lazy { MicPermission() }
+        private val instance by lazy(MicPermissionCompanionInstance2)
 
         @JvmStatic
         fun get(): MicPermission = instance
@@ -48,7 +49,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
     /**
      * Keyed by scene request code; the map holds each dialog only through a WeakReference.
      */
-    private val dialogs = WeakHashMap<Int, WeakReference<DialogFragment>>()
+    internal val dialogs = WeakHashMap<Int, WeakReference<DialogFragment>>()
 
 
     /**
@@ -92,11 +93,10 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
                                          permission: PermissionServiceProvider.Permission) {
 
         config.store?.listener?.onGranted()
+        // A grant resets the stored record-permission flag.
+        MicResetRunnable(this).run()
 
-        ThreadUtils.runOnUiThread {
-            clearRelatedDialog(permission)
-            callback?.onPermissionGranted(permission)
-        }
+        ThreadUtils.runOnUiThread(Runnable(MicPermissionHandlePermissionGranted1(this, callback, permission)))
 
     }
 
@@ -107,28 +107,11 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
 
         // The listener is notified synchronously, before any dialog is shown.
         config.store?.listener?.onDenied()
+        // The system's permission dialog is gone by now.
+        MicPermissionDenyRunnable(this).run()
 
-        ThreadUtils.runOnUiThread {
-
-            // 按场景弹出对应的提示弹窗
-            val dialog = when (permission.getRequestCode()) {
-                SCENE_LISTENING_ORDER -> showAutoEndOffDialog(activity, callback, permission)
-                SCENE_JS_CALL -> showJsCallTipsDialog(activity, callback, permission)
-                SCENE_START_OFF -> showStartOffInterceptDialog(activity, callback, permission)
-                SCENE_TRIP_RECORD -> showTripRecordDeniedDialog(activity, callback, permission)
-                else -> null
-            }
-
-            // The dialog is null for an unknown scene code or when showDialog returns
-            // null; nothing is stored then.
-            if (dialog != null) {
-
-                dialogs[permission.getRequestCode()] = WeakReference(dialog)
-            }
-
-            // Runs after any dialog is shown, and runs even when no dialog was shown.
-            callback?.onPermissionDenied(permission)
-        }
+        // The scene's dialog (SCENE_* codes) and the callback run on the UI thread.
+        ThreadUtils.runOnUiThread(Runnable(MicPermissionHandlePermissionDenied1(this, permission, callback, activity)))
 
 
     }
@@ -138,7 +121,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
      * For example, code 1 shows autoEndOffMessage. Cancel removes entry 1, while the settings
      * button clears it and leads to the settings page with the same callback.
      */
-    private fun showAutoEndOffDialog(activity: FragmentActivity,
+    internal fun showAutoEndOffDialog(activity: FragmentActivity,
                                      callback: PermissionServiceProvider.RequestCallback?,
                                      permission: PermissionServiceProvider.Permission): DialogFragment? {
 
@@ -154,7 +137,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
 
     }
 
-    private fun showJsCallTipsDialog(activity: FragmentActivity,
+    internal fun showJsCallTipsDialog(activity: FragmentActivity,
                                      callback: PermissionServiceProvider.RequestCallback?,
                                      permission: PermissionServiceProvider.Permission): DialogFragment? {
 
@@ -168,7 +151,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
         })
     }
 
-    private fun showStartOffInterceptDialog(activity: FragmentActivity,
+    internal fun showStartOffInterceptDialog(activity: FragmentActivity,
                                             callback: PermissionServiceProvider.RequestCallback?,
                                             permission: PermissionServiceProvider.Permission): DialogFragment? {
 
@@ -184,17 +167,17 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
     }
 
     /**
-     * Cancel here gets only its text and no clearing Runnable, so entry 3 stays until another
-     * clear or tripDialogTimeoutTask removes it.
+     * Cancel here clears no dialog entry: MicPermissionCancelRunnable clears the deny-dialog flag
+     * and drops the pending tripDialogTimeoutTask, so entry 3 stays until another clear removes it.
      */
-    private fun showTripRecordDeniedDialog(activity: FragmentActivity,
+    internal fun showTripRecordDeniedDialog(activity: FragmentActivity,
                                            callback: PermissionServiceProvider.RequestCallback?,
                                            permission: PermissionServiceProvider.Permission): DialogFragment? {
 
         clearRelatedDialog(permission)
 
         return showDialog(activity, config.store?.deniedTitle, config.store?.tripRecordMessage,
-                getString(R.string.cancel, config.context),
+                getString(R.string.cancel, config.context), MicPermissionCancelRunnable(this),
                 positiveBtn = getString(R.string.go_to_settings_page, config.context),
                 positiveClick = Runnable {
                     clearRelatedDialog(permission)
@@ -217,9 +200,51 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission {
     /**
      * Has the same effect as clearRelatedDialog for SCENE_TRIP_RECORD (code 3).
      */
-    private val tripDialogTimeoutTask = Runnable {
+    internal val tripDialogTimeoutTask = Runnable {
         dialogs.remove(SCENE_TRIP_RECORD)?.get()?.dismissAllowingStateLoss()
     }
+
+    override fun getHandlerClass(): Class<MicPermission> {
+        return MicPermission::class.java
+    }
+
+    override fun getCheckerClz(): Class<MicPermission> = handlerClass
+
+    override fun isRequired(): Boolean {
+        return false
+    }
+
+    override fun isCompulsive(): Boolean = isRequired
+
+    override fun getRequestCode(): Int {
+        return 3
+    }
+
+    // 是否需要显示各权限的说明图
+    override fun isShowRationale(): Boolean {
+        // Unlike the location request, this one asks for the rationale explanation to be shown.
+        return true
+    }
+
+    fun getPermissionName(): String {
+        return Manifest.permission.RECORD_AUDIO
+    }
+
+    override fun getString(): String = getPermissionName()
+
+    override fun getType(): Int {
+        return 4
+    }
+
+    override fun getScene(): Int = type
+
+    override fun getMessage(): String {
+        return "麦克风"
+    }
+
+    override fun getDesc(): String = message
+
+    override fun checkOnPageStarted(): Boolean = false
 
     /**
      * Checks only the RECORD_AUDIO runtime permission, using the config context.

@@ -13,7 +13,7 @@ import com.didi.sdk.tools.utils.ThreadUtils
  * @property micPermission 麦克风权限处理器实例，用于获取配置信息和更新状态
  */
 internal class MicPermissionCancelRunnable(
-  private val micPermission: MicPermission2
+  private val micPermission: MicPermission
 ) : Runnable {
   
   /**
@@ -21,8 +21,8 @@ internal class MicPermissionCancelRunnable(
    * 当用户取消麦克风权限时，进行相应的状态更新和资源清理
    */
   override fun run() {
-    micPermission.initConfig.logger.log("MicPermission","AudioRecordHelper -- > DenyFullRecordDlg --> cancel()", null)
-    micPermission.initConfig.permissionStore?.dialogFlags?.setDenyDialogShowing(false)
+    micPermission.config.logger.log("MicPermission","AudioRecordHelper -- > DenyFullRecordDlg --> cancel()", null)
+    micPermission.config.store?.dialogFlags?.setDenyDialogShowing(false)
     ThreadUtils.removeCallbacks(micPermission.tripDialogTimeoutTask)
   }
   

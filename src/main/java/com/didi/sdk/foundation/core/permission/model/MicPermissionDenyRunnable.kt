@@ -11,7 +11,7 @@ package com.didi.sdk.foundation.core.permission.model
  * @property micPermission 麦克风权限处理器实例，用于获取配置信息和更新状态
  */
 internal class MicPermissionDenyRunnable(
-  private val micPermission: MicPermission2
+  private val micPermission: MicPermission
 ) : Runnable {
   
   /**
@@ -19,6 +19,6 @@ internal class MicPermissionDenyRunnable(
    * 当用户拒绝麦克风权限时，更新相关状态标志
    */
   override fun run() {
-    micPermission.initConfig.permissionStore?.dialogFlags?.setPermissionDialogShowing(false)
+    micPermission.config.store?.dialogFlags?.setPermissionDialogShowing(false)
   }
 }

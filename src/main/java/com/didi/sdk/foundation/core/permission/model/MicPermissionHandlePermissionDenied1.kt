@@ -12,56 +12,57 @@ import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 import com.didi.sdk.tools.utils.ThreadUtils
 import java.lang.ref.WeakReference
 
-class MicPermissionHandlePermissionDenied1(val micPermission: MicPermission, val permission: PermissionServiceProvider.Permission, val callback: PermissionServiceProvider.PermissionCallback?, val activity: FragmentActivity) : () -> Unit {
+class MicPermissionHandlePermissionDenied1(val micPermission: MicPermission, val permission: PermissionServiceProvider.Permission, val callback: PermissionServiceProvider.RequestCallback?, val activity: FragmentActivity) : () -> Unit {
     override fun invoke() {
-        micPermission.clearDialog(permission)
+        micPermission.clearRelatedDialog(permission)
         callback?.onPermissionDenied(permission)
         // Stays null for any request code other than 0 to 3, so nothing is stored at the end.
         var dialog: DialogFragment? = null
+        // 按场景弹出对应的提示弹窗
         when (permission.getRequestCode()) {
             0 -> {
-                dialog = MicPermission.showPermissionDialog(micPermission, activity, callback, permission)
+                dialog = micPermission.showJsCallTipsDialog(activity, callback, permission)
                 if (dialog != null) {
-                    micPermission.getConfig().getStore()?.getListener()?.onDialogShown()
+                    micPermission.config.store?.listener?.onDialogShown()
                 } else {
-                    micPermission.getConfig().getStore()?.getListener()?.onDialogDismissed()
+                    micPermission.config.store?.listener?.onDialogDismissed()
                 }
             }
             1 -> {
-                dialog = MicPermission.showJsCallTipsDialog(micPermission, activity, callback, permission)
+                dialog = micPermission.showAutoEndOffDialog(activity, callback, permission)
                 // The store cache is cleared whether or not the tips dialog was shown.
-                micPermission.getConfig().getStore()?.clearCache()
+                micPermission.config.store?.clearCache()
                 if (dialog != null) {
-                    micPermission.getConfig().getStore()?.getListener()?.onRetry()
+                    micPermission.config.store?.listener?.onRetry()
                 } else {
-                    micPermission.getConfig().getStore()?.getListener()?.onCancel()
+                    micPermission.config.store?.listener?.onCancel()
                 }
             }
             2 -> {
-                dialog = MicPermission.showStartOffInterceptDialog(micPermission, activity, callback, permission)
+                dialog = micPermission.showStartOffInterceptDialog(activity, callback, permission)
                 if (dialog != null) {
-                    micPermission.getConfig().getStore()?.getListener()?.onOpenSettings()
+                    micPermission.config.store?.listener?.onOpenSettings()
 
                     // getLastTime supplies the delay for the timeout task. If the store or that
                     // value is null, no timeout is scheduled.
-                    val timeout = micPermission.getConfig().getStore()?.getLastTime()
+                    val timeout = micPermission.config.store?.getLastTime()
                     if (timeout != null) {
-                        ThreadUtils.Main.postDelayed(MicPermission.getTripDialogTimeoutTask(micPermission), timeout.toLong())
+                        ThreadUtils.Main.postDelayed(micPermission.tripDialogTimeoutTask, timeout.toLong())
                     }
                 } else {
-                    micPermission.getConfig().getStore()?.getListener()?.onClose()
+                    micPermission.config.store?.listener?.onClose()
                 }
             }
             // Code 3 shows its dialog without notifying the store listener.
             3 -> {
-                dialog = MicPermission.showTripRecordDeniedDialog(micPermission, activity, callback, permission)
+                dialog = micPermission.showTripRecordDeniedDialog(activity, callback, permission)
             }
         }
 
         // Only a dialog that was actually returned is recorded, and the weak reference does not
         // keep it alive.
         if (dialog != null) {
-            MicPermission.getDialogs(micPermission).put(permission.getRequestCode(), WeakReference(dialog))
+            micPermission.dialogs.put(permission.getRequestCode(), WeakReference(dialog))
         }
 
     }

@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider
 
 class MicPermissionRunnable(val micPermission: MicPermission, val activity: FragmentActivity, val permission: PermissionServiceProvider.Permission, val callback: PermissionServiceProvider.PermissionCallback?) : Runnable {
     override fun run() {
-        micPermission.getConfig().getStore()?.getListener()?.setInProgress(true)
-        micPermission.handleCheckDenied(activity, permission, callback)
+        micPermission.config.store?.listener?.setInProgress(true)
+        micPermission.handlePermissionDenied(activity, PermissionServiceProvider.RequestCallbacks.of(callback), permission)
     }
 }

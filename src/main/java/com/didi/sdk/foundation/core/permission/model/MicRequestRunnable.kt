@@ -19,7 +19,7 @@ internal class MicRequestRunnable(
     override fun run() {
         // Unlike MicDenyFullRecordRunnable, it changes no stored flag and does not release the
         // helper first.
-        mic.showJsCallTipsDialog(activity, permission, listener)
+        mic.showJsCallTipsDialog(activity, PermissionServiceProvider.RequestCallbacks.of(listener), permission)
     }
 
 }

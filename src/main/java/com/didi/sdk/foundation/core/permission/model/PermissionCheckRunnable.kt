@@ -5,7 +5,7 @@ package com.didi.sdk.foundation.core.permission.model
 
 internal class PermissionCheckRunnable(private val micPermission: MicPermission) : Runnable {
     override fun run() {
-        micPermission.getStoreHolder().getStore()?.getHolder()?.refresh()
+        micPermission.config.store?.holder?.refresh()
     }
 
 }

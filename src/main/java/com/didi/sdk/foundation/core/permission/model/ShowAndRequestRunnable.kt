@@ -16,7 +16,7 @@ internal class ShowAndRequestRunnable(
     override fun run() {
         // This runs before showRequestDialog, so the holder already reads granted while the dialog
         // is being shown.
-        micPermission.getStoreHolder().getStore()?.getHolder()?.setGranted(true)
-        micPermission.showRequestDialog(activity, permission, callback)
+        micPermission.config.store?.holder?.setGranted(true)
+        micPermission.handle(activity, permission, callback)
     }
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ToggleManager implements ToggleService {
 
@@ -28,6 +29,34 @@ public final class ToggleManager implements ToggleService {
         // class initialization fail.
         this.delegate = (ToggleService) com.didichuxing.foundation.chengjizcocqdp.chengjimxylmexph_2
                 .chengjimxylmexph(ToggleService.class).chengjimxylmexph();
+        if (delegate != null) {
+            // The first change the delegate reports is its cache load, which makes the toggles
+            // ready.
+            delegate.addListener(this::onToggleLoaded);
+        }
+    }
+
+    private volatile boolean ready;
+
+    private final List<Runnable> readyListeners = new CopyOnWriteArrayList<>();
+
+    private void onToggleLoaded() {
+        ready = true;
+        for (Runnable listener : readyListeners) {
+            if (readyListeners.remove(listener)) {
+                listener.run();
+            }
+        }
+    }
+
+    /**
+     * Runs the listener once, when the toggles are ready: at once if they already are.
+     */
+    public final void addReadyListener(Runnable listener) {
+        readyListeners.add(listener);
+        if (ready && readyListeners.remove(listener)) {
+            listener.run();
+        }
     }
 
     public static final ToggleManager getInstance() {

@@ -8,6 +8,8 @@ package com.didichuxing.mas.sdk.quality.init;
 import android.app.Application;
 
 import com.didichuxing.mas.sdk.quality.collect.crash.CrashCallbacks;
+import com.didichuxing.mas.sdk.quality.report.ReportConfig;
+import com.didichuxing.mas.sdk.quality.report.ReportLogger;
 import com.didichuxing.mas.sdk.quality.report.chengjikxyijr;
 import com.didichuxing.mas.sdk.quality.report.chengjizcocqdp_2;
 
@@ -26,6 +28,8 @@ public final class MASSDK {
     private static chengjikxyijr.chengjidvczma getUid;
     private static chengjikxyijr.chengjiolyjs getPhone;
     private static chengjikxyijr.chengjidvczma getCityId;
+    private static ReportConfig.IGetCityId getCityIdAsInt;
+    private static ReportConfig.IGetUiCid getUiCid;
     private static chengjikxyijr.chengjiqvlvxunu getTimeOffset;
     private static chengjikxyijr.chengjidvczma getDailingCountryCode;
     private static chengjikxyijr.chengjidvczma customLocale;
@@ -61,6 +65,29 @@ public final class MASSDK {
         getCityId = cityId;
     }
 
+    public static void setGetCityId(ReportConfig.IGetCityId cityId) {
+        getCityIdAsInt = cityId;
+    }
+
+    public static void setGetUiCid(ReportConfig.IGetUiCid uiCid) {
+        getUiCid = uiCid;
+    }
+
+    public static boolean isLaunched() {
+        return application != null;
+    }
+
+    /** The uid, city id, UI cid and device id a report would carry, read from the suppliers now. */
+    public static Map<String, String> reportInfo() {
+        Map<String, String> info = new LinkedHashMap<>();
+        info.put("uid", getUid == null ? null : getUid.chengjimxylmexph());
+        info.put("city_id", getCityIdAsInt != null ? String.valueOf(getCityIdAsInt.getCityId())
+                : getCityId == null ? null : getCityId.chengjimxylmexph());
+        info.put("ui_cid", getUiCid == null ? null : getUiCid.getUiCid());
+        info.put("device_id", getDidiDeviceId == null ? null : getDidiDeviceId.getDidiDeviceId());
+        return info;
+    }
+
     public static void setGetTimeOffset(chengjikxyijr.chengjiqvlvxunu offset) {
         getTimeOffset = offset;
     }
@@ -89,6 +116,9 @@ public final class MASSDK {
         application = app;
         if (chengjizcocqdp_2.chengjimxylmexph != null) {
             chengjizcocqdp_2.chengjimxylmexph.printLog(3, "MAS launched, upload host " + uploadHost, null);
+        }
+        if (ReportLogger.callback != null) {
+            ReportLogger.callback.printLog(3, "MAS launched, upload host " + uploadHost, null);
         }
     }
 

@@ -3,6 +3,8 @@
  */
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph
 
+import com.peltelin.driver.sdk.executor.BackgroundExecutor
+
 private class KeyLookupAndStoreRunnable internal constructor(private val key: String) : Runnable {
     override fun run() {
         CardCache.findEntry(key)?.let {
@@ -10,3 +12,6 @@ private class KeyLookupAndStoreRunnable internal constructor(private val key: St
         }
     }
 }
+
+/** Stores the kept card of this message id in the card list again. */
+internal fun storeCard(key: String) = BackgroundExecutor.getInstance().execute(KeyLookupAndStoreRunnable(key))

@@ -3,6 +3,8 @@
  */
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph
 
+import com.peltelin.driver.sdk.executor.BackgroundExecutor
+
 private class KeyLookupRunnable internal constructor(private val key: String) : Runnable {
     override fun run() {
         CardCache.findEntry(key)?.let {
@@ -10,3 +12,6 @@ private class KeyLookupRunnable internal constructor(private val key: String) : 
         }
     }
 }
+
+/** The permission service dismissed the card of this message id. */
+internal fun dismissCard(key: String) = BackgroundExecutor.getInstance().execute(KeyLookupRunnable(key))

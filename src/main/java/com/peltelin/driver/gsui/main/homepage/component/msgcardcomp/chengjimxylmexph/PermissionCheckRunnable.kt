@@ -4,6 +4,7 @@
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph
 
 import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.peltelin.driver.sdk.executor.BackgroundExecutor
 
 private class PermissionCheckRunnable(
     private val request: PermissionService.PermissionRequest,
@@ -12,4 +13,9 @@ private class PermissionCheckRunnable(
     override fun run() {
         CardCache.checkPermission(request, tag)
     }
+}
+
+/** Checks each kept permission card's permission again, e.g. back from the settings page. */
+internal fun checkPermissionCards() = CardCache.permissionCards().forEach { (tag, request) ->
+    BackgroundExecutor.getInstance().execute(PermissionCheckRunnable(request, tag))
 }

@@ -5,6 +5,7 @@
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph
 
 import com.didi.sdk.foundation.core.permission.api.PermissionService
+import com.peltelin.driver.sdk.executor.BackgroundExecutor
 
 private class PermissionRequestRunnable internal constructor(
     private val request: PermissionService.PermissionRequest,
@@ -18,3 +19,8 @@ private class PermissionRequestRunnable internal constructor(
         CardCache.createPermissionCard(request, tag, key, action, payload, extra)
     }
 }
+
+/** The permission service shows a home message card. */
+internal fun showPermissionCard(request: PermissionService.PermissionRequest, tag: String, title: String,
+                                content: String, btnText: String, isSysToggleError: Boolean) =
+    BackgroundExecutor.getInstance().execute(PermissionRequestRunnable(request, tag, title, content, btnText, isSysToggleError))

@@ -1,11 +1,13 @@
 /*
  * The home page's permission message cards: the permission service shows a card (title, content,
  * button text, whether a system switch is at fault) under its message id and dismisses it by that
- * id. The cards stay here, in the order shown, for the home page's card list to read.
+ * id. The cards stay here, in the order shown, and go to the home card list through CardCache.
  */
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.component;
 
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
+import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.KeyLookupRunnableKt;
+import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.PermissionRequestRunnableKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,10 +25,12 @@ public final class MsgCardComponent {
                                          String title, String content, String btnText,
                                          boolean isSysToggleError) {
         CARDS.put(msgId, new PermissionCard(permission, msgId, title, content, btnText, isSysToggleError));
+        PermissionRequestRunnableKt.showPermissionCard(permission, msgId, title, content, btnText, isSysToggleError);
     }
 
     public static synchronized void dismiss(PermissionServiceProvider.Permission permission, String msgId) {
         CARDS.remove(msgId);
+        KeyLookupRunnableKt.dismissCard(msgId);
     }
 
     /** The permission cards now shown, oldest first. */

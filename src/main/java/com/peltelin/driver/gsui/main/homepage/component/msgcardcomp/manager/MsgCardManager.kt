@@ -11,6 +11,7 @@ import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.LocationRuleCardRunnable
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.PrivacyRuleCardRunnable
+import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.checkPermissionCards
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.executor.BackgroundExecutor
@@ -34,6 +35,7 @@ object MsgCardManager {
     fun resume() {
         if (registered) {
             load()
+            checkPermissionCards()
         }
     }
 
