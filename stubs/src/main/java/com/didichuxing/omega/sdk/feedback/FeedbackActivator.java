@@ -8,7 +8,7 @@ import android.app.Application;
 
 public final class FeedbackActivator {
 
-    private static Application application;
+    private static volatile Application application;
 
     private FeedbackActivator() {
     }

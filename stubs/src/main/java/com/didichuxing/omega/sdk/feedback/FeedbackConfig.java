@@ -7,8 +7,8 @@ import com.didichuxing.afanty.config.AfantyConfig;
 
 public final class FeedbackConfig {
 
-    private static IGetBusinessId getBusinessId;
-    private static AfantyConfig.IGetLanguage getLanguage;
+    private static volatile IGetBusinessId getBusinessId;
+    private static volatile AfantyConfig.IGetLanguage getLanguage;
 
     private FeedbackConfig() {
     }

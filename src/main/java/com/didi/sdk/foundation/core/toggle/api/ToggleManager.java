@@ -9,6 +9,8 @@
 package com.didi.sdk.foundation.core.toggle.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 import java.util.Map;
@@ -44,18 +46,21 @@ public final class ToggleManager implements ToggleService {
         ready = true;
         for (Runnable listener : readyListeners) {
             if (readyListeners.remove(listener)) {
-                listener.run();
+                MAIN.post(listener);
             }
         }
     }
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     /**
-     * Runs the listener once, when the toggles are ready: at once if they already are.
+     * Runs the listener once on the main thread, when the toggles are ready: next on the main
+     * thread if they already are.
      */
     public final void addReadyListener(Runnable listener) {
         readyListeners.add(listener);
         if (ready && readyListeners.remove(listener)) {
-            listener.run();
+            MAIN.post(listener);
         }
     }
 
