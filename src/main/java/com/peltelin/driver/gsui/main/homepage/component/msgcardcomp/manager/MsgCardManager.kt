@@ -1,8 +1,9 @@
 /*
  * Local message cards of the home page: once the main screen registers it, load inserts the
  * location-rule and privacy-rule cards (each once per driver, see CardCache), and addCard /
- * removeCard keep a local card for a missing permission, keyed by the permission name. Sub type
- * 202/203 cards are only listed while the manager is registered.
+ * removeCard keep a local card for a missing permission, keyed by the permission name; resume also
+ * checks the permission service's cards again (CardCache). Sub type 202/203 cards are only listed
+ * while the manager is registered.
  */
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.manager
 
