@@ -9,10 +9,13 @@
 package com.didi.sdk.foundation.core.toggle.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ToggleManager implements ToggleService {
 
@@ -28,6 +31,37 @@ public final class ToggleManager implements ToggleService {
         // class initialization fail.
         this.delegate = (ToggleService) com.didichuxing.foundation.chengjizcocqdp.chengjimxylmexph_2
                 .chengjimxylmexph(ToggleService.class).chengjimxylmexph();
+        if (delegate != null) {
+            // The first change the delegate reports is its cache load, which makes the toggles
+            // ready.
+            delegate.addListener(this::onToggleLoaded);
+        }
+    }
+
+    private volatile boolean ready;
+
+    private final List<Runnable> readyListeners = new CopyOnWriteArrayList<>();
+
+    private void onToggleLoaded() {
+        ready = true;
+        for (Runnable listener : readyListeners) {
+            if (readyListeners.remove(listener)) {
+                MAIN.post(listener);
+            }
+        }
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /**
+     * Runs the listener once on the main thread, when the toggles are ready: next on the main
+     * thread if they already are.
+     */
+    public final void addReadyListener(Runnable listener) {
+        readyListeners.add(listener);
+        if (ready && readyListeners.remove(listener)) {
+            MAIN.post(listener);
+        }
     }
 
     public static final ToggleManager getInstance() {

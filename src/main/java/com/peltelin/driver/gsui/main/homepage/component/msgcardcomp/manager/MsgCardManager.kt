@@ -1,8 +1,9 @@
 /*
  * Local message cards of the home page: once the main screen registers it, load inserts the
  * location-rule and privacy-rule cards (each once per driver, see CardCache), and addCard /
- * removeCard keep a local card for a missing permission, keyed by the permission name. Sub type
- * 202/203 cards are only listed while the manager is registered.
+ * removeCard keep a local card for a missing permission, keyed by the permission name; resume also
+ * checks the permission service's cards again (CardCache). Sub type 202/203 cards are only listed
+ * while the manager is registered.
  */
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.manager
 
@@ -11,6 +12,7 @@ import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.LocationRuleCardRunnable
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.PrivacyRuleCardRunnable
+import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.checkPermissionCards
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity
 import com.peltelin.driver.sdk.DriverApplication
 import com.peltelin.driver.sdk.executor.BackgroundExecutor
@@ -34,6 +36,7 @@ object MsgCardManager {
     fun resume() {
         if (registered) {
             load()
+            checkPermissionCards()
         }
     }
 
