@@ -6,6 +6,7 @@ package com.peltelin.driver.gsui.config
 
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
+import netservice.NetRequestControllerImpl
 
 class RemoveParamListType internal constructor() :
-    TypeToken<ArrayList<NetServiceConfig.NetRequestControllerImpl.NetReqParamsInterceptConfigImpl.Config.RemoveParamOp>>()
+    TypeToken<ArrayList<NetRequestControllerImpl.ToggleStateHandler.Config.RemoveParamOp>>()

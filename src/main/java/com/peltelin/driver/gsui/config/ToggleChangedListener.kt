@@ -4,10 +4,10 @@
  */
 package com.peltelin.driver.gsui.config
 
-import com.didi.sdk.foundation.core.toggle.api.ToggleServiceProvider
-import toggle.handler.ToggleStateHandler
+import com.didi.sdk.foundation.core.toggle.api.ToggleService
+import netservice.NetRequestControllerImpl.ToggleStateHandler
 
-class ToggleChangedListener(private val handler: ToggleStateHandler) : ToggleServiceProvider.ToggleListener {
+class ToggleChangedListener(private val handler: ToggleStateHandler) : ToggleService.ToggleListener {
 
     override fun onToggleChanged() {
         ToggleStateHandler.handleToggleChanged(handler)

@@ -20,4 +20,20 @@ public final class MimeType {
     public String toString() {
         return value;
     }
+
+    /** Types are equal when their type/subtype are, whatever their parameters. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MimeType && base().equalsIgnoreCase(((MimeType) other).base());
+    }
+
+    @Override
+    public int hashCode() {
+        return base().toLowerCase(java.util.Locale.ROOT).hashCode();
+    }
+
+    private String base() {
+        int at = value.indexOf(';');
+        return (at < 0 ? value : value.substring(0, at)).trim();
+    }
 }

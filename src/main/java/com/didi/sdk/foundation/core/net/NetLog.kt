@@ -6,6 +6,10 @@ package com.didi.sdk.foundation.core.net
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
 
 object NetLog {
+    fun info(logger: NetLogger?, msg: String) = logger.log(msg)
+
+    fun log(logger: NetLogger?, msg: String) = logger.log(msg)
+
     fun error(logger: NetLogger?, msg: String, throwable: Throwable?) {
         logger?.error(msg, throwable)
     }
@@ -25,4 +29,8 @@ fun NetLogger?.d(msg: String) {
 
 fun NetLogger?.e(msg: String, throwable: Throwable? = null) {
     this?.error(msg, throwable)
+}
+
+fun NetLogger?.printLog(msg: String) {
+    this?.info(msg)
 }

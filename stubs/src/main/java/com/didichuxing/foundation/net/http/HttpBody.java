@@ -11,7 +11,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class HttpBody implements Closeable {
+public abstract class HttpBody implements Closeable, HttpEntity {
 
     public abstract MimeType getContentType();
 
@@ -19,6 +19,16 @@ public abstract class HttpBody implements Closeable {
 
     @Override
     public void close() throws IOException {
+    }
+
+    @Override
+    public MimeType contentType() {
+        return getContentType();
+    }
+
+    @Override
+    public InputStream content() throws IOException {
+        return getContent();
     }
 
     /** A body over bytes already read. */

@@ -40,6 +40,24 @@ public class HttpRpcRequest implements HttpRequest {
         return entity;
     }
 
+    public com.didichuxing.foundation.net.http.HttpMethod method() {
+        return com.didichuxing.foundation.net.http.HttpMethod.valueOf(method);
+    }
+
+    public HttpBody entity() {
+        return entity;
+    }
+
+    /** A builder that starts from this request. */
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.headers.putAll(headers);
+        builder.url = url;
+        builder.method = method;
+        builder.entity = entity;
+        return builder;
+    }
+
     public Object getTag() {
         return this;
     }
@@ -52,6 +70,21 @@ public class HttpRpcRequest implements HttpRequest {
 
         public Builder addHeader(String name, String value) {
             headers.put(name, value);
+            return this;
+        }
+
+        public Builder removeHeaders(String name) {
+            headers.remove(name);
+            return this;
+        }
+
+        public Builder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder setEntity(HttpBody entity) {
+            this.entity = entity;
             return this;
         }
 

@@ -4,14 +4,21 @@
  */
 package com.didi.sdk.foundation.core.net.core.v2
 
+import com.didi.sdk.foundation.core.net.interceptor.req_params_block.RequestParamsBlocker
 import com.didiglobal.rabbit.Rabbit
 import okhttp3.OkHttpClient
 
 /**
  * 默认的 OkHttpClient provider
+ * (with RequestParamsBlocker dropping the params the controller's block config names)
  */
 internal object OkHttpClientProvider : () -> OkHttpClient {
 
-    override fun invoke(): OkHttpClient = Rabbit.instance.okHttpClient
+    override fun invoke(): OkHttpClient {
+        val paramsBlocker = RequestParamsBlocker()
+        return Rabbit.instance.okHttpClient.newBuilder()
+            .addInterceptor { chain -> chain.proceed(paramsBlocker.doBlockIfNeed(chain.request())) }
+            .build()
+    }
 
 }

@@ -15,7 +15,7 @@ internal class ParamsFormBody(
     val resolvedParams: Map<*, *>,
     private val paramNames: List<*>,
     private val charset: Charset,
-    private val formBuilder: HttpRpcRequest.chengjimxylmexph_2,
+    private val formBuilder: HttpRpcRequest.Builder,
     private val contentType: MimeType
 ) : HttpBody() {
 

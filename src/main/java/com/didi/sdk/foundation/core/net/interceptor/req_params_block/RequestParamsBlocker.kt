@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.core.net.NetLog
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest
+import okhttp3.Request
 
 internal class RequestParamsBlocker {
 
@@ -21,8 +22,8 @@ internal class RequestParamsBlocker {
      * NetRequestController take effect here.
      */
     private val blockConfig: () -> NetRequestController.NetReqParamsInterceptorConfig? =
-        { NetRequestController.netReqParamsInterceptorConfig }
-    private val logger: () -> NetLogger = { NetRequestController.netLogger }
+        RequestParamsBlockerBlockConfig
+    private val logger: () -> NetLogger = RequestParamsBlockerLogger
 
     // Applies the uri op first and the global op on its result; keeps the original request when either is missing.
     fun doBlockIfNeed(request: HttpRpcRequest): HttpRpcRequest {
@@ -31,7 +32,7 @@ internal class RequestParamsBlocker {
         requestUri ?: return request
         NetLog.info(logger(), "开始敏感参数拦截 -> method: ${request.method}, url = $requestUri")
         // A uri op alone changes nothing; the global op must also exist.
-        return blockConfig()?.getUriOp(requestUri)?.let { uriRemoveOp ->
+        return blockConfig()?.getBizOp(requestUri)?.let { uriRemoveOp ->
             blockConfig()?.getGlobalOp(requestUri)?.let { globalRemoveOp ->
                 val uriRemovedOpAppliedRequest = RequestV1ParamsBlockUtil.performRemoveParams(uriRemoveOp, request, requestUri)
                 RequestV1ParamsBlockUtil.performRemoveParams(globalRemoveOp, uriRemovedOpAppliedRequest, requestUri) ?: request
@@ -40,12 +41,21 @@ internal class RequestParamsBlocker {
 
     }
 
+    // The same for a V2 (OkHttp) request.
+    fun doBlockIfNeed(request: Request): Request {
+        val requestUri = runCatching { request.url.toString().toUri() }.getOrNull() ?: return request
+        NetLog.info(logger(), "开始敏感参数拦截 -> method: ${request.method}, url = $requestUri")
+        val uriRemoveOp = blockConfig()?.getBizOp(requestUri) ?: return request
+        val globalRemoveOp = blockConfig()?.getGlobalOp(requestUri) ?: return request
+        return with(RequestV2ParamsBlockUtil) { globalRemoveOp.applyTo(uriRemoveOp.applyTo(request, requestUri), requestUri) }
+    }
+
     companion object {
 
         internal const val AUTHORITY_PATH_MATCH_ALL = "*"
 
         internal fun NetRequestController.NetReqParamsInterceptorConfig.RemoveParamOpI.match(uri: Uri): Boolean {
-            return matchUri(authorityPath, uri)
+            return matchUri(getTargetAuthorityPath(), uri)
         }
 
         internal fun matchUri(authorityPath: String?, uri: Uri): Boolean =

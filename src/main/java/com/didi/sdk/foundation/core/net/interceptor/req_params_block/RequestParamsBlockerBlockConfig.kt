@@ -4,11 +4,11 @@
  */
 package com.didi.sdk.foundation.core.net.interceptor.req_params_block
 
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController
 
 internal object RequestParamsBlockerBlockConfig: () -> NetRequestController.NetReqParamsInterceptorConfig? {
     override fun invoke(): NetRequestController.NetReqParamsInterceptorConfig? {
-        return NetRequestService.getInstance().appInfo?.netReqParamsInterceptorConfig
+        return NetApiProvider.getInstance().netReqController?.netReqParamsInterceptorConfig
     }
 }

@@ -4,11 +4,11 @@
  */
 package com.didi.sdk.foundation.core.net.interceptor.req_params_block
 
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
 
 internal object RequestParamsBlockerLogger : () -> NetLogger {
     override fun invoke(): NetLogger {
-        return NetRequestService.getInstance().logger
+        return NetApiProvider.getInstance().logger
     }
 }

@@ -9,7 +9,7 @@
 package com.didi.sdk.foundation.core.net.interceptor.req_params_block
 
 import android.net.Uri
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController.NetReqParamsInterceptorConfig.RemoveParamOpI
 import com.didi.sdk.foundation.core.net.printLog
 import com.didichuxing.foundation.chengjimxylmexph.IoUtils
@@ -35,11 +35,13 @@ class RequestV1ParamsBlockUtil {
          fun RemoveParamOpI.applyTo(request: HttpRpcRequest,
                                            reqUri: Uri) : HttpRpcRequest{
             return when (request.method()) {
-                HttpMethod.GET -> applyToGet(request,reqUri, queryParamsToRemove, headerParamsToRemove)
-                HttpMethod.POST -> applyToPost(request,reqUri, queryParamsToRemove, headerParamsToRemove)
+                HttpMethod.GET -> applyToGet(request,reqUri, getHeaderParamsToRemove(), getQueryParamsToRemove())
+                HttpMethod.POST -> applyToPost(request,reqUri, getHeaderParamsToRemove(), getQueryParamsToRemove())
                 else -> request
             }
         }
+
+        fun performRemoveParams(op: RemoveParamOpI, request: HttpRpcRequest, reqUri: Uri): HttpRpcRequest = op.applyTo(request, reqUri)
 
         private fun applyToGet(request:HttpRpcRequest,
                                uri: Uri,
@@ -80,7 +82,7 @@ class RequestV1ParamsBlockUtil {
             // header.
             headersToRemove.forEach {
                 builder.removeHeaders(it)
-                NetRequestService.getInstance().logger.printLog(
+                NetApiProvider.getInstance().logger.printLog(
                     "敏感参数拦截 -> 移除头参数: $it"
                 )
             }
@@ -173,7 +175,7 @@ class RequestV1ParamsBlockUtil {
 
             // The new form body gets the cleaned map along with the original charset and content
             // type, and then replaces the entity on the builder.
-            val newEntity = ParamsFormBody(paramMap,paramsToRemove,contentCharset,builder, contentType)
+            val newEntity = ParamsFormBody(paramMap,paramsToRemove,contentCharset ?: Charsets.UTF_8,builder, contentType)
 
             builder.setEntity(newEntity)
         }
@@ -193,7 +195,7 @@ class RequestV1ParamsBlockUtil {
             paramsToRemove.forEach {
                 if (jsonObj.has(it)) {
                     jsonObj.remove(it)
-                    NetRequestService.getInstance().logger.printLog(
+                    NetApiProvider.getInstance().logger.printLog(
                         "敏感参数拦截 -> 移除json结构中body参数: $it"
                     )
                 }

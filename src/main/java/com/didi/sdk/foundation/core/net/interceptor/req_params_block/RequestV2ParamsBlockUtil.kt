@@ -11,7 +11,7 @@ package com.didi.sdk.foundation.core.net.interceptor.req_params_block
 import android.net.Uri
 import com.didichuxing.foundation.net.MimeType
 import com.didi.sdk.foundation.core.net.NetLog
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController.NetReqParamsInterceptorConfig.RemoveParamOpI
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -35,8 +35,8 @@ class RequestV2ParamsBlockUtil {
             // GET strips headers and query, and POST also strips the body; any other method, such
             // as PUT, gets the same request object back.
             return when (request.method) {
-                "POST" -> applyToPost(request, reqUri, headerParamsToRemove, queryParamsToRemove)
-                "GET" -> applyToGet(request, reqUri, headerParamsToRemove, queryParamsToRemove)
+                "POST" -> applyToPost(request, reqUri, getHeaderParamsToRemove(), getQueryParamsToRemove())
+                "GET" -> applyToGet(request, reqUri, getHeaderParamsToRemove(), getQueryParamsToRemove())
                 else -> request
             }
         }
@@ -89,7 +89,7 @@ class RequestV2ParamsBlockUtil {
             // when no such header was present.
             headersToRemove?.takeIf { it.isNotEmpty() }?.forEach {
                 removeHeader(it)
-                NetLog.log(NetRequestService.getInstance().logger, "敏感参数拦截 -> 移除头参数: $it")
+                NetLog.log(NetApiProvider.getInstance().logger, "敏感参数拦截 -> 移除头参数: $it")
             }
             return this
         }
@@ -203,7 +203,7 @@ class RequestV2ParamsBlockUtil {
                     paramsToRemove.forEach { key ->
                         if (jsonObject.has(key)) {
                             jsonObject.remove(key)
-                            NetLog.log(NetRequestService.getInstance().logger, "敏感参数拦截 -> 移除json结构中body参数: $key")
+                            NetLog.log(NetApiProvider.getInstance().logger, "敏感参数拦截 -> 移除json结构中body参数: $key")
                         }
                     }
                     Gson().toJson(jsonObject)
