@@ -66,7 +66,7 @@ class NetRequestServiceTest {
         LoginApi.getInstance().clear()
     }
 
-    private fun <T> send(param: NetRequestParam, outcome: Outcome<T>, lifecycle: Lifecycle? = null): Outcome<T> {
+    fun <T> send(param: NetRequestParam, outcome: Outcome<T>, lifecycle: Lifecycle? = null): Outcome<T> {
         NetApiProvider.getInstance().requester.sendRequest(lifecycle, param, outcome)
         val end = System.currentTimeMillis() + 10_000
         while (!outcome.done && System.currentTimeMillis() < end) {
