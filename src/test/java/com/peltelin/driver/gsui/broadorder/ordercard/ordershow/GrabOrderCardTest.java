@@ -17,6 +17,8 @@ import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.driver.R;
 import com.peltelin.driver.TestDriver;
 import com.peltelin.driver.broadorder.BroadOrderIntakeTest;
+import com.peltelin.driver.broadorder.dispatch.core.PendingOrderStore;
+import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.StriveResultHolder;
 import com.peltelin.driver.broadorder.BroadOrderManager;
 import com.peltelin.driver.broadorder.model.BroadOrder;
 import com.peltelin.driver.broadorder.orderpage.chengjimxylmexph.ActiveOrderChecker;
@@ -55,6 +57,8 @@ public class GrabOrderCardTest {
     public void tearDown() throws Exception {
         OnlineStatusManager.getInstance().setOnline(false);
         BroadOrderIntakeTest.clearGrabTime(); // the won grab's time would hold the next pushed order back
+        PendingOrderStore.getInstance().setCurrentOrder(null);
+        StriveResultHolder.setPendingObject(null);
         TtsApiProxy.getInstance().stopAll();
         BroadcastRoutes.reset();
         OrderRoutes.reset();
