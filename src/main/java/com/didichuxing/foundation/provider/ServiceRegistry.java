@@ -107,7 +107,7 @@ public abstract class ServiceRegistry {
         register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
         register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
-//off:         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.TrackManager.TrackLifecycleListener.class, new TrackLocateStateListenerFactory());
+        register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.TrackManager.TrackLifecycleListener.class, new TrackLocateStateListenerFactory());
         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceProviderImpl.class, new LocationServiceFactory());
         register(com.didi.sdk.foundation.core.logger.api.Logger.class, com.didi.sdk.foundation.core.logger.LogServiceProviderImpl.class, new LoggerFactory());
         register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetRequestServiceFactory());
