@@ -15,6 +15,10 @@ object NetLog {
     }
 }
 
+fun info(logger: NetLogger?, msg: String) = NetLog.info(logger, msg)
+
+fun error(logger: NetLogger?, msg: String, throwable: Throwable?) = NetLog.error(logger, msg, throwable)
+
 fun NetLogger?.log(msg: String) {
     this?.info(msg)
 }

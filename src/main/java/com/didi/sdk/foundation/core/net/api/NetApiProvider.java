@@ -54,6 +54,11 @@ public final class NetApiProvider implements NetApi {
         return null != netApi ? netApi.getNetReqConfig() : null;
     }
 
+    /** The common params (the request config) under the name the log interceptor uses. */
+    public final NetRequestConfig getCommonParams() {
+        return getNetReqConfig();
+    }
+
     @Override
     public final NetRequestController getNetReqController() {
         return null != netApi ? netApi.getNetReqController() : null;

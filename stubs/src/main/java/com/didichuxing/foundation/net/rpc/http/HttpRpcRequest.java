@@ -44,6 +44,10 @@ public class HttpRpcRequest implements HttpRequest {
         return com.didichuxing.foundation.net.http.HttpMethod.valueOf(method);
     }
 
+    public HttpBody getBody() {
+        return entity;
+    }
+
     public HttpBody entity() {
         return entity;
     }

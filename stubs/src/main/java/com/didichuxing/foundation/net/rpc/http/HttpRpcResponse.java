@@ -34,4 +34,40 @@ public class HttpRpcResponse implements HttpResponse {
     public HttpBody getEntity() {
         return entity;
     }
+
+    public boolean isSuccess() {
+        return isSuccessful();
+    }
+
+    public int getCode() {
+        return status;
+    }
+
+    public String getReason() {
+        return isSuccessful() ? "OK" : "HTTP " + status;
+    }
+
+    public Builder newBuilder() {
+        return new Builder(this);
+    }
+
+    /** A copy of a response with another body. */
+    public static class Builder {
+        private final HttpRpcResponse response;
+        private HttpBody entity;
+
+        Builder(HttpRpcResponse response) {
+            this.response = response;
+            this.entity = response.entity;
+        }
+
+        public Builder setEntity(HttpBody entity) {
+            this.entity = entity;
+            return this;
+        }
+
+        public HttpRpcResponse build() {
+            return new HttpRpcResponse(response.request, response.status, entity);
+        }
+    }
 }

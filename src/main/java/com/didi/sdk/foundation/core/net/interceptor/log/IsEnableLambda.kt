@@ -4,11 +4,11 @@
  */
 package com.didi.sdk.foundation.core.net.interceptor.log
 
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 
 internal object IsEnableLambda : () -> Boolean {
     // Logging stays on when no log config is present.
     override fun invoke(): Boolean {
-        return NetRequestService.getInstance().commonParams?.netReqLogConfig?.isEnable ?: true
+        return NetApiProvider.getInstance().commonParams?.getNetReqLogConfig()?.isEnable() ?: true
     }
 }

@@ -3,11 +3,11 @@
  */
 package com.didi.sdk.foundation.core.net.interceptor.log
 
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
 
 internal object LoggerLambda : () -> NetLogger {
     override fun invoke(): NetLogger {
-        return NetRequestService.getInstance().logger
+        return NetApiProvider.getInstance().logger
     }
 }

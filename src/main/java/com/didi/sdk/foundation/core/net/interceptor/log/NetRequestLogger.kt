@@ -7,7 +7,10 @@
 package com.didi.sdk.foundation.core.net.interceptor.log
 
 import android.annotation.SuppressLint
+import com.didi.sdk.foundation.core.net.NetLoggerAdapter
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
+import com.didi.sdk.foundation.core.net.d
+import com.didi.sdk.foundation.core.net.e
 import com.didi.sdk.foundation.core.net.interceptor.log.req.AbsRequestWrapperForLog
 import com.didi.sdk.foundation.core.net.interceptor.log.resp.AbsResponseWrapperForLog
 import com.didi.sdk.tools.utils.TaskExecutor
@@ -20,20 +23,19 @@ import java.util.Locale
 internal class NetRequestLogger {
 
     /** log 服务商 */
-    private val _logger: NetLogger by lazy { NetLogger() }
+    private val _logger: NetLogger by lazy { NetLoggerAdapter(LoggerLambda) }
 
     /** log 服务商是否可用 */
-    private val _isEnable: ()->Boolean = { _logger.isEnable }
+    private val _isEnable: ()->Boolean = IsEnableLambda
+
+    val logger: NetLogger get() = _logger
 
     /** 是否可用 */
     fun isEnable(): Boolean = _isEnable()
 
     /** 脱敏字段提供商 */
-    private val _sensitiveParams: ()->Set<String>? = {
-        setOf(
-            // 所有业务把密码、密钥、祖先证书之类的东西放到这里，这里会对所有日志做脱敏
-        )
-    }
+    private val _sensitiveParams: ()->Set<String>? = SensitiveParamsLambda
+        // 所有业务把密码、密钥、祖先证书之类的东西放到这里，这里会对所有日志做脱敏
 
     /**
      * log 网络请求
@@ -88,12 +90,12 @@ internal class NetRequestLogger {
         TaskExecutor.execute {
             // The timestamp is the response end time, and cost() fills the %s before "ms".
             _logger.d(RESP_LOG_TEMPLATE.format(
-                DATE_FORMAT.format(response.endTimeInMillis),
+                DATE_FORMAT.format(response.getEndTimeInMillis()),
                 response.request.getSequenceId(),
                 response.request.getUrl(),
-                response.cost(),
-                response.code,
-                response.data)
+                response.getCostTimeInMillis(),
+                response.getRespStatusAsString(),
+                response.getRespContentAsString())
             )
         }
     }
@@ -125,6 +127,8 @@ internal class NetRequestLogger {
          * The %d takes the Long sequence id; a value that is not an integer would make format
          * throw.
          */
+        val dateFormat get() = DATE_FORMAT
+
         const val REQ_LOG_TEMPLATE = "[%s] req[%d] %s %s\n%s"
 
         const val REQ_EXCEPTION_LOG_TEMPLATE = "[%s] req[%d]-fail %s %s "

@@ -4,10 +4,10 @@
  */
 package com.didi.sdk.foundation.core.net.interceptor.log
 
-import com.didi.sdk.foundation.core.net.api.NetRequestService
+import com.didi.sdk.foundation.core.net.api.NetApiProvider
 
 internal object SensitiveParamsLambda : () -> Set<String>? {
     override fun invoke(): Set<String>? {
-        return NetRequestService.getInstance().commonParams?.netReqLogConfig?.sensitiveParams
+        return NetApiProvider.getInstance().commonParams?.getNetReqLogConfig()?.getSensitiveParams()
     }
 }

@@ -18,7 +18,7 @@ import java.io.InputStreamReader
 class RequestV1WrapperForLog(private val request: HttpRpcRequest) : AbsRequestWrapperForLog() {
     override fun getNetRequestType(): NetRequestType? {
         // Only GET and POST map to a request type; any other method gives null.
-        return when (request.method) {
+        return when (request.method()) {
             HttpMethod.GET -> NetRequestType.GET
             HttpMethod.POST -> NetRequestType.POST
             else -> null
@@ -28,7 +28,7 @@ class RequestV1WrapperForLog(private val request: HttpRpcRequest) : AbsRequestWr
     override fun getUrl(): String = request.url
 
     override fun getParams(): Map<String, Any?>? {
-        return when (request.method) {
+        return when (request.method()) {
             HttpMethod.GET -> {
                 // A URL that fails to parse yields null parameters, so logging never throws here.
                 val uri: Uri? = runCatching { Uri.parse(request.url) }.getOrNull()
@@ -66,7 +66,7 @@ class RequestV1WrapperForLog(private val request: HttpRpcRequest) : AbsRequestWr
         fun from(request: HttpRpcRequest): RequestV1WrapperForLog? {
             // The sensitiveParams list is matched against the URL host; a host missing from it
             // gets null and is not logged.
-            val sensitiveParams = NetApiProvider.getInstance().commonParams?.netReqLogConfig?.sensitiveParams
+            val sensitiveParams = NetApiProvider.getInstance().commonParams?.getNetReqLogConfig()?.getReqHostWhiteList()
             val url = Uri.parse(request.url)
             val host = url.host
             // No configured host list means every request is wrapped

@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.core.net.interceptor.log.req.AbsRequestWrapperFor
 
 abstract class AbsResponseWrapperForLog(val request: AbsRequestWrapperForLog) {
     private val endTime: Long = System.currentTimeMillis()
-    private val costTime: Long = endTime - request.startTimeInMillis
+    private val costTime: Long = endTime - request.getStartTimeInMillis()
 
     abstract fun getRespContentAsString(): String?
     abstract fun getRespStatusAsString(): String?

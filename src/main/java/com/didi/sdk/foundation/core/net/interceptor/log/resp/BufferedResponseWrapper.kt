@@ -14,12 +14,12 @@ import java.io.InputStream
 
 internal class BufferedResponseWrapper @Throws(IOException::class) constructor(
     request: AbsRequestWrapperForLog,
-    private val response: HttpRpcResponse
+    internal val response: HttpRpcResponse
 ) : AbsResponseWrapperForLog(request) {
     /**
      * In-memory copy of the response body, so it can be logged and handed on again.
      */
-    private val buffer = Buffer()
+    internal val buffer = Buffer()
 
     init {
         val responseBody = response.entity
@@ -33,11 +33,11 @@ internal class BufferedResponseWrapper @Throws(IOException::class) constructor(
 
 
     private val respStrLazy = lazy(
-        ResponseV1WrapperForLogRespStr2(this)
+        RespStrFunction(this)
     )
 
     private val respStatusLazy = lazy(
-        ResponseV1WrapperForLogRespStatus2(this)
+        RespStatusFunction(this)
     )
 
     override fun getRespStatusAsString(): String? {
