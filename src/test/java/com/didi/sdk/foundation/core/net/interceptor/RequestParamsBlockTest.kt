@@ -7,12 +7,15 @@ import com.didi.sdk.foundation.core.net.api.model.NetCoreVersion
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
 import com.didichuxing.apollo.sdk.ApolloSdk
+import com.peltelin.driver.TestDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class RequestParamsBlockTest {
@@ -39,5 +42,16 @@ class RequestParamsBlockTest {
             val call = NetRequestServiceTest.server.received().last { it.path.endsWith("dSetOnlineStatus/index") }
             assertFalse("$core $type", call.params.containsKey("imei"))
         }
+    }
+
+    @Test
+    fun loggedRequestMasksSensitiveParam() {
+        net.setUp()
+        val param = NetRequestParam.Builder().setPath("/biz-api/v1/driver/dSetOnlineStatus/index").setCoreVersion(NetCoreVersion.V1)
+                .setNetRequestType(NetRequestType.GET).addParam("online_status", 1).addParam("token", "secret-77").build()
+        net.send(param, object : Outcome<OnlineStatus>() {})
+        val line = { ShadowLog.getLogs().map { it.msg }.lastOrNull { it.contains("req[") && it.contains("dSetOnlineStatus") } }
+        TestDriver.waitFor { line() != null }
+        assertTrue(line()!!, line()!!.contains("token=***") && !line()!!.contains("secret-77"))
     }
 }
