@@ -47,6 +47,7 @@ public class LocationServiceProxyTest {
     String ticket = server.addDriver("13800000131", driver);
     TestDriver.session(ticket, "31", "13800000131");
     ImConfig.getInstance().setLoginToken(ticket); // what the app's sign-in keeps
+    ImConfig.getInstance().setUid("31"); // signed in also under the uid check (driver_login_uid_judge)
     DriverInfoConfig.getInstance().putInt(DriverInfoConfig.KEY_DRIVER_ROLE, 1);
     OnlineStatusManager.getInstance().setOnline(true);
   }
