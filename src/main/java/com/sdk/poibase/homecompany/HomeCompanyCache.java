@@ -1,6 +1,6 @@
 /*
  * Stores home and company places per hcType, along with a per-type update time and loaded flag, as
- * entries in one ConfigStore whose keys are a fixed prefix followed by hcType. Places are written
+ * entries in AddressPoiStore whose keys are a fixed prefix followed by hcType. Places are written
  * as Gson JSON and parsed back on read. savePoi, getPoiByKey and clearPoiByKey keep any place
  * under a key derived from its poi_id. Every accessor gets the store through getStore. Every one
  * also returns a neutral default (0, false, null or an empty string), or does nothing, when the
@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.sdk.poibase.store.ConfigStore;
+import com.sdk.poibase.chengjimxylmexph.AddressPoiStore;
 import com.sdk.poibase.model.RpcPoi;
 
 public class HomeCompanyCache {
@@ -22,13 +22,13 @@ public class HomeCompanyCache {
      * Filled by getStore on first use and reused afterwards, so only the Context from the first
      * call ever reaches HomeCompanyCacheProvider.
      */
-    private static ConfigStore cache = null;
+    private static AddressPoiStore cache = null;
     private static final String COMPANY_POI_KEY_PREFIX = "company_poi_data_key_";
     private static final String UPDATE_TIME_KEY_PREFIX = "home_and_company_update_time_key_";
     private static final String IS_LOADED_KEY_PREFIX = "home_and_company_is_loaded_key_";
     private static final String HOME_POI_KEY_PREFIX = "home_poi_data_key_";
 
-    private static ConfigStore getStore(Context context) {
+    private static AddressPoiStore getStore(Context context) {
         if (cache == null) {
             cache = HomeCompanyCacheProvider.getStore(context);
         }
@@ -63,7 +63,7 @@ public class HomeCompanyCache {
         if (context == null || TextUtils.isEmpty(hcType)) {
             return;
         }
-        ConfigStore store = getStore(context);
+        AddressPoiStore store = getStore(context);
         // A missing place, or one without base_info, is stored as an empty string rather than
         // removed, and getHomePoi then reports it as null.
         if (rpcPoi == null || rpcPoi.base_info == null) {
@@ -103,7 +103,7 @@ public class HomeCompanyCache {
         if (context == null || TextUtils.isEmpty(hcType)) {
             return;
         }
-        ConfigStore store = getStore(context);
+        AddressPoiStore store = getStore(context);
         // Same rule as setHomePoi: without base_info the entry is blanked to an empty string,
         // which getCompanyPoi reads back as null.
         if (rpcPoi == null || rpcPoi.base_info == null) {
@@ -164,7 +164,7 @@ public class HomeCompanyCache {
         if (context == null || rpcPoi == null || rpcPoi.base_info == null) {
             return "";
         }
-        ConfigStore store = getStore(context);
+        AddressPoiStore store = getStore(context);
         String poiStr = new Gson().toJson(rpcPoi);
         // The key depends only on poi_id, so saving two places with the same poi_id keeps only the
         // later one. Callers keep the returned key to read the place back with getPoiByKey.

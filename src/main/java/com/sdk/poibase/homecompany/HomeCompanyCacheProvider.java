@@ -1,6 +1,6 @@
 /*
  * Makes sure the shared config provider's address list contains this module's address key, then
- * returns the ConfigStore instance for the given context.
+ * returns the AddressPoiStore instance for the given context.
  */
 package com.sdk.poibase.homecompany;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.didi.sdk.config.ConfigInfo;
 import com.didi.sdk.config.ConfigManager;
-import com.sdk.poibase.store.ConfigStore;
+import com.sdk.poibase.chengjimxylmexph.AddressPoiStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.Collections;
 public class HomeCompanyCacheProvider {
     private static final String ADDRESS_CONFIG_KEY = "didimap_address";
 
-    public static ConfigStore getStore(Context context) {
+    public static AddressPoiStore getStore(Context context) {
         ConfigInfo configInfo = ConfigManager.getInstance().getConfigInfo();
         ArrayList<String> configAddressList = new ArrayList<>();
         // With no config info the list starts empty, so the address key alone is installed as the
@@ -29,6 +29,6 @@ public class HomeCompanyCacheProvider {
             configAddressList.add(ADDRESS_CONFIG_KEY);
             ConfigManager.getInstance().setProvider(new StringListProvider(configAddressList));
         }
-        return ConfigStore.initInstance(context);
+        return AddressPoiStore.getInstance(context);
     }
 }
