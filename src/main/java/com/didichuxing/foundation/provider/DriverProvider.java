@@ -1,10 +1,10 @@
 /*
- * A Callable factory: each call builds a new NavTtsService through create and returns it as an
+ * A Callable factory: each call builds a new DriverNavTtsPlayer through create and returns it as an
  * Object, with no caching.
  */
 package com.didichuxing.foundation.provider;
 
-import com.peltelin.driver.navtts.NavTtsService;
+import com.peltelin.driver.navtts.DriverNavTtsPlayer;
 
 import java.util.concurrent.Callable;
 
@@ -15,7 +15,7 @@ final class DriverProvider implements Callable {
         return create();
     }
 
-    public NavTtsService create() throws Exception{
-        return new NavTtsService();
+    public DriverNavTtsPlayer create() throws Exception{
+        return new DriverNavTtsPlayer();
     }
 }

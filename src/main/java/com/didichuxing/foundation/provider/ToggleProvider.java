@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.core.toggle.ToggleServiceProviderImpl;
 
 import java.util.concurrent.Callable;
 
-final class ToggleServiceFactory implements Callable {
+final class ToggleProvider implements Callable {
 
     @Override
     public Object call() throws Exception {

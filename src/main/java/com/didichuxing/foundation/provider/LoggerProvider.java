@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.core.logger.LogServiceProviderImpl;
 
 import java.util.concurrent.Callable;
 
-final class LoggerFactory implements Callable {
+final class LoggerProvider implements Callable {
 
     @Override
     public Object call() throws Exception {

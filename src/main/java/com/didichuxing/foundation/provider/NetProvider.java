@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl;
 
 import java.util.concurrent.Callable;
 
-final class NetRequestServiceFactory implements Callable {
+final class NetProvider implements Callable {
 
     @Override
     public Object call() throws Exception {

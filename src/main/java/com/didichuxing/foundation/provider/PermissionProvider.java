@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.core.permission.PermissionServiceImpl;
 
 import java.util.concurrent.Callable;
 
-final class PermissionServiceFactory implements Callable {
+final class PermissionProvider implements Callable {
 
     @Override
     public Object call() throws Exception {

@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.core.tracker.TrackServiceProviderImpl;
 
 import java.util.concurrent.Callable;
 
-final class TrackServiceFactory implements Callable {
+final class TrackerProvider implements Callable {
     @Override
     public Object call() throws Exception {
         return create();

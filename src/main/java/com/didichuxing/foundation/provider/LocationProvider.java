@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.core.location.LocationServiceProviderImpl;
 
 import java.util.concurrent.Callable;
 
-final class LocationServiceFactory implements Callable {
+final class LocationProvider implements Callable {
 
     @Override
     public Object call() throws Exception {
