@@ -124,11 +124,11 @@ public abstract class ServiceRegistry {
         register(PushConnectionListener.class, PushConnectionMonitor.class, new PushConnectionMonitorProvider());
         register(PushConnectionListener.class, PushInitedListener.class, new PushInitedListenerProvider());
         register(LogEventListener.class, LogEventStateHandler.class, new LogEventStateHandlerProvider());
-        register(LogEventListener.class, LogUploadHandler.class, new LogEventUploadHandlerProvider());
+        register(LogEventListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
         register(LogEventListener.class, LogEventHandler.class, new LogEventHandlerProvider());
         // LogUploadHandler is registered under both LogEventListener and LogupBindListener.
         // Because providerFactories is keyed by implementation class, this put replaces the
-        // LogEventUploadHandlerProvider set two lines above, so
+        // LogUploadHandlerProvider set two lines above, so
         // newInstance(LogUploadHandler.class) runs LogUploadHandlerProvider whichever service the
         // class was found through.
         register(LogupBindListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
