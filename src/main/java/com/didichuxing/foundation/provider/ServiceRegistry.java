@@ -105,15 +105,15 @@ public abstract class ServiceRegistry {
         register(com.didi.greatwall.api.Component.class,  com.didichuxing.diface.component.DiFaceComponent.class, new DiFaceProvider());
         register(com.didi.greatwall.api.Component.class,  com.didichuxing.carface.component.CarFaceComponent.class, new ClassInstanceFactory(com.didichuxing.carface.component.CarFaceComponent.class));
         register(com.didi.map.sdk.assistant.events.EventHandler.class, com.didi.nav.sdk.common.assistant.NavAssistantEventHandler.class, new NavAssistantEventHandlerFactory());
-        register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverNavTtsPlayerFactory());
+        register(com.didi.nav.sdk.common.tts.NavTtsPlayer.class, com.peltelin.driver.navtts.DriverNavTtsPlayer.class, new DriverProvider());
         register(com.didi.sdk.foundation.core.kvstorage.api.KvStorage.class, com.didi.sdk.foundation.core.kvstorage.KVStorageServiceProviderImpl.class, new KvStorageFactory());
         register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocateStateListener.class, com.peltelin.driver.ntrack.TrackManager.TrackLifecycleListener.class, new TrackLocateStateListenerFactory());
-        register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceProviderImpl.class, new LocationServiceFactory());
-        register(com.didi.sdk.foundation.core.logger.api.Logger.class, com.didi.sdk.foundation.core.logger.LogServiceProviderImpl.class, new LoggerFactory());
-        register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetRequestServiceFactory());
-        register(com.didi.sdk.foundation.core.permission.api.PermissionService.class, com.didi.sdk.foundation.core.permission.PermissionServiceImpl.class, new PermissionServiceFactory());
-        register(com.didi.sdk.foundation.core.toggle.api.ToggleService.class, com.didi.sdk.foundation.core.toggle.ToggleServiceProviderImpl.class, new ToggleServiceFactory());
-        register(com.didi.sdk.foundation.core.tracker.api.TrackerApi.class, com.didi.sdk.foundation.core.tracker.TrackServiceProviderImpl.class, new TrackServiceFactory());
+        register(com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationService.class, com.didi.sdk.foundation.core.location.LocationServiceProviderImpl.class, new LocationProvider());
+        register(com.didi.sdk.foundation.core.logger.api.Logger.class, com.didi.sdk.foundation.core.logger.LogServiceProviderImpl.class, new LoggerProvider());
+        register(com.didi.sdk.foundation.core.net.api.NetApi.class, com.didi.sdk.foundation.core.net.NetRequestServiceProviderImpl.class, new NetProvider());
+        register(com.didi.sdk.foundation.core.permission.api.PermissionService.class, com.didi.sdk.foundation.core.permission.PermissionServiceImpl.class, new PermissionProvider());
+        register(com.didi.sdk.foundation.core.toggle.api.ToggleService.class, com.didi.sdk.foundation.core.toggle.ToggleServiceProviderImpl.class, new ToggleProvider());
+        register(com.didi.sdk.foundation.core.tracker.api.TrackerApi.class, com.didi.sdk.foundation.core.tracker.TrackServiceProviderImpl.class, new TrackerProvider());
         register(com.didi.sdk.foundation.core.tts.api.TtsApi.class, com.didi.sdk.foundation.core.tts.TTServiceProviderImpl.class, new TtsServiceFactory());
 //off:         register(Dns.class, SocketHttpDns.class, new SocketHttpDnsFactory());
         register(ISetting.class, PushDriverSetting.class, new PushDriverSettingProvider());
@@ -124,11 +124,11 @@ public abstract class ServiceRegistry {
         register(PushConnectionListener.class, PushConnectionMonitor.class, new PushConnectionMonitorProvider());
         register(PushConnectionListener.class, PushInitedListener.class, new PushInitedListenerProvider());
         register(LogEventListener.class, LogEventStateHandler.class, new LogEventStateHandlerProvider());
-        register(LogEventListener.class, LogUploadHandler.class, new LogEventUploadHandlerProvider());
+        register(LogEventListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
         register(LogEventListener.class, LogEventHandler.class, new LogEventHandlerProvider());
         // LogUploadHandler is registered under both LogEventListener and LogupBindListener.
         // Because providerFactories is keyed by implementation class, this put replaces the
-        // LogEventUploadHandlerProvider set two lines above, so
+        // LogUploadHandlerProvider set two lines above, so
         // newInstance(LogUploadHandler.class) runs LogUploadHandlerProvider whichever service the
         // class was found through.
         register(LogupBindListener.class, LogUploadHandler.class, new LogUploadHandlerProvider());
