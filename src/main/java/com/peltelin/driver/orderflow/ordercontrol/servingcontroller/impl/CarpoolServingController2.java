@@ -1,8 +1,8 @@
 /*
  * Drives a carpool trip through pick-up, waiting and finish states by requesting a route plan and
  * making the cached current order whichever order the plan lists first. startServing sends the
- * first request and registers a local receiver. Its actions re-query the plan, re-request it, or
- * close the activity once no order in the trip is unfinished. Replies reach chooseOrderByRoutePlan
+ * first request and registers a local receiver, a CarpoolServingController2Receiver, which
+ * re-plans, switches order or closes the activity. Replies reach chooseOrderByRoutePlan
  * through RoutePlanCallback. That method either switches to another order or hands off to
  * chooseOrderByLocalStatus, which moves the state machine or only broadcasts a notification.
  * changeReason and pendingBundle are shared: they are set before a transition and read by
@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -43,7 +42,6 @@ import com.peltelin.driver.sdk.app.PageInterceptProxy;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -90,62 +88,7 @@ public class CarpoolServingController2 extends BaseServingController {
      */
     private Bundle pendingBundle = null;
 
-    private BroadcastReceiver receiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            // A null intent maps to an empty action, which matches no case; only a null
-            // getAction() returns early.
-            String action = intent == null ? "" : intent.getAction();
-            if (action == null) {
-                return;
-            }
-            switch (action) {
-                case "action_order_bottom_click":
-                case "action_order_cancel_by_passenger":
-                    // Bottom clicks and passenger cancellations record the action as the reason,
-                    // then re-query the plan using the trip's cached status.
-                    LoggerFacade.getInstance().info(logTag, "CarpoolServingController receiver changeReason: " + action);
-                    changeReason = action;
-                    checkRoutePlan(OrderCache.getInstance().getCurrentOrder());
-                    break;
-                case "order_station_has_unarrival_orders":
-                case "action_order_canceled_by_driver":
-                case "action_order_finish_success":
-                case "action_order_status_error":
-                    LoggerFacade.getInstance().info(logTag, "CarpoolServingController receiver changeReason: " + action);
-                    // These actions close the activity only when no order of the current trip has
-                    // status below 4.
-                    if (!hasUnfinishedOrder()) {
-                        finishActivity();
-                    }
-                    break;
-                case "action.query.orderstate":
-                    LoggerFacade.getInstance().info(logTag, "CarpoolServingController receiver changeReason: " + action);
-                    // A state query re-requests the plan with the pick-up code and forces a
-                    // refresh.
-                    sendRoutePlanRequest(STATE_PICK, true);
-                    break;
-                case "action_order_grab_success":
-                    changeReason = action;
-                    NOrderInfo orderInfo = intent.getParcelableExtra("orderInfo");
-                    // Grab success has no break, so after switching to the grabbed order it
-                    // continues into the next case and also logs and re-queries the plan.
-                    CarpoolServingController2.this.changeToOtherOrder(orderInfo);
-                    case "action_order_status_after_changed":
-                    LoggerFacade.getInstance().info(logTag, "CarpoolServingController receiver changeReason: " + action);
-                    checkRoutePlan(OrderCache.getInstance().getCurrentOrder());
-                    break;
-                case "action_order_change_route":
-                    LoggerFacade.getInstance().info(logTag, "CarpoolServingController receiver changeReason: " + action);
-                    // A route change re-requests the plan with the pick-up code and does not force
-                    // a refresh.
-                    sendRoutePlanRequest(STATE_PICK, false);
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
+    private BroadcastReceiver receiver = new CarpoolServingController2Receiver(this);
     final Runnable timeoutTask = new CarpoolTimeoutTask(this);
 
     public CarpoolServingController2(FragmentActivity activity) {
@@ -256,24 +199,6 @@ public class CarpoolServingController2 extends BaseServingController {
         }
         String status = OrderCache.getInstance().getOrderIds(order.mTravelId);
         routePlanClient.checkOrderStatus(status, new OrderStateCallback(this));
-    }
-
-    private boolean hasUnfinishedOrder() {
-        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
-        // A missing order or an empty order id counts as having nothing unfinished.
-        if (order == null || TextUtils.isEmpty(order.mOrderId)) {
-            return false;
-        }
-        ArrayList<NOrderInfo> orderList = OrderCache.getInstance().getOrdersByTravelId(order.mTravelId);
-        Iterator<NOrderInfo> it = orderList.iterator();
-        while (it.hasNext()) {
-            // One order below status 4 is enough: trip statuses 4 and 2 give true because of the
-            // 2.
-            if (it.next().mStatus < 4) {
-                return true;
-            }
-        }
-        return false;
     }
 
     void sendRoutePlanRequest(int stateCode, boolean forceRefresh) {
