@@ -22,7 +22,7 @@ import com.peltelin.driver.orderflow.common.OrderNULLException;
 import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
-import com.peltelin.driver.orderflow.common.chengjimxylmexph.KvServingPreferenceStore;
+import com.peltelin.driver.orderflow.common.chengjimxylmexph.ServingPreferenceStore;
 import com.peltelin.driver.orderflow.common.util.FinishOrderUtil;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.orderflow.common.util.OrderGrabber;
@@ -214,19 +214,19 @@ public class OrderServingManager {
     }
 
     /**
-     * The flag lives in KvServingPreferenceStore under daemon_service and reads false until
+     * The flag lives in ServingPreferenceStore under daemon_service and reads false until
      * setDaemonServiceEnabled stores a value.
      */
     public static boolean isDaemonServiceEnabled() {
-        return KvServingPreferenceStore.getInstance().getBoolean("daemon_service", false);
+        return ServingPreferenceStore.getInstance().getBoolean("daemon_service", false);
     }
 
     public static void setDaemonServiceEnabled(boolean enabled) {
-        KvServingPreferenceStore.getInstance().putBoolean("daemon_service", enabled);
+        ServingPreferenceStore.getInstance().putBoolean("daemon_service", enabled);
     }
 
     public static String getChargingOid(){
-        return KvServingPreferenceStore.getInstance().getChargingOid();
+        return ServingPreferenceStore.getInstance().getChargingOid();
     }
 
     public static void initOrderManager(Activity activity) {

@@ -15,7 +15,7 @@ import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServicePro
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
-import com.peltelin.driver.orderflow.common.chengjimxylmexph.KvServingPreferenceStore;
+import com.peltelin.driver.orderflow.common.chengjimxylmexph.ServingPreferenceStore;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.DriverApplication;
@@ -76,13 +76,13 @@ public final class OrderManager {
     public static void activateOrder(NOrderInfo orderInfo) {
         orderActive = true;
         CollectLocationInfoManager.getInstance().isRunning();
-        KvServingPreferenceStore.getInstance().putBoolean("daemon_service", true);
+        ServingPreferenceStore.getInstance().putBoolean("daemon_service", true);
         // Location updates are set to a 1000 ms interval while the order runs.
         LocationServiceProxy.getInstance().setInterval(1000L);
         if (orderInfo != null) {
             String logMsg = ">>>  status=" + orderInfo.mStatus;
             LoggerFacade.getInstance().info(logMsg);
-            KvServingPreferenceStore.getInstance().setChargingOid(orderInfo.mOrderId);
+            ServingPreferenceStore.getInstance().setChargingOid(orderInfo.mOrderId);
         }
     }
 
@@ -90,8 +90,8 @@ public final class OrderManager {
         // State is cleared only when OrderCache reports no active order, so ending one of several
         // orders keeps tracking on.
         if (OrderCache.getInstance().getActiveOrderId() == null) {
-            KvServingPreferenceStore.getInstance().putBoolean("daemon_service", false);
-            KvServingPreferenceStore.getInstance().setChargingOid(null);
+            ServingPreferenceStore.getInstance().putBoolean("daemon_service", false);
+            ServingPreferenceStore.getInstance().setChargingOid(null);
             orderActive = false;
             LocationServiceProxy.getInstance().setInterval(1000L);
         }
