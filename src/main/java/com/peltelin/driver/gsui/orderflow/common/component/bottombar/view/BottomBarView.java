@@ -421,14 +421,7 @@ public class BottomBarView extends LinearLayout
         allOrderIcon.setOnClickListener(this);
         specialCallPhoneLayout.setOnClickListener(this);
         // 滑动按钮
-        slideButton.setViewListener(new SliderBottom.SliderBottomListener(){
-            @Override
-            public void onSliderFull() {
-                if (slideFullListener!=null){
-                    slideFullListener.onClick(BottomBarView.this);
-                }
-            }
-        });
+        slideButton.setViewListener(new SlideCompleteCallback(this));
     }
 
 
