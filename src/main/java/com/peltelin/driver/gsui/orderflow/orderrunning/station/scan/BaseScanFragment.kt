@@ -63,7 +63,7 @@ open class BaseScanFragment : BaseFragment<ScanGetOnPresenter>(), IScanGetOnView
      * Computed lazily on first use, so it is only read after the fragment has a context. It
      * offsets both the viewfinder frame and the content container.
      */
-    private val mStatusBarHeight by lazy { ScreenUtil.getStatusBarHeight(requireContext()) }
+    private val mStatusBarHeight by lazy(StatusBarHeightFunction(this))
     internal lateinit var mPassengerListAdapter: BaseRecyclerAdapter<Passenger, *>
 
     override fun createPresenterGroup(): ScanGetOnPresenter = onCreateTopPresenter()
