@@ -139,9 +139,7 @@ class AutoArriveLeaveController {
         /**
          * Created on first access under a lock, so every caller shares one counter and mode.
          */
-        val instance: AutoArriveLeaveController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            AutoArriveLeaveController()
-        }
+        val instance: AutoArriveLeaveController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AutoArriveLeaveControllerFactory())
 
         // Schedules an AlarmReceiver callback in 3 seconds carrying the given result.
         @JvmStatic
