@@ -14,7 +14,7 @@ import kotlin.reflect.KDeclarationContainer
  * 绑定到 NetRequestServiceInitConfig.getAppContext 的函数引用
  */
 internal class AppContextReference(receiver: NetRequestServiceInitConfig) :
-    FunctionReference(0, receiver), Function0<Context> {
+    FunctionReference(0, receiver), Function0<Any?> {
 
     /**
      * Owner, name and signature are constants that describe the referenced getter to Kotlin
@@ -24,7 +24,7 @@ internal class AppContextReference(receiver: NetRequestServiceInitConfig) :
         return Reflection.getOrCreateKotlinClass(NetRequestServiceInitConfig::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "getAppContext"
     }
 

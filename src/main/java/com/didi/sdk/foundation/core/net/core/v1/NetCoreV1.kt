@@ -64,11 +64,11 @@ internal class NetCoreV1 : NetCore() {
         _debuggable = initCallback.isDebuggable
         // The context supplier returns the init config's app context each time it is invoked, and
         // it is handed to every request callback.
-        _context = { initCallback.appContext }
+        _context = AppContextReference(initCallback) as () -> Context
         val netReqConfig = initCallback.netReqConfig
         // Captures the config rather than the interceptor, so each invocation reads
         // netRespInterceptor as it stands at that moment.
-        _callbackInterceptor = { netReqConfig.netRespInterceptor }
+        _callbackInterceptor = NetRespInterceptorReference(netReqConfig) as () -> NetRequestConfig.NetRespInterceptor?
         DidiNetLog.setLevel(if (initCallback.isDebuggable) 3 else 8)
 
         // Configures the engine singleton with the app key, env tag and debug flag, plus adapters
@@ -80,9 +80,7 @@ internal class NetCoreV1 : NetCore() {
             netEngine.setDebugOff(!initCallback.isDebuggable)
             // Toggle lookups are forwarded to initCallback.getToggle with the engine's name
             // and default; getToggle handles a null answer.
-            netEngine.setApolloAPI(getApolloAPI { name, defaultAllow ->
-                initCallback.getToggle(name, defaultAllow)
-            })
+            netEngine.setApolloAPI(ApolloToggleAdapter(this, ToggleReference(initCallback)))
             netEngine.setOmegaAPI(getEventTracker(initCallback.eventTracker))
             netEngine.setStatisticalCallback(getHttpTrackCallback(initCallback))
             netEngine.setExternalParamGetter(getExternalParams(initCallback))
@@ -174,6 +172,13 @@ internal class NetCoreV1 : NetCore() {
     private fun getExternalParams(initCallback: NetRequestServiceInitConfig)
             : NetEngine.ExternalParamGetter
             = ExternalParamProvider(initCallback)
+
+    companion object {
+        /** ApolloToggleAdapter's way in to getToggle; toggleFactory is the (name, defaultAllow) lookup. */
+        @Suppress("UNCHECKED_CAST")
+        fun createToggle(netCore: NetCoreV1, name: String, defaultAllow: Boolean, toggleFactory: Any): ApolloAPI.Toggle =
+            netCore.getToggle(name, defaultAllow, toggleFactory as (String, Boolean) -> NetToggle?)
+    }
 
     /** dns配置参数 */
     private fun getDnsConfigParams(dnsConfig: NetRequestConfig.NetReqHttpDnsConfig): DnsParam

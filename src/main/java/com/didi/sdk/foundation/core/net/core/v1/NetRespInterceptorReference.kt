@@ -13,13 +13,13 @@ import kotlin.reflect.KDeclarationContainer
  * 绑定到 NetRequestConfig.getNetRespInterceptor 的函数引用
  */
 internal class NetRespInterceptorReference(receiver: NetRequestConfig) :
-    FunctionReference(0, receiver), Function0<NetRequestConfig.NetRespInterceptor?> {
+    FunctionReference(0, receiver), Function0<Any?> {
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(NetRequestConfig::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "getNetRespInterceptor"
     }
 

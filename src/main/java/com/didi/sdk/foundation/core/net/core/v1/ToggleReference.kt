@@ -14,13 +14,13 @@ import kotlin.reflect.KDeclarationContainer
  * 绑定到 NetRequestServiceInitConfig.getToggle 的函数引用
  */
 internal class ToggleReference(receiver: NetRequestServiceInitConfig) :
-    FunctionReference(2, receiver), Function2<String, Boolean, NetToggle?> {
+    FunctionReference(2, receiver), Function2<String, Boolean, Any?> {
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(NetRequestServiceInitConfig::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "getToggle"
     }
 

@@ -7,7 +7,7 @@ package com.didi.sdk.foundation.core.net.core.v1.callback
 import com.didi.sdk.foundation.core.net.api.model.NetResult
 
 internal class CallbackFailAction(
-    private val owner: NetRequestCallbackDelegateV1,
+    private val owner: NetRequestCallbackDelegateV1<Any?>,
     private val result: NetResult,
     private val throwable: Throwable
 ) : () -> Unit {
@@ -15,7 +15,7 @@ internal class CallbackFailAction(
     override fun invoke() {
         // The callback is read at invoke time, and a null callback makes this a no-op.
         val callback = owner.callback ?: return
-        val request = owner.reqParam.request
+        val request = owner.reqParam.requestId
         callback.onFailure(request, result, throwable)
     }
 }

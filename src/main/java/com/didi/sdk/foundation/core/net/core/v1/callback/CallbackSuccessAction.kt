@@ -5,13 +5,13 @@
 package com.didi.sdk.foundation.core.net.core.v1.callback
 
 internal class CallbackSuccessAction(
-    private val owner: NetRequestCallbackDelegateV1,
+    private val owner: NetRequestCallbackDelegateV1<Any?>,
     private val data: Any?
 ) : () -> Unit {
 
     override fun invoke() {
         val callback = owner.callback ?: return
-        val request = owner.reqParam.request
+        val request = owner.reqParam.requestId
         callback.onSuccess(request, data)
     }
 }

@@ -30,10 +30,10 @@ import java.io.IOException
  * only when a fallback error message is actually read.
  */
 internal class NetRequestCallbackDelegateV1<T>(
-        private val callback: NetRequestCallback<T>? = null,
+        val callback: NetRequestCallback<T>? = null,
         private val acquireContext: () -> Context,
         private val reqUrl: String,
-        private val reqParam: NetRequestParam,
+        val reqParam: NetRequestParam,
         private val interceptor: () -> NetRequestConfig.NetRespInterceptor?) : Rpc.Callback<HttpRpcRequest, HttpRpcResponse> {
 
     override fun onSuccess(response: HttpRpcResponse?) {
