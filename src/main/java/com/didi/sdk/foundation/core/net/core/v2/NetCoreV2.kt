@@ -62,11 +62,11 @@ class NetCoreV2 : NetCore() {
     override fun performInit(initCallback: NetRequestServiceInitConfig) {
         // Decides later whether an unknown request type throws or is only logged.
         this._debuggable = initCallback.isDebuggable
-        this._context = { initCallback.appContext }
+        this._context = AppContextGetter(initCallback)
         val netReqConfig = initCallback.netReqConfig
         // The lambda captures netReqConfig and reads netRespInterceptor each time it is invoked,
         // so it yields null whenever the config holds no interceptor.
-        this._callbackInterceptor = { netReqConfig.netRespInterceptor }
+        this._callbackInterceptor = NetRespInterceptorGetter(netReqConfig)
 
         // Initializes the Carrot library with this service's configuration
         Carrot.init(CarrotParamAdapter(initCallback))
