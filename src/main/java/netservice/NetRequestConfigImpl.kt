@@ -11,6 +11,11 @@ import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestControlle
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse
 import com.peltelin.driver.config.ImConfig
 import com.peltelin.driver.gsui.config.FailedNetResponse
+import com.peltelin.driver.gsui.config.HttpDnsConfigFactory
+import com.peltelin.driver.gsui.config.LogConfigFactory
+import com.peltelin.driver.gsui.config.RespDataTypeAdapterFactory
+import com.peltelin.driver.gsui.config.RespInterceptorFactory
+import com.peltelin.driver.gsui.config.TransConfigFactory
 import com.peltelin.driver.util.CommonParams
 import com.peltelin.driver.util.UrlHelper
 
@@ -30,15 +35,15 @@ class NetRequestConfigImpl : NetRequestConfig {
         }
     }
 
-    override val netRespInterceptor: NetRequestConfig.NetRespInterceptor = NetRespInterceptorImpl()
+    override val netRespInterceptor: NetRequestConfig.NetRespInterceptor = RespInterceptorFactory()
 
-    override val netRespDataTypeAdapter: NetRequestConfig.NetRespDataTypeAdapter = NetRespDataTypeAdapterImpl()
+    override val netRespDataTypeAdapter: NetRequestConfig.NetRespDataTypeAdapter = RespDataTypeAdapterFactory()
 
-    override fun getNetReqLogConfig(): NetRequestConfig.NetReqLogConfig = NetReqLogConfigImpl()
+    override fun getNetReqLogConfig(): NetRequestConfig.NetReqLogConfig = LogConfigFactory()
 
-    override val httpDnsConfig: NetRequestConfig.NetReqHttpDnsConfig = NetReqHttpDnsConfigImpl()
+    override val httpDnsConfig: NetRequestConfig.NetReqHttpDnsConfig = HttpDnsConfigFactory()
 
-    override val netReqTransConfig: NetRequestConfig.NetReqTransConfig = NetReqTransConfigImpl()
+    override val netReqTransConfig: NetRequestConfig.NetReqTransConfig = TransConfigFactory()
 
     /** Answers a failed request with the network error text. */
     class NetRespInterceptorImpl : NetRequestConfig.NetRespInterceptor {

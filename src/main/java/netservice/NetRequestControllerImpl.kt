@@ -11,13 +11,15 @@ import com.didi.sdk.foundation.core.net.interceptor.req_params_block.RequestPara
 import com.didi.sdk.foundation.core.toggle.api.ToggleManager
 import com.google.gson.Gson
 import com.peltelin.driver.gsui.config.RemoveParamListType
+import com.peltelin.driver.gsui.config.ReqInterceptorConfigFactory
+import com.peltelin.driver.gsui.config.ReqParamsInterceptConfigFactory
 import com.peltelin.driver.gsui.config.ToggleChangedListener
 
 class NetRequestControllerImpl : NetRequestController {
 
-    override val netReqInterceptorConfig: NetRequestController.NetReqInterceptorConfig = NetReqInterceptorConfigImpl()
+    override val netReqInterceptorConfig: NetRequestController.NetReqInterceptorConfig = ReqInterceptorConfigFactory()
 
-    override val netReqParamsInterceptorConfig: NetRequestController.NetReqParamsInterceptorConfig = ToggleStateHandler()
+    override val netReqParamsInterceptorConfig: NetRequestController.NetReqParamsInterceptorConfig = ReqParamsInterceptConfigFactory()
 
     class NetReqInterceptorConfigImpl : NetRequestController.NetReqInterceptorConfig
 

@@ -5,6 +5,6 @@ import netservice.NetBizInfoProviderImpl
 /**
  * Net SDK bizInfoProvider配置工厂
  */
-private val BizInfoProviderFactory: () -> NetBizInfoProviderImpl = {
+internal val BizInfoProviderFactory: () -> NetBizInfoProviderImpl = {
     NetBizInfoProviderImpl()
 }

@@ -5,6 +5,6 @@ import netservice.NetEventTrackerImpl
 /**
  * Net SDK eventTracker配置工厂
  */
-private val EventTrackerFactory: () -> NetEventTrackerImpl = {
+internal val EventTrackerFactory: () -> NetEventTrackerImpl = {
     NetEventTrackerImpl()
 }

@@ -5,6 +5,6 @@ import netservice.NetRequestConfigImpl.NetReqHttpDnsConfigImpl
 /**
  * Net SDK httpDNS配置工厂
  */
-private val HttpDnsConfigFactory: () -> NetReqHttpDnsConfigImpl = {
+internal val HttpDnsConfigFactory: () -> NetReqHttpDnsConfigImpl = {
     NetReqHttpDnsConfigImpl()
 }

@@ -5,6 +5,6 @@ import netservice.NetRequestConfigImpl.NetReqLogConfigImpl
 /**
  * Net SDK log配置工厂
  */
-private val LogConfigFactory: () -> NetReqLogConfigImpl = {
+internal val LogConfigFactory: () -> NetReqLogConfigImpl = {
     NetReqLogConfigImpl()
 }

@@ -5,6 +5,6 @@ import netservice.NetLoggerImpl
 /**
  * Net SDK logger配置工厂
  */
-private val NetLoggerFactory: () -> NetLoggerImpl = {
+internal val NetLoggerFactory: () -> NetLoggerImpl = {
     NetLoggerImpl()
 }

@@ -16,11 +16,6 @@ import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestControlle
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetToggle
 import com.didi.sdk.foundation.core.toggle.api.ToggleManager
 import com.peltelin.driver.sdk.DriverApplication
-import netservice.NetBizInfoProviderImpl
-import netservice.NetEventTrackerImpl
-import netservice.NetLoggerImpl
-import netservice.NetRequestConfigImpl
-import netservice.NetRequestControllerImpl
 
 object NetServiceConfig : NetRequestServiceInitConfig {
 
@@ -40,15 +35,15 @@ object NetServiceConfig : NetRequestServiceInitConfig {
     override val appContext: Context
         get() = context
 
-    override val bizInfo: NetBizInfoProvider by lazy { NetBizInfoProviderImpl() }
+    override val bizInfo: NetBizInfoProvider by lazy(BizInfoProviderFactory)
 
-    override val netReqConfig: NetRequestConfig by lazy { NetRequestConfigImpl() }
+    override val netReqConfig: NetRequestConfig by lazy(ReqConfigFactory)
 
-    override val netReqController: NetRequestController? by lazy { NetRequestControllerImpl() }
+    override val netReqController: NetRequestController? by lazy(ReqControllerFactory)
 
-    override val logger: NetLogger by lazy { NetLoggerImpl() }
+    override val logger: NetLogger by lazy(NetLoggerFactory)
 
-    override val eventTracker: NetEventTracker by lazy { NetEventTrackerImpl() }
+    override val eventTracker: NetEventTracker by lazy(EventTrackerFactory)
 
     /** The network service's toggles are the app's (ToggleManager); one it lacks allows as asked. */
     override fun getToggle(name: String, defaultAllow: Boolean): NetToggle? {

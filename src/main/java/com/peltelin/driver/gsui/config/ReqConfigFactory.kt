@@ -5,6 +5,6 @@ import netservice.NetRequestConfigImpl
 /**
  * Net SDK reqConfig配置工厂
  */
-private val ReqConfigFactory: () -> NetRequestConfigImpl = {
+internal val ReqConfigFactory: () -> NetRequestConfigImpl = {
     NetRequestConfigImpl()
 }

@@ -5,6 +5,6 @@ import netservice.NetRequestControllerImpl
 /**
  * Net SDK reqController配置工厂
  */
-private val ReqControllerFactory: () -> NetRequestControllerImpl = {
+internal val ReqControllerFactory: () -> NetRequestControllerImpl = {
     NetRequestControllerImpl()
 }

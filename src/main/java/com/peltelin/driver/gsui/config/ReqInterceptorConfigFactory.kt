@@ -5,6 +5,6 @@ import netservice.NetRequestControllerImpl.NetReqInterceptorConfigImpl
 /**
  * Net SDK reqInterceptorConfig配置工厂
  */
-private val ReqInterceptorConfigFactory: () -> NetReqInterceptorConfigImpl = {
+internal val ReqInterceptorConfigFactory: () -> NetReqInterceptorConfigImpl = {
     NetReqInterceptorConfigImpl()
 }

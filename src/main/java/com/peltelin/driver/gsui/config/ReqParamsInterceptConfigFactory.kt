@@ -5,6 +5,6 @@ import netservice.NetRequestControllerImpl.ToggleStateHandler
 /**
  * Net SDK reqParamsInterceptConfig配置工厂
  */
-private val ReqParamsInterceptConfigFactory: () -> ToggleStateHandler = {
+internal val ReqParamsInterceptConfigFactory: () -> ToggleStateHandler = {
     ToggleStateHandler()
 }

@@ -5,6 +5,6 @@ import netservice.NetRequestConfigImpl.NetRespDataTypeAdapterImpl
 /**
  * Net SDK dataTypeAdapter配置工厂
  */
-private val RespDataTypeAdapterFactory: () -> NetRespDataTypeAdapterImpl = {
+internal val RespDataTypeAdapterFactory: () -> NetRespDataTypeAdapterImpl = {
     NetRespDataTypeAdapterImpl()
 }

@@ -5,6 +5,6 @@ import netservice.NetRequestConfigImpl.NetRespInterceptorImpl
 /**
  * Net SDK respInterceptor配置工厂
  */
-private val RespInterceptorFactory: () -> NetRespInterceptorImpl = {
+internal val RespInterceptorFactory: () -> NetRespInterceptorImpl = {
     NetRespInterceptorImpl()
 }

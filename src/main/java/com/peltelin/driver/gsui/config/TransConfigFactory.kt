@@ -5,6 +5,6 @@ import netservice.NetRequestConfigImpl.NetReqTransConfigImpl
 /**
  * Net SDK trans配置工厂
  */
-private val TransConfigFactory: () -> NetReqTransConfigImpl = {
+internal val TransConfigFactory: () -> NetReqTransConfigImpl = {
     NetReqTransConfigImpl()
 }

@@ -28,12 +28,12 @@ class NetRequestServiceProviderImpl : NetApi {
     /**
      * Evaluated on every call, so it always reflects the current config.
      */
-    private val reqConfig: (() -> NetRequestConfig?) = { config?.netReqConfig }
-    private val reqController: (() -> NetRequestController?) = { config?.netReqController }
+    private val reqConfig: (() -> NetRequestConfig?) = NetRequestServiceProviderImplReqConfigLambda(this)
+    private val reqController: (() -> NetRequestController?) = NetRequestServiceProviderImplReqControllerLambda(this)
     /**
      * The adapter gets a supplier, not a logger, so a logger set by a later init is picked up.
      */
-    private val logger: NetLogger = NetLoggerAdapter({ config?.logger })
+    private val logger: NetLogger = NetLoggerAdapter(NetRequestServiceProviderImplLoggerLambda(this))
     private val netRequester = NetRequesterDelegate()
 
     override fun init(config: NetRequestServiceInitConfig) {

@@ -124,7 +124,7 @@ internal class NetRequesterDelegate : NetRequester {
             // The cancel lambda reads param.result only when it runs, which is after sendRequest
             // has assigned it; it is registered as an observer so it can react to lifecycle
             // events.
-            return ObservableNetReqCallback(lifecycle, { cancelRequest(param.result) }, callback).also {
+            return ObservableNetReqCallback(lifecycle, NetRequesterDelegateCreateObservableCallbackLambda(param, callback), callback).also {
                 lifecycle.addObserver(it)
             }
         }

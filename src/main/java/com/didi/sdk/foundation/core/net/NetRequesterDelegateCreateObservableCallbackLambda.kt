@@ -7,7 +7,7 @@ package com.didi.sdk.foundation.core.net
 import com.didi.sdk.foundation.core.net.api.NetRequestCallback
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 
-internal class NetRequesterDelegateCreateObservableCallbackLambda(private val param: NetRequestParam, private val callback: NetRequestCallback<*>) : Function0<Any?> {
+internal class NetRequesterDelegateCreateObservableCallbackLambda(private val param: NetRequestParam, private val callback: NetRequestCallback<*>?) : Function0<Any?> {
     override fun invoke(): Any? {
         return param.result
     }
