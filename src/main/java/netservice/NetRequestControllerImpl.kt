@@ -50,6 +50,9 @@ class NetRequestControllerImpl : NetRequestController {
             fun handleToggleChanged(handler: ToggleStateHandler) {
                 handler.ops = handler.load()
             }
+
+            /** ToggleChangeListener's name for handleToggleChanged. */
+            fun refresh(handler: ToggleStateHandler) = handleToggleChanged(handler)
         }
 
         object Config {
