@@ -47,11 +47,15 @@ class RequestParamsBlockTest {
     @Test
     fun loggedRequestMasksSensitiveParam() {
         net.setUp()
-        val param = NetRequestParam.Builder().setPath("/biz-api/v1/driver/dSetOnlineStatus/index").setCoreVersion(NetCoreVersion.V1)
-                .setNetRequestType(NetRequestType.GET).addParam("online_status", 1).addParam("token", "secret-77").build()
-        net.send(param, object : Outcome<OnlineStatus>() {})
-        val line = { ShadowLog.getLogs().map { it.msg }.lastOrNull { it.contains("req[") && it.contains("dSetOnlineStatus") } }
-        TestDriver.waitFor { line() != null }
-        assertTrue(line()!!, line()!!.contains("token=***") && !line()!!.contains("secret-77"))
+        val lines = { ShadowLog.getLogs().map { it.msg }.filter { it.contains("req[") && it.contains("dSetOnlineStatus") } }
+        for (core in listOf(NetCoreVersion.V1, NetCoreVersion.V2)) {
+            val before = lines().size
+            val param = NetRequestParam.Builder().setPath("/biz-api/v1/driver/dSetOnlineStatus/index").setCoreVersion(core)
+                    .setNetRequestType(NetRequestType.GET).addParam("online_status", 1).addParam("token", "secret-77").build()
+            net.send(param, object : Outcome<OnlineStatus>() {})
+            TestDriver.waitFor { lines().size > before }
+            val line = lines()[before]
+            assertTrue("$core $line", line.contains("token=***") && !line.contains("secret-77"))
+        }
     }
 }
