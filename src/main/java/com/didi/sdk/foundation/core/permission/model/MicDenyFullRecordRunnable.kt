@@ -15,7 +15,7 @@ internal class MicDenyFullRecordRunnable(
     private val mic: MicPermission,
     private val activity: FragmentActivity,
     private val permission: PermissionServiceProvider.Permission,
-    private val listener: PermissionServiceProvider.PermissionCallback
+    private val listener: PermissionServiceProvider.PermissionCallback?
 ) : Runnable {
 
     override fun run() {

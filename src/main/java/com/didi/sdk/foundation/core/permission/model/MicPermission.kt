@@ -169,6 +169,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission, 
     /**
      * Cancel here clears no dialog entry: MicPermissionCancelRunnable clears the deny-dialog flag
      * and drops the pending tripDialogTimeoutTask, so entry 3 stays until another clear removes it.
+     * The settings button runs MicDenyFullRecordRunnable, whose tips dialog leads to the settings.
      */
     internal fun showTripRecordDeniedDialog(activity: FragmentActivity,
                                            callback: PermissionServiceProvider.RequestCallback?,
@@ -179,10 +180,7 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission, 
         return showDialog(activity, config.store?.deniedTitle, config.store?.tripRecordMessage,
                 getString(R.string.cancel, config.context), MicPermissionCancelRunnable(this),
                 positiveBtn = getString(R.string.go_to_settings_page, config.context),
-                positiveClick = Runnable {
-                    clearRelatedDialog(permission)
-                    goToPermissionSettingsPage(activity, permission, callback)
-                })
+                positiveClick = MicDenyFullRecordRunnable(this, activity, permission, callback))
     }
 
     override fun clearRelatedDialog(permission: PermissionServiceProvider.Permission) {
@@ -203,6 +201,9 @@ class MicPermission : AbsPermission(), PermissionServiceProvider.MicPermission, 
     internal val tripDialogTimeoutTask = Runnable {
         dialogs.remove(SCENE_TRIP_RECORD)?.get()?.dismissAllowingStateLoss()
     }
+
+    /** The trip dialog's timeout task as MicDenyFullRecordRunnable releases it. */
+    internal val permissionHelper get() = tripDialogTimeoutTask
 
     override fun getHandlerClass(): Class<MicPermission> {
         return MicPermission::class.java

@@ -2,12 +2,14 @@ package com.didi.sdk.foundation.core.permission.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
@@ -56,5 +58,30 @@ public class MicPermissionTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("[denied 3, granted 3]", outcomes.toString());
     assertTrue(dialog.isRemoving() || !dialog.isAdded());
+  }
+
+  @Test
+  public void theTripRecordDialogsSettingsButtonShowsTheTipsDialogInItsPlace() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+    PermissionServiceSingleton.getInstance().checkPermissionSync(MicPermission.get(), true);
+    shadowOf(Looper.getMainLooper()).idle();
+    InterceptDialogFragment trip = lastDialog(activity);
+
+    ((ViewGroup) trip.getView().findViewById(com.peltelin.driver.R.id.intercept_buttons)).getChildAt(1).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(trip.isRemoving() || !trip.isAdded());
+    InterceptDialogFragment tips = lastDialog(activity);
+    assertNotNull(tips);
+    assertNotSame(trip, tips);
+  }
+
+  private static InterceptDialogFragment lastDialog(FragmentActivity activity) {
+    InterceptDialogFragment dialog = null;
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (f instanceof InterceptDialogFragment && f.isAdded() && !f.isRemoving()) dialog = (InterceptDialogFragment) f;
+    }
+    return dialog;
   }
 }
