@@ -26,144 +26,104 @@ internal class SlaveLogger(private val fileName: String) : Logger.LogPrinter {
     override fun verbose(msg: String) {
         // The caller only hands the task to TaskRunner, so the logger lookup and the printing both
         // run later inside the task.
-        TaskRunner.execute {
-            // With no tag, defaultLogTag (equal to fileName) is the tag, so
-            // SlaveLogger("net").verbose(m) looks up getLogger("net", "net").
-            performGetLogger(defaultLogTag).verbose(msg)
-        }
+        // With no tag, defaultLogTag (equal to fileName) is the tag, so
+        // SlaveLogger("net").verbose(m) looks up getLogger("net", "net").
+        TaskRunner.execute(Runnable(SlaveVerboseMsg(this, msg)))
     }
 
     override fun verbose(msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            // msg and throwable go to the level method unchanged.
-            performGetLogger(defaultLogTag).verbose(msg, throwable)
-        }
+        // msg and throwable go to the level method unchanged.
+        TaskRunner.execute(Runnable(SlaveVerboseThrowable(this, msg, throwable)))
     }
 
     override fun verbose(tag: String?, msg: String) {
-        TaskRunner.execute {
-            // An explicit tag replaces only the first lookup argument, so
-            // SlaveLogger("net").verbose("auth", m) looks up getLogger("auth", "net").
-            performGetLogger(tag).verbose(msg)
-        }
+        // An explicit tag replaces only the first lookup argument, so
+        // SlaveLogger("net").verbose("auth", m) looks up getLogger("auth", "net").
+        TaskRunner.execute(Runnable(SlaveTagVerboseMsg(this, tag ?: defaultLogTag, msg)))
     }
 
     override fun verbose(tag: String?, msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            performGetLogger(tag).verbose(msg, throwable)
-        }
+        TaskRunner.execute(Runnable(SlaveTagVerboseThrowable(this, tag ?: defaultLogTag, msg, throwable)))
     }
 
     /**
      * debug
      */
     override fun debug(msg: String) {
-        TaskRunner.execute {
-            performGetLogger(defaultLogTag).debug(msg)
-        }
+        TaskRunner.execute(Runnable(SlaveDebugMsg(this, msg)))
     }
 
     override fun debug(msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            performGetLogger(defaultLogTag).debug(msg, throwable)
-        }
+        TaskRunner.execute(Runnable(SlaveDebugThrowable(this, msg, throwable)))
     }
 
     override fun debug(tag: String?, msg: String) {
-        TaskRunner.execute {
-            performGetLogger(tag).debug(msg)
-        }
+        TaskRunner.execute(Runnable(SlaveTagDebugMsg(this, tag ?: defaultLogTag, msg)))
     }
 
     override fun debug(tag: String?, msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            performGetLogger(tag).debug(msg, throwable)
-        }
+        TaskRunner.execute(Runnable(SlaveTagDebugThrowable(this, tag ?: defaultLogTag, msg, throwable)))
     }
 
     /**
      * info
      */
     override fun info(msg: String) {
-        TaskRunner.execute {
-            performGetLogger(defaultLogTag).info(msg)
-        }
+        TaskRunner.execute(Runnable(SlaveInfoMsg(this, msg)))
     }
 
     override fun info(msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            performGetLogger(defaultLogTag).info(msg, throwable)
-        }
+        TaskRunner.execute(Runnable(SlaveInfoThrowable(this, msg, throwable)))
     }
 
     override fun info(tag: String?, msg: String) {
-        TaskRunner.execute {
-            // A logger is fetched again on every call, because this class keeps no cached
-            // instance.
-            performGetLogger(tag).info(msg)
-        }
+        // A logger is fetched again on every call, because this class keeps no cached
+        // instance.
+        TaskRunner.execute(Runnable(SlaveTagInfoMsg(this, tag ?: defaultLogTag, msg)))
     }
 
     override fun info(tag: String?, msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            performGetLogger(tag).info(msg, throwable)
-        }
+        TaskRunner.execute(Runnable(SlaveTagInfoThrowable(this, tag ?: defaultLogTag, msg, throwable)))
     }
 
     /**
      * warn
      */
     override fun warn(msg: String) {
-        TaskRunner.execute {
-            performGetLogger(defaultLogTag).warn(msg)
-        }
+        TaskRunner.execute(Runnable(SlaveWarnMsg(this, msg)))
     }
 
     override fun warn(msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            performGetLogger(defaultLogTag).warn(msg, throwable)
-        }
+        TaskRunner.execute(Runnable(SlaveWarnThrowable(this, msg, throwable)))
     }
 
     override fun warn(tag: String?, msg: String) {
-        TaskRunner.execute {
-            performGetLogger(tag).warn(msg)
-        }
+        TaskRunner.execute(Runnable(SlaveTagWarnMsg(this, tag ?: defaultLogTag, msg)))
     }
 
     override fun warn(tag: String?, msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            performGetLogger(tag).warn(msg, throwable)
-        }
+        TaskRunner.execute(Runnable(SlaveTagWarnThrowable(this, tag ?: defaultLogTag, msg, throwable)))
     }
 
     /**
      * error
      */
     override fun error(msg: String) {
-        TaskRunner.execute {
-            performGetLogger(defaultLogTag).error(msg)
-        }
+        TaskRunner.execute(Runnable(SlaveErrorMsg(this, msg)))
     }
 
     override fun error(msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            performGetLogger(defaultLogTag).error(msg, throwable)
-        }
+        TaskRunner.execute(Runnable(SlaveErrorThrowable(this, msg, throwable)))
     }
 
     override fun error(tag: String?, msg: String) {
-        TaskRunner.execute {
-            performGetLogger(tag).error(msg)
-        }
+        TaskRunner.execute(Runnable(SlaveTagErrorMsg(this, tag ?: defaultLogTag, msg)))
     }
 
     override fun error(tag: String?, msg: String, throwable: Throwable) {
-        TaskRunner.execute {
-            // This overload combines the tag lookup with the two-argument error call, the same
-            // pattern every level follows.
-            performGetLogger(tag).error(msg, throwable)
-        }
+        // This overload combines the tag lookup with the two-argument error call, the same
+        // pattern every level follows.
+        TaskRunner.execute(Runnable(SlaveTagErrorThrowable(this, tag ?: defaultLogTag, msg, throwable)))
     }
 
     /**
