@@ -45,7 +45,7 @@ class CameraPermission : AbsPermission(), PermissionService.CameraPermission {
     /**
      * 单例实例的懒加载委托
      */
-    private val instance: CameraPermission by lazy { CameraPermission() }
+    private val instance: CameraPermission by lazy(CameraPermissionCompanionInstance2)
 
     /**
      * 获取单例实例
