@@ -6,15 +6,14 @@
 package com.didi.sdk.foundation.core.toggle
 
 import com.didi.sdk.foundation.core.toggle.api.ToggleServiceProvider
-import java.util.Collections
 
 class ToggleListenerDispatcher {
 
     /**
-     * Backed by a HashSet, so registering an equal listener twice keeps one entry.
+     * A set, so registering an equal listener twice keeps one entry.
      */
-    private val globalListeners by lazy { Collections.synchronizedSet(HashSet<ToggleServiceProvider.OnGlobalToggleChangedListener>()) }
-    private val toggles by lazy { Collections.synchronizedSet(HashSet<SmartToggleDelegate>()) }
+    private val globalListeners by lazy(GlobalListenersInit)
+    private val toggles by lazy(TogglesInit)
 
     fun addListener(listener: ToggleServiceProvider.OnGlobalToggleChangedListener) {
         globalListeners.add(listener)

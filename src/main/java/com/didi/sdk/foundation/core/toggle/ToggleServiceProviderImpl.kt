@@ -21,7 +21,7 @@ class ToggleServiceProviderImpl : ToggleServiceProvider, OnToggleStateChangeList
      * Built on first use, then handed to every SmartToggleDelegate and used for global listeners,
      * so one dispatchOnToggleChanged call reaches all of them.
      */
-    private val _listenerDispatcher: ToggleListenerDispatcher by lazy { ToggleListenerDispatcher() }
+    private val _listenerDispatcher: ToggleListenerDispatcher by lazy(ListenerDispatcherInit)
 
     /**
      * Subscribing here rather than in init() ties the callbacks to construction, so they are
