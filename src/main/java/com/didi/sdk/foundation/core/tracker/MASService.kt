@@ -53,9 +53,7 @@ class MASService : TrackServiceProvider.PerformanceTracker {
                 it.userId
             }
             // phone provider
-            MASSDK.setGetPhone {
-                it.userPhone
-            }
+            MASSDK.setGetPhone(MasPhoneProvider(it::getUserPhone))
         }
         config.locationInfo.let {
             // city id provider
@@ -63,9 +61,7 @@ class MASService : TrackServiceProvider.PerformanceTracker {
                 it.locCityId.toString()
             })
             // time offset provider
-            MASSDK.setGetTimeOffset {
-                it.timeOffsetInMillis
-            }
+            MASSDK.setGetTimeOffset(LongValueAdapter(it::getTimeOffsetInMillis))
             // DailingCountryCode
             MASSDK.setGetDailingCountryCode {
                 it.dialCountryCode
@@ -76,18 +72,14 @@ class MASService : TrackServiceProvider.PerformanceTracker {
             }
         }
         config.idInfo.let {
-            MASSDK.setGetDidiDeviceId {
-                it.deviceId
-            }
+            MASSDK.setGetDidiDeviceId(DeviceIdProvider(it::getDeviceId))
         }
         config.businessInfo.let {
             MASSDK.setGetChannel {
                 it.marketChannel
             }
 
-            MASSDK.setGetHotpatchVersion {
-                it.hotPatchVersion
-            }
+            MASSDK.setGetHotpatchVersion(TimestampProvider(it::getHotPatchVersion))
         }
 
         // mas 上报模块的开关, 设置为 true
