@@ -44,7 +44,13 @@ public class LocationServiceProxyTest {
     Map<String, Object> driver = new HashMap<>();
     driver.put("city_id", "31");
     driver.put("city_name", "Shanghai");
-    String ticket = server.addDriver("13800000131", driver);
+    ticket = server.addDriver("13800000131", driver);
+    signIn();
+  }
+
+  private String ticket;
+
+  private void signIn() throws Exception {
     TestDriver.session(ticket, "31", "13800000131");
     ImConfig.getInstance().setLoginToken(ticket); // what the app's sign-in keeps
     ImConfig.getInstance().setUid("31"); // signed in also under the uid check (driver_login_uid_judge)
@@ -99,12 +105,14 @@ public class LocationServiceProxyTest {
   }
 
   @Test
-  public void lastFixIsCachedInTheLocalStoreAcrossARestart() {
+  public void lastFixIsCachedInTheLocalStoreAcrossARestart() throws Exception {
     LocationServiceConfig.INSTANCE.init(app); // a fresh service: an earlier test's save does not hold this fix back
     LocationServiceProxy.getInstance().start();
     simulateFix(22.5, 114.1);
+    assertEquals(22.5, LocationServiceProxy.getInstance().getLastLocation().latitude(), 1e-9);
 
     LocationServiceConfig.INSTANCE.init(app);
+    signIn(); // the cache is read for a signed-in driver; a late reply of another test may have signed out
 
     assertEquals(22.5, LocationServiceProxy.getInstance().getLastKnownLocation().latitude(), 1e-9);
   }

@@ -5,6 +5,7 @@ import static com.peltelin.driver.TestDriver.waitFor;
 import com.peltelin.driver.TestDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -63,12 +64,14 @@ public class CarpoolServingTest {
         waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
         page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(first, page.get().getOrderInfo().mOrderId);
+        String shown = page.get().getOrderInfo().mOrderId;
+        String other = first.equals(shown) ? second : first; // the server lists the travel's orders in no set order
+        assertTrue(first.equals(shown) || second.equals(shown));
 
         LocalBroadcastManager.getInstance(page.get()).sendBroadcast(
-                new Intent("order_station_has_unarrival_orders").putExtra("next_oid", second));
-        waitFor(() -> second.equals(page.get().getOrderInfo().mOrderId));
+                new Intent("order_station_has_unarrival_orders").putExtra("next_oid", other));
+        waitFor(() -> other.equals(page.get().getOrderInfo().mOrderId));
 
-        assertEquals(second, page.get().getOrderInfo().mOrderId);
+        assertEquals(other, page.get().getOrderInfo().mOrderId);
     }
 }
