@@ -77,8 +77,8 @@ public final class SafetyConfigManager {
         }
     }
 
+    /** Ends the session's config; a page not answered yet is answered when the screen closes. */
     public void release() {
-        resultCallback = null;
         config = new Config();
     }
 }

@@ -4,6 +4,7 @@
  * into one CardTask per card in taskChain. Each task shows its requests, captures from the camera
  * and uploads; when the last is done the page gets code 100000 and the uploaded cards. Back asks
  * whether to quit; quitting goes through the feedback dialog and answers the page with code 100001.
+ * Closing without a result (a camera failure, a failed init) answers 100003.
  */
 package com.didi.safety.god.ui;
 
@@ -33,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,6 +43,8 @@ public class CardDetectionActivity extends FragmentActivity implements CaptureLi
     public static final String EXTRA_CARDS = "cards";
     public static final int RESULT_DONE = 100000;
     public static final int RESULT_QUIT = 100001;
+    /** The answer of a screen that closes without a result, as when the camera fails. */
+    public static final int RESULT_FAIL = 100003;
 
     final FeedbackDialogController feedbackController = new FeedbackDialogController(this);
     final TaskChain taskChain = new TaskChain();
@@ -50,6 +54,7 @@ public class CardDetectionActivity extends FragmentActivity implements CaptureLi
     public Task detectionTask;
     public CameraView cameraView;
     private final JSONArray results = new JSONArray();
+    private NormalDialog quitDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,12 +136,13 @@ public class CardDetectionActivity extends FragmentActivity implements CaptureLi
             return;
         }
         taskChain.pauseCurrent();
-        NormalDialog dialog = new NormalDialog(this);
-        dialog.setOnClickListener(new QuitDialogClickListener(this, dialog));
-        dialog.show();
+        quitDialog = new NormalDialog(this);
+        quitDialog.setOnClickListener(new QuitDialogClickListener(this, quitDialog));
+        quitDialog.show();
     }
 
     void resumeDetection() {
+        quitDialog.dismiss();
         taskChain.resumeCurrent();
     }
 
@@ -157,6 +163,13 @@ public class CardDetectionActivity extends FragmentActivity implements CaptureLi
         }
         SafetyConfigManager.getInstance().release();
         finish();
+    }
+
+    /** Closing without a result answers the page with RESULT_FAIL; after a result it is dropped. */
+    @Override
+    public void finish() {
+        SafetyConfigManager.getInstance().onResult(new JSONObject(Collections.singletonMap("code", RESULT_FAIL)));
+        super.finish();
     }
 
     @Override

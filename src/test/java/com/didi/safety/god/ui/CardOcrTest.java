@@ -2,6 +2,7 @@ package com.didi.safety.god.ui;
 
 import static com.peltelin.driver.TestDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,24 @@ public class CardOcrTest {
         Map<String, Object> quit = SafetyGodRoutes.reports().stream().filter(r -> "SUBMITQUIT".equals(r.get("cmd"))).findFirst().get();
         assertEquals("2,", quit.get("errMsg"));
         assertEquals("c1", quit.get("collectType"));
+        assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    public void goOnAndBackCloseTheQuitDialogAndACameraFailureAnswersThePage() throws Exception {
+        CardDetectionActivity capture = openCardOcr("{\"keeperId\":\"K3\",\"cards\":[\"C1\"]}");
+        waitFor(() -> showsRequests(capture, "C1"));
+        capture.onBackPressed();
+        Dialog quit = ShadowDialog.getLatestDialog();
+        quit.findViewById(R.id.confirm).performClick();
+        assertFalse(quit.isShowing());
+        capture.onBackPressed();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        capture.findViewById(R.id.close_icon).performClick();
+        waitFor(() -> answer() != null);
+        assertEquals("onCards({\"code\":100003})", answer());
         assertTrue(capture.isFinishing());
     }
 }

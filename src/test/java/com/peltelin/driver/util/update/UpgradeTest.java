@@ -4,12 +4,14 @@ import static com.peltelin.driver.TestDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.TextView;
 
 import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.driver.R;
 import com.peltelin.driver.TestDriver;
+import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.login.view.ValidateIdCardActivity;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.UpgradeRoutes;
@@ -21,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The upgrade check (About's check) against the server's offered version: its dialog, download and retry. */
+/** The upgrade checks (the SDK's at start, About's) against the server's offered version: its dialog, download and retry. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     private DriverServer server;
@@ -68,5 +72,15 @@ public class UpgradeTest {
         UpgradeManager.getInstance().checkUpgrade(true);
         waitFor(() -> checks() > before && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+    }
+
+    @Test
+    public void theMainScreenOffersANewerVersionAtStart() throws Exception {
+        UpgradeRoutes.offer(server, "1.0.10", null, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.app_name) + "升级", Shadows.shadowOf(dialog).getTitle().toString());
+        assertTrue(Shadows.shadowOf(dialog).getMessage().toString().contains("1.0.10"));
     }
 }
