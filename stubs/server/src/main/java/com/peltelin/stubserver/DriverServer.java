@@ -8,6 +8,7 @@
  */
 package com.peltelin.stubserver;
 
+import com.didi.sdk.tpush.client.PushClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -250,6 +251,11 @@ public final class DriverServer implements Closeable {
         BroadcastRoutes.install(this);
         SafetyGodRoutes.install(this);
         ShareTrackRoutes.install(this);
+        // The push connection's end (the shared server's, once there is one): it accepts the
+        // tickets this server issued and has not revoked.
+        if (shared == null) {
+            PushClient.getInstance().setServer(ticket -> phoneOf(ticket) != null);
+        }
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */
@@ -262,6 +268,12 @@ public final class DriverServer implements Closeable {
         String ticket = "ticket-" + UUID.randomUUID();
         tickets.put(ticket, phone);
         return ticket;
+    }
+
+    /** Revokes a ticket, as a back office would, and closes its push connection, which then reconnects. */
+    public void revoke(String ticket) {
+        tickets.remove(ticket);
+        PushClient.getInstance().drop(ticket);
     }
 
     /** The phone number of the driver a ticket signs in, or null for an unknown ticket. */

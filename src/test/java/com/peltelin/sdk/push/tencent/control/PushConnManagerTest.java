@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.didi.sdk.tpush.ConnectionListener;
+import com.peltelin.driver.TestDriver;
 import com.peltelin.driver.push.PushManager;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class PushConnManagerTest {
         ConnectionListener listener = states::add;
         PushConnManager.getInstance().addConnListener(listener);
 
-        PushManager.getInstance(app).startPush("sni", "token");
+        PushManager.getInstance(app).startPush("sni", TestDriver.signIn("13800000240"));
         Intent started = shadowOf(app).getNextStartedService();
         ServiceController<PushConnManager.PushService> service =
                 Robolectric.buildService(PushConnManager.PushService.class, started).create().startCommand(0, 1);

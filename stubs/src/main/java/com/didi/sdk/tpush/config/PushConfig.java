@@ -31,6 +31,11 @@ public final class PushConfig {
         this.deviceInfo = builder.deviceInfo;
     }
 
+    /** The driver's ticket the connection is opened with. */
+    public String getToken() {
+        return token;
+    }
+
     /** The device the connection is opened from: its model and OS version. */
     public static final class DeviceInfo {
         final String model;
