@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didiglobal.rabbit.Rabbit;
+import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.peltelin.driver.privacy.PrivacyProtocolDialog;
 import com.peltelin.driver.util.UrlHelper;
 import com.didi.unifylogin.api.chengjimogdoukel;
@@ -82,6 +83,8 @@ public class RunApp {
     // The sign-in SDK took its passport address from the host setting at the app's start, before
     // this server was up.
     chengjimogdoukel.chengjiuwrfsse().chengjifamjy(server.url());
+    // The remote-config stand-in asks this server for the driver's toggles from its next refresh on.
+    ApolloSdk.setServerUrl(server.url());
     System.out.println("Driver server: " + server.url());
   }
 

@@ -250,6 +250,7 @@ public final class DriverServer implements Closeable {
         BroadcastRoutes.install(this);
         SafetyGodRoutes.install(this);
         ShareTrackRoutes.install(this);
+        ToggleRoutes.install(this);
     }
 
     /** Drivers' data by phone number, and the phone number each issued ticket signs in. */

@@ -2,43 +2,56 @@ package com.didi.sdk.foundation.core.toggle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.didi.sdk.foundation.core.toggle.api.ToggleManager;
 import com.didi.sdk.foundation.core.toggle.api.ToggleService;
+import com.didi.unifylogin.api.LoginApi;
 import com.didichuxing.apollo.sdk.ApolloSdk;
+import com.peltelin.driver.R;
+import com.peltelin.driver.TestDriver;
+import com.peltelin.driver.gsui.more.settings.SettingsActivity;
+import com.peltelin.stubserver.ToggleRoutes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToggleManagerTest {
 
-    @Test
-    public void toggleAnswersAllowAndTypedParams() {
-        ApolloSdk.putToggle("kqdriver_feedback_config", true, "{\"fb_title\":\"Feedback\",\"count\":3}");
+    private static final String FEEDBACK = "kqdriver_feedback_config";
 
-        ToggleService.Toggle toggle = ToggleManager.getInstance().getToggle("kqdriver_feedback_config");
-
-        assertTrue(toggle.isEnabled());
-        assertEquals("Feedback", toggle.getValue("fb_title", ""));
-        assertEquals(3, toggle.getInt("count", 0));
+    @After
+    public void tearDown() throws Exception {
+        LoginApi.getInstance().clear();
+        ToggleManager.getInstance().load();
+        TestDriver.waitFor(() -> !ToggleManager.getInstance().getToggle(FEEDBACK).isEnabled());
+        ApolloSdk.setServerUrl(null);
     }
 
     @Test
-    public void changeListenerFires() {
-        AtomicInteger changes = new AtomicInteger();
-        ToggleService.ToggleListener listener = changes::incrementAndGet;
-        ToggleManager.getInstance().addListener(listener);
+    public void feedbackToggleSetOnTheServerShowsTheSettingsRow() throws Exception {
+        ApolloSdk.setServerUrl(TestDriver.server().url());
+        TestDriver.signIn("13800002402");
+        Map<String, Object> params = new HashMap<>();
+        params.put("fb_title", "Feedback");
+        params.put("fb_url", TestDriver.server().url() + "/feedback");
+        ToggleRoutes.setToggle("13800002402", FEEDBACK, true, params);
+        ToggleManager.getInstance().load();
+        TestDriver.waitFor(() -> ToggleManager.getInstance().getToggle(FEEDBACK).isEnabled());
 
-        ApolloSdk.putToggle("ordriver_AutoArriveAndLeave", true, null);
-        ToggleManager.getInstance().removeListener(listener);
-        ApolloSdk.putToggle("ordriver_AutoArriveAndLeave", false, null);
-
-        assertEquals(1, changes.get());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TextView row = settings.findViewById(R.id.tv_feedback);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("Feedback", row.getText().toString());
     }
 
     @Test

@@ -6,56 +6,78 @@ import com.didi.sdk.foundation.core.net.NetRequestServiceTest.Outcome
 import com.didi.sdk.foundation.core.net.api.model.NetCoreVersion
 import com.didi.sdk.foundation.core.net.api.model.NetRequestParam
 import com.didi.sdk.foundation.core.net.api.model.NetRequestType
+import com.didi.sdk.foundation.core.toggle.api.ToggleManager
+import com.didi.unifylogin.api.LoginApi
 import com.didichuxing.apollo.sdk.ApolloSdk
 import com.peltelin.driver.TestDriver
+import com.peltelin.stubserver.ToggleRoutes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
+/** Params blocking as the toggle set for the driver on the server configures it, and the request log's masking. */
 @RunWith(RobolectricTestRunner::class)
 class RequestParamsBlockTest {
 
     private val net = NetRequestServiceTest()
+    private val server = TestDriver.server()
+    private lateinit var ticket: String
+
+    @Before
+    fun setUp() {
+        ApolloSdk.setServerUrl(server.url())
+        ticket = TestDriver.signIn(PHONE)
+    }
 
     @After
     fun tearDown() {
-        ApolloSdk.putToggle("net_req_params_block", false, null)
-        net.signOut()
+        LoginApi.getInstance().clear()
+        ToggleManager.getInstance().load()
+        TestDriver.waitFor { !ToggleManager.getInstance().getToggle(TOGGLE).isEnabled }
+        ApolloSdk.setServerUrl(null)
     }
 
+    private fun param(core: NetCoreVersion, type: NetRequestType) = NetRequestParam.Builder().setPath(PATH)
+            .setCoreVersion(core).setNetRequestType(type).addParam("online_status", 1)
+
     @Test
-    fun blockedParamIsDroppedFromV1AndV2Requests() {
-        net.setUp()
-        ApolloSdk.putToggle("net_req_params_block", true, """{"remove_params":"[{\"authorityPath\":\"*\",\"queryParams\":[\"imei\"]},""" +
-                """{\"authorityPath\":\"/biz-api/v1/driver/dSetOnlineStatus/index\",\"queryParams\":[\"imei\"]}]"}""")
-        val sent = listOf(NetCoreVersion.V1 to NetRequestType.GET, NetCoreVersion.V1 to NetRequestType.POST,
-                NetCoreVersion.V2 to NetRequestType.GET)
-        for ((core, type) in sent) {
-            val param = NetRequestParam.Builder().setPath("/biz-api/v1/driver/dSetOnlineStatus/index").setCoreVersion(core)
-                    .setNetRequestType(type).addParam("online_status", 1).addParam("imei", "860000000000001").build()
-            assertEquals(1, net.send(param, object : Outcome<OnlineStatus>() {}).result!!.data!!.online_status)
-            val call = NetRequestServiceTest.server.received().last { it.path.endsWith("dSetOnlineStatus/index") }
-            assertFalse("$core $type", call.params.containsKey("imei"))
+    fun paramsTheServerSetToggleBlocksMissAtTheServer() {
+        // The "*" op acts on a request whose path has an op of its own too.
+        ToggleRoutes.setToggle(PHONE, TOGGLE, true, mapOf("remove_params" to
+                """[{"authorityPath":"*","queryParams":["cid"]},{"authorityPath":"$PATH","queryParams":["imei"]}]"""))
+        ToggleManager.getInstance().load()
+        TestDriver.waitFor { ToggleManager.getInstance().getToggle(TOGGLE).isEnabled }
+        for (core in NetCoreVersion.values()) {
+            for (type in listOf(NetRequestType.GET, NetRequestType.POST)) {
+                val sent = param(core, type).addParam("imei", "860000000000001").addParam("cid", "7").build()
+                assertEquals(1, net.send(sent, object : Outcome<OnlineStatus>() {}).result!!.data!!.online_status)
+                val call = server.received().last { it.path == PATH }
+                assertFalse("$core $type ${call.params}", call.params.containsKey("imei") || call.params.containsKey("cid"))
+            }
         }
     }
 
     @Test
-    fun loggedRequestMasksSensitiveParam() {
-        net.setUp()
-        val lines = { ShadowLog.getLogs().map { it.msg }.filter { it.contains("req[") && it.contains("dSetOnlineStatus") } }
-        for (core in listOf(NetCoreVersion.V1, NetCoreVersion.V2)) {
+    fun loggedRequestMasksTheTicket() {
+        val lines = { ShadowLog.getLogs().map { it.msg }.filter { it.contains("req[") && it.contains(PATH) } }
+        for (core in NetCoreVersion.values()) {
             val before = lines().size
-            val param = NetRequestParam.Builder().setPath("/biz-api/v1/driver/dSetOnlineStatus/index").setCoreVersion(core)
-                    .setNetRequestType(NetRequestType.GET).addParam("online_status", 1).addParam("token", "secret-77").build()
-            net.send(param, object : Outcome<OnlineStatus>() {})
+            net.send(param(core, NetRequestType.GET).build(), object : Outcome<OnlineStatus>() {})
             TestDriver.waitFor { lines().size > before }
-            val line = lines()[before]
-            assertTrue("$core $line", line.contains("token=***") && !line.contains("secret-77"))
+            assertTrue("$core ${lines()[before]}", lines()[before].contains("?token=***") || lines()[before].contains("&token=***"))
         }
+        assertTrue(ShadowLog.getLogs().none { it.msg?.contains(ticket) == true })
+    }
+
+    private companion object {
+        const val PHONE = "13800002401"
+        const val TOGGLE = "net_req_params_block"
+        const val PATH = "/biz-api/v1/driver/dSetOnlineStatus/index"
     }
 }

@@ -49,13 +49,13 @@ internal class NetRequestLogger {
         // TaskExecutor runs the task.
         TaskExecutor.execute {
             // Fills the template in order: start time, sequence id, request type and URL, then the
-            // params on a new line after SensitiveParamsFilter has applied the names from
-            // _sensitiveParams.
+            // params on a new line; SensitiveParamsFilter masks the names from _sensitiveParams in
+            // both the URL's query and the params.
             _logger.d(REQ_LOG_TEMPLATE.format(
                 DATE_FORMAT.format(request.getStartTimeInMillis()),
                 request.getSequenceId(),
                 request.getNetRequestType(),
-                request.getUrl(),
+                SensitiveParamsFilter.filterUrl(_sensitiveParams(), request.getUrl()),
                 SensitiveParamsFilter.filter(_sensitiveParams(), request.getParams()))
             )
         }
@@ -73,7 +73,7 @@ internal class NetRequestLogger {
             _logger.e(REQ_EXCEPTION_LOG_TEMPLATE.format(
                 DATE_FORMAT.format(request.getStartTimeInMillis()),
                 request.getSequenceId(),
-                request.getUrl(),
+                SensitiveParamsFilter.filterUrl(_sensitiveParams(), request.getUrl()),
                 e)
             )
         }
@@ -92,7 +92,7 @@ internal class NetRequestLogger {
             _logger.d(RESP_LOG_TEMPLATE.format(
                 DATE_FORMAT.format(response.getEndTimeInMillis()),
                 response.request.getSequenceId(),
-                response.request.getUrl(),
+                SensitiveParamsFilter.filterUrl(_sensitiveParams(), response.request.getUrl()),
                 response.getCostTimeInMillis(),
                 response.getRespStatusAsString(),
                 response.getRespContentAsString())
@@ -114,7 +114,7 @@ internal class NetRequestLogger {
             _logger.e(RESP_EXCEPTION_LOG_TEMPLATE.format(
                 DATE_FORMAT.format(request.getStartTimeInMillis()),
                 request.getSequenceId(),
-                request.getUrl(),
+                SensitiveParamsFilter.filterUrl(_sensitiveParams(), request.getUrl()),
                 e)
             )
         }

@@ -12,6 +12,8 @@ import androidx.core.net.toUri
 import com.didi.sdk.foundation.core.net.NetLog
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetLogger
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController
+import com.didi.sdk.foundation.core.net.interceptor.log.SensitiveParamsFilter
+import com.didi.sdk.foundation.core.net.interceptor.log.SensitiveParamsLambda
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest
 import okhttp3.Request
 
@@ -30,12 +32,12 @@ internal class RequestParamsBlocker {
         // If the URL fails to parse, the request is returned unchanged before any logging.
         val requestUri = runCatching { request.url.toUri() }.getOrNull()
         requestUri ?: return request
-        NetLog.info(logger(), "开始敏感参数拦截 -> method: ${request.method}, url = $requestUri")
+        NetLog.info(logger(), "开始敏感参数拦截 -> method: ${request.method}, url = ${SensitiveParamsFilter.filterUrl(SensitiveParamsLambda(), requestUri.toString())}")
         // A uri op alone changes nothing; the global op must also exist.
         return blockConfig()?.getBizOp(requestUri)?.let { uriRemoveOp ->
             blockConfig()?.getGlobalOp(requestUri)?.let { globalRemoveOp ->
                 val uriRemovedOpAppliedRequest = RequestV1ParamsBlockUtil.performRemoveParams(uriRemoveOp, request, requestUri)
-                RequestV1ParamsBlockUtil.performRemoveParams(globalRemoveOp, uriRemovedOpAppliedRequest, requestUri) ?: request
+                RequestV1ParamsBlockUtil.performRemoveParams(globalRemoveOp, uriRemovedOpAppliedRequest, uriRemovedOpAppliedRequest.url.toUri()) ?: request
             } ?: request
         } ?: request
 
@@ -44,10 +46,11 @@ internal class RequestParamsBlocker {
     // The same for a V2 (OkHttp) request.
     fun doBlockIfNeed(request: Request): Request {
         val requestUri = runCatching { request.url.toString().toUri() }.getOrNull() ?: return request
-        NetLog.info(logger(), "开始敏感参数拦截 -> method: ${request.method}, url = $requestUri")
+        NetLog.info(logger(), "开始敏感参数拦截 -> method: ${request.method}, url = ${SensitiveParamsFilter.filterUrl(SensitiveParamsLambda(), requestUri.toString())}")
         val uriRemoveOp = blockConfig()?.getBizOp(requestUri) ?: return request
         val globalRemoveOp = blockConfig()?.getGlobalOp(requestUri) ?: return request
-        return with(RequestV2ParamsBlockUtil) { globalRemoveOp.applyTo(uriRemoveOp.applyTo(request, requestUri), requestUri) }
+        val uriRemoved = with(RequestV2ParamsBlockUtil) { uriRemoveOp.applyTo(request, requestUri) }
+        return with(RequestV2ParamsBlockUtil) { globalRemoveOp.applyTo(uriRemoved, uriRemoved.url.toString().toUri()) }
     }
 
     companion object {

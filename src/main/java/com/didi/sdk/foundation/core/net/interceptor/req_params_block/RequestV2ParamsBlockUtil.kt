@@ -3,8 +3,8 @@
  * body, then returns a rebuilt request. applyTo is the entry point: it takes the header and query
  * lists from the config and dispatches by method to applyToGet or applyToPost. Those two chain
  * builder extensions on a copy of the request. The query list drives both query and body removal.
- * Body cleanup reads the body as UTF-8, parses it as a JSON object, drops matching keys and
- * re-posts it with the same content type.
+ * Body cleanup reads the form body as UTF-8, drops matching fields (and matching top-level keys of
+ * a field's JSON-object value) and re-posts it as a form.
  */
 package com.didi.sdk.foundation.core.net.interceptor.req_params_block
 
@@ -15,9 +15,11 @@ import com.didi.sdk.foundation.core.net.api.NetApiProvider
 import com.didi.sdk.foundation.core.net.api.chengjimxylmexph.NetRequestController.NetReqParamsInterceptorConfig.RemoveParamOpI
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.RequestBody
 import okio.Buffer
+import java.net.URLDecoder
 
 /**
  * v2 协议下的参数拦截清理功能
@@ -134,7 +136,7 @@ class RequestV2ParamsBlockUtil {
                 runCatching {
                     request.body
                 }.getOrNull()?.also { body ->
-                    if (body.contentType()?.equals(SUPPORTED_CONTENT_TYPE) == true) {
+                    if (body.contentType()?.let { MimeType.parse(it.toString()) } == SUPPORTED_CONTENT_TYPE) {
                         performRemoveBodyParams(builder = this, body = body, paramsToRemove = paramsToRemove)
                     }
                 }
@@ -146,10 +148,8 @@ class RequestV2ParamsBlockUtil {
             body: RequestBody,
             paramsToRemove: List<String>?
         ) {
-            body.contentType()?.subtype?.also {
-                if (it.equals(SUPPORTED_CONTENT_TYPE)) {
-                    val jsonParser = JsonParser()
-
+            body.contentType()?.toString()?.also {
+                if (MimeType.parse(it) == SUPPORTED_CONTENT_TYPE) {
                     // Stays null when writeTo throws, which leaves the builder's body unchanged.
                     var bodyJsonStr: String? = null
                     try {
@@ -160,28 +160,25 @@ class RequestV2ParamsBlockUtil {
                         // body 无法读取时保持原样
                     }
 
-                    // Each listed top-level key is deleted: {"a":1,"t":2} with [t] becomes
-                    // {"a":1}.
+                    // Each listed form field is dropped, and a JSON-object value loses its listed
+                    // top-level keys: a=1&t=2&c={"t":3} with [t] becomes a=1&c={}.
                     bodyJsonStr?.also { s ->
-                        val jsonObject = jsonParser.parse(s).asJsonObject
-
-                        paramsToRemove?.forEach {
-                            if (jsonObject.has(it)) {
-                                jsonObject.remove(it)
+                        val form = FormBody.Builder()
+                        s.split("&").filter { f -> f.isNotEmpty() }.map { f -> f.split("=", limit = 2) }.forEach { pair ->
+                            val name = URLDecoder.decode(pair[0], "UTF-8")
+                            val value = URLDecoder.decode(pair.getOrElse(1) { "" }, "UTF-8")
+                            if (paramsToRemove?.contains(name) != true) {
+                                form.add(name, performRemoveParamsFromJsonValue(value, paramsToRemove.orEmpty()) ?: value)
                             }
                         }
 
-                        // post() replaces the body and sets the method to POST, keeping the
-                        // original content type.
-                        builder.post(
-                            RequestBody.create(body.contentType(), jsonObject.toString())
-                        )
+                        // post() replaces the body and sets the method to POST, as a form body.
+                        builder.post(form.build())
                     }
                 }
             }
         }
 
-        @Suppress("unused")
         private fun performRemoveParamsFromJsonValue(
             value: String?,
             paramsToRemove: List<String>
