@@ -251,6 +251,7 @@ public final class DriverServer implements Closeable {
         BroadcastRoutes.install(this);
         SafetyGodRoutes.install(this);
         ShareTrackRoutes.install(this);
+        ToggleRoutes.install(this);
         // The push connection's end (the shared server's, once there is one): it accepts the
         // tickets this server issued and has not revoked.
         if (shared == null) {
