@@ -9,6 +9,7 @@
  */
 package com.peltelin.driver.tnet;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.didi.sdk.foundation.core.logger.api.chengjizcocqdp;
@@ -422,13 +423,13 @@ final class OneNetAdapter implements RequestDispatcher {
             return "";
         }
 
-        // Values are appended through their string form without encoding, and the order follows
-        // HashMap iteration, so it is not fixed.
+        // Values are appended URL-encoded, and the order follows HashMap iteration, so it is
+        // not fixed.
         StringBuffer paramBuf = new StringBuffer();
         for (String key : params.keySet()) {
             paramBuf.append(key);
             paramBuf.append("=");
-            paramBuf.append(params.get(key));
+            paramBuf.append(Uri.encode(String.valueOf(params.get(key))));
             paramBuf.append("&");
         }
         String param = paramBuf.toString();

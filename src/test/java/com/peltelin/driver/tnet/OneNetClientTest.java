@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** OneNet requests go to the driver server with the common params; a ticket-invalid reply signs the driver out. */
+/** OneNet requests go to the driver server with the common params and their values intact; a ticket-invalid reply signs the driver out. */
 @RunWith(RobolectricTestRunner.class)
 public class OneNetClientTest {
 
@@ -49,6 +49,7 @@ public class OneNetClientTest {
     public void getReachesServerWithTicketAndParsesReply() throws Exception {
         String ticket = TestDriver.signIn("13800001501");
         OneNetClient.getInstance().dispatch(new OneNetRequest.Builder().setApiName("dGetOnlineStatus")
+                .addParam("note", "Tolls & parking=12 EUR")
                 .setRequestType(RequestType.REQUEST_TYPE_GET).build(), callback);
         waitFor(() -> reply[0] != null);
 
@@ -58,6 +59,7 @@ public class OneNetClientTest {
                         && ticket.equals(c.params.get("token"))).findFirst().get();
         assertEquals("GET", call.method);
         assertEquals("android", call.params.get("os_type"));
+        assertEquals("Tolls & parking=12 EUR", call.params.get("note"));
     }
 
     @Test
