@@ -1,6 +1,6 @@
 /*
- * Performs reverse geocoding for the location service by sending a request to the driver API host,
- * and tells the service to repeat it every twenty minutes.
+ * Performs reverse geocoding for the location service by sending the fix (lat, lng) to the driver
+ * API host, and tells the service to repeat it every twenty minutes.
  */
 package com.peltelin.driver.gsui.config
 
@@ -22,6 +22,8 @@ class GeoReverseDelegateImpl : GeoReverseDelegate {
         val trafficParam = NetRequestParam.Builder()
                 .setHost(UrlHelper.getApiHost())
                 .setPath("/biz-api/v1/driver/dGeoReverse/index")
+                .addParam("lat", location.latitude())
+                .addParam("lng", location.longitude())
                 .build()
 
         // The result reaches the possibly null callback through GeoReverseCallback; the

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import com.didi.unifylogin.api.LoginApi;
+import com.didichuxing.mas.sdk.quality.init.MASSDK;
 import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.config.LocationServiceConfig;
@@ -81,27 +82,30 @@ public class LocationServiceProxyTest {
     assertEquals(116.4, LocationServiceProxy.getInstance().getLastLocation().longitude(), 1e-9);
   }
 
+  /** The city is the one the server finds at the fix (Beijing), not the driver's own (Shanghai). */
   @Test
-  public void cityIdFromGeoReverseIsStoredAndToldToListener() throws InterruptedException {
+  public void cityIdFromGeoReverseIsStoredAndToldToListener() throws Exception {
     List<String> cityIds = new ArrayList<>();
     LocationServiceProxy.getInstance().addFilter(cityIds::add);
     LocationServiceProxy.getInstance().start();
 
-    simulateFix(31.2, 121.5);
+    simulateFix(39.9, 116.4);
     for (long end = System.currentTimeMillis() + 10_000; cityIds.isEmpty() && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(10);
     }
 
-    assertEquals("[31]", cityIds.toString());
-    assertEquals("31", LocationServiceProxy.getInstance().getTag());
+    assertEquals("[11]", cityIds.toString());
+    assertEquals("11", LocationServiceProxy.getInstance().getTag());
+    TestDriver.waitFor(() -> "11".equals(MASSDK.reportInfo().get("city_id")));
+    assertEquals("11", MASSDK.reportInfo().get("city_id")); // the quality monitor's city
 
     // a restart of the service reads the city id back from the store
     LocationServiceConfig.INSTANCE.init(app);
-    for (int i = 0; i < 100 && !"31".equals(LocationServiceProxy.getInstance().getTag()); i++) {
+    for (int i = 0; i < 100 && !"11".equals(LocationServiceProxy.getInstance().getTag()); i++) {
       Thread.sleep(20);
     }
-    assertEquals("31", LocationServiceProxy.getInstance().getTag());
+    assertEquals("11", LocationServiceProxy.getInstance().getTag());
   }
 
   @Test
