@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 public class TtsApiProxyTest {
     private final TtsApiProxy tts = TtsApiProxy.getInstance();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final List<Integer> progress = Collections.synchronizedList(new ArrayList<>());
     private final TtsApi.Callback recorder = new TtsApi.EmptyListener() {
         @Override
         public void onStart(int id) {
@@ -41,6 +42,11 @@ public class TtsApiProxyTest {
         @Override
         public void onDone(int id) {
             log.add("done " + id);
+        }
+
+        @Override
+        public void onProgress(int total) {
+            progress.add(total);
         }
     };
 
@@ -69,13 +75,21 @@ public class TtsApiProxyTest {
 
     @Test
     public void speaksOneAtATimeInPriorityOrder() throws Exception {
-        int a = tts.speak("first announcement, still speaking", 4);
-        await(() -> log.contains("start " + a));
+        int a = tts.speak("first announcement, still speaking", 4, new TtsApi.AbstractListener() {
+            @Override
+            public void onSpeakBegin(int taskId) {
+                log.add("begin " + taskId);
+            }
+        });
+        await(() -> log.contains("begin " + a));
+        log.remove("begin " + a); // the text's own listener heard it begin
         int b = tts.speak("push message", 1);
         int c = tts.speak("order message", 3);
         await(() -> log.contains("done " + b));
 
         assertEquals(Arrays.asList("start " + a, "done " + a, "start " + c, "done " + c, "start " + b, "done " + b), log);
+        // progress in percent, not the task id
+        assertTrue(!progress.isEmpty() && Collections.min(progress) >= 0 && Collections.max(progress) <= 100);
     }
 
     @Test

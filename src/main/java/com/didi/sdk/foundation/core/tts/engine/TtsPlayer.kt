@@ -32,6 +32,8 @@ object TtsPlayer {
         fun onTTSPlayerError(id: Int)
         fun onSegmentError(id: Int)
         fun onNewSegmentComplete(id: Int)
+        /** The engine began speaking the segment. */
+        fun onSegmentStart(id: Int) {}
     }
 
     @Synchronized

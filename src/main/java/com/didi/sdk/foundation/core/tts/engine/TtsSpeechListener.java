@@ -1,8 +1,8 @@
 /*
- * Listener given to the speech synthesizer for one text task. It passes the synthesizer's start,
- * progress and end to the task lifecycle callback under the task id, and the end or an error to
- * the task's TtsPlayer.Listener. The engine's other events (work start, data, pause, resume,
- * end of synthesis, cancel) need nothing here.
+ * Listener given to the speech synthesizer for one text task. It passes the synthesizer's start and
+ * end to the task lifecycle callback under the task id, and its progress (0-100); the start, the
+ * end or an error go to the task's TtsPlayer.Listener. The engine's other events (work start,
+ * data, pause, resume, end of synthesis, cancel) need nothing here.
  */
 package com.didi.sdk.foundation.core.tts.engine;
 
@@ -31,12 +31,15 @@ class TtsSpeechListener implements SpeechSynthesizerListener {
         if (callback != null) {
             callback.onStart(taskId);
         }
+        if (listener != null) {
+            listener.onSegmentStart(taskId);
+        }
     }
 
     @Override
     public void onSpeechProgressChanged(SpeechSynthesizer synthesizer, int progress) {
         if (callback != null) {
-            callback.onProgress(taskId);
+            callback.onProgress(progress);
         }
     }
 
