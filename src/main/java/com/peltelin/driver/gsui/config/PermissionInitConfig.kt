@@ -48,8 +48,7 @@ internal class PermissionInitConfig(private val config: PermissionServiceConfig,
 
     override fun getStrings(): PermissionServiceInitConfig.LocationPermissionStrings = LocationStrings(appContext)
 
-    /** The app sets no microphone texts of its own. */
-    override fun getStore(): PermissionServiceInitConfig.MicPermissionStore? = null
+    override fun getStore(): PermissionServiceInitConfig.MicPermissionStore = MicStrings(appContext)
 
     override fun onActivityResumed(activity: Activity) {
         if (activity is FragmentActivity) {
@@ -95,5 +94,22 @@ internal class PermissionInitConfig(private val config: PermissionServiceConfig,
         override fun locationAdjustContent(): String = context.getString(R.string.permission_location_adjust_content)
         override fun powerSaveTitle(): String = context.getString(R.string.permission_location_power_save_title)
         override fun powerSaveContent(): String = context.getString(R.string.permission_location_power_save_content)
+    }
+
+    /** The microphone permission's texts, from the app's resources; the app keeps no listener, flags or cache for it. */
+    private class MicStrings(private val context: Context) : PermissionServiceInitConfig.MicPermissionStore {
+        override fun getTitle(): String = context.getString(R.string.permission_mic_title)
+        override fun getMessage(): String = context.getString(R.string.permission_mic_content)
+        override fun getDeniedTitle(): String = context.getString(R.string.permission_mic_denied_title)
+        override fun getAutoEndOffMessage(): String = context.getString(R.string.permission_mic_auto_end_off_content)
+        override fun getJsCallMessage(): String = context.getString(R.string.permission_mic_js_call_content)
+        override fun getStartOffMessage(): String = context.getString(R.string.permission_mic_start_off_content)
+        override fun getTripRecordMessage(): String = context.getString(R.string.permission_mic_trip_record_content)
+        override fun getListener(): PermissionServiceInitConfig.MicPermissionListener? = null
+        override fun getGroup(): PermissionServiceInitConfig.MicPermissionGroup? = null
+        override fun getDialogFlags(): PermissionServiceInitConfig.MicDialogFlags? = null
+        override fun getHolder(): PermissionServiceInitConfig.MicPermissionHolder? = null
+        override fun getLastTime(): Int? = null
+        override fun clearCache() {}
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The microphone asked through the permission service: a denial shows its scene's dialog, a grant clears it. */
+/** The microphone asked through the permission service: a denial shows its scene's dialog with the app's texts, a grant clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class MicPermissionTest {
 
@@ -52,6 +53,9 @@ public class MicPermissionTest {
       if (f instanceof InterceptDialogFragment) dialog = (InterceptDialogFragment) f;
     }
     assertNotNull(dialog);
+    assertEquals("Microphone permission is off", text(dialog, com.peltelin.driver.R.id.intercept_title));
+    assertEquals(activity.getString(com.peltelin.driver.R.string.permission_mic_trip_record_content),
+        text(dialog, com.peltelin.driver.R.id.intercept_content));
 
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     service.requestPermission(MicPermission.get(), callback);
@@ -75,6 +79,10 @@ public class MicPermissionTest {
     InterceptDialogFragment tips = lastDialog(activity);
     assertNotNull(tips);
     assertNotSame(trip, tips);
+  }
+
+  private static String text(Fragment dialog, int id) {
+    return ((TextView) dialog.getView().findViewById(id)).getText().toString();
   }
 
   private static InterceptDialogFragment lastDialog(FragmentActivity activity) {
