@@ -75,12 +75,20 @@ public class AssistantWindowManager {
         return isAdapterReady() && adapter.isShowing();
     }
 
+    /**
+     * Keeps the driver's switch (on by default) and shows or hides the window to match it.
+     */
     public void setWindowEnabled(boolean enabled) {
-
+        store.edit().putBoolean(SWITCHER_STATE_KEY, enabled).commit(null);
+        if (enabled) {
+            refreshWindow();
+        } else {
+            hideWindow();
+        }
     }
 
     public boolean canDrawOverlay() {
-        return isAdapterReady() && hasOverlayPermission();
+        return isAdapterReady() && hasOverlayPermission() && store.getBoolean(SWITCHER_STATE_KEY, IS_ENABLED);
     }
 
     public boolean hasOverlayPermission() {
@@ -110,11 +118,11 @@ public class AssistantWindowManager {
 
     /**
      * The state is refreshed first so the adapter has the latest value before it is shown; showing
-     * needs an activity on top and an adapter that is not already showing.
+     * needs an activity on top, an adapter that is not already showing and the switch on.
      */
     public void refreshWindow() {
         windowState.refreshState();
-        if (BaseRawActivity.getTopActivity() != null && !isWindowAllowed()) {
+        if (BaseRawActivity.getTopActivity() != null && !isWindowAllowed() && canDrawOverlay()) {
             adapter.show();
         }
     }

@@ -122,8 +122,8 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
     }
 
     /**
-     * Runs on every start, not only once, so the switch matches the overlay permission when the
-     * user comes back to this screen. With permission, the switch is selected through the
+     * Runs on every start, not only once, so the switch matches the overlay permission and the
+     * driver's choice when the user comes back to this screen. With permission, the switch is selected through the
      * registered callback; without it, the switch is cleared at once.
      */
     @Override
@@ -175,6 +175,10 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
      * AssistantWindowCallback whose onGranted does that, and a denial leaves the switch as it was.
      */
     private void toggleAssistantWindow(boolean enable, boolean check) {
+        // A tap (check) keeps the driver's choice, so the switch stays as set when the screen comes back.
+        if (check) {
+            AssistantWindowManager.getInstance().setWindowEnabled(enable);
+        }
         if (enable) {
             AssistantWindowManager.getInstance().addCallback(new AssistantWindowCallback(this));
         } else {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
-/** The main screen's settings button, sign-out with its confirm, and a permission row. */
+/** The main screen's settings button, sign-out with its confirm, the assistant-window switch, and a permission row. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -76,6 +79,24 @@ public class SettingsTest {
         assertFalse(settings.isFinishing());
         assertNull(settings.logoutDialog);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAssistantWindowSwitchStaysOffWhenTheDriverComesBack() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<SettingsActivity> page = Robolectric.buildActivity(SettingsActivity.class).setup();
+        View windowSwitch = page.get().findViewById(R.id.window_switch_button);
+        assertTrue(windowSwitch.isSelected());
+
+        windowSwitch.performClick();
+        page.pause().stop().restart().start().resume();
+        assertFalse(windowSwitch.isSelected());
+        assertFalse(Robolectric.buildActivity(SettingsActivity.class).setup().get()
+                .findViewById(R.id.window_switch_button).isSelected());
+
+        windowSwitch.performClick();
+        page.pause().stop().restart().start().resume();
+        assertTrue(windowSwitch.isSelected());
     }
 
     @Test
