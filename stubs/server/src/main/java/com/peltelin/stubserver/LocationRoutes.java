@@ -1,7 +1,8 @@
 /*
  * Stand-in server routes of location: dGeoReverse answers the city whose area holds the point it is
- * sent (lat, lng), and refuses a point outside the cities it knows; the push connection's collect server keeps the fixes each driver (user_id) reports
- * (a CollectSvrCoordinateReq in a BinaryMsg of type kMsgTypeCollectSvrNoRspReq), oldest first.
+ * sent (lat, lng), and refuses a point outside the cities it knows; the push connection's collect
+ * server keeps the fixes each driver (user_id) reports (a CollectSvrCoordinateReq in a BinaryMsg
+ * of type kMsgTypeCollectSvrNoRspReq), oldest first.
  */
 package com.peltelin.stubserver;
 

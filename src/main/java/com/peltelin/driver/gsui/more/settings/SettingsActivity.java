@@ -123,8 +123,8 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
 
     /**
      * Runs on every start, not only once, so the switch matches the overlay permission and the
-     * driver's choice when the user comes back to this screen. With permission, the switch is selected through the
-     * registered callback; without it, the switch is cleared at once.
+     * driver's choice when the user comes back to this screen. With both, the switch is selected
+     * through the registered callback; without them, the switch is cleared at once.
      */
     @Override
     protected void onStart() {
