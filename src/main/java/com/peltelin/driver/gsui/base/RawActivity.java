@@ -76,10 +76,11 @@ public abstract class RawActivity extends BaseRawActivity {
             LocationServiceProxy.getInstance().start();
         }
         Application context = AppHelper.getApplication();
-        // All three calls share one try, so if PushManager stopPush throws, the alarm release and
+        // All three calls share one try, so if PushManager start throws, the alarm release and
         // upload start are skipped and the error is only printed.
         try {
-            PushManager.getInstance(context).stopPush();
+            PushManager.getInstance(context).startPush(ImConfig.getInstance().getDriverPhone(),
+                    ImConfig.getInstance().getDriverTicket());
             AssistantReceiver.release();
             UploadServiceController.start(context);
         } catch (Exception e) {
