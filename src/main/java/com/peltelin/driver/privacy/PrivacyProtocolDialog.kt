@@ -21,6 +21,7 @@ import com.didi.sdk.tools.utils.SafeRunner
 import com.peltelin.driver.R
 import com.peltelin.driver.sdk.app.DeepLinkRouter
 import com.didi.sdk.tools.utils.StringUtils
+import com.peltelin.driver.sdk.webview.WebviewLauncher
 import com.peltelin.driver.sdk.widget.KfTextView
 
 /**
@@ -178,7 +179,13 @@ class PrivacyProtocolDialog(
     }
 
     override fun onTextLinkClicked(linkText: String, linkUrl: String) {
-        PrivacyProtocolActivity.actionStart(context, linkUrl, linkText)
+        // Only the exact scene "app_local" opens PrivacyProtocolActivity; every other scene opens
+        // the URL in the web view.
+        if ("app_local" == scene) {
+            PrivacyProtocolActivity.actionStart(context, linkUrl, linkText)
+        } else {
+            WebviewLauncher.launch(context, linkUrl, null)
+        }
     }
 
 
@@ -206,16 +213,7 @@ class PrivacyProtocolDialog(
             protocol: DeepLinkRouter.PrivacyProtocol,
             callback: Callback
         ): Boolean {
-            return SafeRunner.runSafely {
-                // A null context reports failure without building a dialog; shown is reported only
-                // after show() returns without an exception.
-                if (context == null) {
-                    callback.onPrivacyDialogShowFailed(scene, protocol)
-                } else {
-                    PrivacyProtocolDialog(context, scene, protocol, callback).show()
-                    callback.onPrivacyDialogShown(scene, protocol)
-                }
-            }
+            return SafeRunner.runSafely(PrivacyProtocolDialogShowLambda(callback, scene, protocol, context))
         }
     }
 }
