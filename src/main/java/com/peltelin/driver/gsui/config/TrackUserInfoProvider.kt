@@ -1,6 +1,6 @@
 /*
- * Supplies the tracker with the user's id and phone. Both are read from the ImConfig singleton
- * on every call, and either may be null.
+ * Supplies the tracker with the user's id, phone and token (the driver ticket). Each is read from
+ * the ImConfig singleton on every call, and any may be null.
  */
 package com.peltelin.driver.gsui.config
 
@@ -15,4 +15,6 @@ class TrackUserInfoProvider internal constructor() : TrackServiceProvider.TrackS
     override fun getUserPhone(): String? {
         return ImConfig.getInstance().getDriverPhone()
     }
+
+    override fun getToken(): String? = ImConfig.getInstance().getDriverTicket()
 }

@@ -48,10 +48,12 @@ class MASService : TrackServiceProvider.PerformanceTracker {
         config.userInfo.let {
             // uid provider
             MASSDK.setGetUid {
-                // These are lambdas rather than copied values, so MASSDK reads uid and phone
-                // through the captured user info each time it asks.
+                // These are lambdas rather than copied values, so MASSDK reads uid, token and
+                // phone through the captured user info each time it asks.
                 it.userId
             }
+            // ui cid provider
+            MASSDK.setGetUiCid(TokenProvider(it::getToken))
             // phone provider
             MASSDK.setGetPhone(MasPhoneProvider(it::getUserPhone))
         }

@@ -125,6 +125,8 @@ public interface TrackServiceProvider extends TrackerApi {
             String getUserId();
 
             String getUserPhone();
+
+            String getToken();
         }
 
         interface LocationInfoProvider {

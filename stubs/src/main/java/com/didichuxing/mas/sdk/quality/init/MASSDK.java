@@ -73,6 +73,10 @@ public final class MASSDK {
         getUiCid = uiCid;
     }
 
+    public static void setGetUiCid(chengjikxyijr.chengjibpndky token) {
+        getUiCid = token::chengjimxylmexph;
+    }
+
     public static boolean isLaunched() {
         return application != null;
     }
