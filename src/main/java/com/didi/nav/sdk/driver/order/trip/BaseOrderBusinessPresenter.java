@@ -1,7 +1,8 @@
 /*
- * Stand-in for the maker's driver navigation SDK (com.didi.nav.sdk.driver), not in the repo: the base of the trip page's map presenter. It keeps the page's map state (navigation,
- * full-screen navigation, best view, touch) and runs the auto-zoom loop on AutoZoomHandler: after
- * each touch or start the map goes back to the best view 8 s later, and again every 8 s.
+ * The base of the trip page's map presenter. It keeps the page's map state (navigation,
+ * full-screen navigation, best view) and runs the auto-zoom loop on AutoZoomHandler: after each
+ * touch or start the map goes back to the best view 8 s later, and again every 8 s. Going to the
+ * background is told to the navigation through BaseOrderBusinessPresenter$4.
  */
 package com.didi.nav.sdk.driver.order.trip;
 
@@ -28,7 +29,6 @@ public abstract class BaseOrderBusinessPresenter {
     public boolean fullNavShowing;
     public boolean bestViewEnabled = true;
     public boolean autoZoomActive;
-    public boolean mapTouching;
     public int topInset;
     /** The presenter that frames the order's best view: this one, unless the page hands another. */
     public BaseOrderBusinessPresenter orderPresenter = this;
@@ -55,7 +55,6 @@ public abstract class BaseOrderBusinessPresenter {
 
     /** A touch holds the loop; the end of the touch starts its 8 s again. */
     public void setMapTouching(boolean touching) {
-        mapTouching = touching;
         if (touching) {
             stopAutoZoom();
         } else {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the maker's driver navigation SDK (com.didi.nav.sdk.driver), not in the repo: the base of a navigation scene. It keeps the scene's state listener and hears
- * whether the driver's location came.
+ * The base of a navigation scene. It keeps the scene's state listener, whose route lines
+ * PassengerRouteProvider hands on, and hears from MapLocationListener whether the driver's
+ * location came.
  */
 package com.didi.nav.sdk.driver.scene.listener;
 
