@@ -1,7 +1,8 @@
 /*
  * Stand-in for ExifTag of the maker's camera and gallery host, which is not in the repo: one EXIF
  * entry (id, directory, type code, count) and its value. Integer types hold a long[], rationals an
- * ExifRational[], floats a double[], ASCII a String and the byte types a byte[].
+ * ExifRational[], floats a double[], ASCII and undefined values a String, a tag made from bytes a
+ * byte[].
  */
 package com.didichuxing.gallery.exif;
 
@@ -9,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 
 public class ExifTag {
 
-    public static final int TYPE_BYTE = 1;
     public static final int TYPE_ASCII = 2;
     public static final int TYPE_UNDEFINED = 7;
 
