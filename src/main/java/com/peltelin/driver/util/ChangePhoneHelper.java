@@ -1,3 +1,8 @@
+/*
+ * Helpers of the phone-change and mock-location checks: AES decryption of a Base64 text, opening
+ * the developer settings and remembering that the driver went there, whether the driver's phone is
+ * known, a fast double-click guard, the stored online wish and the app package's download path.
+ */
 package com.peltelin.driver.util;
 
 import android.app.Activity;

@@ -1,3 +1,6 @@
+/*
+ * Writes a line of text to the app's log at info level, through LoggerFacade.
+ */
 package com.peltelin.driver.util;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;

@@ -1,3 +1,7 @@
+/*
+ * The common part of the sign-in requests' answers: the server's errno (-1 until one is read) and
+ * its message.
+ */
 package com.peltelin.driver.login.model;
 
 import com.google.gson.annotations.SerializedName;

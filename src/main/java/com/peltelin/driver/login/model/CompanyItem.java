@@ -1,3 +1,6 @@
+/*
+ * One company a phone number belongs to, as the company-list answer gives it: its id and name.
+ */
 package com.peltelin.driver.login.model;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,3 +1,7 @@
+/*
+ * The request to list the companies a phone number belongs to: the business type and the phone
+ * number, sent as biz_type and cell.
+ */
 package com.peltelin.driver.login.model;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,3 +1,7 @@
+/*
+ * The answer to the company-list request: the errno and message, and under data the companies the
+ * phone number belongs to.
+ */
 package com.peltelin.driver.login.model;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,3 +1,7 @@
+/*
+ * Runs deferred loading tasks: each task given to addLoader is posted to the main thread and runs
+ * on a later turn of its looper, so the caller is not held up.
+ */
 package com.peltelin.driver.sdk.lifecycle;
 
 import android.os.Handler;

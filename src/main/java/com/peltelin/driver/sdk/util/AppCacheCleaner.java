@@ -1,3 +1,7 @@
+/*
+ * Clears the app's in-memory caches: Glide's memory cache of pictures. It must be called on the
+ * main thread.
+ */
 package com.peltelin.driver.sdk.util;
 
 import android.content.Context;

@@ -1,3 +1,7 @@
+/*
+ * The delay, in seconds, before a failed sign-in is handled again: the seconds asked for, but never
+ * fewer than the given floor.
+ */
 package com.peltelin.driver.sdk.util;
 
 /**

@@ -1,3 +1,7 @@
+/*
+ * Stand-in server routes of the order card: dOrderCard answers, for an order id and the push
+ * token, the dispatched order that was put up for it with addOrderCard; an unknown id is refused.
+ */
 package com.peltelin.stubserver;
 
 import java.util.Map;
