@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Run it with:  mvn -B -Prun test      Picture: target/screenshots/&lt;Activity&gt;.png
  * On the way it accepts the privacy dialog, signs in on the sign-in screen with the phone number of
  * the driver it puts on the server, and lets each screen's timers run (the splash's 3 s).
- * Where a part of the start chain is not in the build yet, it stops there and says which part.
+ * Where an activity of the start chain is not on the class path, it stops there and names it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,7 +129,7 @@ public class RunApp {
     try {
       cls = Class.forName(name).asSubclass(Activity.class);
     } catch (ClassNotFoundException e) {
-      stop("launcher activity " + name + " is not in the build yet (build/compile-excludes.txt)");
+      stop("launcher activity " + name + " is not on the class path");
       return;
     }
     Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
@@ -140,7 +140,7 @@ public class RunApp {
       try {
         cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
       } catch (ClassNotFoundException e) {
-        stop("activity " + next.getComponent().getClassName() + " is not in the build yet");
+        stop("activity " + next.getComponent().getClassName() + " is not on the class path");
         return;
       }
       activity = Robolectric.buildActivity(cls, next).setup().get();

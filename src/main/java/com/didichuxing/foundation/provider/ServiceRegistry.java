@@ -69,8 +69,8 @@ public abstract class ServiceRegistry {
     private static final Map<Class<?>, Callable<?>> providerFactories = new LinkedHashMap<>();
 
     static {
-        // Rows and imports marked "//off: " name classes that are not in the build yet
-        // (build/compile-excludes.txt); each is switched back on when its part is built.
+        // Rows and imports marked "//off: " name service classes and factories that no source file
+        // holds, so they are kept as text; a row is switched back on once its classes exist.
         // Runs once during class initialization, before any static method can observe the maps.
         // The order of these calls is the order getProviders returns; for example,
         // ComponentCommand yields OpenCommand, CloseCommand, ReportCommand, ToastCommand,

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the sign-in SDK's login-API implementation. The first commit only builds it, in
- * LoginApiProvider, and calls none of its members; the SDK's entry here is LoginApi.
+ * Stand-in for the sign-in SDK's login-API implementation. LoginApiProvider builds it, and no
+ * code calls a member of it; the SDK's entry here is LoginApi.
  */
 package com.didi.unifylogin.api;
 

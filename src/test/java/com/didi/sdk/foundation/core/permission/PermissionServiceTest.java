@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The service the app starts answers a request in the first commit's shape through its handlers. */
+/** The service the app starts answers a PermissionService.PermissionRequest through its handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionServiceTest {
 

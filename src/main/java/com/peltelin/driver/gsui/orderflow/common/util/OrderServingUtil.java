@@ -49,10 +49,6 @@ import java.util.List;
 public final class OrderServingUtil {
 
     /**
-     * The serving page's travel fragment is not in the build yet (it needs the map SDK's
-     * stand-ins), so it is named by class name.
-     */
-    /**
      * Private constructor keeps the class static-only, so nothing can create an instance.
      */
     private OrderServingUtil() {

@@ -128,7 +128,7 @@ public class CarpoolServingController2 extends BaseServingController {
             }
         }
         sendRoutePlanRequest(state, false);
-        // The order is started only when the cache holds a non-empty travel status for its trip.
+        // The order is started only when the cache holds order ids for its trip.
         if (!StringUtils.isEmpty(OrderCache.getInstance().getOrderIds(order.mTravelId))) {
             OrderManager.activateOrder(order);
         }
@@ -193,7 +193,7 @@ public class CarpoolServingController2 extends BaseServingController {
      */
     void checkRoutePlan(NOrderInfo order) {
         // Orders that lack an order id or trip id are ignored; otherwise the plan is queried with
-        // the trip's cached status and answered through OrderStateCallback.
+        // the trip's cached order ids and answered through OrderStateCallback.
         if (order == null || StringUtils.isEmpty(order.mOrderId) || StringUtils.isEmpty(order.mTravelId)) {
             return;
         }
