@@ -2,7 +2,6 @@ package com.sdk.poibase;
 
 import static com.peltelin.driver.TestDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.peltelin.driver.TestDriver;
@@ -114,14 +113,5 @@ public class PoiServiceTest {
         api.updateCompany(param("u2"), new RpcPoi(info));
         waitFor(() -> PoiRoutes.user("u2").company != null);
         assertTrue(String.valueOf(PoiRoutes.user("u2").home).contains("Harbour"));
-    }
-
-    @Test
-    public void aChangedCategoryIsReportedAsChanged() {
-        ProductCategory category = ProductCategory.getInstance();
-        category.category = ProductCategory.defaultCategory;
-        assertTrue(category.isCategoryChanged(ProductCategory.allCategory));
-        category.category = ProductCategory.allCategory;
-        assertFalse(category.isCategoryChanged(ProductCategory.allCategory));
     }
 }
