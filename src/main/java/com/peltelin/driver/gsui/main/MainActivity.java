@@ -256,11 +256,11 @@ public class MainActivity extends RawActivity implements Observer<NIndexMenuResp
     // through the listener whatever that state was.
     boolean hasPers =
         PermissionServiceSingleton.getInstance().checkPermissionSync(
-            PermissionServiceSingleton.getInstance().getLocationPermission().getOnHomePageShow(),
+            PermissionServiceSingleton.getInstance().getPermissionInfo().getFloatWindowPermission(),
             false);
     ClickTracker.trackPermissionState(hasPers ? 1 : 0);
     PermissionServiceSingleton.getInstance().requestPermission(
-        PermissionServiceSingleton.getInstance().getLocationPermission().getOnHomePageShow(),
+        PermissionServiceSingleton.getInstance().getPermissionInfo().getFloatWindowPermission(),
         new LocationPermissionListener(this));
   }
 

@@ -15,6 +15,7 @@ import com.didi.sdk.foundation.core.permission.model.AbsPermission
 import com.didi.sdk.foundation.core.permission.model.CameraPermission
 import com.didi.sdk.foundation.core.permission.model.LocationPermission
 import com.didi.sdk.foundation.core.permission.model.MicPermission
+import com.didi.sdk.foundation.core.permission.model.OverlayPermission
 import com.didi.sdk.tools.utils.ContextTaskRunner
 
 /**
@@ -34,7 +35,8 @@ object PermissionManager {
         hashMapOf(
             LocationPermission::class.java to LocationPermission.getLazyInstance(),
             CameraPermission::class.java to CameraPermission.getSharedInstance(),
-            MicPermission::class.java to MicPermission.get()
+            MicPermission::class.java to MicPermission.get(),
+            OverlayPermission::class.java to OverlayPermission()
         )
 
     /**

@@ -1,7 +1,7 @@
 /*
  * The PermissionService's info and status views: the last request made through the service, the
- * last one granted, denied or still pending, and the last denial that PermissionManager keeps as
- * stored. PermissionServiceImpl passes every request through track, which wraps the caller's
+ * last one granted, denied or still pending, the last denial that PermissionManager keeps as
+ * stored, and the float-window permission. PermissionServiceImpl passes every request through track, which wraps the caller's
  * callback so the outcome is folded in before the caller hears it.
  */
 package com.didi.sdk.foundation.core.permission;
@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.foundation.core.permission.api.PermissionService;
 import com.didi.sdk.foundation.core.permission.api.PermissionServiceProvider;
+import com.didi.sdk.foundation.core.permission.model.FloatWindowPermission;
 
 final class PermissionStates implements PermissionService.PermissionInfo, PermissionService.PermissionStatus {
 
@@ -19,6 +20,7 @@ final class PermissionStates implements PermissionService.PermissionInfo, Permis
     private volatile PermissionService.PermissionRequest denied;
     private volatile PermissionService.PermissionRequest pending;
     private volatile PermissionService.PermissionRequest forbidden;
+    private final PermissionServiceProvider.Permission floatWindow = new FloatWindowPermission();
 
     PermissionServiceProvider.RequestCallback track(@NonNull PermissionServiceProvider.Permission request,
                                                     @Nullable final PermissionService.PermissionCallback callback) {
@@ -59,6 +61,11 @@ final class PermissionStates implements PermissionService.PermissionInfo, Permis
     @Override
     public boolean isGranted() {
         return current != null && current == granted;
+    }
+
+    @Override
+    public PermissionServiceProvider.Permission getFloatWindowPermission() {
+        return floatWindow;
     }
 
     @Override

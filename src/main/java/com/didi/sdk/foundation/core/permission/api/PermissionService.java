@@ -115,6 +115,11 @@ public interface PermissionService {
         PermissionRequest getPendingList();
 
         PermissionRequest getForbiddenList();
+
+        /**
+         * The float-window (overlay) permission.
+         */
+        PermissionServiceProvider.Permission getFloatWindowPermission();
     }
 
     interface PermissionStatus {
