@@ -6,6 +6,12 @@ import android.os.Looper
 import android.view.View
 import com.didiglobal.rabbit.Rabbit
 import com.peltelin.driver.R
+import com.peltelin.driver.gsui.more.settings.AboutActivity
+import com.peltelin.driver.orderflow.common.net.model.NOrderInfo
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache
+import com.peltelin.driver.sdk.app.DeepLinkRouter
+import com.peltelin.driver.sdk.webview.WebviewActivity
+import com.peltelin.driver.sdk.webview.WebviewFragment
 import com.peltelin.driver.sdk.LauncherActivity
 import com.peltelin.driver.util.UrlHelper
 import com.peltelin.stubserver.DriverServer
@@ -135,6 +141,34 @@ class PrivacyGateTest {
         assertEquals(asked, agreementCalls())
         assertEquals(main, shadowOf(launcher).nextStartedActivity.component)
         assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun noDialogWhileAnOrderIsInServiceAndAnotherScenesLinkOpensTheWebPage() {
+        server.addProtocol("app_home", mapOf("doc_id" to "doc-home", "title" to "Home terms", "content" to "Read",
+                "link_text" to "Rules", "link_url" to "https://rules.example/home"))
+        Robolectric.buildActivity(AboutActivity::class.java).setup()
+        val failed = mutableListOf<String>()
+        PrivacyProtocolManager.instance.registerListener("gate", object : DeepLinkRouter.DeepLinkListener {
+            override fun onCacheLoading(scene: String) {}
+            override fun onGetNoneProtocol(scene: String) {}
+            override fun onProtocolSigned(scene: String) {}
+            override fun onProtocolSignFailed(scene: String) { failed.add(scene) }
+            override fun onProtocolRefused(scene: String) {}
+        })
+        OrderCache.getInstance().setCurrentOrder(NOrderInfo().apply { mStatus = 4 })
+        PrivacyProtocolManager.showProtocol("app_home")
+        idleUntil { failed.isNotEmpty() }
+        assertNull(ShadowDialog.getLatestDialog())
+
+        OrderCache.getInstance().setCurrentOrder(null)
+        PrivacyProtocolManager.instance.unregisterListener("gate")
+        PrivacyProtocolManager.showProtocol("app_home")
+        idleUntil { ShadowDialog.getLatestDialog() is PrivacyProtocolDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.linkService)!!.performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://rules.example/home", page.getStringExtra(WebviewFragment.EXTRA_URL))
     }
 
     companion object {
