@@ -88,6 +88,17 @@ public final class DriverServer implements Closeable {
         }
     }
 
+    /** An answer whose one field stands beside errno and errmsg instead of under data (as NCarPoolOrderStateResponse reads it). */
+    public static final class TopLevel {
+        final String key;
+        final Object value;
+
+        public TopLevel(String key, Object value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
     /** Thrown by a route to answer HTTP 200 with a nonzero errno, as the real server refuses a call. */
     public static final class Refused extends RuntimeException {
         public final int errno;
@@ -390,7 +401,11 @@ public final class DriverServer implements Closeable {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("errno", errno);
         body.put("errmsg", errmsg);
-        body.put("data", data);
+        if (data instanceof TopLevel) {
+            body.put(((TopLevel) data).key, ((TopLevel) data).value);
+        } else {
+            body.put("data", data);
+        }
         send(exchange, httpStatus, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -8,8 +8,12 @@
  * signed-in driver, and on its home page's recent travel row; a finished order's final detail
  * goes to TripEndRoutes. At a station it lists the travel's orders (dGetStationOrderList) and
  * marks a passenger on board (dCheckPassengerArrived); getting off (dMultiFinishOrder) finishes the
- * travel's orders on board. The trip info lists the travel's orders (dTripInfo,
- * dGetAllStationOrderList) and dCancelOrder cancels one before its trip starts (→ 6).
+ * travel's orders on board. The trip info lists the travel's orders (dTripInfo) and dCancelOrder
+ * cancels one before its trip starts (→ 6). A station trip's travel (StationRoutes) answers its
+ * station detail. The fare is worked out from the order: the distance from where the charge began
+ * to where it ended (the lat/lng the app sends, or the order's pick-up and drop-off when it sends
+ * none), and its seats. The passenger's virtual phone, the orders' status checks and the serving
+ * page's scene message are answered from the driver's orders too.
  */
 package com.peltelin.stubserver;
 
@@ -29,10 +33,13 @@ public final class OrderRoutes {
     /** The errno of a seat count out of the order's range. */
     public static final int SEAT_OUT_OF_RANGE = 13071;
 
-    /** One order: the fields of its order detail (NOrderInfo), its fee and its seat range. */
+    /** The fare of a seat: a base, then a price per km that the charge ran. */
+    static final double BASE_FARE = 10.0;
+    static final double FARE_PER_KM = 2.0;
+
+    /** One order: the fields of its order detail (NOrderInfo) and its seat range. */
     public static final class Order {
         public final Map<String, Object> info = new LinkedHashMap<>();
-        public String fee = "36.00";
         public int minSeats = 1;
         public int maxSeats = 4;
 
@@ -61,7 +68,10 @@ public final class OrderRoutes {
                     running.put("type", 0);
                     running.put("oid", order.info.get("order_id"));
                     running.put("travel_id", Long.parseLong((String) order.info.get("travel_id")));
-                    running.put("is_carpool_station", 0);
+                    // A station travel opens by its travel id (is_carpool_station 1), not by the order.
+                    boolean station = StationRoutes.find((String) order.info.get("travel_id")) != null;
+                    running.put("type", station ? 1 : 0);
+                    running.put("is_carpool_station", station ? 1 : 0);
                     return running;
                 }
             }
@@ -81,6 +91,11 @@ public final class OrderRoutes {
             if (order == null) {
                 throw new DriverServer.Refused(STATUS_ERROR, "No such order");
             }
+            if (StationRoutes.find(travelId) != null) {
+                Map<String, Object> detail = StationRoutes.detail(StationRoutes.trip(server, call, travelId));
+                detail.put("travel_list", travelList);
+                return detail;
+            }
             Map<String, Object> detail = new LinkedHashMap<>();
             detail.put("order_detail", new LinkedHashMap<>(order.info));
             detail.put("travel_list", travelList);
@@ -96,6 +111,7 @@ public final class OrderRoutes {
         s.route("/biz-api/v1/driver/dBeginCharge/index", (call, server) -> {
             Order order = order(server, call);
             step(order, 4, 2);
+            chargeAt(order, call, "begin", "from");
             Map<String, Object> status = new LinkedHashMap<>();
             status.put("status", 4);
             status.put("oid", order.info.get("order_id"));
@@ -112,6 +128,7 @@ public final class OrderRoutes {
         s.route("/biz-api/v1/driver/dEndCharge/index", (call, server) -> {
             Order order = order(server, call);
             step(order, 5, 4);
+            chargeAt(order, call, "end", "to");
             return bill(order);
         });
         s.route("/biz-api/v1/driver/dFinishOrder/index", (call, server) -> {
@@ -163,70 +180,6 @@ public final class OrderRoutes {
             order.info.put("passenger_count_info", passengers(count));
             return Collections.singletonMap("passenger_count_info", passengers(count));
         });
-        // The station get-on list: the orders of the travel, each confirmed once its passenger is
-        // on board (dCheckPassengerArrived with the order under latest_order_index_tag).
-        s.route("/biz-api/v1/driver/dGetStationOrderList/index", (call, server) -> {
-            String travelId = call.require("travel_id");
-            List<Object> list = new ArrayList<>();
-            int up = 0;
-            int total = 0;
-            for (Order order : orders(server, call).values()) {
-                if (travelId.equals(order.info.get("travel_id")) && order.status() < 5) {
-                    int count = ((Number) order.info.get("passenger_count")).intValue();
-                    boolean confirmed = Boolean.TRUE.equals(order.info.get("on_board"));
-                    up += confirmed ? count : 0;
-                    total += count;
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("order_id", order.info.get("order_id"));
-                    row.put("nickname", order.info.get("passenger_nickname"));
-                    row.put("passenger_count", String.valueOf(count));
-                    row.put("is_order_confirmed", confirmed ? 2 : 1);
-                    list.add(row);
-                }
-            }
-            Map<String, Object> passengerInfo = new LinkedHashMap<>();
-            passengerInfo.put("up", up);
-            passengerInfo.put("total", total);
-            Map<String, Object> card = new LinkedHashMap<>();
-            card.put("station_name", "Station " + call.params.get("station_id"));
-            card.put("passenger_info", passengerInfo);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("station_show_type", list.isEmpty() ? 3 : 2);
-            data.put("trip_info_station_card", card);
-            data.put("order_list", list);
-            data.put("current_station_id", call.params.get("station_id"));
-            return data;
-        });
-        s.route("/biz-api/v1/driver/dCheckPassengerArrived/index", (call, server) -> {
-            Order order = orders(server, call).get(call.require("latest_order_index_tag"));
-            if (order == null || order.status() >= 5) {
-                throw new DriverServer.Refused(STATUS_ERROR, "No such order at this station");
-            }
-            order.info.put("on_board", true);
-            return Collections.emptyMap();
-        });
-        // Get off at the station: the travel's orders whose passengers are on board are finished
-        // (as dFinishOrder finishes one, at the driver's lng/lat); with none on board it is refused.
-        s.route("/biz-api/v2/driver/dMultiFinishOrder/index", (call, server) -> {
-            String travelId = call.require("travel_id");
-            call.require("station_id");
-            call.require("lng");
-            call.require("lat");
-            int finished = 0;
-            for (Order order : orders(server, call).values()) {
-                if (travelId.equals(order.info.get("travel_id")) && order.status() < 5 && Boolean.TRUE.equals(order.info.get("on_board"))) {
-                    order.info.put("order_status", 7);
-                    Map<String, Object> detail = bill(order);
-                    detail.put("order_status", 5);
-                    TripEndRoutes.endOrder((String) order.info.get("order_id"), travelId, detail);
-                    finished++;
-                }
-            }
-            if (finished == 0) {
-                throw new DriverServer.Refused(STATUS_ERROR, "No passenger on board to get off");
-            }
-            return null;
-        });
         // Trip info: the travel's running orders with their actions (call; cancel before the trip
         // starts, else end), and the change-sequence page.
         s.route("/biz-api/v1/driver/dTripInfo/index", (call, server) -> {
@@ -250,32 +203,47 @@ public final class OrderRoutes {
             data.put("button_info", button);
             return data;
         });
-        // All orders of a station trip, under one station (the cached one the app names).
-        s.route("/biz-api/v1/driver/dGetAllStationOrderList/index", (call, server) -> {
-            List<Object> list = new ArrayList<>();
-            for (Order order : travelOrders(server, call)) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("oid", order.info.get("order_id"));
-                row.put("phone_tail", order.info.get("passenger_phone_tail"));
-                row.put("phone_suffix", order.info.get("passenger_nickname"));
-                row.put("action_buttons", Arrays.asList(button(2, "Call"), button(3, "Cancel order"), button(1, "End trip")));
-                list.add(row);
-            }
-            Map<String, Object> station = new LinkedHashMap<>();
-            station.put("station_id", "1");
-            station.put("station_name", "Station 1");
-            station.put("orders", list);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("stations", Collections.singletonList(station));
-            data.put("current_station_id", "1");
-            data.put("current_station_position", "0");
-            return data;
-        });
         // Cancel an order before its trip starts (status 1 or 2 → 6).
         s.route("/biz-api/v1/driver/dCancelOrder/index", (call, server) -> {
             step(order(server, call), 6, 1, 2);
             return Collections.singletonMap("cancel_text", "The order was cancelled");
         });
+        // The passenger's number as the driver may call it: the order's passenger phone tail behind the relay prefix.
+        s.route("/biz-api/v1/driver/dGetVirtualPhone/index", (call, server) ->
+                Collections.singletonMap("virtual_phone", "1700000" + order(server, call).info.get("passenger_phone_tail")));
+        // Whether each order is still one the driver serves (legal: not ended, not cancelled).
+        s.route("/biz-api/v1/driver/dCheckOrderStatus/index", (call, server) ->
+                Collections.singletonMap("orders", legal(server, call, call.require("oid"), "is_legal")));
+        s.route("/biz-api/v1/driver/dCheckCarpoolOrderStatus/index", (call, server) ->
+                new DriverServer.TopLevel("order_info", legal(server, call, call.require("oids"), "order_legal")));
+        // The serving page's message box for the order's status: its text, speech and scene.
+        s.route("/biz-api/v1/driver/dGetSceneMsg/index", (call, server) -> {
+            Order order = order(server, call);
+            int status = order.status();
+            Map<String, Object> box = new LinkedHashMap<>();
+            box.put("oid", order.info.get("order_id"));
+            box.put("status", status);
+            box.put("scene_id", status);
+            box.put("type", call.params.get("type"));
+            box.put("text", status < 2 ? "Pick up " + order.info.get("passenger_nickname") + " at " + order.info.get("from_addr")
+                    : status < 4 ? order.info.get("passenger_nickname") + " is coming" : "Heading to " + order.info.get("to_addr"));
+            box.put("tts", box.get("text"));
+            return box;
+        });
+    }
+
+    /** The orders named in the comma-separated ids, each with its legal flag under the key (1 while running). */
+    private static List<Object> legal(DriverServer server, DriverServer.Call call, String oids, String key) {
+        Map<String, Order> orders = orders(server, call);
+        List<Object> list = new ArrayList<>();
+        for (String oid : oids.split(",")) {
+            Order order = orders.get(oid.trim());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("oid", oid.trim());
+            row.put(key, order != null && order.status() < 5 ? 1 : 0);
+            list.add(row);
+        }
+        return list;
     }
 
     /**
@@ -290,10 +258,16 @@ public final class OrderRoutes {
 
     /** As above, under the given order id (a broadcast order the driver won), or a new one for null. */
     public static synchronized Order giveRunningOrder(DriverServer server, String ticket, boolean carpool, String orderId) {
+        return giveRunningOrder(server, ticket, carpool, orderId, null);
+    }
+
+    /** As above, in the given travel (a station trip's), or as above for null. */
+    static synchronized Order giveRunningOrder(DriverServer server, String ticket, boolean carpool, String orderId, String inTravel) {
         Map<String, Order> orders = ORDERS.computeIfAbsent(phone(server, ticket), p -> new ConcurrentHashMap<>());
-        String travelId = null;
+        String travelId = inTravel;
         for (Order o : orders.values()) {
-            if (carpool && o.status() < 5 && Integer.valueOf(1).equals(o.info.get("is_carpool"))) {
+            if (inTravel == null && carpool && o.status() < 5 && Integer.valueOf(1).equals(o.info.get("is_carpool"))
+                    && StationRoutes.find((String) o.info.get("travel_id")) == null) {
                 travelId = (String) o.info.get("travel_id");
             }
         }
@@ -339,6 +313,11 @@ public final class OrderRoutes {
         return order;
     }
 
+    /** The driver's order with the id, or null. */
+    static Order orderOf(DriverServer server, DriverServer.Call call, String oid) {
+        return orders(server, call).get(oid);
+    }
+
     /** The running orders (status below 5) of the call's travel_id. */
     private static List<Order> travelOrders(DriverServer server, DriverServer.Call call) {
         String travelId = call.require("travel_id");
@@ -349,14 +328,6 @@ public final class OrderRoutes {
             }
         }
         return list;
-    }
-
-    private static Map<String, Object> button(int type, String text) {
-        Map<String, Object> button = new LinkedHashMap<>();
-        button.put("type", type);
-        button.put("icon_type", type);
-        button.put("text", text);
-        return button;
     }
 
     /** Forgets every driver's orders. */
@@ -428,16 +399,44 @@ public final class OrderRoutes {
         return points;
     }
 
+    /**
+     * Records where the order's charge began or ended (side "begin" or "end"): the lat/lng the call
+     * sends, or, when it sends none (or 0), the order's point of that side ("from" or "to").
+     */
+    static void chargeAt(Order order, DriverServer.Call call, String side, String point) {
+        double lat = Double.parseDouble(call.params.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(call.params.getOrDefault("lng", "0"));
+        boolean sent = lat != 0 && lng != 0;
+        order.info.put("charge_" + side + "_lat", sent ? lat : order.info.get(point + "_lat"));
+        order.info.put("charge_" + side + "_lng", sent ? lng : order.info.get(point + "_lng"));
+    }
+
+    /**
+     * The fare: for each seat, the base and the price per km from where the charge began to where
+     * it ended (the order's pick-up and drop-off where no charge point was recorded).
+     */
+    static String fare(Order order) {
+        double lat1 = Math.toRadians(((Number) order.info.getOrDefault("charge_begin_lat", order.info.get("from_lat"))).doubleValue());
+        double lng1 = Math.toRadians(((Number) order.info.getOrDefault("charge_begin_lng", order.info.get("from_lng"))).doubleValue());
+        double lat2 = Math.toRadians(((Number) order.info.getOrDefault("charge_end_lat", order.info.get("to_lat"))).doubleValue());
+        double lng2 = Math.toRadians(((Number) order.info.getOrDefault("charge_end_lng", order.info.get("to_lng"))).doubleValue());
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lng2 - lng1) / 2), 2);
+        double km = 2 * 6371.0 * Math.asin(Math.sqrt(h));
+        int seats = ((Number) order.info.get("passenger_count")).intValue();
+        return String.format(java.util.Locale.ROOT, "%.2f", seats * (BASE_FARE + FARE_PER_KM * km));
+    }
+
     /** The end-charge bill of the order (NOrderEndChargeResponse's data). */
-    private static Map<String, Object> bill(Order order) {
+    static Map<String, Object> bill(Order order) {
+        String fee = fare(order);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("fee_key", "normal_fee");
         item.put("fee_label", "Fare");
-        item.put("fee_value", order.fee);
+        item.put("fee_value", fee);
         item.put("fee_type", 0);
         Map<String, Object> bill = new LinkedHashMap<>();
-        bill.put("fee_txt", order.fee);
-        bill.put("total_fee", order.fee);
+        bill.put("fee_txt", fee);
+        bill.put("total_fee", fee);
         bill.put("total_fee_text", "Total");
         bill.put("passenger_name", order.info.get("passenger_nickname"));
         bill.put("passenger_phone_suffix", order.info.get("passenger_phone_tail"));

@@ -18,6 +18,8 @@ import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.FragmentRoute
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
+import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
+import com.peltelin.driver.orderflow.common.util.OrderServingLauncher;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 
 public class OrderServingActivity extends RawActivity implements FragmentRouter {
@@ -37,6 +39,12 @@ public class OrderServingActivity extends RawActivity implements FragmentRouter 
         } catch (Exception e) {
             // No order in service and no station: there is nothing to serve on this page.
             LoggerFacade.getInstance().info("OrderServingActivity startServing failed: " + e.getMessage());
+            // A station travel opened by its id alone (the home page's station summary) is fetched
+            // first: its detail caches the station, and the station page is opened again with it.
+            String travelId = getIntent().getStringExtra("params_travel_id");
+            if ("station_travel_page".equals(getIntent().getStringExtra("params_order_serving_type")) && travelId != null) {
+                OrderServingLauncher.openOrderDetail(travelId, 1, FlowServingOrderUtils.OrderDetailScene.USER_TRIGGER);
+            }
             finish();
         }
     }

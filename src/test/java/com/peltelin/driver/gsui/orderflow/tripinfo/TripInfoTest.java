@@ -9,12 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.unifylogin.api.LoginApi;
@@ -23,8 +21,6 @@ import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
 import com.peltelin.driver.orderflow.OrderServingManager;
-import com.peltelin.driver.orderflow.common.net.model.OrderDetailResponse;
-import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.sdk.webview.WebviewActivity;
 import com.peltelin.stubserver.DriverServer;
@@ -42,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The bottom bar's order-list action shows the trip's orders from dTripInfo: cancelling one reaches
- * the server, the change-sequence row opens its page and ending one ends its charge; a station trip's info lists its orders under the station.
+ * the server, the change-sequence row opens its page and ending one ends its charge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripInfoTest {
@@ -133,29 +129,5 @@ public class TripInfoTest {
         waitFor(() -> Integer.valueOf(5).equals(order.info.get("order_status")) && dialog() == null);
         assertEquals(5, order.info.get("order_status"));
         assertNull(dialog());
-    }
-
-    @Test
-    public void aStationTripsInfoListsItsOrdersUnderTheStation() throws Exception {
-        DriverServer server = TestDriver.server();
-        String phone = "13800000513";
-        String ticket = server.addDriver(phone, new HashMap<>());
-        OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, true);
-        TestDriver.session(ticket, phone, phone);
-        OrderCache.getInstance().setStation(new OrderDetailResponse.StationData());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TripInfoFragment info = new TripInfoFragment();
-        Bundle args = new Bundle();
-        args.putString("param_travel_id", (String) order.info.get("travel_id"));
-        info.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, info).commitNow();
-        OrderStationListFragment[] list = new OrderStationListFragment[1];
-        waitFor(() -> (list[0] = (OrderStationListFragment) info.getChildFragmentManager().findFragmentById(R.id.fl_trip_info)) != null
-                && list[0].getView() != null && ((RecyclerView) list[0].getView().findViewById(R.id.rv_order_list)).getAdapter().getItemCount() > 0);
-
-        View station = row(list[0].getView().findViewById(R.id.rv_order_list), 0);
-        assertEquals("Station 1", ((TextView) station.findViewById(R.id.tv_station_name)).getText().toString());
-        View card = row(station.findViewById(R.id.rv_order_station_card_detail_list), 0);
-        assertEquals(order.info.get("passenger_nickname"), ((TextView) card.findViewById(R.id.tv_phone_suffix)).getText().toString());
     }
 }

@@ -79,7 +79,7 @@ public class OrderBillFlowTest {
         OrderServingUtil.handleOrderSlide(page.get(), order);
         waitFor(() -> bill() != null && bill().getView() != null);
         View root = bill().getView();
-        assertEquals("36.00", ((TextView) root.findViewById(R.id.total_fee)).getText().toString());
+        assertEquals("61.74", ((TextView) root.findViewById(R.id.total_fee)).getText().toString());
         assertEquals("Airport T" + order.mOrderId, ((TextView) root.findViewById(R.id.tv_to)).getText().toString());
 
         View slider = root.findViewById(R.id.sl_bottom_finish);

@@ -66,6 +66,8 @@ public class StationCarPollViewController extends BaseViewController {
     protected void initChildViews(View view, TravelPresenter orderTravel) {
         LoggerFacade.getInstance().info("StationCarPollViewController addServingPageComponent.");
         addServingPage(view, orderTravel);
+        // The bottom bar holds the get-on panel, shown at the cached station.
+        initBottomBar(view, orderTravel);
     }
 
     /**

@@ -35,8 +35,13 @@ public interface GetOnMvpView extends GetOnViewApi {
         openStationOffPage(stationCard);
     }
 
+    /**
+     * The name under which the not-arrived header's "all orders" tap (GetOnHeaderListener) reaches
+     * the view: it opens the all-orders page, as the arrived header's tap does.
+     */
     @Override
     default void hideStationCard() {
+        openAllOrdersPage();
     }
 
     @Override
