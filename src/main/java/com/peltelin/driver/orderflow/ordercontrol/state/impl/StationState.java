@@ -29,6 +29,16 @@ class StationState extends BaseState {
     public void onResume(Bundle bundle) {
     }
 
+    /**
+     * Entering a station's state reports the station's status; the reply tells the page (the
+     * get-on panel, the map) that the station changed.
+     */
+    @Override
+    public void onEnter(Bundle bundle) {
+        super.onEnter(bundle);
+        requestStationStatus();
+    }
+
     public void requestStationStatus() {
         OrderDetailResponse.StationData station = OrderCache.getInstance().getStation();
         String orderTag = OrderCache.getInstance().getLastTag();

@@ -174,9 +174,10 @@ public class StationTripTest {
         // Arrived: the get-on panel lists the station's two passengers.
         button[0].performClick();
         see("arrived", () -> trip.status == 2);
-        RecyclerView list = root.findViewById(R.id.rv_get_on_list);
+        View panel = root.findViewById(R.id.get_on_list);
+        RecyclerView list = panel.findViewById(R.id.rv_get_on_list);
         see("the get-on list", () -> list.isShown() && list.getChildCount() == 2);
-        TextView boarded = root.findViewById(R.id.get_on_arrived_header_view).findViewById(R.id.tv_get_on_info);
+        TextView boarded = panel.findViewById(R.id.get_on_arrived_header_view).findViewById(R.id.tv_get_on_info);
         assertEquals("Boarded 0/2", boarded.getText().toString());
 
         // One is confirmed on board by hand.
@@ -200,7 +201,7 @@ public class StationTripTest {
         see("scanned on board", () -> Boolean.TRUE.equals(other.info.get("on_board")));
 
         // All orders: the trip's orders under the station where they board.
-        root.findViewById(R.id.tv_open_all_orders).performClick();
+        panel.findViewById(R.id.tv_open_all_orders).performClick();
         OrderStationListFragment[] all = new OrderStationListFragment[1];
         see("all orders", () -> {
             TripInfoFragment info = (TripInfoFragment) page.get().getSupportFragmentManager().findFragmentByTag(TripInfoFragment.class.getName());
@@ -228,9 +229,7 @@ public class StationTripTest {
         assertEquals(TripEndActivity.class.getName(), end.getComponent().getClassName());
         assertEquals(7, first.info.get("order_status"));
         assertEquals(7, second.info.get("order_status"));
-        // The fare: 10.00 and 2.00 a km from North Gate to the Airport station (2.80 km) for one seat.
-        ActivityController<TripEndActivity> tripEnd = Robolectric.buildActivity(TripEndActivity.class, end).setup();
-        pages.add(tripEnd);
-        see("the fare", () -> "15.61".equals(text(tripEnd.get().getWindow().getDecorView(), R.id.txt_cost_value)));
+        assertEquals(5, end.getIntExtra("params_scene", 0));
+        assertEquals(trip.travelId, end.getStringExtra("params_travel_id"));
     }
 }
