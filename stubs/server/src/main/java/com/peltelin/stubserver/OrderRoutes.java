@@ -1,16 +1,14 @@
 /*
  * Stand-in driver server, order part: each driver's orders in memory, by the driver's phone
- * number, with their passengers, addresses, status, fee, route plan and seats. It answers the
+ * number, with their passengers, addresses, status, route plan and seats. It answers the
  * running order, the order detail, the serving steps (dArrived 1→2, dBeginCharge 2→4, dEndCharge
  * 4→5, dFinishOrder 4 or 5→7), the route plan of a travel and the seat count, moves an order on as
  * the steps arrive and refuses a step out of order with errno 13059, as the app's callbacks expect.
  * giveRunningOrder (or POST /stub/order/give with the driver's token) puts a running order on a
  * signed-in driver, and on its home page's recent travel row; a finished order's final detail
- * goes to TripEndRoutes. At a station it lists the travel's orders (dGetStationOrderList) and
- * marks a passenger on board (dCheckPassengerArrived); getting off (dMultiFinishOrder) finishes the
- * travel's orders on board. The trip info lists the travel's orders (dTripInfo) and dCancelOrder
+ * goes to TripEndRoutes. The trip info lists the travel's orders (dTripInfo) and dCancelOrder
  * cancels one before its trip starts (→ 6). A station trip's travel (StationRoutes) answers its
- * station detail. The fare is worked out from the order: the distance from where the charge began
+ * station detail; its passengers' routes are StationTicketRoutes. The fare is worked out from the order: the distance from where the charge began
  * to where it ended (the lat/lng the app sends, or the order's pick-up and drop-off when it sends
  * none), and its seats. The passenger's virtual phone, the orders' status checks and the serving
  * page's scene message are answered from the driver's orders too.
@@ -216,7 +214,7 @@ public final class OrderRoutes {
                 Collections.singletonMap("orders", legal(server, call, call.require("oid"), "is_legal")));
         s.route("/biz-api/v1/driver/dCheckCarpoolOrderStatus/index", (call, server) ->
                 new DriverServer.TopLevel("order_info", legal(server, call, call.require("oids"), "order_legal")));
-        // The serving page's message box for the order's status: its text, speech and scene.
+        // The serving page's message box for the order's status: its text and scene.
         s.route("/biz-api/v1/driver/dGetSceneMsg/index", (call, server) -> {
             Order order = order(server, call);
             int status = order.status();
@@ -227,7 +225,6 @@ public final class OrderRoutes {
             box.put("type", call.params.get("type"));
             box.put("text", status < 2 ? "Pick up " + order.info.get("passenger_nickname") + " at " + order.info.get("from_addr")
                     : status < 4 ? order.info.get("passenger_nickname") + " is coming" : "Heading to " + order.info.get("to_addr"));
-            box.put("tts", box.get("text"));
             return box;
         });
     }

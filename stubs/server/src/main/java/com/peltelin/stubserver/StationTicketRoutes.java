@@ -90,7 +90,7 @@ public final class StationTicketRoutes {
                         order.info.put("on_board", true);
                         order.info.put("charge_begin_lat", trip.lat(trip.index(stationId)));
                         order.info.put("charge_begin_lng", trip.lng(trip.index(stationId)));
-                        return ticket(order, true, order.info.get("passenger_nickname") + " is on board");
+                        return ticket(order);
                     }
                 }
             }
@@ -162,13 +162,14 @@ public final class StationTicketRoutes {
         });
     }
 
-    private static Map<String, Object> ticket(OrderRoutes.Order order, boolean speakable, String voice) {
+    /** The boarded passenger's ticket, spoken. */
+    private static Map<String, Object> ticket(OrderRoutes.Order order) {
         Map<String, Object> ticket = new LinkedHashMap<>();
         ticket.put("passenger_name", order.info.get("passenger_nickname"));
         ticket.put("passenger_id", order.info.get("order_id"));
-        ticket.put("voice_text", voice);
+        ticket.put("voice_text", order.info.get("passenger_nickname") + " is on board");
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("is_speakable", speakable);
+        data.put("is_speakable", true);
         data.put("ticket", ticket);
         return data;
     }
