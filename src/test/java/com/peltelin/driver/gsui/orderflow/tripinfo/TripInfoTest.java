@@ -107,7 +107,11 @@ public class TripInfoTest {
         Intent web = Shadows.shadowOf(page.get()).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
 
-        // Call, then cancel (the trip has not started).
+        // Call (the passenger's virtual number from the server), then cancel (the trip has not started).
+        ((android.view.ViewGroup) orderRow.findViewById(R.id.ll_action)).getChildAt(0).performClick();
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = Shadows.shadowOf(page.get()).getNextStartedActivity()) != null);
+        assertEquals("tel:1700000" + order.info.get("passenger_phone_tail"), dial[0].getDataString());
         TextView cancel = (TextView) ((android.view.ViewGroup) orderRow.findViewById(R.id.ll_action)).getChildAt(1);
         assertEquals("Cancel order", cancel.getText().toString());
         cancel.performClick();
