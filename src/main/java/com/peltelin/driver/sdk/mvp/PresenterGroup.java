@@ -1,6 +1,7 @@
 /*
  * A page's presenter that holds its components' presenters: every lifecycle call and page hook it
- * gets, it passes on to each of them in the order they were added.
+ * gets, it passes on to each of them in the order they were added. A presenter added after the
+ * group was created (a component a page builds on demand) gets its onCreate when it joins.
  */
 package com.peltelin.driver.sdk.mvp;
 
@@ -13,6 +14,7 @@ import java.util.List;
 public class PresenterGroup<V> extends IPresenter<V> {
     protected Bundle bundle;
     private final List<IPresenter> children = new ArrayList<>();
+    private boolean created;
 
     public PresenterGroup(Context context, Bundle bundle) {
         super(context);
@@ -29,6 +31,9 @@ public class PresenterGroup<V> extends IPresenter<V> {
     public void addPresenter(IPresenter presenter) {
         if (presenter != null && !children.contains(presenter)) {
             children.add(presenter);
+            if (created) {
+                presenter.onCreate(bundle);
+            }
         }
     }
 
@@ -38,6 +43,7 @@ public class PresenterGroup<V> extends IPresenter<V> {
 
     @Override
     protected void onCreate(Bundle bundle) {
+        created = true;
         for (IPresenter child : new ArrayList<>(children)) {
             child.onCreate(bundle);
         }
@@ -77,6 +83,7 @@ public class PresenterGroup<V> extends IPresenter<V> {
             child.onDestroy();
         }
         children.clear();
+        created = false;
     }
 
     @Override

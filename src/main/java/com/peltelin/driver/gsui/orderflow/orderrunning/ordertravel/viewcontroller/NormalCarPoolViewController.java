@@ -64,6 +64,8 @@ public class NormalCarPoolViewController extends BaseViewController {
         initServingMsg(contentView, controller);
         ((BottomBarPresenter) bottomBarComponent.getPresenter())
                 .setClickListener(new OrderInfoRefreshCallback(this));
+        // The bar's seat button is the carpool page's: its tap opens the seat picker.
+        bottomBarView.showChangeSeat();
         LoggerFacade.getInstance().info("NormalCarPoolViewController onCreate");
     }
 

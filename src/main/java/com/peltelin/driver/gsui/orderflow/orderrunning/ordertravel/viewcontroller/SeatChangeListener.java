@@ -20,9 +20,9 @@ class SeatChangeListener implements ChangeSeatPresenter.ChangeSeatListener {
 
     @Override
     public void onSeatDataChanged(Object obj) {
-        // A success only unregisters the controller's fragment callbacks. Unlike the other
+        // The seat range arrived: the picker opens in its bottom dialog. Unlike the other
         // results, it does not close the seat dialog here.
-        this.controller.unregisterFragmentCallbacks();
+        this.controller.showSeatDialog();
     }
 
     /**
