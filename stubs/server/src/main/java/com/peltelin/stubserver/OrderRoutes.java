@@ -339,6 +339,27 @@ public final class OrderRoutes {
         return order;
     }
 
+    /**
+     * The order's passenger cancels it (→ 6): the app gets the cancel push (a common message,
+     * recommend_type 13, with the order, its travel and the text to show).
+     */
+    public static void cancelByPassenger(Order order, String text) {
+        order.info.put("order_status", 6);
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("oid", order.info.get("order_id"));
+        msg.put("travel_id", order.info.get("travel_id"));
+        msg.put("text", text);
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("pushType", com.peltelin.driver.sdk.push.protobuf.PushMessageType.kPushMessageTypeCommonMsgReq.getValue());
+        notice.put("data", Map.of("recommend_type", 13, "recommend_msg", msg));
+        byte[] req = new com.peltelin.driver.sdk.push.protobuf.ride.HHCommonNoticeReq.Builder()
+                .data(new com.google.gson.Gson().toJson(notice)).build().toByteArray();
+        com.didi.sdk.push.PushClient.getClient().deliver(new com.didi.sdk.tpush.protobuf.PushMsg(
+                com.didi.sdk.protobuf.MsgType.kMsgTypeAppPushMessageReq.getValue(),
+                com.peltelin.driver.sdk.push.protobuf.PushMessageType.kPushMessageTypeHHCommonNoticeReq.getValue(),
+                new com.didi.sdk.tpush.protobuf.BinaryMsg(0, okio.ByteString.of(req), 0L, "", "").toByteArray()));
+    }
+
     /** The running orders (status below 5) of the call's travel_id. */
     private static List<Order> travelOrders(DriverServer server, DriverServer.Call call) {
         String travelId = call.require("travel_id");

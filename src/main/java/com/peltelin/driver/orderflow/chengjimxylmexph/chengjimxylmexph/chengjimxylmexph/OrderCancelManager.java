@@ -87,8 +87,8 @@ public final class OrderCancelManager {
         } else {
             launchCancelPage(cancelInfo);
         }
-        // Runs after all three branches, so the cancelled id always becomes the serving order id
-        // and listeners always get the local broadcast.
+        // Runs after all three branches; a cancelled order (status 7 now) is not made the serving
+        // order, and listeners always get the local broadcast.
         OrderServingManager.setServingOrderId(cancelInfo.orderId);
         sendCancelByPassenger(cancelInfo.orderId, cancelInfo.travelId, cancelInfo.text);
     }

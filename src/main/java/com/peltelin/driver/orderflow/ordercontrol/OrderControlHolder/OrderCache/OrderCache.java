@@ -456,10 +456,14 @@ public final class OrderCache {
     }
 
     /**
-     * Makes the cached order with this id the current order; an unknown id clears it.
+     * Makes the cached order with this id the current order while it is still served (status
+     * below 5); a cancelled or ended order, or an unknown id, leaves the current order as it is.
      */
     public void setActiveOrderId(String orderId) {
-        setCurrentOrder(getOrder(orderId));
+        NOrderInfo order = getOrder(orderId);
+        if (order != null && order.mStatus < 5) {
+            setCurrentOrder(order);
+        }
     }
 
     private static class SingletonHolder {
