@@ -3,13 +3,18 @@
  * orders from dTripInfo in its own list (rv, OrderListAdapter), with call, cancel, end and the
  * change-sequence page. For a station trip it shows OrderStationListFragment instead, as
  * TripInfoFragment does. Ending an order ends its charge (EndChargeHelper) and closes the dialog
- * (EndOrderCallback). The list's bottom margin is the navigation bar's height
+ * (EndOrderCallback); a cancel the server accepted (action_order_canceled_by_driver) shows the
+ * server's text and reloads the list. The list's bottom margin is the navigation bar's height
  * (RecyclerMarginRunnable), and a drag of more than 200px closes the dialog
  * (DragDismissTouchListener). Written from BottomBarPresenter's showOrderListDialog(code, prompt),
  * its only caller, and the helpers that name it.
  */
 package com.peltelin.driver.gsui.orderflow.tripinfo;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +40,7 @@ import com.peltelin.driver.orderflow.common.util.PassengerCallHelper;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.sdk.util.StringUtils;
 import com.peltelin.driver.sdk.webview.WebviewLauncher;
+import com.peltelin.driver.util.ToastUtil;
 
 public class OrderListDialogFragment extends DialogFragment implements OrderListAdapter.OnActionListener {
 
@@ -45,6 +52,15 @@ public class OrderListDialogFragment extends DialogFragment implements OrderList
     private float downY;
     private float currentY;
     private OrderListViewModel viewModel;
+    private final BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!StringUtils.isEmpty(intent.getStringExtra("params_text"))) {
+                ToastUtil.show(intent.getStringExtra("params_text"));
+            }
+            viewModel.getOrderList(requireArguments().getString(ARG_TRAVEL_ID), "0");
+        }
+    };
 
     public static OrderListDialogFragment newInstance(String travelId, String code, String prompt) {
         Bundle args = new Bundle();
@@ -95,7 +111,15 @@ public class OrderListDialogFragment extends DialogFragment implements OrderList
         if (!StringUtils.isEmpty(travelId)) {
             OrderManager.showProgressDialog(getActivity());
             viewModel.getOrderList(travelId, "0");
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(cancelReceiver,
+                    new IntentFilter("action_order_canceled_by_driver"));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(cancelReceiver);
+        super.onDestroyView();
     }
 
     @Override

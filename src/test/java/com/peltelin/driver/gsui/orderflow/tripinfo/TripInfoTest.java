@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The bottom bar's order-list action shows the trip's orders from dTripInfo: cancelling one reaches
@@ -98,26 +99,34 @@ public class TripInfoTest {
         DriverServer server = TestDriver.server();
         String phone = "13800000512";
         String ticket = server.addDriver(phone, new HashMap<>());
-        OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
-        RecyclerView orders = openOrderList(server, ticket, phone, order, 1);
-        // The order, then the change-sequence button, which opens its web page.
-        assertEquals(2, orders.getAdapter().getItemCount());
-        View orderRow = row(orders, 0);
-        String info = ((TextView) orderRow.findViewById(R.id.tv_order_info)).getText().toString();
-        assertTrue(info, info.contains((String) order.info.get("from_addr")) && info.contains((String) order.info.get("passenger_phone_tail")));
-        TextView sequence = row(orders, 1).findViewById(R.id.tv_feature);
+        OrderRoutes.Order first = OrderRoutes.giveRunningOrder(server, ticket, true);
+        OrderRoutes.Order second = OrderRoutes.giveRunningOrder(server, ticket, true);
+        RecyclerView orders = openOrderList(server, ticket, phone, first, 1);
+        waitFor(() -> orders.getAdapter().getItemCount() == 3);
+        // The travel's two orders, then the change-sequence button, which opens its web page.
+        assertEquals(3, orders.getAdapter().getItemCount());
+        TextView sequence = row(orders, 2).findViewById(R.id.tv_feature);
         assertEquals("Change order sequence", sequence.getText().toString());
         sequence.performClick();
         Intent web = Shadows.shadowOf(page.get()).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
 
-        // Call, then cancel (the trip has not started).
-        TextView cancel = (TextView) ((android.view.ViewGroup) orderRow.findViewById(R.id.ll_action)).getChildAt(1);
+        // Call, then cancel (the trip has not started) on the row of the order not in service.
+        String inService = page.get().getOrderInfo().mOrderId;
+        OrderRoutes.Order other = first.info.get("order_id").equals(inService) ? second : first;
+        int index = ((TextView) row(orders, 0).findViewById(R.id.tv_order_info)).getText().toString()
+                .contains((String) other.info.get("passenger_phone_tail")) ? 0 : 1;
+        String info = ((TextView) row(orders, index).findViewById(R.id.tv_order_info)).getText().toString();
+        assertTrue(info, info.contains((String) other.info.get("from_addr")));
+        TextView cancel = (TextView) ((android.view.ViewGroup) row(orders, index).findViewById(R.id.ll_action)).getChildAt(1);
         assertEquals("Cancel order", cancel.getText().toString());
         cancel.performClick();
-        waitFor(() -> Integer.valueOf(6).equals(order.info.get("order_status")));
-        assertEquals(6, order.info.get("order_status"));
-        assertEquals(1, server.received().stream().filter(c -> c.path.contains("dCancelOrder") && ticket.equals(c.params.get("token"))).count());
+        waitFor(() -> orders.getAdapter().getItemCount() == 2);
+
+        assertEquals(6, other.info.get("order_status"));
+        assertEquals("the list keeps the order in service only", 2, orders.getAdapter().getItemCount());
+        assertEquals("The order was cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals(inService, page.get().getOrderInfo().mOrderId);
     }
 
     @Test
