@@ -137,12 +137,13 @@ public class RoutePlanUtil {
         // The order ids for this travel are read from OrderCache and sent with the request.
         String oids = OrderCache.getInstance().getOrderIds(travelId);
 
-        // With no cached location, the request is deferred to OrderCardRetryCallback, which
-        // receives the type, the oids and the same timed callback.
+        // With no cached location, a fix is requested and the request is deferred to
+        // OrderCardRetryCallback, which receives the type, the oids and the same timed callback.
         if (DriverLocationManager.getInstance().getLastLocation() != null) {
             new OrderNetApi().queryRoutePlanning(travelId, businessType, type, oids, routePlanCallback);
         } else {
             DriverLocationManager.getInstance().addLocationListener(new OrderCardRetryCallback(this, type, oids, routePlanCallback));
+            DriverLocationManager.getInstance().requestLocationOnce();
         }
     }
 

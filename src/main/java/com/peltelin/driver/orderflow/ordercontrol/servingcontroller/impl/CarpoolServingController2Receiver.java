@@ -75,8 +75,13 @@ class CarpoolServingController2Receiver extends BroadcastReceiver {
                 break;
             // Route changes, finished orders and status errors re-plan with no travel-id check on
             // the intent.
-            case "action_order_change_route":
             case "action_order_finish_success":
+                // The finished order has left the travel's plan on the server: the plan is asked
+                // again, and its reply chooses the order to serve next.
+                controller.changeReason = action;
+                controller.sendRoutePlanRequest(2, false);
+                break;
+            case "action_order_change_route":
             case "action_order_status_error":
                 controller.changeReason = action;
                 controller.chooseOrderByRoutePlan(2, false);

@@ -27,6 +27,7 @@ import com.peltelin.driver.orderflow.common.net.model.NOrdersStatus;
 import com.peltelin.driver.orderflow.common.net.OrderNetApi;
 import com.peltelin.driver.orderflow.common.util.InterceptVerifyServiceImpl;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
+import com.peltelin.driver.orderflow.common.util.RoutePlanUtil;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.ServingHost;
 import com.peltelin.driver.orderflow.ordercontrol.state.impl.BaseState;
@@ -250,6 +251,11 @@ public abstract class BaseWaitPassengerState extends BaseState {
     }
 
     protected void handleChargeSuccess(NOrderBeginChargeResponse r, String requestTag) {
+        // The reply's route plan is the travel's plan from now on: a carpool controller takes the
+        // order to serve next from it.
+        if (r.data.routeList != null) {
+            RoutePlanUtil.setRoutePlanData(r.data.routeList);
+        }
         // 发送订单状态变更的广播
         Intent intent = new Intent("action_order_status_after_changed");
         LocalBroadcastManager.getInstance(DriverApplication.getContext())
