@@ -5,34 +5,49 @@ import static com.peltelin.driver.TestDriver.waitFor;
 import com.peltelin.driver.TestDriver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.Fragment;
 
 import com.didi.unifylogin.api.LoginApi;
-import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
+import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
-import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
 
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** On the serving page of a carpool travel, the controller's receiver moves the page to the travel's next unarrived order. */
+/**
+ * A carpool travel runs from its page once the location service has a fix: a passenger's cancel
+ * shows in the message bubble for 3 s and leaves the order in service; the first passenger is
+ * picked up, the next is the one in service, and the first order's drop-off reaches its trip end.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolServingTest {
 
@@ -48,30 +63,79 @@ public class CarpoolServingTest {
         LoginApi.getInstance().clear();
     }
 
+    private static void slide(View slider, BooleanSupplier done) throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slider.findViewById(R.id.sl_button).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View bar = slider.findViewById(R.id.sl_layout);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 0, 0));
+        waitFor(done);
+    }
+
+    private String inService() {
+        return page.get().getOrderInfo().mOrderId;
+    }
+
+    private static boolean at(OrderRoutes.Order order, int status) {
+        return Integer.valueOf(status).equals(order.info.get("order_status"));
+    }
+
     @Test
-    public void anUnarrivedOrderOfTheTravelBecomesTheOrderInService() throws Exception {
-        DriverServer server = DriverServer.shared();
-        Rabbit.instance.setTrustManager(server.trustManager());
-        UrlHelper.setApiHost(server.url());
+    public void aTravelOfTwoOrdersRunsFromThePage() throws Exception {
+        DriverServer server = TestDriver.server();
         String phone = "13800000321";
         String ticket = server.addDriver(phone, new HashMap<>());
-        String first = (String) OrderRoutes.giveRunningOrder(server, ticket, true).info.get("order_id");
-        String second = (String) OrderRoutes.giveRunningOrder(server, ticket, true).info.get("order_id");
+        OrderRoutes.Order first = OrderRoutes.giveRunningOrder(server, ticket, true);
+        OrderRoutes.Order second = OrderRoutes.giveRunningOrder(server, ticket, true);
+        OrderRoutes.Order third = OrderRoutes.giveRunningOrder(server, ticket, true);
+        String firstId = (String) first.info.get("order_id");
+        String secondId = (String) second.info.get("order_id");
         TestDriver.session(ticket, phone, phone);
         PrivacyPermissionStore.getInstance().setAgreed(true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
         page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        String shown = page.get().getOrderInfo().mOrderId;
-        String other = first.equals(shown) ? second : first; // the server lists the travel's orders in no set order
-        assertTrue(first.equals(shown) || second.equals(shown));
 
-        LocalBroadcastManager.getInstance(page.get()).sendBroadcast(
-                new Intent("order_station_has_unarrival_orders").putExtra("next_oid", other));
-        waitFor(() -> other.equals(page.get().getOrderInfo().mOrderId));
+        // The route plan waits for a fix; its first stop's order becomes the one in service.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.90);
+        fix.setLongitude(116.39);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> firstId.equals(inService()));
+        assertEquals(firstId, inService());
 
-        assertEquals(other, page.get().getOrderInfo().mOrderId);
+        // The third passenger cancels: the bubble shows it for 3 s, the first order stays in service.
+        OrderRoutes.cancelByPassenger(third, "The passenger cancelled");
+        TextView msg = page.get().findViewById(R.id.msg_tv);
+        waitFor(() -> msg.getVisibility() == View.VISIBLE);
+        assertEquals("The passenger cancelled", msg.getText().toString());
+        assertEquals(firstId, inService());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, msg.getVisibility());
+
+        View slider = page.get().findViewById(R.id.slide_btn);
+        slide(slider, () -> at(first, 2));
+        slide(slider, () -> at(first, 4) && secondId.equals(inService()));
+        assertEquals("the next passenger is the one in service", secondId, inService());
+        slide(slider, () -> at(second, 2));
+        slide(slider, () -> at(second, 4) && firstId.equals(inService()));
+        assertEquals("the first passenger is dropped off first", firstId, inService());
+
+        Fragment[] bill = new Fragment[1];
+        slide(slider, () -> (bill[0] = page.get().getSupportFragmentManager()
+                .findFragmentByTag(OrderBillFragment.class.getName())) != null && bill[0].getView() != null);
+        next[0] = null;
+        slide(bill[0].getView().findViewById(R.id.sl_bottom_finish), () -> (next[0] != null
+                || (next[0] = Shadows.shadowOf(page.get()).getNextStartedActivity()) != null) && secondId.equals(inService()));
+        assertNotNull("the trip end opens", next[0]);
+        assertEquals(TripEndActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(firstId, next[0].getStringExtra("params_oid"));
+        assertEquals(7, first.info.get("order_status"));
+        assertEquals("the second order is served on", secondId, inService());
     }
 }
