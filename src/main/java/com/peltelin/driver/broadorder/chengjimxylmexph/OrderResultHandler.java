@@ -3,8 +3,8 @@
  * OrderPushHandler calls parse and then handle. For cancel and fail pushes, handle marks the order
  * id as handled in the order store. It then forwards the response to OrderStateManager only when
  * the response concerns the order that ActiveOrderChecker currently holds. A grab-success push
- * instead sends local refresh broadcasts. isNotCurrentOrder is the shared gate, and it compares
- * order ids without regard to case.
+ * goes to handleStriveSuccess and then sends local refresh broadcasts. isNotCurrentOrder is the
+ * shared gate, and it compares order ids without regard to case.
  */
 package com.peltelin.driver.broadorder.chengjimxylmexph;
 
@@ -104,6 +104,7 @@ class OrderResultHandler implements OrderPushContract.ResponseHandler {
             // 交给OrderStateManager处理
             OrderStateManager.getInstance().handleResponse(resp);
         } else if (pushType == PushMessageType.kPushMessageTypeOspreyOrderStriveSuccReq.getValue()) {
+            handleStriveSuccess(resp);
             broadcastOrderSuccess();
         }
     }

@@ -1,15 +1,17 @@
 /*
  * Stand-in server part for broadcast orders: holds the orders it offers, pushes each new one to
- * the online drivers the way the push channel does (a HHCommonNoticeReq with pushType 1, new order,
- * and {token, order_id, is_zhipai, type, is_carpoll} as data, inside a BinaryMsg, through the push
- * client stand-in), and answers the app's pull and grab calls:
+ * the push connection of each online driver the way the push channel does (a HHCommonNoticeReq
+ * with pushType 1, new order, and {token, order_id, is_zhipai, type, is_carpoll} as data, inside a
+ * BinaryMsg, through the push client stand-in), and answers the app's pull and grab calls for the
+ * driver the ticket names:
  * - dPullOrder gives the offered order; while the order's waits last it answers errno 15011 (the
- *   result is pending: the app then polls dQueryStriveStatus).
+ *   result is pending: the app then polls dQueryStriveStatus); an order another driver won is 15004.
  * - dStriveOrder: the first grab wins (the order becomes the driver's running carpool order, under
  *   its id: the kind the app opens on the serving page for a new order), a later grab fails with
  *   errno 15004 (taken).
  * - dQueryStriveStatus: 15011 while the waits last; then the order is settled for the asking
  *   driver if nobody holds it (an assignment), and answered as won (0) or taken (15004).
+ * - assign settles an offer for a driver and pushes the grab success (strive_type 1).
  * Tests call broadcast; the start command can POST /stub/order/broadcast (from, to, play_txt,
  * waits, is_zhipai optional).
  */
@@ -68,6 +70,10 @@ public final class BroadcastRoutes {
         });
         s.route("/biz-api/v1/hermes/dPullOrder/index", (call, server) -> {
             Offer offer = find(call);
+            String driver = call.driver();
+            if (offer.winner != null && !wonBy(server, offer, driver)) {
+                throw new DriverServer.Refused(TAKEN, "The order was taken by another driver");
+            }
             synchronized (offer) {
                 if (offer.waits > 0) {
                     offer.waits--;
@@ -85,13 +91,14 @@ public final class BroadcastRoutes {
         });
         s.route("/biz-api/v1/hermes/dQueryStriveStatus/index", (call, server) -> {
             Offer offer = find(call);
+            String driver = call.driver();
             synchronized (offer) {
                 if (offer.winner == null && offer.waits > 0) {
                     offer.waits--;
                     throw new DriverServer.Refused(WAIT, "Waiting for the result");
                 }
             }
-            if (!settle(server, offer, call.driver())) {
+            if (!settle(server, offer, driver)) {
                 throw new DriverServer.Refused(TAKEN, "The order was taken by another driver");
             }
             return won(offer);
@@ -122,12 +129,12 @@ public final class BroadcastRoutes {
     }
 
     /**
-     * Pushes the offer to the online drivers (the app's push client stands for their connections);
-     * returns how many were online. With none online, nothing is pushed.
+     * Pushes the offer to the push connection of each online driver: the app's one connection, when
+     * the ticket it was opened with names an online driver; returns how many were pushed to.
      */
     public static int broadcast(DriverServer server, Offer offer) {
-        int online = server.onlineDrivers().size();
-        if (online == 0) {
+        String connected = server.phoneOf(com.didi.sdk.tpush.client.PushClient.getInstance().connectedToken());
+        if (connected == null || !server.onlineDrivers().contains(connected)) {
             return 0;
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -137,7 +144,20 @@ public final class BroadcastRoutes {
         data.put("type", offer.order.get("type"));
         data.put("is_carpoll", 0);
         push(PushMessageType.kPushMessageTypeDriverNewOrderComingReq.getValue(), data);
-        return online;
+        return 1;
+    }
+
+    /**
+     * Assigns the offer to the driver the ticket names (it becomes the driver's running order) and
+     * pushes the grab-success notice (oid, title, strive_type 1) to that driver's push connection.
+     */
+    public static void assign(DriverServer server, Offer offer, String driver) {
+        settle(server, offer, driver);
+        Map<String, Object> data = new LinkedHashMap<>(won(offer));
+        data.put("strive_type", 1);
+        if (server.phoneOf(driver).equals(server.phoneOf(com.didi.sdk.tpush.client.PushClient.getInstance().connectedToken()))) {
+            push(PushMessageType.kPushMessageTypeOspreyOrderStriveSuccReq.getValue(), data);
+        }
     }
 
     /** Cancels the offer and pushes the cancel notice (oid, title) to the app. */
@@ -189,8 +209,13 @@ public final class BroadcastRoutes {
                 offer.winner = driver;
                 OrderRoutes.giveRunningOrder(server, driver, true, offer.oid());
             }
-            return driver.equals(offer.winner);
+            return wonBy(server, offer, driver);
         }
+    }
+
+    /** Whether the driver a ticket names is the offer's winner (whichever ticket the winner used). */
+    private static boolean wonBy(DriverServer server, Offer offer, String driver) {
+        return server.phoneOf(driver).equals(server.phoneOf(offer.winner));
     }
 
     private static Map<String, Object> won(Offer offer) {

@@ -57,15 +57,17 @@ public final class DriverServer implements Closeable {
         /** File parts: field name to file content. */
         public final Map<String, byte[]> files;
         public final String contentType;
+        private final DriverServer server;
 
         Call(String method, String path, Map<String, String> headers, Map<String, String> params,
-                Map<String, byte[]> files, String contentType) {
+                Map<String, byte[]> files, String contentType, DriverServer server) {
             this.method = method;
             this.path = path;
             this.headers = headers;
             this.params = params;
             this.files = files;
             this.contentType = contentType;
+            this.server = server;
         }
 
         public String require(String name) {
@@ -76,9 +78,13 @@ public final class DriverServer implements Closeable {
             return value;
         }
 
-        /** The driver the request is made for: the token common param. */
+        /** The driver the request is made for: the token common param, a ticket the server issued (else refused as dLogin refuses). */
         public String driver() {
-            return require("token");
+            String ticket = require("token");
+            if (server.phoneOf(ticket) == null) {
+                throw new BadRequest("unknown ticket");
+            }
+            return ticket;
         }
     }
 
@@ -104,7 +110,7 @@ public final class DriverServer implements Closeable {
     private final HandshakeCertificates clientCertificates;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<Call> received = new CopyOnWriteArrayList<>();
-    /** Online status of each driver. */
+    /** Online status of each driver, by phone number. */
     private final Map<String, Integer> onlineStatus = new ConcurrentHashMap<>();
     /** The config values and the feature toggles that dGetConfig hands out. */
     private final Map<String, Object> config = new ConcurrentHashMap<>();
@@ -160,11 +166,11 @@ public final class DriverServer implements Closeable {
     private void addDriverRoutes() {
         route("/biz-api/v1/driver/dSetOnlineStatus/index", (call, s) -> {
             int status = Integer.parseInt(call.require("online_status"));
-            onlineStatus.put(call.driver(), status);
+            onlineStatus.put(phoneOf(call.driver()), status);
             return Collections.singletonMap("online_status", status);
         });
         route("/biz-api/v1/driver/dGetOnlineStatus/index", (call, s) -> {
-            int status = onlineStatus.getOrDefault(call.driver(), 0);
+            int status = onlineStatus.getOrDefault(phoneOf(call.driver()), 0);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("online_status", status);
             // The app's home page reads the flag as is_online.
@@ -275,7 +281,7 @@ public final class DriverServer implements Closeable {
         return phone == null ? null : drivers.get(phone);
     }
 
-    /** The tokens of the drivers whose online status is 1 (online). */
+    /** The phone numbers of the drivers whose online status is 1 (online). */
     public Set<String> onlineDrivers() {
         Set<String> online = new java.util.HashSet<>();
         onlineStatus.forEach((driver, status) -> {
@@ -357,7 +363,7 @@ public final class DriverServer implements Closeable {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            Call call = read(exchange);
+            Call call = read(exchange, this);
             received.add(call);
             Map.Entry<String, byte[]> file = files.get(call.path);
             if (file != null) {
@@ -403,7 +409,7 @@ public final class DriverServer implements Closeable {
         }
     }
 
-    private static Call read(HttpExchange exchange) throws IOException {
+    private static Call read(HttpExchange exchange, DriverServer server) throws IOException {
         Map<String, String> headers = new LinkedHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         Map<String, String> params = new LinkedHashMap<>();
@@ -423,7 +429,7 @@ public final class DriverServer implements Closeable {
             parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params, files);
         }
         return new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), headers, params, files,
-                contentType);
+                contentType, server);
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {

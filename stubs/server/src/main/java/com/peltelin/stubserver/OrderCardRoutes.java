@@ -3,7 +3,7 @@ package com.peltelin.stubserver;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Order cards: the dispatched order the driver is shown for an order id (dOrderCard). */
+/** Order cards: the dispatched order a signed-in driver is shown for an order id (dOrderCard). */
 public final class OrderCardRoutes {
 
     /** The card's order (the BroadOrder fields) by order id. */
@@ -19,6 +19,7 @@ public final class OrderCardRoutes {
 
     static void install(DriverServer s) {
         s.route("/biz-api/v1/hermes/dOrderCard/index", (call, server) -> {
+            call.driver();
             String oid = call.require("oid");
             call.require("push_token");
             Map<String, Object> order = CARDS.get(oid);

@@ -1,6 +1,7 @@
 /*
  * Stand-in driver server, trip-end part: the final detail of an ended order
- * (/biz-api/v1/driver/dGetOrderFinalDetail/index), answered from the ended orders kept here.
+ * (/biz-api/v1/driver/dGetOrderFinalDetail/index), answered from the ended orders kept here to a
+ * driver the server issued the ticket for.
  */
 package com.peltelin.stubserver;
 
@@ -20,6 +21,7 @@ public final class TripEndRoutes {
 
     static void install(DriverServer s) {
         s.route("/biz-api/v1/driver/dGetOrderFinalDetail/index", (call, server) -> {
+            call.driver();
             String oid = call.params.get("oid");
             if (oid == null || oid.isEmpty()) {
                 oid = travels.get(call.require("travel_id"));

@@ -43,6 +43,12 @@ public final class PushClient {
         return connection != null;
     }
 
+    /** The token (the driver's ticket) the open connection was opened with, or null. */
+    public String connectedToken() {
+        PushConfig open = connection;
+        return open == null ? null : open.getToken();
+    }
+
     private final List<ConnectionListener> connListeners = new CopyOnWriteArrayList<>();
 
     public void addConnectionListener(ConnectionListener listener) {

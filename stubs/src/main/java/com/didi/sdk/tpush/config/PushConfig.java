@@ -31,6 +31,10 @@ public final class PushConfig {
         this.deviceInfo = builder.deviceInfo;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     /** The device the connection is opened from: its model and OS version. */
     public static final class DeviceInfo {
         final String model;

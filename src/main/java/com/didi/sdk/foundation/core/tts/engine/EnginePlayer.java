@@ -69,10 +69,13 @@ public class EnginePlayer {
         try {
 
             // MediaPlayer.create returns an already prepared player, so start can follow directly.
-            // It returns null when the resource cannot be played, and the method then returns
-            // without calling the listener.
+            // It returns null when the resource cannot be played, which ends the clip through
+            // onComplete like any other failure.
             mediaPlayer = MediaPlayer.create(context, resId);
             if (mediaPlayer == null) {
+                if (listener != null) {
+                    listener.onComplete(-1);
+                }
                 return;
             }
             synchronized (mediaPlayer) {

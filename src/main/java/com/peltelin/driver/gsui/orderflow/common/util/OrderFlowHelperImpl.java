@@ -6,7 +6,7 @@
  * the serving screen before it. Pushes produce a notification, and sometimes speech, only while
  * the app is in the background. It is the registry's OrderFlowRouter too: a fetched order or
  * station is dispatched through navigate, and an order page is opened, or replaces the serving page
- * of another order, by the order id.
+ * of another order, by the order id; an order only offered goes to onPushReceived.
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
 
@@ -88,11 +88,17 @@ public class OrderFlowHelperImpl implements OrderFlowServiceProvider, OrderFlowR
     }
 
     /**
-     * Closes the serving page on the stack, so that the page opened next for the order takes its
-     * place.
+     * For a won order (the grab's params_gopick_new_order), closes the serving page on the stack,
+     * so that the page opened next for the order takes its place. An order that is only offered
+     * (its id, pickup point, speech text and dialog-card flag, from the pull) is a pushed order:
+     * it is handed to onPushReceived, and the page of the order in service stays.
      */
     @Override
     public void replacePage(String uri, Bundle extras) {
+        if (extras == null || !extras.getBoolean("params_gopick_new_order")) {
+            onPushReceived(uri, extras);
+            return;
+        }
         Activity serving = BaseRawActivity.getOrderServingActivity();
         if (serving != null) {
             serving.finish();
