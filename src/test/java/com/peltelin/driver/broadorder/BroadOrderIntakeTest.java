@@ -1,6 +1,7 @@
 package com.peltelin.driver.broadorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,15 +26,29 @@ import com.didi.sdk.foundation.core.net.api.NetRequestCallback;
 import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.stubserver.BroadcastRoutes;
 import com.peltelin.stubserver.DriverServer;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.didi.sdk.tpush.client.PushClient;
+import com.peltelin.driver.gsui.broadorder.ordercard.ordershow.OrderCardDialogFragment;
+import com.peltelin.driver.gsui.main.MainActivity;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.orderflow.OrderServingManager;
+import com.peltelin.driver.privacy.PrivacyPermissionStore;
+import com.peltelin.driver.push.PushManager;
+import com.peltelin.sdk.push.tencent.control.PushConnManager;
+import com.peltelin.stubserver.OrderRoutes;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Broadcast orders pushed to an online driver: the filters, the pull (with its 15011 retry) and the result pushes. */
+/** Broadcast orders pushed to an online driver: the filters, the pull (with its 15011 retry), an offer while serving and the result pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadOrderIntakeTest {
 
@@ -46,11 +61,15 @@ public class BroadOrderIntakeTest {
   }
 
   private DriverServer server;
+  private String ticket;
+  private ActivityController<OrderServingActivity> serving;
 
   @Before
   public void setUp() throws Exception {
     server = TestDriver.server();
-    ImConfig.getInstance().setLoginToken(TestDriver.signIn("13800000301"));
+    ticket = TestDriver.signIn("13800000301");
+    ImConfig.getInstance().setLoginToken(ticket);
+    connectPush(ticket);
     // The driver goes online as the control panel's start does: the server first, then the app.
     new SetOnlineStatusApi().request(1, new NetRequestCallback<NBaseResponse>() {
       @Override
@@ -63,6 +82,12 @@ public class BroadOrderIntakeTest {
 
   @After
   public void tearDown() throws Exception {
+    if (serving != null) {
+      serving.destroy();
+    }
+    new OrderServingManager().clearServingData();
+    OrderRoutes.reset();
+    PushClient.getInstance().disconnect();
     OnlineStatusManager.getInstance().setOnline(false);
     TtsApiProxy.getInstance().stopAll(); // the shown orders' speech
     PendingOrderStore.getInstance().setCurrentOrder(null);
@@ -73,6 +98,18 @@ public class BroadOrderIntakeTest {
     BroadcastRoutes.reset();
     ImConfig.getInstance().setLoginToken("");
     LoginApi.getInstance().clear();
+  }
+
+  /** Opens the app's push connection for the driver as the main screen does: PushManager starts the push service, which connects with the ticket. */
+  public static void connectPush(String ticket) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    PushManager.getInstance(app).startPush(ticket, ticket);
+    for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+      if (PushConnManager.PushService.class.getName().equals(started.getComponent().getClassName())) {
+        Robolectric.buildService(PushConnManager.PushService.class, started).create().startCommand(0, 1);
+      }
+    }
+    TestDriver.waitFor(() -> ticket.equals(PushClient.getInstance().connectedToken()));
   }
 
   /** Forgets the last grab (the store the time store opened first), so the 5 s grab interval does not drop the next test's order. */
@@ -88,19 +125,31 @@ public class BroadOrderIntakeTest {
     return offer.oid();
   }
 
+  private boolean cardShown(String oid) {
+    return received("/biz-api/v1/hermes/dPullOrder/index", oid) && serving.get().getSupportFragmentManager()
+        .getFragments().stream().anyMatch(f -> f instanceof OrderCardDialogFragment && f.isAdded());
+  }
+
   private boolean received(String path, String oid) {
     return server.received().stream().anyMatch(c -> c.path.equals(path) && oid.equals(c.params.get("oid")));
   }
 
   @Test
-  public void anOrderPushedToAnOnlineDriverIsPulledAndHandedToTheCard() throws Exception {
-    String oid = pushed();
-    TestDriver.waitFor(() -> StriveResultHolder.getPendingObject() instanceof BroadOrder);
-    BroadOrder shown = (BroadOrder) StriveResultHolder.getPendingObject();
-    assertEquals(oid, shown.mOid);
-    assertEquals("Railway Station", shown.mTo);
-    assertEquals("New order from East Gate to Railway Station", shown.mPlayTxt);
-    assertTrue(received("/biz-api/v1/hermes/dPullOrder/index", oid));
+  public void anOrderOfferedWhileServingShowsItsCardAndTheServingPageStays() throws Exception {
+    String oid = (String) OrderRoutes.giveRunningOrder(server, ticket, true).info.get("order_id");
+    PrivacyPermissionStore.getInstance().setAgreed(true);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    Intent[] next = new Intent[1];
+    TestDriver.waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+    serving = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
+
+    String offered = pushed();
+    TestDriver.waitFor(() -> cardShown(offered));
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue("the offered order's card shows on the serving page", cardShown(offered));
+    assertFalse("the serving page stays", serving.get().isFinishing());
+    assertEquals(oid, serving.get().getOrderInfo().mOrderId);
   }
 
   @Test
@@ -111,6 +160,17 @@ public class BroadOrderIntakeTest {
     TestDriver.waitFor(() -> received("/biz-api/v1/driver/dOrderDetail/index", offer.oid()));
     assertEquals(2, server.received().stream().filter(c -> c.path.endsWith("dQueryStriveStatus/index")
         && c.params.get("oid").equals(offer.oid())).count());
+    assertTrue(received("/biz-api/v1/driver/dOrderDetail/index", offer.oid()));
+  }
+
+  @Test
+  public void aGrabSuccessPushOfAnOrderTheServerAssignedOpensIt() throws Exception {
+    BroadcastRoutes.Offer offer = BroadcastRoutes.offer("South Gate", "Harbour");
+    offer.waits = 1000; // the pull and status queries wait: the order stays pending
+    BroadcastRoutes.broadcast(server, offer);
+    TestDriver.waitFor(() -> received("/biz-api/v1/hermes/dPullOrder/index", offer.oid()));
+    BroadcastRoutes.assign(server, offer, ticket);
+    TestDriver.waitFor(() -> received("/biz-api/v1/driver/dOrderDetail/index", offer.oid()));
     assertTrue(received("/biz-api/v1/driver/dOrderDetail/index", offer.oid()));
   }
 

@@ -106,6 +106,15 @@ public class TtsApiProxyTest {
     }
 
     @Test
+    public void aRawClipThatCannotPlayEndsItsTaskAndTheNextSpeechFollows() throws Exception {
+        tts.speak(Integer.valueOf(R.raw.driver_sdk_order_short_tip), 4); // no media info: MediaPlayer.create gives null
+        int next = tts.speak("Order grabbed", 4);
+        await(() -> log.contains("done " + next));
+
+        assertTrue(log.contains("start " + next));
+    }
+
+    @Test
     public void rawResourcePlaysThroughMediaPlayer() throws Exception {
         AtomicBoolean played = new AtomicBoolean();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {

@@ -1,6 +1,7 @@
 package com.peltelin.driver.gsui.broadorder.ordercard;
 
 import com.peltelin.driver.TestDriver;
+import com.didi.unifylogin.api.LoginApi;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.peltelin.driver.gsui.broadorder.ordercard.chengjimxylmexph.OrderCardDialogFragment;
 import com.peltelin.driver.orderflow.common.util.FlowServingOrderUtils;
 import com.peltelin.driver.sdk.BaseRawActivity;
-import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderCardRoutes;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class OrderCardTest {
 
   @Test
   public void aDispatchedOrderShowsInTheCardWithItsKeyInfo() throws Exception {
-    DriverServer server = TestDriver.server();
+    TestDriver.signIn("13800000912");
     Map<String, Object> keyInfo = new HashMap<>();
     keyInfo.put("style", 0);
     keyInfo.put("pos1", "Distance");
@@ -71,6 +71,7 @@ public class OrderCardTest {
     assertTrue(texts.toString(), texts.contains("Central Station"));
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
     assertTrue("the card closes after 5 s", !card.isAdded());
+    LoginApi.getInstance().clear();
   }
 
   private static void collectTexts(View view, List<String> texts) {

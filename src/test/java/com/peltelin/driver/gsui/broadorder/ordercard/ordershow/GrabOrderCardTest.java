@@ -55,6 +55,7 @@ public class GrabOrderCardTest {
 
     @After
     public void tearDown() throws Exception {
+        com.didi.sdk.tpush.client.PushClient.getInstance().disconnect();
         OnlineStatusManager.getInstance().setOnline(false);
         BroadOrderIntakeTest.clearGrabTime(); // the won grab's time would hold the next pushed order back
         PendingOrderStore.getInstance().setCurrentOrder(null);
@@ -92,7 +93,9 @@ public class GrabOrderCardTest {
     @Test
     public void anOrderPushedToAnOnlineDriverShowsTheCardAndAWonGrabOpensTheServingPage() throws Exception {
         DriverServer server = TestDriver.server();
-        ImConfig.getInstance().setLoginToken(TestDriver.signIn("13800000501"));
+        String ticket = TestDriver.signIn("13800000501");
+        ImConfig.getInstance().setLoginToken(ticket);
+        BroadOrderIntakeTest.connectPush(ticket);
         host = Robolectric.buildActivity(OrderCardTest.HostActivity.class).setup().get();
         // The driver goes online as the control panel's start does: the server first, then the app.
         new SetOnlineStatusApi().request(1, new NetRequestCallback<NBaseResponse>() {

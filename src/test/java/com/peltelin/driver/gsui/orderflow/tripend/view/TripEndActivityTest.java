@@ -9,10 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import com.peltelin.driver.R;
-import com.peltelin.stubserver.DriverServer;
+import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.stubserver.TripEndRoutes;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,12 @@ public class TripEndActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    DriverServer server = TestDriver.server();
+    TestDriver.signIn("13800000911");
+  }
+
+  @After
+  public void signOut() {
+    LoginApi.getInstance().clear();
   }
 
   @Test
