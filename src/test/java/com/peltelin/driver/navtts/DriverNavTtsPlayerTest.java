@@ -49,6 +49,7 @@ public class DriverNavTtsPlayerTest {
         // The phone's media volume is up: a muted phone gets the prompt cancelled, not spoken.
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         tts.init(context, (tag, message, e) -> { });
+        tts.stopAll(); // speech other tests left queued in the one TTS queue
         tts.addListener(recorder);
         NavTtsPlayer player = (NavTtsPlayer) ProviderFactory.create(NavTtsPlayer.class).get();
 

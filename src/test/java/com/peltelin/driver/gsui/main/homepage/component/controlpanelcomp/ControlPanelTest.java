@@ -47,6 +47,7 @@ public class ControlPanelTest {
 
   private static final String SET_ONLINE_STATUS = "/biz-api/v1/driver/dSetOnlineStatus/index";
 
+  private static int drivers;
   private ActivityController<MainActivity> main;
   private View panel;
 
@@ -56,7 +57,8 @@ public class ControlPanelTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     OnlineStatusManager.getInstance().setOnline(false);
-    signIn(DriverServer.shared().addDriver("13800000120", new HashMap<>()));
+    // A driver of its own for each test: the server keeps a driver online between tests.
+    signIn(DriverServer.shared().addDriver("1380000012" + (drivers++), new HashMap<>()));
     PrivacyPermissionStore.getInstance().setAgreed(true);
     main = Robolectric.buildActivity(MainActivity.class).setup();
     panel = main.get().getWindow().getDecorView();
@@ -123,6 +125,7 @@ public class ControlPanelTest {
         throw new DriverServer.BadRequest("status service busy");
       });
       useServer(server);
+      signIn(server.addDriver("13800000120", new HashMap<>())); // the driver signed in with this server
       panel.findViewById(R.id.btn_control_panel_start).performClick();
       await(() -> server.received().stream().anyMatch(c -> c.path.equals(SET_ONLINE_STATUS)));
       Thread.sleep(200);
@@ -141,6 +144,7 @@ public class ControlPanelTest {
         throw new DriverServer.Refused(13004, "signed in elsewhere");
       });
       useServer(server);
+      signIn(server.addDriver("13800000120", new HashMap<>())); // the driver signed in with this server
       panel.findViewById(R.id.btn_control_panel_start).performClick();
       await(() -> LoginApi.getInstance().getTicket() == null);
       assertNull(LoginApi.getInstance().getTicket());
