@@ -1,14 +1,17 @@
 /*
  * Trip-end callback tied to one order and the serving activity it was made for; only the end of the
- * travel does anything, opening the trip-end screen, while the station and carpool ends and a
- * failure are ignored.
+ * travel does anything, opening the trip-end screen (and, for a carpool order, closing its bill on
+ * the page), while the station and carpool ends and a failure are ignored.
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.didi.sdk.foundation.core.net.api.model.BaseNetResponse;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
@@ -35,6 +38,9 @@ final class FragmentUtil$2 implements IOrderServingCallbacks.ITripEndCallback {
         if (this.val$order.mIsCarPool == 1) {
             intent.putExtra("params_scene", 4);
             intent.putExtra("params_travel_id", this.val$order.mTravelId);
+            // The carpool page serves on with the travel's next order, so the paid bill leaves it.
+            this.val$activity.getSupportFragmentManager().popBackStack(OrderBillFragment.class.getName(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             intent.putExtra("params_scene", 2);
         }

@@ -5,7 +5,6 @@ import static com.peltelin.driver.TestDriver.waitFor;
 import com.peltelin.driver.TestDriver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
 import android.content.Context;
@@ -46,7 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * A carpool travel runs from its page once the location service has a fix: a passenger's cancel
  * shows in the message bubble for 3 s and leaves the order in service; the first passenger is
- * picked up, the next is the one in service, and the first order's drop-off reaches its trip end.
+ * picked up, the next is the one in service, and each order's drop-off reaches its trip end: the
+ * first order's bill leaves the page, which serves on with the second.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolServingTest {
@@ -78,6 +78,18 @@ public class CarpoolServingTest {
 
     private static boolean at(OrderRoutes.Order order, int status) {
         return Integer.valueOf(status).equals(order.info.get("order_status"));
+    }
+
+    /** Slides the order in service to its bill, pays it there and returns the trip end it opens. */
+    private Intent endAndPay(View slider) throws InterruptedException {
+        Fragment[] bill = new Fragment[1];
+        slide(slider, () -> (bill[0] = page.get().getSupportFragmentManager()
+                .findFragmentByTag(OrderBillFragment.class.getName())) != null && bill[0].getView() != null);
+        Intent[] tripEnd = new Intent[1];
+        slide(bill[0].getView().findViewById(R.id.sl_bottom_finish),
+                () -> (tripEnd[0] = Shadows.shadowOf(page.get()).getNextStartedActivity()) != null);
+        assertEquals(TripEndActivity.class.getName(), tripEnd[0].getComponent().getClassName());
+        return tripEnd[0];
     }
 
     @Test
@@ -126,16 +138,15 @@ public class CarpoolServingTest {
         slide(slider, () -> at(second, 4) && firstId.equals(inService()));
         assertEquals("the first passenger is dropped off first", firstId, inService());
 
-        Fragment[] bill = new Fragment[1];
-        slide(slider, () -> (bill[0] = page.get().getSupportFragmentManager()
-                .findFragmentByTag(OrderBillFragment.class.getName())) != null && bill[0].getView() != null);
-        next[0] = null;
-        slide(bill[0].getView().findViewById(R.id.sl_bottom_finish), () -> (next[0] != null
-                || (next[0] = Shadows.shadowOf(page.get()).getNextStartedActivity()) != null) && secondId.equals(inService()));
-        assertNotNull("the trip end opens", next[0]);
-        assertEquals(TripEndActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(firstId, next[0].getStringExtra("params_oid"));
+        Intent tripEnd = endAndPay(slider);
+        assertEquals(firstId, tripEnd.getStringExtra("params_oid"));
         assertEquals(7, first.info.get("order_status"));
+        waitFor(() -> secondId.equals(inService()));
         assertEquals("the second order is served on", secondId, inService());
+
+        // The first bill has left the page: the second passenger's drop-off reaches its trip end.
+        tripEnd = endAndPay(slider);
+        assertEquals(secondId, tripEnd.getStringExtra("params_oid"));
+        assertEquals(7, second.info.get("order_status"));
     }
 }
