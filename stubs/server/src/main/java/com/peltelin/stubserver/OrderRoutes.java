@@ -134,7 +134,7 @@ public final class OrderRoutes {
             step(order, 7, 4, 5);
             Map<String, Object> detail = bill(order);
             detail.put("order_status", 5);
-            TripEndRoutes.endOrder((String) order.info.get("order_id"), (String) order.info.get("travel_id"), detail);
+            TripEndRoutes.endOrder(server.phoneOf(call.driver()), (String) order.info.get("order_id"), (String) order.info.get("travel_id"), detail);
             return null;
         });
         s.route("/biz-api/v1/driver/dQueryRoutePlanning/index", (call, server) ->

@@ -121,7 +121,7 @@ public final class StationTicketRoutes {
                         order.info.put("order_status", 7);
                         Map<String, Object> detail = OrderRoutes.bill(order);
                         detail.put("order_status", 5);
-                        TripEndRoutes.endOrder((String) order.info.get("order_id"), trip.travelId, detail);
+                        TripEndRoutes.endOrder(server.phoneOf(call.driver()), (String) order.info.get("order_id"), trip.travelId, detail);
                         finished++;
                     }
                 }

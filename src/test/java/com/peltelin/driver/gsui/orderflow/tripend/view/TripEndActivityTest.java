@@ -42,7 +42,7 @@ public class TripEndActivityTest {
     detail.put("from", "North Gate");
     detail.put("to", "Airport T2");
     detail.put("order_status", 5);
-    TripEndRoutes.endOrder("o-end-1", "t-end-1", detail);
+    TripEndRoutes.endOrder("13800000911", "o-end-1", "t-end-1", detail);
 
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripEndActivity.class)
         .putExtra("params_scene", 2)
