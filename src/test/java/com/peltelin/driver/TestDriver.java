@@ -1,11 +1,17 @@
 package com.peltelin.driver;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
+import com.peltelin.driver.gsui.main.MainActivity;
+import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.orderflow.OrderServingManager;
+import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
+import com.peltelin.stubserver.OrderRoutes;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -14,7 +20,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** The tests' shared steps: the app pointed at the stand-in server, a driver signed in, a wait on the main looper. */
 public final class TestDriver {
@@ -53,5 +61,27 @@ public final class TestDriver {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    /** The driver opens the main screen, which opens the running order: its serving page, set up. */
+    public static ActivityController<OrderServingActivity> openServingPage(String ticket, String phone) throws Exception {
+        session(ticket, phone, phone);
+        PrivacyPermissionStore.getInstance().setAgreed(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<OrderServingActivity> page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** Closes the serving page, drops the serving data and the server's orders, and signs out. */
+    public static void closeServingPage(ActivityController<OrderServingActivity> page) {
+        if (page != null) {
+            page.destroy();
+        }
+        new OrderServingManager().clearServingData();
+        OrderRoutes.reset();
+        LoginApi.getInstance().clear();
     }
 }

@@ -9,19 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.ordertravel.OrderTravelFragment;
-import com.peltelin.driver.orderflow.OrderServingManager;
-import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.sdk.webview.WebviewActivity;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
@@ -31,7 +26,6 @@ import java.util.HashMap;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -48,12 +42,7 @@ public class TripInfoTest {
 
     @After
     public void signOut() {
-        if (page != null) {
-            page.destroy();
-        }
-        new OrderServingManager().clearServingData();
-        OrderRoutes.reset();
-        LoginApi.getInstance().clear();
+        TestDriver.closeServingPage(page);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -66,13 +55,7 @@ public class TripInfoTest {
     /** Starts the serving page of a running order at the status, and opens the bottom bar's order-list dialog. */
     private RecyclerView openOrderList(DriverServer server, String ticket, String phone, OrderRoutes.Order order, int status) throws Exception {
         order.info.put("order_status", status);
-        TestDriver.session(ticket, phone, phone);
-        PrivacyPermissionStore.getInstance().setAgreed(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-        page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page = TestDriver.openServingPage(ticket, phone);
         OrderTravelFragment travel = (OrderTravelFragment) page.get().getSupportFragmentManager()
                 .findFragmentByTag(OrderTravelFragment.class.getName());
 

@@ -7,20 +7,15 @@ import com.peltelin.driver.TestDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
-import com.peltelin.driver.orderflow.OrderServingManager;
-import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
@@ -31,7 +26,6 @@ import java.util.HashMap;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -46,12 +40,7 @@ public class OrderTravelTest {
 
     @After
     public void signOut() {
-        if (page != null) {
-            page.destroy();
-        }
-        new OrderServingManager().clearServingData();
-        OrderRoutes.reset();
-        LoginApi.getInstance().clear();
+        TestDriver.closeServingPage(page);
     }
 
     private long asked(String api) {
@@ -76,14 +65,7 @@ public class OrderTravelTest {
         String phone = "13800000311";
         ticket = server.addDriver(phone, new HashMap<>());
         OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, false);
-        TestDriver.session(ticket, phone, phone);
-        PrivacyPermissionStore.getInstance().setAgreed(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-
-        page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page = TestDriver.openServingPage(ticket, phone);
         OrderTravelFragment travel = (OrderTravelFragment) page.get().getSupportFragmentManager()
                 .findFragmentByTag(OrderTravelFragment.class.getName());
         assertNotNull("the travel page shows", travel);

@@ -18,13 +18,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
-import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
@@ -55,12 +53,7 @@ public class CarpoolServingTest {
 
     @After
     public void signOut() {
-        if (page != null) {
-            page.destroy();
-        }
-        new OrderServingManager().clearServingData();
-        OrderRoutes.reset();
-        LoginApi.getInstance().clear();
+        TestDriver.closeServingPage(page);
     }
 
     private static void slide(View slider, BooleanSupplier done) throws InterruptedException {

@@ -9,19 +9,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.OrderServingManager;
 import com.peltelin.driver.orderflow.common.util.OrderManager;
-import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
 
@@ -30,9 +26,7 @@ import java.util.HashMap;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,13 +54,7 @@ public class ChangeSeatTest {
         DriverServer server = TestDriver.server();
         String ticket = server.addDriver(phone, new HashMap<>());
         OrderRoutes.Order order = OrderRoutes.giveRunningOrder(server, ticket, true);
-        TestDriver.session(ticket, phone, phone);
-        PrivacyPermissionStore.getInstance().setAgreed(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-        page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page = TestDriver.openServingPage(ticket, phone);
 
         View seatButton = page.get().findViewById(R.id.change_seat);
         assertEquals(View.VISIBLE, seatButton.getVisibility());
