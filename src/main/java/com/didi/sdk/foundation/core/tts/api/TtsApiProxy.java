@@ -141,7 +141,8 @@ public final class TtsApiProxy implements TtsApi {
     }
 
     public final int stopSpeak(Object scene, int business) {
-        return stop(scene, business);
+        // No speech key: nothing was spoken under it, so nothing is stopped.
+        return scene == null ? 0 : stop(scene, business);
     }
 
     @Override

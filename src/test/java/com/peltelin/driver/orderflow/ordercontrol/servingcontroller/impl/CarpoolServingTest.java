@@ -5,6 +5,7 @@ import static com.peltelin.driver.TestDriver.waitFor;
 import com.peltelin.driver.TestDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.content.Context;
@@ -23,6 +24,7 @@ import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
@@ -44,7 +46,8 @@ import org.robolectric.android.controller.ActivityController;
  * A carpool travel runs from its page once the location service has a fix: a passenger's cancel
  * shows in the message bubble for 3 s and leaves the order in service; the first passenger is
  * picked up, the next is the one in service, and each order's drop-off reaches its trip end: the
- * first order's bill leaves the page, which serves on with the second.
+ * first order's bill leaves the page, which serves on with the second. A cancel that no push told
+ * of is found by the page's order check and leaves the other order in service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolServingTest {
@@ -85,16 +88,11 @@ public class CarpoolServingTest {
         return tripEnd[0];
     }
 
-    @Test
-    public void aTravelOfTwoOrdersRunsFromThePage() throws Exception {
-        DriverServer server = TestDriver.server();
-        String phone = "13800000321";
-        String ticket = server.addDriver(phone, new HashMap<>());
-        OrderRoutes.Order first = OrderRoutes.giveRunningOrder(server, ticket, true);
-        OrderRoutes.Order second = OrderRoutes.giveRunningOrder(server, ticket, true);
-        OrderRoutes.Order third = OrderRoutes.giveRunningOrder(server, ticket, true);
-        String firstId = (String) first.info.get("order_id");
-        String secondId = (String) second.info.get("order_id");
+    /**
+     * Signs the driver in and opens the serving page the main screen starts; the route plan waits
+     * for a fix, and its first stop's order becomes the one in service.
+     */
+    private void openPage(String ticket, String phone, String firstId) throws Exception {
         TestDriver.session(ticket, phone, phone);
         PrivacyPermissionStore.getInstance().setAgreed(true);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -105,13 +103,25 @@ public class CarpoolServingTest {
         page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-        // The route plan waits for a fix; its first stop's order becomes the one in service.
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.90);
         fix.setLongitude(116.39);
         fix.setTime(System.currentTimeMillis());
         Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         waitFor(() -> firstId.equals(inService()));
+    }
+
+    @Test
+    public void aTravelOfTwoOrdersRunsFromThePage() throws Exception {
+        DriverServer server = TestDriver.server();
+        String phone = "13800000321";
+        String ticket = server.addDriver(phone, new HashMap<>());
+        OrderRoutes.Order first = OrderRoutes.giveRunningOrder(server, ticket, true);
+        OrderRoutes.Order second = OrderRoutes.giveRunningOrder(server, ticket, true);
+        OrderRoutes.Order third = OrderRoutes.giveRunningOrder(server, ticket, true);
+        String firstId = (String) first.info.get("order_id");
+        String secondId = (String) second.info.get("order_id");
+        openPage(ticket, phone, firstId);
         assertEquals(firstId, inService());
 
         // The third passenger cancels: the bubble shows it for 3 s, the first order stays in service.
@@ -141,5 +151,25 @@ public class CarpoolServingTest {
         tripEnd = endAndPay(slider);
         assertEquals(secondId, tripEnd.getStringExtra("params_oid"));
         assertEquals(7, second.info.get("order_status"));
+    }
+
+    /** A cancel no push told of is found by the page's order check; the travel's other order serves on. */
+    @Test
+    public void aCancelFoundByTheOrderCheckLeavesTheOtherOrderInService() throws Exception {
+        DriverServer server = TestDriver.server();
+        String phone = "13800000322";
+        String ticket = server.addDriver(phone, new HashMap<>());
+        String firstId = (String) OrderRoutes.giveRunningOrder(server, ticket, true).info.get("order_id");
+        OrderRoutes.Order second = OrderRoutes.giveRunningOrder(server, ticket, true);
+        String secondId = (String) second.info.get("order_id");
+        openPage(ticket, phone, firstId);
+
+        second.info.put("order_status", 6);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        waitFor(() -> OrderCache.getInstance().getOrder(secondId) == null);
+        assertNull("the cancelled order is no longer served", OrderCache.getInstance().getOrder(secondId));
+        assertEquals(firstId, inService());
+        assertNull("no page opens while the travel has orders",
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
