@@ -20,12 +20,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
-import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
 
@@ -36,7 +34,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -93,15 +90,9 @@ public class CarpoolServingTest {
      * for a fix, and its first stop's order becomes the one in service.
      */
     private void openPage(String ticket, String phone, String firstId) throws Exception {
-        TestDriver.session(ticket, phone, phone);
-        PrivacyPermissionStore.getInstance().setAgreed(true);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-        page = Robolectric.buildActivity(OrderServingActivity.class, next[0]).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page = TestDriver.openServingPage(ticket, phone);
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.90);
