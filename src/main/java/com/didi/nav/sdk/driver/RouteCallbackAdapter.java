@@ -32,6 +32,9 @@ class RouteCallbackAdapter implements RouteSearcher.Callback {
 
     @Override
     public void onRouteSearchFinish(ArrayList<NaviRoute> data, String scene) {
+        if (this.callback == null) {
+            return;
+        }
         if (data != null && data.size() > 0) {
             // Any other candidate routes are dropped, and the first entry is treated as the chosen
             // route.
