@@ -25,8 +25,10 @@ class NavDataCallback implements NavDataListener {
         // false is returned.
         if (PushClient.getInstance().isConnected()) {
             if (delegate != null) {
-                TraceUtils.traceNavData(presenter.topInset,
-                        presenter.naviHelper.getNaviMode(), presenter.naviHelper.isNavigating());
+                if (presenter.naviHelper != null) {
+                    TraceUtils.traceNavData(presenter.topInset,
+                            presenter.naviHelper.getNaviMode(), presenter.naviHelper.isNavigating());
+                }
                 return delegate.onReceived(serverTime, data);
             }
         }
