@@ -12,6 +12,7 @@ import android.widget.ImageView;
 public class ScanLineAnimator {
     private ImageView scanLine;
     private ImageView container;
+    private ValueAnimator anim;
 
     public ScanLineAnimator(ImageView scanLine, ImageView container) {
         this.scanLine = scanLine;
@@ -29,7 +30,10 @@ public class ScanLineAnimator {
         int height = container.getHeight();
         //the scan line only passes through part of the container
         int scanLength = height * 2 / 3;
-        ValueAnimator anim = ObjectAnimator.ofFloat(scanLine, "translationY", 0.0f, scanLength).setDuration(3000);
+        if (anim != null) {
+            anim.cancel();
+        }
+        anim = ObjectAnimator.ofFloat(scanLine, "translationY", 0.0f, scanLength).setDuration(3000);
         // Each 3000 ms pass repeats forever, starting again from the top.
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
@@ -39,6 +43,10 @@ public class ScanLineAnimator {
      * hide the scan line
      */
     public void stopScan() {
+        if (anim != null) {
+            anim.cancel();
+            anim = null;
+        }
         scanLine.clearAnimation();
         scanLine.setVisibility(View.GONE);
     }
