@@ -35,6 +35,12 @@ public class EventServiceLocator {
         }
 
         synchronized (serviceClasses) {
+            synchronized (instances) {
+                service = instances.get(key);
+                if (service != null) {
+                    return service;
+                }
+            }
             Class<? extends EventService> serviceClass = serviceClasses.get(key);
             if (serviceClass == null) {
                 return null;
