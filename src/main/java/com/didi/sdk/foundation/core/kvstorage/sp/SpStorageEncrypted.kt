@@ -189,14 +189,17 @@ open class SpStorageEncrypted constructor(
         }
 
         override fun putBoolean(key: String, value: Boolean): KvStorage.Store.Editor = apply {
+            editor.remove(key)
             editor.putBoolean(key.encodeForKey(), value)
         }
 
         override fun putInt(key: String, value: Int): KvStorage.Store.Editor = apply {
+            editor.remove(key)
             editor.putInt(key.encodeForKey(), value)
         }
 
         override fun putFloat(key: String, value: Float): KvStorage.Store.Editor = apply {
+            editor.remove(key)
             editor.putFloat(key.encodeForKey(), value)
         }
 
@@ -207,10 +210,12 @@ open class SpStorageEncrypted constructor(
         }
 
         override fun putLong(key: String, value: Long): KvStorage.Store.Editor = apply {
+            editor.remove(key)
             editor.putLong(key.encodeForKey(), value)
         }
 
         override fun putString(key: String, value: String?): KvStorage.Store.Editor = apply {
+            editor.remove(key)
             editor.putString(key.encodeForKey(), value.encodeForValue())
         }
 
