@@ -78,7 +78,7 @@ class NetCoreV2 : NetCore() {
         // here.
         val requestHandler = _reqHandlers[reqParams.netRequestType]
         if (requestHandler == null) {
-            "Failed to send request $reqParams.netRequestType".also {
+            "Failed to send request ${reqParams.netRequestType}".also {
                 // In debug builds an unsupported type fails fast with an exception; otherwise it
                 // is logged and the call returns null without sending anything.
                 if (_debuggable) {
