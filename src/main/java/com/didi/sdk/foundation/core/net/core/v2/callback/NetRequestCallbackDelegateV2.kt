@@ -44,10 +44,12 @@ class NetRequestCallbackDelegateV2<T>(
     override fun onResponse(call: Call, response: Response) {
         // A non-2xx status such as 404 or 500 becomes a synthetic IOException and joins the
         // transport-error path.
-        if (response.isSuccessful) {
-            handleResponse(response)
-        } else {
-            onFailure(call, IOException("网络请求失败"))
+        response.use {
+            if (response.isSuccessful) {
+                handleResponse(response)
+            } else {
+                onFailure(call, IOException("网络请求失败"))
+            }
         }
     }
 
