@@ -12,7 +12,7 @@ internal class ExecuteJsonRequestTask(private val request: Request,
                                       private val callback: Callback?,
                                       private val client: OkHttpClient) : Runnable {
     override fun run() {
-        client.newCall(request).execute()
+        client.newCall(request).execute().close()
     }
 
 }
