@@ -4,6 +4,7 @@
  */
 package com.didi.sdk.foundation.core.net.core.v2.reqhandler
 
+import java.io.IOException
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -12,7 +13,18 @@ internal class ExecutePostRequestTask(private val request: Request,
                                       private val callback: Callback?,
                                       private val client: OkHttpClient) : Runnable {
     override fun run() {
-        client.newCall(request).execute()
+        val call = client.newCall(request)
+        val response = try {
+            call.execute()
+        } catch (e: IOException) {
+            callback?.onFailure(call, e)
+            return
+        }
+        if (callback == null) {
+            response.close()
+            return
+        }
+        callback.onResponse(call, response)
     }
 
 }
