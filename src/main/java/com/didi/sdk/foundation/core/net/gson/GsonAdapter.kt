@@ -69,6 +69,7 @@ object GsonAdapter {
         // Reached when there is no config, it is disabled, its list is empty, or no instance was
         // built; the cached instance is dropped.
         mGson = null
+        hashOfRawAdapters = 0
         return defaultGson
     }
 
@@ -85,7 +86,7 @@ object GsonAdapter {
             // Only the exact classes listed below are handled; any other type argument falls into
             // the empty else branch and is skipped.
             when (clazz) {
-                Boolean::class.javaPrimitiveType -> {
+                Boolean::class.javaObjectType -> {
                     // The configured default is cast to the branch's type, so a default of the
                     // wrong type throws ClassCastException here.
                     val booleanAdapter = BooleanAdapter((typeAdapter.defaultValue as Boolean))
@@ -93,31 +94,31 @@ object GsonAdapter {
                     gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanAdapter)
                     gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanAdapter)
                 }
-                Short::class.javaPrimitiveType -> {
+                Short::class.javaObjectType -> {
                     val shortAdapter = ShortAdapter((typeAdapter.defaultValue as Short))
                     logger.d("ShortAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Short::class.javaPrimitiveType, shortAdapter)
                     gsonBuilder.registerTypeAdapter(Short::class.javaPrimitiveType, shortAdapter)
                 }
-                Int::class.javaPrimitiveType -> {
+                Int::class.javaObjectType -> {
                     val intAdapter = IntAdapter((typeAdapter.defaultValue as Int))
                     logger.d("IntAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Int::class.javaPrimitiveType, intAdapter)
                     gsonBuilder.registerTypeAdapter(Int::class.javaPrimitiveType, intAdapter)
                 }
-                Long::class.javaPrimitiveType -> {
+                Long::class.javaObjectType -> {
                     val longAdapter = LongAdapter((typeAdapter.defaultValue as Long))
                     logger.d("LongAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Long::class.javaPrimitiveType, longAdapter)
                     gsonBuilder.registerTypeAdapter(Long::class.javaPrimitiveType, longAdapter)
                 }
-                Float::class.javaPrimitiveType -> {
+                Float::class.javaObjectType -> {
                     val floatAdapter = FloatAdapter((typeAdapter.defaultValue as Float))
                     logger.d("FloatAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Float::class.javaPrimitiveType, floatAdapter)
                     gsonBuilder.registerTypeAdapter(Float::class.javaPrimitiveType, floatAdapter)
                 }
-                Double::class.javaPrimitiveType -> {
+                Double::class.javaObjectType -> {
                     val doubleAdapter = DoubleAdapter((typeAdapter.defaultValue as Double))
                     logger.d("DoubleAdapter applied! defaultVal = ${typeAdapter.defaultValue}")
                     gsonBuilder.registerTypeAdapter(Double::class.javaPrimitiveType, doubleAdapter)
