@@ -5,9 +5,11 @@
  */
 package com.didi.sdk.foundation.core.net.gson
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
@@ -64,8 +66,15 @@ class ListAdapter : JsonDeserializer<List<*>>, JsonSerializer<List<*>> {
 
     override fun serialize(src: List<*>?, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
         val jsonParser = JsonParser()
-        // Builds the element by parsing the list's toString text, so [1, 2] becomes a JSON array
-        // of two numbers.
-        return jsonParser.parse(src?.toString())
+        // Builds a JSON array by serializing each element through the context, so [1, 2] becomes
+        // a JSON array of two numbers.
+        if (src == null) {
+            return JsonNull.INSTANCE
+        }
+        val jsonArray = JsonArray()
+        for (item in src) {
+            jsonArray.add(context.serialize(item))
+        }
+        return jsonArray
     }
 }
