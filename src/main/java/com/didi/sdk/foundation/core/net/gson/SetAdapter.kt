@@ -11,6 +11,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
@@ -49,8 +50,10 @@ class SetAdapter : JsonDeserializer<Set<*>>,JsonSerializer<Set<*>>{
     }
 
     override fun serialize(src: Set<*>?, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-        // Parses the set's toString() output with Gson's lenient parser
-        val jsonElement = JsonParser().parse(src?.toString())
+        // Serializes each item through the context into a JSON array
+        if (src == null) return JsonNull.INSTANCE
+        val jsonElement = JsonArray()
+        src.forEach { jsonElement.add(context.serialize(it)) }
         return jsonElement
     }
 
