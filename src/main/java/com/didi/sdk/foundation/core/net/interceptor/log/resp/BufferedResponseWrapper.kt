@@ -27,8 +27,12 @@ internal class BufferedResponseWrapper @Throws(IOException::class) constructor(
 
         // readFrom drains the source to its end, so the original entity stream is spent after
         // construction and callers should forward getRawResponse() instead.
-        buffer.readFrom(source)
-        buffer.request(source.available().toLong())
+        try {
+            buffer.readFrom(source)
+            buffer.request(source.available().toLong())
+        } finally {
+            source.close()
+        }
     }
 
 
