@@ -103,13 +103,12 @@ class RequestV1ParamsBlockUtil {
                 return builder
             }
 
-            // The query is rebuilt from scratch. For ?a=1&token=x&a=2 with token blocked, only a=1
-            // survives, because queryParameterNames is a set and getQueryParameter returns the
-            // first value of a repeated key.
+            // The query is rebuilt from scratch. For ?a=1&token=x&a=2 with token blocked, a=1 and
+            // a=2 survive, because every value of each kept key is appended again.
             val newUri = uri.buildUpon().clearQuery()
-            queries.forEach {
-                if (!queriesToRemove.contains(it) ) {
-                    newUri.appendQueryParameter(it, uri.getQueryParameter(it))
+            queries.forEach { name ->
+                if (!queriesToRemove.contains(name) ) {
+                    uri.getQueryParameters(name).forEach { newUri.appendQueryParameter(name, it) }
                 }
             }
             builder.setUrl(newUri.build().toString())
@@ -131,7 +130,8 @@ class RequestV1ParamsBlockUtil {
             val content = runCatching { entity?.content() }.getOrNull() ?: return builder
             // Only a content type equal to the form-urlencoded type goes on. The entity is known
             // to be non-null here because content was obtained from it.
-            val contentType = entity!!.contentType().takeIf { it == SUPPORTED_CONTENT_TYPE } ?: return builder
+            val contentType = entity!!.contentType().takeIf { it == SUPPORTED_CONTENT_TYPE }
+                ?: return builder.also { runCatching { content.close() } }
             val charset = entity.charset()
 
             performRemoveBodyParams(builder,paramsToRemove,contentType,content , charset)
