@@ -30,7 +30,9 @@ final class PermissionStates implements PermissionService.PermissionInfo, Permis
             @Override
             public void onPermissionGranted(@NonNull PermissionServiceProvider.Permission permission) {
                 granted = permission;
-                pending = null;
+                if (pending == permission) {
+                    pending = null;
+                }
                 if (callback != null) {
                     callback.onPermissionGranted(permission);
                 }
