@@ -81,6 +81,11 @@ class SystemPermissionChecker {
             super.onDestroyView()
         }
 
+        override fun onDestroy() {
+            super.onDestroy()
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        }
+
         @JvmOverloads
         fun requestPermission(permission: Permission, callback: PermissionCallback?) {
             // Before M the camera permission is probed by opening the camera
@@ -232,9 +237,12 @@ class SystemPermissionChecker {
 
                     when {
                         // commitNow attaches the fragment synchronously so it can request right
-                        // away. Below N, the add is only scheduled.
+                        // away. Below N, the scheduled add is executed at once.
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> transaction.commitNow()
-                        else -> transaction.commitAllowingStateLoss()
+                        else -> {
+                            transaction.commitAllowingStateLoss()
+                            manager.executePendingTransactions()
+                        }
                     }
                 }
 
