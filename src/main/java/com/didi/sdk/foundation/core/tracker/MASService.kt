@@ -24,8 +24,8 @@ class MASService : TrackServiceProvider.PerformanceTracker {
 
     /**
      * Keyed by the caller's callback; a present key means that callback was already handed to
-     * MASSDK, so later registration calls for it do nothing. Nothing in this class removes
-     * entries.
+     * MASSDK, so later registration calls for it do nothing. Unregistering a callback removes
+     * its entry.
      */
     private val _crashCallbackCache =
         mutableMapOf<TrackServiceProvider.PerformanceTracker.CrashCallback, MASCrashCallbacks>()
@@ -127,7 +127,7 @@ class MASService : TrackServiceProvider.PerformanceTracker {
         callback?.let {
             // A null callback, or one that was never registered, falls through without any call to
             // MASSDK.
-            _crashCallbackCache[it]?.let {
+            _crashCallbackCache.remove(it)?.let {
                 MASSDK.unregisterCrashCallbacks(it)
             }
         }
