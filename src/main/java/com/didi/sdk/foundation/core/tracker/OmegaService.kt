@@ -123,7 +123,7 @@ class OmegaService : TrackServiceProvider.EventTracker, OmegaConfig.IOaidObserve
     }
 
     override fun trackError(errName: String?, errorCode: String?, errorMsg: String?, attrs: MutableMap<String, Any>?) {
-        trackError(null, errName, errorCode, errorMsg, null)
+        trackError(null, errName, errorCode, errorMsg, attrs?.toMap<String?, Any?>())
     }
 
     override fun trackError(moduleName: String?, errorName: String?, errorCode: String?, errorMsg: String?, attrs: Map<String?, Any?>?) {
