@@ -140,6 +140,8 @@ public class EnginePlayer {
                 if (listener != null) {
                     listener.onComplete(-1);
                 }
+                mediaPlayer.release();
+                mediaPlayer = null;
                 return;
             } finally {
                 if (inputStream != null) {
@@ -181,9 +183,12 @@ public class EnginePlayer {
 
                 FileOutputStream fileOutputStream = context.openFileOutput("temp", Context.MODE_PRIVATE);
 
-                fileOutputStream.write(speechData);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(speechData);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
 
                 // getFileStreamPath resolves the same internal file that openFileOutput wrote, so
                 // playFile reads back exactly these bytes.
