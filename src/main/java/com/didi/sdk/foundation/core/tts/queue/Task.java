@@ -94,7 +94,7 @@ public abstract class Task<I, O> implements Comparable {
         if (expiresTime == -1) {
             return false;
         }
-        return expiresTime > System.currentTimeMillis();
+        return expiresTime <= System.currentTimeMillis();
     }
 
     /**
