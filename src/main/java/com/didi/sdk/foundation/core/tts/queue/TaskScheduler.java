@@ -135,7 +135,7 @@ public final class TaskScheduler {
         return this.schedule(task);
     }
 
-    private <I, O> Task<I, O> schedule(Task<I, O> newTask) {
+    private synchronized <I, O> Task<I, O> schedule(Task<I, O> newTask) {
         synchronized (this) {
             if (paused) {
                 held.add(newTask);
@@ -187,7 +187,7 @@ public final class TaskScheduler {
             final String text = ((TextPlayTask) newTask).getText();
             // Example: a 10-character text gives ceil(10 × 0.6) = 6 seconds, so the timeout is
             // 6000 ms.
-            final double length = text != null ? Math.ceil(text.length() * speedFactor) : DEFAULT_TIMEOUT_MS;
+            final double length = text != null ? Math.ceil(text.length() * speedFactor) : (double) DEFAULT_TIMEOUT_MS / MILLIS_PER_SECOND;
             final long timeout = (long) (length * MILLIS_PER_SECOND);
             newTask.setTimeout(timeout, TimeUnit.MILLISECONDS);
         }
