@@ -102,6 +102,9 @@ final class TaskWorker extends Thread {
             Result2<?> result2 = currentTask.execute();
         } catch (final Throwable ex) {
             TtsHelper.log("TTS播报任务执行异常", ex);
+            if (quitting) {
+                interrupt();
+            }
         }
     }
 
