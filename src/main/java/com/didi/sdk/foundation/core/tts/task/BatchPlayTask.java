@@ -28,7 +28,7 @@ public class BatchPlayTask extends CommonPlayTask {
      * playTask sets this just before each sub-task runs, and cancel reads it. After the loop ends
      * it still points at the last sub-task.
      */
-    private Task currentTask = null;
+    private volatile Task currentTask = null;
 
     /**
      * 根据多个语音构造批量语音播报任务
@@ -64,11 +64,13 @@ public class BatchPlayTask extends CommonPlayTask {
         // stopped through currentTask instead. With three items, cancelling during the second
         // stops it and skips the third.
         for (Task task : tasks) {
-            if (cancelled) {
-                TtsHelper.log("批量语音播报任务中个别任务取消", null);
-                break;
+            synchronized (this) {
+                if (cancelled) {
+                    TtsHelper.log("批量语音播报任务中个别任务取消", null);
+                    break;
+                }
+                currentTask = task;
             }
-            currentTask = task;
             try {
                 // 子任务的执行结果不作参照，播报状态经 BatchListener 转发
                 currentTask.execute();
@@ -85,11 +87,15 @@ public class BatchPlayTask extends CommonPlayTask {
      */
     @Override
     public void cancel() {
-        super.cancel();
+        Task running;
+        synchronized (this) {
+            super.cancel();
+            running = currentTask;
+        }
         // Null until the first sub-task starts, so a cancel before playback only reaches the base
         // cancel.
-        if (currentTask != null) {
-            currentTask.cancel();
+        if (running != null) {
+            running.cancel();
         }
     }
 
