@@ -27,7 +27,6 @@ public class FilePlayTask extends BinaryPlayTask {
 
     protected Integer playTask(Result2.Holder<Integer> holder) throws Exception {
         TtsHelper.log("文件类型语音播报任务执行", null);
-        runSync();
         if (enginePlayer != null) {
             runSync();
             // data.getFile() must not be null here; the path is resolved only when playback
