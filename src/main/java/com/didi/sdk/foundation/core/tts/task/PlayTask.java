@@ -13,7 +13,6 @@ import com.didi.sdk.foundation.core.tts.queue.Result2;
 public class PlayTask extends BinaryPlayTask {
 
     protected Integer process(final Result2.Callback<Integer> callback) throws Exception {
-        runSync();
         // Without an engine player nothing is played, but the hashCode is still returned.
         if (enginePlayer != null) {
             runSync();
