@@ -21,6 +21,7 @@ public class SpeechPlayer extends BasePlayer {
     final PlayerConfig config;
     private final AudioTrackPlayer trackPlayer;
     private MediaPlayer mediaPlayer;
+    private boolean mediaPaused;
     private PlayLoop playLoop;
     private boolean started;
     private boolean finished;
@@ -55,12 +56,27 @@ public class SpeechPlayer extends BasePlayer {
     public void pause() {
         paused = true;
         trackPlayer.pause();
+        synchronized (this) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                mediaPaused = true;
+            }
+        }
     }
 
     @Override
     public void resume() {
         paused = false;
         trackPlayer.play();
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                if (mediaPaused) {
+                    mediaPaused = false;
+                    mediaPlayer.start();
+                }
+                return;
+            }
+        }
         sendMessage(0);
     }
 
@@ -100,20 +116,39 @@ public class SpeechPlayer extends BasePlayer {
     static void playRawBytes(final SpeechPlayer player, byte[] data) {
         try {
             File file = File.createTempFile("speech", ".mp3");
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
-            MediaPlayer mp = new MediaPlayer();
-            player.mediaPlayer = mp;
-            mp.setOnErrorListener(new PlayerErrorListener(player));
-            mp.setOnCompletionListener(done -> {
-                done.release();
+            try {
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    out.write(data);
+                } finally {
+                    out.close();
+                }
+                MediaPlayer mp = new MediaPlayer();
+                synchronized (player) {
+                    player.mediaPlayer = mp;
+                }
+                mp.setOnErrorListener(new PlayerErrorListener(player));
+                mp.setOnCompletionListener(done -> {
+                    synchronized (player) {
+                        if (player.mediaPlayer == done) {
+                            player.mediaPlayer = null;
+                        }
+                    }
+                    done.release();
+                    file.delete();
+                    player.sendMessage(0);
+                });
+                mp.setDataSource(file.getAbsolutePath());
+                mp.prepare();
+                synchronized (player) {
+                    player.mediaPaused = player.paused;
+                    if (!player.paused) {
+                        mp.start();
+                    }
+                }
+            } finally {
                 file.delete();
-                player.sendMessage(0);
-            });
-            mp.setDataSource(file.getAbsolutePath());
-            mp.prepare();
-            mp.start();
+            }
             player.onPlaying();
         } catch (Exception e) {
             SpeechLogger.logE("play raw bytes failed: " + e);
