@@ -29,6 +29,8 @@ public class TrackWriter extends BasePlayer {
     private long startedAt = -1;
     private boolean drainPosted;
     private boolean finished;
+    private long pausedAt = -1;
+    private final Runnable drainTask = () -> finish(true);
 
     public TrackWriter(int streamType, AudioSource source, PlaybackCallback callback) {
         super(source, callback);
@@ -66,6 +68,15 @@ public class TrackWriter extends BasePlayer {
         synchronized (lock) {
             track.pause();
         }
+        synchronized (this) {
+            if (pausedAt < 0) {
+                pausedAt = SystemClock.uptimeMillis();
+            }
+            if (drainPosted && writeLoop != null) {
+                writeLoop.handler.removeCallbacks(drainTask);
+            }
+            drainPosted = false;
+        }
     }
 
     @Override
@@ -73,6 +84,12 @@ public class TrackWriter extends BasePlayer {
         paused = false;
         synchronized (lock) {
             track.play();
+        }
+        synchronized (this) {
+            if (pausedAt >= 0 && startedAt >= 0) {
+                startedAt += SystemClock.uptimeMillis() - pausedAt;
+            }
+            pausedAt = -1;
         }
         scheduleNext();
     }
@@ -106,9 +123,9 @@ public class TrackWriter extends BasePlayer {
         }
         long delay = Math.max(0, playedUntil() - LEAD_MILLIS - SystemClock.uptimeMillis());
         writeLoop.handler.sendEmptyMessageDelayed(2, delay);
-        if (source.isEnd() && !drainPosted) {
+        if (source.isEnd() && !drainPosted && !paused) {
             drainPosted = true;
-            writeLoop.handler.postAtTime(() -> finish(true), playedUntil() + 1);
+            writeLoop.handler.postAtTime(drainTask, playedUntil() + 1);
         }
     }
 
