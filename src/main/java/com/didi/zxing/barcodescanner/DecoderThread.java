@@ -34,6 +34,8 @@ class DecoderThread {
             Bitmap frame = preview.grabFrame();
             if (running && frame != null) {
                 handler.obtainMessage(R.id.zxing_decode, new DecodeData(frame)).sendToTarget();
+            } else if (running) {
+                handler.postDelayed(this, FRAME_INTERVAL_MS);
             }
         }
     };
