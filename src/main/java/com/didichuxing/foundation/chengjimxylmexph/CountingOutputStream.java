@@ -25,13 +25,13 @@ public class CountingOutputStream extends FilterOutputStream {
 
     @Override
     public void write(byte[] buffer) throws IOException {
-        super.write(buffer);
+        out.write(buffer);
         addCount(buffer.length);
     }
 
     @Override
     public void write(byte[] buffer, int offset, int length) throws IOException {
-        super.write(buffer, offset, length);
+        out.write(buffer, offset, length);
         addCount(length);
     }
 
