@@ -107,8 +107,8 @@ class FloatView extends FrameLayout implements View.OnClickListener,
         touchSlop = vc.getScaledTouchSlop();
         contextDimension = StatusBarUtil.getStatusBarHeight(context);
         screenWidth = ScreenUtils.getScreenWidth();
-        viewWidth = FlavorAssistantWindow.getFloatViewHeight(context);
-        viewHeight = FlavorAssistantWindow.getFloatViewWidth(context);
+        viewWidth = FlavorAssistantWindow.getFloatViewWidth(context);
+        viewHeight = FlavorAssistantWindow.getFloatViewHeight(context);
 
         LayoutInflater.from(context).inflate(R.layout.layout_float_window, this, true);
 
@@ -330,7 +330,7 @@ class FloatView extends FrameLayout implements View.OnClickListener,
                     targetX = 0;
                 }
                 // Save position of host
-                host.moveTo(targetX, host.getY());
+                host.moveTo(host.getX(), host.getY());
                 // Start the animation of snapping to edge
                 snapToEdge();
                 consumed = !isClickCandidate;
