@@ -62,11 +62,12 @@ public class ActiveOrderChecker {
     }
 
     public boolean isSameOrder(String oid) {
-        if (StringUtils.isEmpty(oid) || this.activeModel == null || this.activeModel.getOrder() == null) {
+        GrabOrderModel model = this.activeModel;
+        if (StringUtils.isEmpty(oid) || model == null || model.getOrder() == null) {
             return false;
         }
         // Compares ignoring case, so "AB12" matches "ab12".
-        return oid.equalsIgnoreCase(this.activeModel.getOrder().mOid);
+        return oid.equalsIgnoreCase(model.getOrder().mOid);
     }
 
     public boolean isWaitPhaseOrEmpty() {
