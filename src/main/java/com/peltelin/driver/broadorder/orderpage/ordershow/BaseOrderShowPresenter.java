@@ -196,9 +196,6 @@ public abstract class BaseOrderShowPresenter<V extends OrderShowView>
             // Only an accepted model starts its countdown and becomes this presenter's model.
             orderModel.startTickCount();
             showOrder(orderModel);
-            // Re-enters notifyOrderEvent with the same BroadOrder, which resets OrderShowTracker
-            // and calls processReceiveOrder for it again.
-            notifyOrderEvent(broadOrder);
         }
 
         // showOrderInfo runs whether or not the order was accepted.
