@@ -173,6 +173,8 @@ public final class DriverInfoConfig extends BasePrefConfig {
      */
     public void clearCache() {
         clear();
+        carType = null;
+        companyId = UNSET_VALUE;
     }
 
     /** Whether a sign-in has stored the driver's role. */
