@@ -158,6 +158,7 @@ public final class ImConfig extends BasePrefConfig {
     public String getDriverId() {
         String temp = String.valueOf(cachedUid);
         synchronized (ImConfig.class) {
+            temp = String.valueOf(cachedUid);
             if (cachedUid == 0) {
                 final String oldDriverId = getString("driver_id", "");
                 String tmpDriverID = SecurityLib.decrypt(AppHelper.getContext(), oldDriverId);
