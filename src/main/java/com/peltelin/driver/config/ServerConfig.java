@@ -30,6 +30,7 @@ import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.sdk.util.TimeSyncHelper;
 import com.peltelin.driver.sdk.util.TimeUtils;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -306,7 +307,7 @@ final class ServerConfig
     /**
      * Each section that is present replaces its map wholesale and is persisted; a missing section
      * leaves the old values both in memory and in the store. Synchronized so that concurrent
-     * responses cannot interleave their clear-and-fill steps.
+     * responses cannot interleave their update steps.
      */
     private synchronized void applyResponse(final JSONObject json) {
         if (json == null) {
@@ -318,12 +319,14 @@ final class ServerConfig
         }
         final JSONObject configJson = dataJson.optJSONObject("config");
         if (configJson != null) {
-            this.configMap.clear();
+            final Map<String, Object> fresh = new HashMap<String, Object>();
             final Iterator<String> iterator = configJson.keys();
             while (iterator.hasNext()) {
                 final String key = iterator.next();
-                this.configMap.put(key, configJson.opt(key));
+                fresh.put(key, configJson.opt(key));
             }
+            this.configMap.putAll(fresh);
+            this.configMap.keySet().retainAll(fresh.keySet());
             this.store.edit().putString("config", configJson.toString()).commit(null);
             if (configJson.has("utc")) {
                 Log.d("devlog", "utc = " + configJson.optLong("utc"));
