@@ -32,9 +32,11 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase getInstance() {
         if (INSTANCE == null) {
             synchronized (AppDatabase.class) {
-                INSTANCE = Room.databaseBuilder(DriverApplication.getContext(), AppDatabase.class, DATABASE_NAME)
-                        .addMigrations(MIGRATION_1_2)
-                        .build();
+                if (INSTANCE == null) {
+                    INSTANCE = Room.databaseBuilder(DriverApplication.getContext(), AppDatabase.class, DATABASE_NAME)
+                            .addMigrations(MIGRATION_1_2)
+                            .build();
+                }
             }
         }
         return INSTANCE;
