@@ -78,8 +78,8 @@ public class OrderKeyInfoAreaView extends BaseLayout {
         // This is set before the loop because addCardItem reads it while each item is built; for
         // example, a list of 3 gives true and a list of 1 gives false.
         multipleCards = cardsInfoList.size() > MULTI_COUNT_MIN;
-        // Nothing clears keyInfoLayout here, so each call appends its items after those already
-        // present.
+        // Items from a previous call are removed first, so only this list's items are shown.
+        keyInfoLayout.removeAllViews();
         for (BroadOrder.CardsInfo cardsInfo : cardsInfoList) {
             addNewCardItem(cardsInfo);
         }
