@@ -66,7 +66,7 @@ public final class IndexMenuRepository {
         sortedCards = Transformations.map(msgCards, new BroadcastCardSorter(this));
     }
 
-    private static IndexMenuRepository instance;
+    private static volatile IndexMenuRepository instance;
 
     /**
      * Lazily creates the single instance under a class lock; the constructor calls
