@@ -76,6 +76,8 @@ public class DriverToolsAdapter extends RecyclerView.Adapter {
       // Clicks are attached only for actionType 1 with a non-empty url.
       if (tool.actionType == 1 && !StringUtils.isEmpty(tool.url)) {
         holder.itemView.setOnClickListener(new ToolClickListener(this, tool));
+      } else {
+        holder.itemView.setOnClickListener(null);
       }
       if (tool.actionType == 2) {
         // Dimmed to 0.65 opacity; no click listener is attached by this branch.
