@@ -164,6 +164,12 @@ public class ServiceLabelViewHolder extends RecyclerView.ViewHolder {
             } else {
                 endPointContainer.setVisibility(View.GONE);
             }
+        } else {
+            firstStation = null;
+            lastStation = null;
+            stationListInfo.setVisibility(View.GONE);
+            startPointContainer.setVisibility(View.GONE);
+            endPointContainer.setVisibility(View.GONE);
         }
         // The contract area is shown whenever contractInfo exists, even if its text is empty and
         // only the icon remains.
