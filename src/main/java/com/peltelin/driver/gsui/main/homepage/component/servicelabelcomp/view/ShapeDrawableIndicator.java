@@ -75,10 +75,11 @@ public class ShapeDrawableIndicator extends BaseIndicator {
         int count = config.getIndicatorSize();
         // With one page or none, the size computed by super is kept.
         if (count > 1) {
-            // Every slot is counted at the selected bitmap's width, plus the gaps between slots.
+            // One slot is counted at the selected bitmap's width and the rest at the normal
+            // bitmap's width, plus the gaps between slots.
             // For example, 3 pages, 10px bitmaps and 4px spacing give 10 + 4*2 + 10*2 = 38. The
             // height is the taller of the two bitmaps.
-            int width = selectedBitmap.getWidth() + config.getIndicatorSpace() * (count - 1) + selectedBitmap.getWidth() * (count - 1);
+            int width = selectedBitmap.getWidth() + config.getIndicatorSpace() * (count - 1) + normalBitmap.getWidth() * (count - 1);
             int maxHeight = Math.max(normalBitmap.getHeight(), selectedBitmap.getHeight());
             setMeasuredDimension(width, maxHeight);
         }
