@@ -204,6 +204,10 @@ public class BroadcastCardEntity implements Serializable {
     // JsonSyntaxException to the caller.
     public static BroadcastCardEntity parse(String broadcastBody) throws JsonSyntaxException {
         BroadcastCardEntity entity = new Gson().fromJson(broadcastBody, BroadcastCardEntity.class);
+        // An empty or null body gives null, which the callers skip.
+        if (entity == null) {
+            return null;
+        }
         entity.mUid = ImConfig.getInstance().getDriverId();
         return entity;
     }
