@@ -36,9 +36,9 @@ public class AboutActivity extends RawActivity {
      * 2、获取后台H5入口地址
     */
     private void showH5Entrance() {
-        // Either condition is enough; when AppHelper.isReady() is true, the toggle is not queried
+        // Both conditions are required; when AppHelper.isReady() is false, the toggle is not queried
         // at all.
-        if (AppHelper.isReady() ||
+        if (AppHelper.isReady() &&
                 ToggleManager.getInstance().getToggle("driver_entrance_activity").isEnabled()) {
             // The listener gets whatever string the config returns, including the default when no
             // address is set.
