@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 public abstract class LazyLoadFragment extends Fragment {
-    protected boolean viewCreated = true;
+    protected boolean viewCreated = false;
     protected boolean userVisible = true;
     protected boolean dataLoaded = false;
     
