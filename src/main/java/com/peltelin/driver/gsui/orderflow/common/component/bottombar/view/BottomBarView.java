@@ -20,6 +20,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -199,9 +200,9 @@ public class BottomBarView extends LinearLayout
         allOrderIcon = container.findViewById(R.id.iv_all_order);
         toAddressView = container.findViewById(com.dkqorange.driver.android.R.id.toAddress_tv);
         contactPassengerLayout = container.findViewById(R.id.contact_passenger);
-        specialCallPhoneLayout = findViewById(R.id.special_call_phone);
-        passengerTailView = findViewById(R.id.passenger_tail_tv);
-        passengerNameView = findViewById(R.id.passenger_name_tv);
+        specialCallPhoneLayout = container.findViewById(R.id.special_call_phone);
+        passengerTailView = container.findViewById(R.id.passenger_tail_tv);
+        passengerNameView = container.findViewById(R.id.passenger_name_tv);
         changeSeatLayout = container.findViewById(R.id.change_seat);
         passengerInfoLayout = container.findViewById(R.id.passenger_info_container);
         getOnView = container.findViewById(R.id.get_on_list);
@@ -331,6 +332,7 @@ public class BottomBarView extends LinearLayout
                 contactPassengerLayout.setVisibility(VISIBLE);
             }
         } else {
+            specialCallPhoneLayout.setVisibility(GONE);
             contactPassengerLayout.setVisibility(GONE);
         }
     }
@@ -457,18 +459,23 @@ public class BottomBarView extends LinearLayout
             hideFreeStub();
             return;
         }
+        ViewParent stubParent = flowFreeStub.getParent();
         flowFreeStub.setVisibility(View.VISIBLE);
+        View stubRoot = stubParent instanceof View ? (View) stubParent : this;
         if (orderFlowFreeIcon == null) {
-            orderFlowFreeIcon = findViewById(R.id.order_flow_free_iv);
+            orderFlowFreeIcon = stubRoot.findViewById(R.id.order_flow_free_iv);
         }
         if (orderFlowFreeText == null) {
-            orderFlowFreeText = findViewById(R.id.order_flow_free_tv);
+            orderFlowFreeText = stubRoot.findViewById(R.id.order_flow_free_tv);
         }
 
         // The same default drawable shows while the icon loads and when loading fails.
         Glide.with(getContext()).load(iconUrl).error(R.drawable.icon_person_center_default_menu)
                 .placeholder(R.drawable.icon_person_center_default_menu).into(orderFlowFreeIcon);
         orderFlowFreeText.setText(text);
+        if (hideTask != null) {
+            HandlerUtils.removeCallbacks(hideTask);
+        }
         hideTask = new FreeStubHideTask(this);
         HandlerUtils.postDelayed(hideTask, seconds * 1000);
     }
