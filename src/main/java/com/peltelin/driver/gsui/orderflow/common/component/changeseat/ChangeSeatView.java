@@ -90,12 +90,11 @@ public class ChangeSeatView extends LinearLayout implements ChangeSeatContract {
 
     private void initView(Context context, ViewGroup parentView) {
         // With a parent, the layout is inflated into that parent instead of into this
-        // LinearLayout, and findViewById still runs on this view.
+        // LinearLayout, and the widgets are looked up in that parent.
         if (parentView == null) {
             initView(context);
         } else {
-            inflate(context, R.layout.dialog_carpool_seats, parentView);
-            initViews();
+            initViews(inflate(context, R.layout.dialog_carpool_seats, parentView));
         }
     }
 
@@ -118,13 +117,17 @@ public class ChangeSeatView extends LinearLayout implements ChangeSeatContract {
      * Must run after inflation, since it looks up the widgets and then binds listeners to them.
      */
     private void initViews() {
-        titleText = findViewById(R.id.title_txt);
-        subTitleText = findViewById(R.id.sub_title_txt);
-        cancelView = findViewById(R.id.cancel_view);
-        minusButton = findViewById(R.id.btn_minus);
-        addButton = findViewById(R.id.btn_add);
-        numberText = findViewById(R.id.carpool_number);
-        confirmSlider = findViewById(R.id.confirm_slider_btn);
+        initViews(this);
+    }
+
+    private void initViews(View root) {
+        titleText = root.findViewById(R.id.title_txt);
+        subTitleText = root.findViewById(R.id.sub_title_txt);
+        cancelView = root.findViewById(R.id.cancel_view);
+        minusButton = root.findViewById(R.id.btn_minus);
+        addButton = root.findViewById(R.id.btn_add);
+        numberText = root.findViewById(R.id.carpool_number);
+        confirmSlider = root.findViewById(R.id.confirm_slider_btn);
         bindListeners();
     }
 
