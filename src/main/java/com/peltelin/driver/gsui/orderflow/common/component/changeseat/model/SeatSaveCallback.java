@@ -37,6 +37,7 @@ final class SeatSaveCallback implements NetRequestCallback<SeatResponse> {
         // server's errmsg. A null body shows the local network-error string.
         if (seatSaveResponse == null) {
             ToastUtil.showToast(R.string.driver_sdk_local_err_network);
+            this.callback.onError();
         } else if (seatSaveResponse.getErrno() == 0) {
             LoggerFacade.getInstance().info("SeatSaveResponse--" + seatSaveResponse.getErrmsg());
             this.callback.onSuccess(seatSaveResponse);
