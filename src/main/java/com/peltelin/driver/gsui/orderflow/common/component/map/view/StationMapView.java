@@ -194,6 +194,9 @@ public class StationMapView implements chengjicdajhdt, IView {
      * B is untouched and C's marker gets chengjirzsqrbevn.
      */
     public void updateStationMarkers(int opacity) {
+        if (!mapReady) {
+            return;
+        }
         ConcurrentHashMap<String, OrderDetailResponse.StationData> stationDatas = OrderCache.getInstance()
                 .getStationMap();
         // A null or empty cache returns without touching any marker.
