@@ -81,7 +81,7 @@ public class UnTouchableViewPager extends ViewPager {
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(views.get(position));
+            container.removeView((View) object);
         }
     }
 
