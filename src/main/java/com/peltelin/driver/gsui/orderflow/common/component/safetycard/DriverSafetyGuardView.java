@@ -34,7 +34,7 @@ public class DriverSafetyGuardView extends SafetyGuardView {
     public DriverSafetyGuardView(Context context, AttributeSet attrs) {
         // All shorter constructors pass through here, so the view model and both listeners are
         // always set up.
-        this(context, attrs, android.R.attr.timePickerStyle);
+        this(context, attrs, 0);
     }
 
     public DriverSafetyGuardView(Context context,
