@@ -122,12 +122,15 @@ class StationServingCardView @JvmOverloads constructor(
                 if (!communication.backColor.isNullOrEmpty()) {
                     // The background is mutated before tinting so the tint stays on this view and
                     // does not reach other views sharing the same drawable state.
-                    val drawable = llCommunication.background
-                    val wrappedDrawable = DrawableCompat.wrap(drawable)
-                    val drawableCopy = wrappedDrawable.mutate()
-                    DrawableCompat.setTint(
-                        drawableCopy, Color.parseColor(communication.backColor)
-                    )
+                    try {
+                        val backColor = Color.parseColor(communication.backColor)
+                        val drawable = llCommunication.background
+                        val wrappedDrawable = DrawableCompat.wrap(drawable)
+                        val drawableCopy = wrappedDrawable.mutate()
+                        DrawableCompat.setTint(drawableCopy, backColor)
+                    } catch (e: Exception) {
+                        LoggerFacade.getLogger().debug("ServingPageCardView", "沟通位背景颜色转换失败：$e")
+                    }
                 }
 
                 // 加载图标
