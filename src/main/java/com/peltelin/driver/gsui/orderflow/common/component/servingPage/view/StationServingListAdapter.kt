@@ -4,8 +4,8 @@
  * station list, finds the current station's position by id, keeps a separate current-station
  * record and then redraws every row. getItemViewType and onBindViewHolder both depend on that
  * index, and the current row is bound from the separate record instead of its list entry. The
- * index and the button listener live in the companion object, so all adapter instances share them
- * and the nested holder classes can read them.
+ * index lives in the companion object, so all adapter instances share it and the nested holder
+ * classes can read it. The button listener belongs to each adapter instance.
  */
 package com.peltelin.driver.gsui.orderflow.common.component.servingPage.view
 
@@ -48,11 +48,12 @@ class StationServingListAdapter : RecyclerView.Adapter<StationServingListAdapter
          * means every adapter instance shares the value last set by setData.
          */
         private var mCurrentIndex = 0 //当前站点在列表中的下标
-        /**
-         * Shared the same way, and CurrentViewHolder hands it to its card on each bind.
-         */
-        private var mActionListener: ButtonActionListener? = null
     }
+
+    /**
+     * Held per adapter, and CurrentViewHolder hands it to its card on each bind.
+     */
+    private var mActionListener: ButtonActionListener? = null
 
     /**
      * Its size is the item count, and setData replaces its contents while keeping the same list
@@ -60,8 +61,8 @@ class StationServingListAdapter : RecyclerView.Adapter<StationServingListAdapter
      */
     private val mStationList: ArrayList<StationData> = arrayListOf()
     /**
-     * Bound in place of the list entry at the current index, so setData must have supplied it
-     * before that row is bound.
+     * Bound in place of the list entry at the current index once setData has supplied it;
+     * until then the list entry is bound.
      */
     private lateinit var mCurrentStation: StationData
 
@@ -92,7 +93,7 @@ class StationServingListAdapter : RecyclerView.Adapter<StationServingListAdapter
      * 2 binds mCurrentStation, and rows 3 and 4 bind list entries as not-arrived rows.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if(position == mCurrentIndex) {
+        if(position == mCurrentIndex && ::mCurrentStation.isInitialized) {
             holder.bindData(data = mCurrentStation, position, itemCount) // 当前站点用station detail里的 current station的状态
         } else {
             holder.bindData(data = mStationList[position], position, itemCount)
@@ -208,7 +209,7 @@ class StationServingListAdapter : RecyclerView.Adapter<StationServingListAdapter
     /**
      * Shows the current station through a card view with a dashed line below it.
      */
-    class CurrentViewHolder(itemView: View) : ViewHolder(itemView) {
+    inner class CurrentViewHolder(itemView: View) : ViewHolder(itemView) {
         private val mCardView =
             itemView.findViewById<StationServingCardView>(R.id.layout_station_card)
         private val mIvVirtualLine = itemView.findViewById<ImageView>(R.id.iv_virtual_line)
@@ -303,7 +304,7 @@ class StationServingListAdapter : RecyclerView.Adapter<StationServingListAdapter
                     layoutParams.weight = 1f
 
                     //增加分割线
-                    if (i > 0) {
+                    if (mLlPassenger.childCount > 0) {
                         val viewLine = View(itemView.context)
                         viewLine.setBackgroundColor(Color.parseColor(COLOR_D0D0D0))
                         val width = DisplayUtil.dp2px(itemView.context, 1f)
