@@ -31,6 +31,7 @@ final class CancelOrderResponseCallback implements NetRequestCallback<NOrderCanc
     @Override
     public void onReceiveError(@Nullable String str, @Nullable BaseNetResponse netError, @Nullable Throwable th) {
         if (netError == null) {
+            this.val$callback.onCancelFailed();
             return;
         }
         this.val$callback.onCancelFailed();
@@ -43,6 +44,7 @@ final class CancelOrderResponseCallback implements NetRequestCallback<NOrderCanc
             return;
         }
         if (nOrderCancelResponse.getErrno() != 0) {
+            this.val$callback.onCancelFailed();
             return;
         }
         this.val$callback.onCancelSuccess();
