@@ -57,6 +57,7 @@ public class SliderBottom extends FrameLayout implements SliderBottomView, Slide
 
     public SliderBottom(Context context) {
         super(context);
+        initAttributes(null);
     }
 
     public SliderBottom(Context context, AttributeSet attrs) {
@@ -77,8 +78,8 @@ public class SliderBottom extends FrameLayout implements SliderBottomView, Slide
     }
 
     private void initAttributes(AttributeSet attrs) {
-        // Only the constructors that receive an AttributeSet call this, so the child views are
-        // inflated and looked up only on those paths. The layout must contain sl_button,
+        // Every constructor calls this, so the child views are inflated and looked up on each
+        // path. The layout must contain sl_button,
         // right_image and sl_layout, because later methods call into those references directly.
         inflate(getContext(), R.layout.slider_bottom_view, this);
         slidingButton = findViewById(R.id.sl_button);
