@@ -145,7 +145,7 @@ public class SlidingButton extends LinearLayout implements SliderFeeView {
             int distance = (int) (event.getX() - touchStartX);
             // Example: with a parent 1000 px wide the threshold is 400. A release 450 px right of
             // the start animates to the end, while one at 300 px returns the button and reports
-            // onSlideEnd. onSlideEnd is called only on this short-drag path.
+            // onSlideEnd. onSlideEnd is called only on this short-drag path and on cancel.
             if (distance > ((View) getParent()).getWidth() * DRAG_THRESHOLD_RATIO) {
                 animateToEnd(event);
             } else {
@@ -157,8 +157,11 @@ public class SlidingButton extends LinearLayout implements SliderFeeView {
 
                 listener.onSlideEnd();
             }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            reset();
+            listener.onSlideEnd();
         } else {
-            // Every action other than down and up, including move and cancel, updates the drag
+            // Every action other than down, up and cancel, including move, updates the drag
             // position.
             moveSlider(event);
         }
@@ -214,7 +217,7 @@ public class SlidingButton extends LinearLayout implements SliderFeeView {
 
     /**
      * Progress and completion come from moveSlider, and onSlideEnd comes from a release below the
-     * threshold. Nothing in this class calls onSlideStart.
+     * threshold or a cancelled gesture. Nothing in this class calls onSlideStart.
      */
     interface OnSlideListener {
         void onSlideEnd();
