@@ -10,6 +10,7 @@ package com.peltelin.driver.gsui.orderflow.orderrunning;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
@@ -82,9 +83,12 @@ public class OrderServingActivity extends RawActivity implements FragmentRouter 
         Fragment fragment = getSupportFragmentManager().getFragmentFactory()
                 .instantiate(getClassLoader(), clazz.getName());
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.order_serving_container, fragment, clazz.getName())
-                .addToBackStack(clazz.getName())
-                .commitAllowingStateLoss();
+        boolean hasPage = getSupportFragmentManager().findFragmentById(R.id.order_serving_container) != null;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .add(R.id.order_serving_container, fragment, clazz.getName());
+        if (hasPage) {
+            transaction.addToBackStack(clazz.getName());
+        }
+        transaction.commitAllowingStateLoss();
     }
 }
