@@ -230,11 +230,11 @@ class GetOnArrivedHeaderView @JvmOverloads constructor(
         // Only mostly-vertical flings count; when horizontal travel is equal or larger, neither
         // callback runs.
         if (abs(x) < abs(y)) {
-            // With y = -200, which is below -5, onFlingUp is called. Any y of -5 or more,
-            // including a tiny vertical move, calls onFlingDown.
-            if (y < -VERTICAL_MIN_DISTANCE) {
+            // With y = -200, which is below -5, onFlingDown is called; a y above 5 calls
+            // onFlingUp. A y from -5 to 5, a tiny vertical move, calls neither.
+            if (y > VERTICAL_MIN_DISTANCE) {
                 mFlingCallback?.onFlingUp()
-            } else {
+            } else if (y < -VERTICAL_MIN_DISTANCE) {
                 mFlingCallback?.onFlingDown()
             }
         }
