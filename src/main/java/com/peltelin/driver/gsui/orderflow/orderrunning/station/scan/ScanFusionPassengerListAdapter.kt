@@ -50,6 +50,8 @@ class ScanFusionPassengerListAdapter : BaseRecyclerAdapter<Passenger, ScanFusion
         private val mBtnChecked = itemView.findViewById<ImageView>(R.id.tv_checked_btn)!!
 
         override fun bind(item: Passenger, position: Int) {
+            mTvSuffix.text = ""
+            mTvSuffixTag.text = ""
             item.suffixInfo?.let {
                 mTvSuffix.text = it.suffix
                 mTvSuffixTag.text = it.suffixTag
