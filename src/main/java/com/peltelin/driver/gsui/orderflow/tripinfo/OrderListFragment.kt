@@ -217,9 +217,11 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
         // the tapped row.
         val info: NOrderInfo? = OrderCache.getInstance()
             .getOrder(entity.orderId)
-        val orderID: String = info!!.mOrderId
-        val travelID: String = info.mTravelId
-        mViewModel.cancelOrder(orderID, travelID)
+        if (info != null) {
+            val orderID: String = info.mOrderId
+            val travelID: String = info.mTravelId
+            mViewModel.cancelOrder(orderID, travelID)
+        }
     }
 
     override fun onClickChangeOrderSeq(btnInfo: ChangeOrderSequenceButton) {
