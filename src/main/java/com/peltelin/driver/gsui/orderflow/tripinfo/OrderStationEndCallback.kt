@@ -16,9 +16,10 @@ internal class OrderStationEndCallback(private val fragment: OrderStationListFra
 
     override fun onStationCarpoolEnd() {
         fragment.hasCancelOrFinishOrder = true
-        // The passenger's phone tail is filled into the success string resource; the fragment must
-        // be attached here, since a null context makes the !! throw.
-        ToastUtil.show(String.format(fragment.context!!.getString(R.string.end_order_success_toast), orderInfo.mPassengerPhoneTail))
+        // The passenger's phone tail is filled into the success string resource; when the fragment
+        // is detached there is no context, and the toast and reload are skipped.
+        val context = fragment.context ?: return
+        ToastUtil.show(String.format(context.getString(R.string.end_order_success_toast), orderInfo.mPassengerPhoneTail))
         // Reloads after the toast, so the ended order drops out of the stations shown.
         fragment.refreshPage()
     }
