@@ -108,6 +108,10 @@ class OrderStationCardListAdapter :
                 Glide.with(DriverApplication.getInstance().applicationContext)
                     .load(orderEntity.statusIcon)
                     .centerCrop().into(ivPassengerStatus)
+            } else {
+                Glide.with(DriverApplication.getInstance().applicationContext)
+                    .clear(ivPassengerStatus)
+                ivPassengerStatus.setImageDrawable(null)
             }
             tvPhoneSuffix.text = orderEntity.phoneSuffix
             tvPhoneSuffixTag.text = orderEntity.phoneSuffixTag
