@@ -135,8 +135,10 @@ class OrderStationListAdapter : RecyclerView.Adapter<OrderStationListAdapter.Vie
 
             // rv相关设置
             mRvStationCard.layoutManager = LinearLayoutManager(itemView.context)
-            val dividerDecoration = DividerItemDecoration(itemView.context, DividerItemDecoration.VERTICAL)
-            mRvStationCard.addItemDecoration(dividerDecoration)
+            if (mRvStationCard.itemDecorationCount == 0) {
+                val dividerDecoration = DividerItemDecoration(itemView.context, DividerItemDecoration.VERTICAL)
+                mRvStationCard.addItemDecoration(dividerDecoration)
+            }
             mRvStationCard.adapter = mAdapter
 
             // 设置点击事件
@@ -160,6 +162,7 @@ class OrderStationListAdapter : RecyclerView.Adapter<OrderStationListAdapter.Vie
             }
 
             if (!TextUtils.isEmpty(entity.iconUrl)) {
+                iconIV.visibility = View.VISIBLE
                 Glide.with(DriverApplication.getInstance().applicationContext)
                         .load(entity.iconUrl)
                         .centerCrop()
@@ -174,6 +177,7 @@ class OrderStationListAdapter : RecyclerView.Adapter<OrderStationListAdapter.Vie
 
             // 判断当前站点是否需要展示客流量，如果展示，则高亮显示
             if (!TextUtils.isEmpty(entity.passengerFlow)) {
+                passengerFlowTV.visibility = View.VISIBLE
                 // 高亮
                 val temp = entity.passengerFlow
                 temp?.let {
