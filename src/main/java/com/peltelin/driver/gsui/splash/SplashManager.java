@@ -309,9 +309,8 @@ public final class SplashManager {
 
     private void deleteOnExit(File cachedImageFile) {
         if (cachedImageFile != null && cachedImageFile.exists()) {
-            // deleteOnExit only registers the file for removal when the VM terminates normally, so
-            // the file stays on disk until then.
-            cachedImageFile.deleteOnExit();
+            // The file is removed right away on the worker thread, so unused images do not pile up.
+            cachedImageFile.delete();
         }
     }
 
@@ -354,10 +353,8 @@ public final class SplashManager {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path);
-            // A true result here means the stream opened and compress threw nothing; compress's
-            // own return value is not consulted.
-            bitmap.compress(format, 100, fos);
-            return true;
+            // A true result here means the stream opened and compress reported success.
+            return bitmap.compress(format, 100, fos);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
