@@ -1,6 +1,6 @@
 /*
  * Moves a KfToggleView's knob toward the on or off position for its current selected state. Any
- * running animator is paused first. When animation is enabled, a linear ValueAnimator writes the
+ * running animator is paused first. When animation is enabled and the view has been measured, a linear ValueAnimator writes the
  * knob x and a blended background color back into the view each frame and requests a redraw.
  * Otherwise the final state is applied at once.
  */
@@ -17,7 +17,7 @@ internal class ToggleStartAnimTask(private val view: KfToggleView) : Runnable {
             animator.pause()
         }
 
-        if (view._animToggle) { //如果设置为播放动画
+        if (view._animToggle && view._toggleSumOffset != null) { //如果设置为播放动画
             val startColor: Int?
             val endColor: Int
             val current = KfToggleView.getTogglePoint(view).x
