@@ -59,16 +59,16 @@ public class ValidateIdCardActivity extends RawActivity implements View.OnClickL
 
 
     public static void start(Context context, String did, String token, String phone, boolean forLogin) {
-        Intent intent = new Intent(context, ValidateIdCardActivity.class);
-        intent.putExtra(EXTRA_DRIVER_ID, did);
-        intent.putExtra(EXTRA_TOKEN, token);
-        intent.putExtra(EXTRA_PHONE, phone);
-        intent.putExtra(EXTRA_IS_FOR_LOGIN,forLogin);
         // A null context falls back to the application context, so the screen can still be opened
         // without a caller context.
         if (context == null) {
             context = DriverApplication.getAppContext();
         }
+        Intent intent = new Intent(context, ValidateIdCardActivity.class);
+        intent.putExtra(EXTRA_DRIVER_ID, did);
+        intent.putExtra(EXTRA_TOKEN, token);
+        intent.putExtra(EXTRA_PHONE, phone);
+        intent.putExtra(EXTRA_IS_FOR_LOGIN,forLogin);
         // Starting an activity from a non-Activity context, such as the application context above,
         // requires FLAG_ACTIVITY_NEW_TASK, otherwise Android throws.
         if (!(context instanceof Activity)) {
@@ -165,7 +165,7 @@ public class ValidateIdCardActivity extends RawActivity implements View.OnClickL
             if (StringUtils.isEmpty(idCard)) {
                 return;
             }
-            TextLogUtils.log(idCard.toLowerCase());
+            TextLogUtils.log("id card entered, length " + idCard.length());
 
 
             String did = getIntent().getStringExtra(EXTRA_DRIVER_ID);
