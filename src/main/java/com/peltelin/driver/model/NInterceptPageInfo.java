@@ -74,7 +74,7 @@ public class NInterceptPageInfo implements Serializable {
     /**
      * Non-static inner class, so each instance is tied to an enclosing NInterceptPageInfo.
      */
-    public class RemindInfo {
+    public class RemindInfo implements Serializable {
         @SerializedName("is_select")
         public int isSelect;
         @SerializedName("remind_pref_key")
