@@ -114,6 +114,7 @@ class AutoArriveLeaveController {
                 }
             } catch (exception: Exception) {
                 LoggerFacade.getInstance().debug(TAG, "startService exception! $exception")
+                serviceStarted = false
             }
         }
     }
