@@ -81,6 +81,8 @@ public class InterceptVerifyServiceImpl implements PageInterceptor {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_RUN_SUCCESS);
             LocalBroadcastManager.getInstance(AppHelper.getAppContext())
+                    .unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(AppHelper.getAppContext())
                     .registerReceiver(receiver, intentFilter);
             // The request action is the prefix plus the scene number, such as
             // "action_common_interrupt_result_callback_1" for scene 1.
