@@ -183,7 +183,9 @@ public final class OrderCache {
         }
 
         // 同步更新当前订单
-        if(this.currentOrder != null && orderInfo.mOrderId.equals(currentOrder.mOrderId)) this.currentOrder = orderInfo;
+        synchronized (lock) {
+            if(this.currentOrder != null && orderInfo.mOrderId.equals(currentOrder.mOrderId)) this.currentOrder = orderInfo;
+        }
 
         orderMap.put(orderInfo.mOrderId, orderInfo);
     }
