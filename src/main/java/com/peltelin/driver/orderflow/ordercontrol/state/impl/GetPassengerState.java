@@ -114,6 +114,7 @@ public class GetPassengerState extends BaseState {
             // the scheduler shutdown, then processNext.
             if (response.getErrno() == 0) {
                 if (OrderCache.getInstance().getCurrentOrder() == null) {
+                    hideLoading();
                     return;
                 }
                 // process order
