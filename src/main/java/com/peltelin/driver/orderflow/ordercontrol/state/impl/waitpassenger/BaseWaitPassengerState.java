@@ -253,7 +253,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
     protected void handleChargeSuccess(NOrderBeginChargeResponse r, String requestTag) {
         // The reply's route plan is the travel's plan from now on: a carpool controller takes the
         // order to serve next from it.
-        if (r.data.routeList != null) {
+        if (r.data != null && r.data.routeList != null) {
             RoutePlanUtil.setRoutePlanData(r.data.routeList);
         }
         // 发送订单状态变更的广播
@@ -261,9 +261,8 @@ public abstract class BaseWaitPassengerState extends BaseState {
         LocalBroadcastManager.getInstance(DriverApplication.getContext())
                 .sendBroadcast(intent);
 
-        if (StringUtils.isEmpty(r.data.orders)) {
+        if (r.data != null && !StringUtils.isEmpty(r.data.orders)) {
             updateOrdersStatus(r.data.orders);
-            return;
         }
 
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
