@@ -45,7 +45,7 @@ class PrivacyProtocolActivity : FragmentActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_privacy_web)
-        findViewById<TextView>(R.id.layout_top_middle)!!.text = getString(R.string.privacy_web_page_title)
+        findViewById<TextView>(R.id.layout_top_middle)!!.text = intent.getStringExtra(PAGE_TITLE) ?: getString(R.string.privacy_web_page_title)
         findViewById<View>(R.id.layout_top_back)!!.setOnClickListener { onBackPressed() }
         findViewById<WebView>(R.id.web_page)!!.let {
             // The wide viewport plus overview mode fit the page to the screen width, and zoom lets
