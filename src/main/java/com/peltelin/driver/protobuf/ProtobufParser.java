@@ -64,11 +64,11 @@ public final class ProtobufParser {
             // payloads are only logged.
             int recommendType = jsonObject.optInt("recommend_type");
 
-            // When recommend_msg is missing this is null, so the toString call below throws and
-            // the outer catch ends the call before any case runs.
+            // When recommend_msg is missing this is null, and the log line below records it as
+            // "null" so that the cases still run.
             JSONObject recommendMsg = jsonObject.optJSONObject("recommend_msg");
 
-            LoggerFacade.getInstance().info(TAG, recommendMsg.toString());
+            LoggerFacade.getInstance().info(TAG, String.valueOf(recommendMsg));
 
             LoggerFacade.getInstance().info(TAG + " recommend_type: " + recommendType);
 
@@ -119,7 +119,7 @@ public final class ProtobufParser {
                     // The inner catch keeps a TTS failure from reaching the outer handler; if
                     // speak throws, the refresh broadcast is skipped too.
                     try {
-                        String tts = recommendMsg.optString("tts");
+                        String tts = recommendMsg == null ? "" : recommendMsg.optString("tts");
                         if (!StringUtils.isEmpty(tts)) {
                             TtsApiProxy.getInstance().speak(tts, 3);
                         }
