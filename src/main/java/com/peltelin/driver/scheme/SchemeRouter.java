@@ -159,7 +159,11 @@ public class SchemeRouter {
                 String url = uri.getQueryParameter(URL_KEY);
                 if (!StringUtils.isEmpty(url)) {
                     try {
-                        url = URLDecoder.decode(url, "UTF-8");
+                        try {
+                            url = URLDecoder.decode(url, "UTF-8");
+                        } catch (IllegalArgumentException e) {
+                            // 地址中含有字面量 %，保持原样
+                        }
                         WebviewLauncher.launch(AppHelper.getAppContext(), url);
                         LoggerFacade.getInstance().info("processSchemeUri：" + " jump web  ");
                     } catch (UnsupportedEncodingException e) {
