@@ -82,6 +82,7 @@ public class LocationSignalMonitor {
             try {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
+                filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
                 context.registerReceiver(wifiReceiver, filter);
             } catch (Exception e) {
             }
