@@ -62,6 +62,8 @@ public class AudioPlayer {
                     if (listener != null) {
                         listener.onFinished(-1);
                     }
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                     // The return skips start() after a failed load; the finally block still closes
                     // the stream first.
                     return;
@@ -109,6 +111,8 @@ public class AudioPlayer {
                         }
                     }
                 }
+            } else if (listener != null) {
+                listener.onFinished(-1);
             }
         } catch (Exception e) {
             LoggerFacade.getInstance().info(Log.getStackTraceString(e));
@@ -127,9 +131,12 @@ public class AudioPlayer {
             if (audio != null && audio.length > 0 && context != null) {
                 context.deleteFile("temp");
                 FileOutputStream fos = context.openFileOutput("temp", Context.MODE_PRIVATE);
-                fos.write(audio);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(audio);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 String path = context.getFileStreamPath("temp").getAbsolutePath();
                 // This call re-enters the monitor this thread already holds, which Java allows.
                 play(context, path);
