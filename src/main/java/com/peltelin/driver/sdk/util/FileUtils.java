@@ -54,7 +54,7 @@ public abstract class FileUtils {
     }
 
     public static void writeBytesToUri(Uri uri, byte[] value) {
-        FileOutputStream output;
+        FileOutputStream output = null;
         // Only the Uri's path is used, so the bytes go to a local file at that path whatever the
         // scheme.
         String path = uri.getPath();
@@ -68,6 +68,10 @@ public abstract class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) {
+                IoUtils.closeQuietly(output);
+            }
         }
     }
 
@@ -97,6 +101,7 @@ public abstract class FileUtils {
                 return null;
             }
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 return null;
             }
 
