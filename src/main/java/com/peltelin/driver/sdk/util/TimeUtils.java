@@ -317,7 +317,7 @@ public abstract class TimeUtils {
      * @param referenceTime 参考的时间定位点，基础参考值
      * @param targetTime    目标的时间
      * @param days          延时的天数
-     * @return 目标时间的年、月或日是否小于参考时间加上天数后的值
+     * @return 目标时间的日期是否早于参考时间加上天数后的日期
      */
     public static boolean isDayPassed(long referenceTime, long targetTime, int days) {
         Calendar reference = Calendar.getInstance();//日历
@@ -327,9 +327,9 @@ public abstract class TimeUtils {
         Calendar target = Calendar.getInstance();//检测的目标值
         target.setTimeInMillis(targetTime);//更新时间
         LoggerFacade.getInstance().info("timeTestTest", reference.get(Calendar.DAY_OF_MONTH) + "," + target.get(Calendar.DAY_OF_MONTH));
-        // True as soon as any one of year, month or day-of-month of the target is below that of
-        // the shifted reference, each field tested on its own.
-        return target.get(Calendar.YEAR) < reference.get(Calendar.YEAR) || target.get(Calendar.MONTH) < reference.get(Calendar.MONTH) || target.get(Calendar.DAY_OF_MONTH) < reference.get(Calendar.DAY_OF_MONTH);
+        // True when the target's date is before the shifted reference's date, comparing year,
+        // then month, then day-of-month in order.
+        return target.get(Calendar.YEAR) < reference.get(Calendar.YEAR) || (target.get(Calendar.YEAR) == reference.get(Calendar.YEAR) && (target.get(Calendar.MONTH) < reference.get(Calendar.MONTH) || (target.get(Calendar.MONTH) == reference.get(Calendar.MONTH) && target.get(Calendar.DAY_OF_MONTH) < reference.get(Calendar.DAY_OF_MONTH))));
     }
 
     //传入毫秒时间，向下取整到整点
