@@ -238,7 +238,8 @@ public class ImageHelper {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
             if (outputFile != null) {
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(activity, outputFile));
+                takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity.startActivityForResult(takePictureIntent, REQUEST_CODE_CAMERA);
             } else {
                 LoggerFacade.getInstance().error(LOG_TAG, "dispatchTakePictureIntent, mOutPutFile is empty");
@@ -640,7 +641,9 @@ public class ImageHelper {
                                     break;
                                 default:
                                     JSONArray arr = new JSONArray();
-                                    arr.put(value);
+                                    for (int i = 0; i < Array.getLength(value); i++) {
+                                        arr.put(Array.get(value, i));
+                                    }
                                     jsonObject.putOpt("value", arr);
                                     break;
                             }
@@ -734,7 +737,8 @@ public class ImageHelper {
             // The pixel budget is width times height; 800x600 gives 480000, and with the 4000x3000
             // source the sample size comes out as 8 (see computeSampleSize), which decodes at
             // 500x375.
-            opts.inSampleSize = computeSampleSize(opts, -1, targetHeight * targetWidth);
+            opts.inSampleSize = computeSampleSize(opts, -1,
+                    (targetWidth > 0 && targetHeight > 0) ? targetHeight * targetWidth : -1);
             LoggerFacade.getInstance().info(LOG_TAG, "opts.outWidth    =" + opts.outWidth);
             LoggerFacade.getInstance().info(LOG_TAG, "opts.outHeight   =" + opts.outHeight);
             LoggerFacade.getInstance().info(LOG_TAG, "opts.outMimeType =" + opts.outMimeType);
