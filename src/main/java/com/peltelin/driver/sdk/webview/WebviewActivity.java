@@ -34,6 +34,10 @@ public class WebviewActivity extends BaseRawActivity {
 
     private WebviewFragment fragment;
 
+    private static final String STATE_CONTAINER_ID = "webview_container_id";
+
+    private int containerId = View.NO_ID;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +52,13 @@ public class WebviewActivity extends BaseRawActivity {
         }
 
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(STATE_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        content.setId(containerId);
         setContentView(content);
         if (titleBar != null) {
             titleBar.setTitleHasBack(config != null ? config.getTitle() : null, new BackClickListener(this));
@@ -64,6 +74,12 @@ public class WebviewActivity extends BaseRawActivity {
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 
     public FusionWebView getWebView() {
