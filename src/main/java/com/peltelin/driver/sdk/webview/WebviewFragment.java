@@ -202,6 +202,7 @@ public class WebviewFragment extends Fragment implements BridgeContainer, Webvie
                 ((ViewGroup) viewParent).removeView(webView);
             }
             webView.removeAllViews();
+            webView.destroy();
         }
     }
 
