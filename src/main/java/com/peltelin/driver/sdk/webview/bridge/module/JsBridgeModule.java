@@ -767,6 +767,7 @@ public class JsBridgeModule extends HybridModule {
                         Map<String, Integer> resultMap = new HashMap<>();
                         resultMap.put("result", 1);
                         callback.respond(new JSONObject(resultMap));
+                        return;
                     }
 
                     if (mainOrder != null && mainOrder.mStatus >= 1
@@ -774,6 +775,7 @@ public class JsBridgeModule extends HybridModule {
                         Map<String, Integer> resultMap = new HashMap<>();
                         resultMap.put("result", 0);
                         callback.respond(new JSONObject(resultMap));
+                        return;
                     }
 
                     OrderDetailResponse.StationData station = OrderCache.getInstance().getStation();
