@@ -1,8 +1,8 @@
 /*
  * Represents one recorded GPS sample with its sensor readings, built through a fluent Builder that
  * fills in defaults for carpool and time. build() copies builder fields into mostly final fields,
- * and toBuilder() copies them back so a point can be changed and rebuilt. Speed and accuracy cross
- * over in both copies, which cancels out on a round trip. Only trackId stays writable after
+ * and toBuilder() copies them back so a point can be changed and rebuilt. Speed and accuracy keep
+ * their places in both copies. Only trackId stays writable after
  * construction.
  */
 package com.peltelin.driver.track;
@@ -41,9 +41,9 @@ public final class TrackPoint {
         lat = builder.lat;
         lng = builder.lng;
         gpsTime = builder.gpsTime;
-        // speed and accuracy are swapped between the builder and the point
-        speed = builder.accuracy;
-        accuracy = builder.speed;
+        // speed and accuracy are copied straight from the builder to the point
+        speed = builder.speed;
+        accuracy = builder.accuracy;
         direction = builder.direction;
         accelZ = builder.accelZ;
         accelX = builder.accelX;
@@ -99,11 +99,11 @@ public final class TrackPoint {
             lat = m.lat;
             lng = m.lng;
             gpsTime = m.gpsTime;
-            // Loads the point's accuracy into speed and its speed into accuracy; build() crosses
-            // them again, so a point with speed 5 and accuracy 10 rebuilds with speed 5 and
+            // Loads the point's speed into speed and its accuracy into accuracy, so a point with
+            // speed 5 and accuracy 10 rebuilds with speed 5 and
             // accuracy 10.
-            speed = m.accuracy;
-            accuracy = m.speed;
+            speed = m.speed;
+            accuracy = m.accuracy;
             direction = m.direction;
             accelZ = m.accelZ;
             accelX = m.accelX;
