@@ -48,14 +48,14 @@ public class FreeCommissionView extends LinearLayout {
     public void setData(String text, String textColor, String icon, String backgroundPicUrl,
                         String backgroundColor, String borderColor) {
         textView.setText(text);
-        textView.setTextColor(Color.parseColor(textColor));
+        textView.setTextColor(parseColor(textColor, textView.getCurrentTextColor()));
         Glide.with(getContext()).load(icon).into(iconView);
 
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(2 * getResources().getDisplayMetrics().density);
-        background.setColor(Color.parseColor(backgroundColor));
+        background.setColor(parseColor(backgroundColor, Color.TRANSPARENT));
         background.setStroke(Math.max(1, (int) getResources().getDisplayMetrics().density),
-                Color.parseColor(borderColor));
+                parseColor(borderColor, Color.TRANSPARENT));
         setBackground(background);
         if (!TextUtils.isEmpty(backgroundPicUrl)) {
             Glide.with(getContext()).load(backgroundPicUrl).into(new CustomViewTarget<FreeCommissionView, Drawable>(this) {
@@ -72,6 +72,17 @@ public class FreeCommissionView extends LinearLayout {
                 protected void onResourceCleared(@Nullable Drawable placeholder) {
                 }
             });
+        }
+    }
+
+    private static int parseColor(String color, int fallback) {
+        if (TextUtils.isEmpty(color)) {
+            return fallback;
+        }
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return fallback;
         }
     }
 }
