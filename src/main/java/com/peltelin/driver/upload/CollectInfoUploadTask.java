@@ -209,11 +209,15 @@ public class CollectInfoUploadTask extends UploadTask {
 
     private DriverOrderMoneyGetReqV2 buildRequest() {
 
-        @SuppressWarnings("unchecked")
-        List<LocationInfo> locationInfos = collectPoints();
-
         String phone = ImConfig.getInstance().getDriverPhone();
         String token = ImConfig.getInstance().getDriverToken();
+        if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(token)) {
+            lastOldestId = Long.MIN_VALUE;
+            return null;
+        }
+
+        @SuppressWarnings("unchecked")
+        List<LocationInfo> locationInfos = collectPoints();
 
         // Any missing credential or an empty point list yields a null request rather than an
         // error.
