@@ -3,7 +3,7 @@
  * carrying both the credentials and endpoint for PushStarter and the action that selects the
  * service's branch. Instances are made only through Builder, which copies its fields once in the
  * private constructor. equals treats strings case-insensitively and coordinates within a small
- * tolerance, and hashCode folds the same fields with multiplier 37.
+ * tolerance, and hashCode folds the same fields except the coordinates with multiplier 37.
  */
 package com.peltelin.sdk.push.tencent.control;
 
@@ -157,41 +157,45 @@ public final class PushConnParam implements Serializable {
     @Override
     public int hashCode() {
         // Starts from role and, for each non-null string, multiplies by 37 and adds that string's
-        // hash. A null field is skipped entirely, adding no multiplication step.
+        // case-folded hash. A null field is skipped entirely, adding no multiplication step.
         int result = mRole;
         if (mPhone != null) {
-            result = result * 37 + mPhone.hashCode();
+            result = result * 37 + foldedHash(mPhone);
         }
         if (mToken != null) {
-            result = result * 37 + mToken.hashCode();
+            result = result * 37 + foldedHash(mToken);
         }
         if (mPushUrl != null) {
-            result = result * 37 + mPushUrl.hashCode();
+            result = result * 37 + foldedHash(mPushUrl);
         }
         if (mPushPort != null) {
-            result = result * 37 + mPushPort.hashCode();
+            result = result * 37 + foldedHash(mPushPort);
         }
         if (mFileIP != null) {
-            result = result * 37 + mFileIP.hashCode();
+            result = result * 37 + foldedHash(mFileIP);
         }
         if (mFilePort != null) {
-            result = result * 37 + mFilePort.hashCode();
+            result = result * 37 + foldedHash(mFilePort);
         }
         if (mAction != null) {
-            result = result * 37 + mAction.hashCode();
+            result = result * 37 + foldedHash(mAction);
         }
         if (mSNIName != null) {
-            result = result * 37 + mSNIName.hashCode();
+            result = result * 37 + foldedHash(mSNIName);
         }
         // Boolean.hashCode is 1231 for true and 1237 for false.
         result = result * 37 + Boolean.valueOf(mIsOffline).hashCode();
-        // Scaling by 100000 and casting truncates toward zero. For example, lat 12.345678 becomes
-        // 1234567.8, then 1234567, and lat -1.5 becomes -150000.
-        int l = (int) (mLat * 100000);
-        int v = (int) (mLng * 100000);
-        result = result * 37 + l;
-        result = result * 37 + v;
+        // Coordinates are compared within a tolerance in equals, so no bucketing of them can
+        // keep equal instances in the same hash; they are left out of the hash.
         return result;
+    }
+
+    private static int foldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     @Override
