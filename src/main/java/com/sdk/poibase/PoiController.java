@@ -66,7 +66,7 @@ class PoiController extends RpcServiceBase implements PoiService {
      * Lazily created shared instance; it is written only inside getInstance while the class lock
      * is held.
      */
-    private static PoiController instance;
+    private static volatile PoiController instance;
     /**
      * The Context from the first getInstance call. Every buildParams call, the current-address
      * lookup and the history-support check read it.
@@ -740,9 +740,9 @@ class PoiController extends RpcServiceBase implements PoiService {
 
     @Override
     public void fetchPoiSuggest(PoiSelectParam param, RpcPoi rpcPoi, ResultCallback<RpcRecSug> callback) {
-        Map<String, Object> params = param.buildParams(context);
         //不传递当前地址
         param.currentAddress = null;
+        Map<String, Object> params = param.buildParams(context);
         if (rpcPoi.base_info != null) {
             params.put("poi_id", rpcPoi.base_info.poi_id);
             params.put("displayname", rpcPoi.base_info.displayname);
