@@ -11,7 +11,7 @@ public class ProductCategory {
     public static String defaultCategory = "default";
     public static String allCategory = "all";
 
-    private static ProductCategory instance;
+    private static volatile ProductCategory instance;
 
     /**
      * Double-checked creation: the unlocked check skips the lock once instance is set, and the
