@@ -18,7 +18,7 @@ public class AddressPoiStore  extends BaseStore {
 
     public static final String STORE_NAME = "didimap_address";
 
-    private static AddressPoiStore instance;
+    private static volatile AddressPoiStore instance;
 
     private Context context;
 
