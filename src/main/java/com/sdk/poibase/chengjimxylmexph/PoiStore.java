@@ -19,7 +19,7 @@ public class PoiStore extends BaseStore {
 
     public static final String STORE_NAME = "didimap";
 
-    private static PoiStore instance;
+    private static volatile PoiStore instance;
 
     private Context context;
 
