@@ -27,7 +27,7 @@ class DeleteRecPoiByBusinessIdTask implements Runnable {
             if (entity.getStatus() == RecPoiConverter.STATUS_SELECTED) {
                 entity.setStatus(RecPoiConverter.STATUS_DELETED);
                 manager.newRecDao.update(entity);
-            } else {
+            } else if (entity.getStatus() != RecPoiConverter.STATUS_DELETED) {
                 manager.newRecDao.delete(entity);
             }
         }
