@@ -204,6 +204,9 @@ public class PoiBaseLibDataManager {
                 Logger.debug(logTag, "解密失败，重建数据库");
                 context.getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE)
                         .edit().putBoolean(encryptErrorKey, true).apply();
+                if (dbHelper != null) {
+                    dbHelper.close();
+                }
                 createDataBase(userId, isNoEncrypt, true);
             }
         }
