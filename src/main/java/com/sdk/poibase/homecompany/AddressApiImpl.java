@@ -23,7 +23,7 @@ public class AddressApiImpl implements AddressApi {
      * Static, but assigned only in the constructor, which runs once under getInstance's lock.
      */
     private static HomeCompanyRepository repository;
-    private static AddressApi sharedInstance;
+    private static volatile AddressApi sharedInstance;
     private Context context;
 
     private AddressApiImpl(Context context) {
