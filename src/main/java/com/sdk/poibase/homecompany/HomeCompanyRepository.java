@@ -47,7 +47,7 @@ public class HomeCompanyRepository {
      * Created lazily by getInstance, which also stores the remote so every upload goes through one
      * HomeCompanyRemote.
      */
-    private static HomeCompanyRepository sharedInstance;
+    private static volatile HomeCompanyRepository sharedInstance;
     /**
      * Holds the application context, so the singleton does not keep a shorter-lived context alive.
      */
@@ -70,10 +70,11 @@ public class HomeCompanyRepository {
         if (sharedInstance == null) {
             synchronized (HomeCompanyRepository.class) {
                 if (sharedInstance == null) {
-                    sharedInstance = new HomeCompanyRepository(context);
-                    // The remote is set inside the lock right after construction, so
+                    HomeCompanyRepository instance = new HomeCompanyRepository(context);
+                    // The remote is set inside the lock before the instance is published, so
                     // sendBatchUpdate has a target.
-                    sharedInstance.setRemote(PoiServiceFactory.getHomeCompanyRemote(context));
+                    instance.setRemote(PoiServiceFactory.getHomeCompanyRemote(context));
+                    sharedInstance = instance;
                 }
             }
         }
