@@ -105,14 +105,13 @@ class RequestV2ParamsBlockUtil {
                 val paramNames = uri.queryParameterNames
 
                 if (!paramNames.isNullOrEmpty()) {
-                    // The query is rebuilt in the URI's order. queryParameterNames is a set, so a
-                    // repeated name returns once with its first value: a=1&a=2&b=3 minus b gives
-                    // a=1.
+                    // The query is rebuilt in the URI's order, with every value of each kept
+                    // name: a=1&a=2&b=3 minus b gives a=1&a=2.
                     val newUriBuilder = uri.buildUpon().clearQuery()
 
-                    paramNames.forEach {
-                        if (!queriesToRemove.contains(it)) {
-                            newUriBuilder.appendQueryParameter(it, uri.getQueryParameter(it))
+                    paramNames.forEach { name ->
+                        if (!queriesToRemove.contains(name)) {
+                            uri.getQueryParameters(name).forEach { newUriBuilder.appendQueryParameter(name, it) }
                         }
                     }
 
