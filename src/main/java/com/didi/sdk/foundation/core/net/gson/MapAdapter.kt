@@ -12,8 +12,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.ParameterizedType
@@ -59,9 +59,16 @@ class MapAdapter(private val requireGson: () -> Gson) : JsonDeserializer<Map<Any
     }
 
     override fun serialize(src: Map<Any, Any?>?, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-        // Parses the map's toString() output with Gson's lenient parser
-        val jsonElement = JsonParser().parse(src?.toString())
-        return jsonElement
+        // Builds a JSON object by serializing each value through the context, keyed by the key's
+        // string form.
+        if (src == null) {
+            return JsonNull.INSTANCE
+        }
+        val jsonObject = JsonObject()
+        for ((key, value) in src) {
+            jsonObject.add(key.toString(), context.serialize(value))
+        }
+        return jsonObject
     }
 
     private fun parseMap(
