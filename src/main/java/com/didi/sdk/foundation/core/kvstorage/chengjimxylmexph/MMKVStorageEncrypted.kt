@@ -173,7 +173,8 @@ internal class MMKVStorageEncrypted(context: Context,
 
     override fun putBoolean(key: String, value: Boolean): Store.Editor {
 
-        // Like every put, this writes only under the encoded key.
+        // Like every put, this drops a raw entry left from before and writes under the encoded key.
+        storage.removeValueForKey(key)
         storage.encode(key.encodeForKey(), value)
 
         return this
@@ -181,6 +182,7 @@ internal class MMKVStorageEncrypted(context: Context,
 
     override fun putInt(key: String, value: Int): Store.Editor {
 
+        storage.removeValueForKey(key)
         storage.encode(key.encodeForKey(), value)
 
         return this
@@ -188,6 +190,7 @@ internal class MMKVStorageEncrypted(context: Context,
 
     override fun putFloat(key: String, value: Float): Store.Editor {
 
+        storage.removeValueForKey(key)
         storage.encode(key.encodeForKey(), value)
 
         return this
@@ -203,6 +206,7 @@ internal class MMKVStorageEncrypted(context: Context,
 
     override fun putLong(key: String, value: Long): Store.Editor {
 
+        storage.removeValueForKey(key)
         storage.encode(key.encodeForKey(), value)
 
         return this
@@ -210,6 +214,7 @@ internal class MMKVStorageEncrypted(context: Context,
 
     override fun putString(key: String, value: String?): Store.Editor {
 
+        storage.removeValueForKey(key)
         storage.encode(key.encodeForKey(), value.encodeForValue())
 
         return this
