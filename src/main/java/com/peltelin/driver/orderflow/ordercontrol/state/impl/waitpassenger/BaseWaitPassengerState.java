@@ -179,6 +179,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         if (r != null) {
             if (r.getErrno() == 0) {
                 if (order == null) {
+                    hideLoading();
                     return;
                 }
                 // An intercept URL takes priority: the page opens with the order id and the cached
