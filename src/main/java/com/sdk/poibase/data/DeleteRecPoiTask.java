@@ -59,7 +59,7 @@ class DeleteRecPoiTask implements Runnable {
                 if (entity.getStatus() == RecPoiConverter.STATUS_SELECTED) {
                     entity.setStatus(RecPoiConverter.STATUS_DELETED);
                     this.manager.newRecDao.update(entity);
-                } else {
+                } else if (entity.getStatus() != RecPoiConverter.STATUS_DELETED) {
                     this.manager.newRecDao.delete(entity);
                 }
             }
