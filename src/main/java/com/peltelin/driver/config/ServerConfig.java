@@ -341,12 +341,14 @@ final class ServerConfig
         }
         final JSONObject toggleJson = dataJson.optJSONObject("toggle");
         if (toggleJson != null) {
-            this.toggles.clear();
+            final Map<String, Object> freshToggles = new HashMap<String, Object>();
             final Iterator<String> iterator2 = toggleJson.keys();
             while (iterator2.hasNext()) {
                 final String key = iterator2.next();
-                this.toggles.put(key, toggleJson.opt(key));
+                freshToggles.put(key, toggleJson.opt(key));
             }
+            this.toggles.putAll(freshToggles);
+            this.toggles.keySet().retainAll(freshToggles.keySet());
             this.store.edit().putString("toggle", toggleJson.toString()).commit(null);
         }
     }
