@@ -137,6 +137,24 @@ public class GrabOrderCardTest {
         assertFalse("the card closes after 5 s", card.isAdded());
     }
 
+    @Test
+    public void anOrderWithNoForbidAndNoWaitTimeIsShownWithGrabOffAndNothingInPlay() throws Exception {
+        TestDriver.signIn("13800000503");
+        host = Robolectric.buildActivity(OrderCardTest.HostActivity.class).setup().get();
+        BroadOrder order = new BroadOrder();
+        order.mOid = "oid-no-wait";
+        order.mPushToken = "push-oid-no-wait";
+        order.mTitleData = "Express";
+        order.mGrabForbidTime = 0;
+        order.mTWait = 0;
+        BroadOrderManager.getInstance().show(order);
+        waitFor(() -> card() != null && texts(card()).contains("Express"));
+
+        assertTrue("the order is shown", card() != null && texts(card()).contains("Express"));
+        assertFalse("the wait is over", card().getView().findViewById(R.id.broad_order_show_order_grab_btn).isEnabled());
+        assertFalse(ActiveOrderChecker.getInstance().hasActiveOrder());
+    }
+
     private OrderCardDialogFragment card() {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderCardDialogFragment && f.isAdded()) {
