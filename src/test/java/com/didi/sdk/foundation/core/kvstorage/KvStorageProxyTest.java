@@ -57,6 +57,15 @@ public class KvStorageProxyTest {
   }
 
   @Test
+  public void newerEncryptedWriteWinsOverALegacyPlainEntry() throws Exception {
+    KVStorageServiceConfig.INSTANCE.initKVStorageConfig(app);
+    app.getSharedPreferences("secure", Context.MODE_PRIVATE).edit().putString("token", "old").commit();
+    assertTrue(commit(KvStorageProxy.getInstance().getStore("secure", true).edit().putString("token", "new")));
+
+    assertEquals("new", KvStorageProxy.getInstance().getStore("secure", true).getString("token", null));
+  }
+
+  @Test
   public void mmkvTypeStoresAndReadsBackValues() throws Exception {
     KvStorageProxy.getInstance().init(new KvStorage.Config2() {
       @Override public Context getContext() { return app; }
