@@ -32,6 +32,8 @@ public final class StationRoutes {
         public int current;
         public int status = 1;
         public boolean ended;
+        /** False: the serving page's detail leaves out the current station's card (current_station_info). */
+        public boolean currentStationInfo = true;
 
         Trip(String travelId, String phone, List<String> stations) {
             this.travelId = travelId;
@@ -227,7 +229,9 @@ public final class StationRoutes {
         stationDetail.put("current_station_id", trip.stationId(trip.current));
         stationDetail.put("current_station_index", trip.current);
         stationDetail.put("station_list", stations);
-        stationDetail.put("current_station_info", current);
+        if (trip.currentStationInfo) {
+            stationDetail.put("current_station_info", current);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("status", trip.ended ? "4" : "1");
         data.put("travel_id", trip.travelId);

@@ -139,6 +139,29 @@ public class StationTripTest {
     }
 
     @Test
+    public void theStationsShowWhenTheServerSendsNoCurrentStationInfo() throws Exception {
+        server = TestDriver.server();
+        String phone = "13800000802";
+        ticket = server.addDriver(phone, new HashMap<>());
+        StationRoutes.Trip trip = StationRoutes.giveStationTrip(server, ticket, List.of("North Gate", "Airport"), "Li Lei");
+        trip.currentStationInfo = false;
+        TestDriver.session(ticket, phone, phone);
+        PrivacyPermissionStore.getInstance().setAgreed(true);
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        pages.add(home);
+        ActivityController<OrderServingActivity> page = Robolectric.buildActivity(OrderServingActivity.class, started(home.get())).setup();
+        pages.add(page);
+        RecyclerView stations = page.get().findViewById(R.id.rv_station_list);
+        List<String> shown = new ArrayList<>();
+        see("the stations", () -> {
+            shown.clear();
+            collectTexts(stations, shown);
+            return shown.containsAll(List.of("North Gate", "Airport"));
+        });
+    }
+
+    @Test
     public void aStationTripRunsFromTheHomePageToTheTripEnd() throws Exception {
         server = TestDriver.server();
         String phone = "13800000801";
