@@ -10,11 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import com.didi.dqr.BarcodeFormat;
 import com.didi.scan.ScanSource;
 import com.didi.zxing.barcodescanner.BarcodeEncoder;
 import com.didi.zxing.barcodescanner.DecodeResult;
 import com.peltelin.driver.TestDriver;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +85,25 @@ public class QrCodeScanActivityTest {
         ScanSource.show(new BarcodeEncoder().encodeBitmap("TICKET-7", BarcodeFormat.QR_CODE, 200, 200));
         waitFor(() -> page.get().scanned != null);
         assertEquals("TICKET-7", page.get().scanned);
+    }
+
+    @Test
+    public void aCodeShownAfterTheCameraHadNoPictureIsRead() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        ScanSource.show(blank);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page = Robolectric.buildActivity(TicketScanActivity.class).setup();
+        waitFor(() -> page.get().loadingView == null);
+
+        // For a moment the camera gives no frame at all.
+        ScanSource.show(null);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        ScanSource.show(new BarcodeEncoder().encodeBitmap("TICKET-8", BarcodeFormat.QR_CODE, 200, 200));
+        waitFor(() -> page.get().scanned != null);
+        assertEquals("TICKET-8", page.get().scanned);
     }
 }
