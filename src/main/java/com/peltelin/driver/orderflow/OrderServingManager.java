@@ -234,7 +234,7 @@ public class OrderServingManager {
     }
 
     public static void hideOrderSafetyDialog() {
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
     }
 
     public static boolean isOrderSafetyDialogShowing() {

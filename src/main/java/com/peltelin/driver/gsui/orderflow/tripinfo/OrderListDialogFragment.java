@@ -103,7 +103,7 @@ public class OrderListDialogFragment extends DialogFragment implements OrderList
         view.post(new RecyclerMarginRunnable(this));
         viewModel = ViewModelProviders.of(this).get(OrderListViewModel.class);
         viewModel.getOrderListData().observe(getViewLifecycleOwner(), items -> {
-            OrderManager.stopLocationService();
+            OrderManager.dismissProgressDialog();
             if (items != null) {
                 adapter.setData(items);
             }

@@ -176,7 +176,7 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
      * adapter.
      */
     override fun onChanged(listData: List<OrderListItemData>?) {
-        OrderManager.stopLocationService()
+        OrderManager.dismissProgressDialog()
         if (listData.isNullOrEmpty()) {
             mRvOrderList.visibility = View.GONE
             mLlLoadFail.visibility = View.VISIBLE

@@ -126,7 +126,7 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
     }
 
     override fun onChanged(data: OrderStationListModel.Data?) {
-        OrderManager.stopLocationService()
+        OrderManager.dismissProgressDialog()
         // Null data or an empty station list shows the failure layout instead of the list.
         if (data == null || data.stations.isNullOrEmpty()) {
             loadFailLayout.setVisibility(View.VISIBLE)

@@ -37,7 +37,7 @@ class FinishOrderCallback extends BaseOrderCallback<NBaseResponse> {
         LoggerFacade.getInstance().info(logMsg);
         // The progress dialog is dismissed before the response is checked, so it also closes for a
         // null response, which is otherwise ignored.
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         if (response != null) {
             if (response.getErrno() == 0) {
                 this.finishOrderUtil.handleFinishOrderSuccess(response);

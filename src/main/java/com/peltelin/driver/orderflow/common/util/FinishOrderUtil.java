@@ -86,9 +86,9 @@ public class FinishOrderUtil {
      */
     private void sendFinishRequest() {
         NetRequestParam param = buildFinishOrderRequest();
-        // Stops location tracking and ends the flow without calling tripEndCallback.
+        // Dismisses the progress dialog and ends the flow without calling tripEndCallback.
         if (param == null) {
-            OrderManager.stopLocationService();
+            OrderManager.dismissProgressDialog();
             return;
         }
         OrderNetApi orderNetRequest = new OrderNetApi();
@@ -112,7 +112,7 @@ public class FinishOrderUtil {
     private void handleFinishOrderError(BaseNetResponse response, boolean isErrNo) {
         String errMsg = StringUtils.getString(DriverApplication.getInstance(),
             R.string.driver_sdk_network_error);
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         if (!isErrNo) {
             // fail so display msg only
             ToastUtil.showToast(errMsg);

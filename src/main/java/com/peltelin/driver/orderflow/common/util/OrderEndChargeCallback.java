@@ -25,13 +25,13 @@ class OrderEndChargeCallback implements NetRequestCallback<NOrderEndChargeRespon
     public void onReceiveError(@Nullable String requestId, @Nullable BaseNetResponse error,
             @Nullable Throwable exception) {
         // Both paths dismiss the progress dialog first, before any handler runs.
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         this.context.handleEndChargeFailed(error);
     }
 
     @Override
     public void onReceiveResponse(String requestId, NOrderEndChargeResponse response) {
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         if (response != null && response.getErrno() == 0) {
             this.context.handleEndChargeSuccess(response);
         } else {

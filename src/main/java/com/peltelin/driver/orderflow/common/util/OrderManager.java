@@ -126,7 +126,7 @@ public final class OrderManager {
     }
 
     /**
-     * Before a finish request: shows the progress dialog, which stopLocationService dismisses when
+     * Before a finish request: shows the progress dialog, which dismissProgressDialog dismisses when
      * the reply comes.
      */
     public static void prepareOrderEnd(Context context) {
@@ -137,7 +137,7 @@ public final class OrderManager {
      * Only dismisses the progress dialog shown by showProgressDialog; the order response callbacks
      * call it as soon as a response arrives.
      */
-    public static void stopLocationService() {
+    public static void dismissProgressDialog() {
         ProgressDialogManager.getInstance().dismiss();
     }
 }

@@ -39,12 +39,12 @@ class RoutePlanCallback implements RoutePlanUtil.RoutePlanListener {
             chooseType = 4;
         }
         this.controller.chooseOrderByRoutePlan(chooseType, this.forceRefresh);
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
     }
 
     @Override
     public void onError(int code, String msg) {
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         if (code != 13507) {
             this.controller.retryCount = this.controller.retryCount + 1;
         }

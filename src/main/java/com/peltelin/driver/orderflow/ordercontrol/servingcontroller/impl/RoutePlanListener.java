@@ -35,12 +35,12 @@ class RoutePlanListener implements RoutePlanUtil.RoutePlanListener {
             controller.mode = controller.mode + 1;
         }
         controller.choseOrderByRoutePlan();
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
     }
 
     @Override
     public void onError(int errno, String errmsg) {
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         // Error 13507 leaves mode as it is. No error re-chooses the order.
         if (errno != 13507) {
             controller.mode = controller.mode + 1;

@@ -33,7 +33,7 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
     @Override
     public void onReceiveError(@Nullable String requestId, @Nullable BaseNetResponse error,
                           @Nullable Throwable constructor) {
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         // No toast appears when the error is null or its message is empty.
         if (error != null && !StringUtils.isEmpty(error.errMsg())) {
             ToastUtil.show(error.errMsg());
@@ -42,7 +42,7 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
 
     @Override
     public void onReceiveResponse(@Nullable String requestId, OrderDetailResponse object) {
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         if (object != null && object.mData != null) {
             // A detail status of "4" closes the serving activity, but the steps below still run,
             // so the cache is updated anyway.

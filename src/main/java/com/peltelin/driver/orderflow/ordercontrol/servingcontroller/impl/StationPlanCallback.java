@@ -22,7 +22,7 @@ class StationPlanCallback implements NetRequestCallback<NStationRoutePlanning> {
 
     @Override
     public void onReceiveError(@Nullable String str, @Nullable BaseNetResponse netError, @Nullable Throwable th) {
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         if (netError != null && !StringUtils.isEmpty(netError.errMsg())) {
             ToastUtil.show(netError.errMsg());
         }
@@ -31,7 +31,7 @@ class StationPlanCallback implements NetRequestCallback<NStationRoutePlanning> {
     @Override
     public void onReceiveResponse(String str, NStationRoutePlanning nStationRoutePlanning) {
         OrderDetailResponse.StationData station;
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         if (nStationRoutePlanning != null && nStationRoutePlanning.data != null) {
             station = OrderCache.getInstance().getStation();
             if (!StringUtils.isEmpty(nStationRoutePlanning.data.getTts()) && station != null && station.stationStatus > 1) {

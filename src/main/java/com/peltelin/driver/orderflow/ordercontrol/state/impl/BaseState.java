@@ -103,7 +103,7 @@ abstract public class BaseState implements OrderState {
     }
 
     protected void hideLoading() {
-        OrderManager.stopLocationService();
+        OrderManager.dismissProgressDialog();
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", false);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DriverApplication.getContext()).sendBroadcast(intent);

@@ -26,7 +26,7 @@ class GetOffSubmitCallback implements NetRequestCallback<NBaseResponse> {
    @Override
    public void onSuccess(String requestId, NBaseResponse response) {
       // Stopped before the errno check, so it runs even when the server rejects the request.
-      OrderManager.stopLocationService();
+      OrderManager.dismissProgressDialog();
       // Only errno 0 counts as success: the get-on list is told to refresh and this page is
       // popped. A null response does nothing beyond stopping location.
       if (response != null && response.getErrno() == 0) {
@@ -42,7 +42,7 @@ class GetOffSubmitCallback implements NetRequestCallback<NBaseResponse> {
 
    @Override
    public void onFailure(@Nullable String requestId, @Nullable NetErrorInfo error, @Nullable Throwable throwable) {
-      OrderManager.stopLocationService();
+      OrderManager.dismissProgressDialog();
       // Network failures show one fixed message and never the error details.
       ToastUtil.showToast(this.presenter.context.getString(R.string.driver_sdk_local_err_network_fluctuation));
    }

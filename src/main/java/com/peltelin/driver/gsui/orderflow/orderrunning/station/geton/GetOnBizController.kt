@@ -51,14 +51,14 @@ class GetOnBizController(private val mContext: Context) {
         mGetOnListBiz.getStationList(stationId, travelId, checkType, object: NetRequestCallback<NStationOrderResponse> {
             override fun onReceiveResponse(id: String?, result: NStationOrderResponse) {
 
-                OrderManager.stopLocationService()
+                OrderManager.dismissProgressDialog()
 
                 callback.onReceiveResponse(id, result)
             }
 
             override fun onReceiveError(bizReqId: String?, response: BaseNetResponse?, throwable: Throwable?) {
 
-                OrderManager.stopLocationService()
+                OrderManager.dismissProgressDialog()
 
                 // retry() runs before the listener hears of the error, so a re-issued request is
                 // already pending when the error is reported. With a limit of 1, the first failure

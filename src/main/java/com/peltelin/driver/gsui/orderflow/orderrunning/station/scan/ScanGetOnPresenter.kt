@@ -101,12 +101,12 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
     override fun checkPassengerArrivedByManual(oid: String?, ticketId: String?, ticketType: String?) {
         val stationId = OrderCache.getInstance().stationId
         val tripId = OrderCache.getInstance().lastTag
-        // Location service is started before the request and stopped in both the error and
-        // response branches, so it runs only while the check is in flight.
+        // The progress dialog is shown before the request and dismissed in both the error and
+        // response branches, so it shows only while the check is in flight.
         OrderManager.showProgressDialog(mContext)
         mBizController.getBiz().checkArrivedByManual(stationId, tripId, oid, ticketId, ticketType, object : NetRequestCallback<NBaseResponse> {
             override fun onReceiveError(bizReqId: String?, response: BaseNetResponse?, throwable: Throwable?) {
-                OrderManager.stopLocationService()
+                OrderManager.dismissProgressDialog()
                 // A toast appears only when a non-empty error message exists; otherwise the
                 // failure produces no message.
                 if (response != null && !response.errMsg().isNullOrEmpty()) {
@@ -115,7 +115,7 @@ class ScanGetOnPresenter(context: Context?, arguments: Bundle?) : PresenterGroup
             }
 
             override fun onReceiveResponse(id: String?, result: NBaseResponse) {
-                OrderManager.stopLocationService()
+                OrderManager.dismissProgressDialog()
                 // errno 0 reloads the passenger list; any other errno shows errmsg instead.
                 if (result.errno == 0) {
                     LoggerFacade.getInstance().info("check ticket success, to refresh list.")

@@ -41,7 +41,7 @@ public class ChangeSeatTest {
     @After
     public void tearDown() {
         if (page != null) {
-            OrderManager.stopLocationService(); // the route plan's progress dialog, still waiting for a fix
+            OrderManager.dismissProgressDialog(); // the route plan's progress dialog, still waiting for a fix
             page.destroy();
         }
         new OrderServingManager().clearServingData();
