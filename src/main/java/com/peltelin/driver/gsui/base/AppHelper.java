@@ -1,6 +1,6 @@
 /*
  * Gives static access to the DriverApplication singleton, as an Application and as its context,
- * and tells whether the app is a debuggable build.
+ * and tells whether it has finished initializing.
  */
 package com.peltelin.driver.gsui.base;
 

@@ -1,6 +1,6 @@
 /*
  * Handles the reply to an order-cancel request. A reply with errno 0 passes the order id, the
- * travel id and the server's cancel text to OrderServingUtil.cancelOrder, and a server error is
+ * travel id and the server's cancel text to OrderServingUtil.postOrderEvent, and a server error is
  * shown as a toast.
  */
 package com.peltelin.driver.gsui.orderflow.tripinfo

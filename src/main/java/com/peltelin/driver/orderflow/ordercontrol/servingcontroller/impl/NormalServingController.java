@@ -1,6 +1,6 @@
 /*
  * Drives one normal order through three states registered by type: 1 GetPassengerState, 2
- * NormalWaitPassengerState and 4 FinishedState. startServing enters the state that matches the
+ * NormalWaitPassengerState and 4 SendPassengerState. startServing enters the state that matches the
  * cached order's status and then registers a local broadcast receiver. A bottom-button click for
  * the current order advances the state from 1 to 2 to 4. Terminal actions for the current order
  * (driver cancel, passenger cancel, finish, status error) close the activity. A query action asks
@@ -109,7 +109,7 @@ public class NormalServingController extends BaseServingController {
         super.goNextState(param);
 
         // Example: a click in state 1 enters 2, a click in state 2 enters 4, and a click in state
-        // 4 does nothing, so FinishedState is the last state here.
+        // 4 does nothing, so SendPassengerState is the last state here.
         switch (currentState.getStateType()) {
             case 1:
                 stateMachine.changeState(2, null, buildOrderBundle());

@@ -55,7 +55,7 @@ class StationCarpoolOrderDetailCallback implements NetRequestCallback<OrderDetai
             LoggerFacade.getInstance()
                     .info("StationCarpoolServingControllerV2 --->>> getOrderDetail data: "
                             + object.mData);
-            // OrderCache is written before chooseOrderByOrderDetail and refreshOrderState run
+            // OrderCache is written before chooseOrderByOrderDetail and refreshServingPage run
             // below.
             OrderCache.getInstance().setPermit(object.mData.isPermit);
             OrderCache.getInstance().setStatusInfo(object.mData);

@@ -1,6 +1,6 @@
 /*
  * Controls a station carpool page whose states follow the station status rather than the order
- * status: type 1 is DefaultOrderState and type 2 is ButtonChangeSwitchState. startServing
+ * status: type 1 is ButtonChangeState and type 2 is ButtonChangeSwitchState. startServing
  * registers the receiver and reports a station change to the server with the cache's last tag;
  * StationCarpoolOrderDetailCallback handles the reply. goNextState compares the cached current
  * station with the target station. It then switches to the target station, or enters the state

@@ -60,7 +60,7 @@ class BottomBarReceiver extends BroadcastReceiver {
                 ((BottomBarContract) presenter.getView()).setMsgBoxLayoutVisibility(View.GONE);
                 break;
             }
-            // Same pattern as above: sceneType 2 is written before onEndChargeSuccess runs.
+            // Same pattern as above: sceneType 2 is written before initOrderView runs.
             case "action_end_charge_success": {//结束计价
                 presenter.sceneType = 2;
                 presenter.initOrderView();
