@@ -17,6 +17,6 @@ class ClearCacheTask implements Runnable {
 
     @Override
     public void run() {
-        SplashManager.access$9400(this.manager, this.nameList);
+        SplashManager.deleteCachedImages(this.manager, this.nameList);
     }
 }

@@ -20,7 +20,7 @@ class LoadSplashTask implements Runnable {
     public void run() {
         Entity target = this.manager.getSplashEntity();
         if (target != null && !StringUtils.isEmpty(target.getImageName())) {
-            Bitmap bitmap = SplashManager.access$8900(this.manager, target.getImageName());
+            Bitmap bitmap = SplashManager.loadBitmap(this.manager, target.getImageName());
             if (bitmap != null) {
                 this.manager.notifySplashReady(target, bitmap);
                 // Returning here stops one request from firing both callbacks; a missing entity,

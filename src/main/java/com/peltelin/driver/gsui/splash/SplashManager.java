@@ -98,11 +98,11 @@ public final class SplashManager {
         void onSplashReady(@NonNull Entity entity, @NonNull Bitmap bitmap);
     }
 
-    static Bitmap access$8900(SplashManager manager, String name) {
+    static Bitmap loadBitmap(SplashManager manager, String name) {
         return manager.loadBitmap(name);
     }
 
-    static void access$9400(SplashManager manager, List list) {
+    static void deleteCachedImages(SplashManager manager, List list) {
         manager.deleteCachedImages(list);
     }
 
