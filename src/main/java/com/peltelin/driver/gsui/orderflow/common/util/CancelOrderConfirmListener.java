@@ -14,26 +14,26 @@ import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
 import com.peltelin.driver.sdk.widget.dialog.DialogCallback;
 
 final class CancelOrderConfirmListener implements DialogCallback {
-    final IOrderServingCallbacks.ICancelOrderCallback val$callback;
-    final OrderServingActivity val$context;
-    final ConfirmDialog val$dialog;
-    final NOrderInfo val$order;
+    final IOrderServingCallbacks.ICancelOrderCallback callback;
+    final OrderServingActivity context;
+    final ConfirmDialog dialog;
+    final NOrderInfo order;
 
     CancelOrderConfirmListener(ConfirmDialog confirmDialog, OrderServingActivity orderServingActivity, NOrderInfo nOrderInfo, IOrderServingCallbacks.ICancelOrderCallback iCancelOrderCallback) {
-        this.val$dialog = confirmDialog;
-        this.val$context = orderServingActivity;
-        this.val$order = nOrderInfo;
-        this.val$callback = iCancelOrderCallback;
+        this.dialog = confirmDialog;
+        this.context = orderServingActivity;
+        this.order = nOrderInfo;
+        this.callback = iCancelOrderCallback;
     }
 
     @Override
     public void submit() {
-        this.val$dialog.dismiss();
-        OrderServingUtil.requestCancelOrder((Context) this.val$context, this.val$order, this.val$callback);
+        this.dialog.dismiss();
+        OrderServingUtil.requestCancelOrder((Context) this.context, this.order, this.callback);
     }
 
     @Override
     public void cancel() {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -18,23 +18,23 @@ import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.util.ToastUtil;
 
 final class CancelOrderResponseCallback implements NetRequestCallback<NOrderCancelResponse> {
-    final IOrderServingCallbacks.ICancelOrderCallback val$callback;
-    final Context val$context;
-    final NOrderInfo val$order;
+    final IOrderServingCallbacks.ICancelOrderCallback callback;
+    final Context context;
+    final NOrderInfo order;
 
     CancelOrderResponseCallback(IOrderServingCallbacks.ICancelOrderCallback iCancelOrderCallback, Context context, NOrderInfo nOrderInfo) {
-        this.val$callback = iCancelOrderCallback;
-        this.val$context = context;
-        this.val$order = nOrderInfo;
+        this.callback = iCancelOrderCallback;
+        this.context = context;
+        this.order = nOrderInfo;
     }
 
     @Override
     public void onReceiveError(@Nullable String str, @Nullable BaseNetResponse netError, @Nullable Throwable th) {
         if (netError == null) {
-            this.val$callback.onCancelFailed();
+            this.callback.onCancelFailed();
             return;
         }
-        this.val$callback.onCancelFailed();
+        this.callback.onCancelFailed();
         ToastUtil.show(netError.errMsg());
     }
 
@@ -44,11 +44,11 @@ final class CancelOrderResponseCallback implements NetRequestCallback<NOrderCanc
             return;
         }
         if (nOrderCancelResponse.getErrno() != 0) {
-            this.val$callback.onCancelFailed();
+            this.callback.onCancelFailed();
             return;
         }
-        this.val$callback.onCancelSuccess();
-        ToastUtil.show(String.format(this.val$context.getString(R.string.cancel_order_success_toast), this.val$order.mPassengerPhoneTail));
-        OrderServingUtil.postOrderEvent(this.val$order.mOrderId, this.val$order.mTravelId, null);
+        this.callback.onCancelSuccess();
+        ToastUtil.show(String.format(this.context.getString(R.string.cancel_order_success_toast), this.order.mPassengerPhoneTail));
+        OrderServingUtil.postOrderEvent(this.order.mOrderId, this.order.mTravelId, null);
     }
 }

@@ -11,26 +11,26 @@ import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
 
 final class ServingCallbackForwarder implements IOrderServingCallbacks.GrabOrderCallback {
-    final IOrderServingCallbacks.GrabOrderCallback val$callback;
-    final OrderServingActivity val$context;
+    final IOrderServingCallbacks.GrabOrderCallback callback;
+    final OrderServingActivity context;
 
     ServingCallbackForwarder(IOrderServingCallbacks.GrabOrderCallback servingCallback, OrderServingActivity orderServingActivity) {
-        this.val$callback = servingCallback;
-        this.val$context = orderServingActivity;
+        this.callback = servingCallback;
+        this.context = orderServingActivity;
     }
 
     @Override
     public void onGrabSuccess(Bundle bundle) {
-        IOrderServingCallbacks.GrabOrderCallback servingCallback = this.val$callback;
+        IOrderServingCallbacks.GrabOrderCallback servingCallback = this.callback;
         if (servingCallback != null) {
             servingCallback.onGrabSuccess(bundle);
         }
-        OrderServingUtil.handleCallbackBundle(bundle, this.val$context.getOrderInfo());
+        OrderServingUtil.handleCallbackBundle(bundle, this.context.getOrderInfo());
     }
 
     @Override
     public void onGrabError(BaseNetResponse netError) {
-        IOrderServingCallbacks.GrabOrderCallback servingCallback = this.val$callback;
+        IOrderServingCallbacks.GrabOrderCallback servingCallback = this.callback;
         if (servingCallback != null) {
             servingCallback.onGrabError(netError);
         }

@@ -12,26 +12,26 @@ import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
 import com.peltelin.driver.sdk.widget.dialog.DialogCallback;
 
 final class ServingDialogListener implements DialogCallback {
-    final IOrderServingCallbacks.GrabOrderCallback val$callback;
-    final OrderServingActivity val$context;
-    final ConfirmDialog val$dialog;
-    final NOrderInfo val$order;
+    final IOrderServingCallbacks.GrabOrderCallback callback;
+    final OrderServingActivity context;
+    final ConfirmDialog dialog;
+    final NOrderInfo order;
 
     ServingDialogListener(ConfirmDialog confirmDialog, OrderServingActivity orderServingActivity, NOrderInfo nOrderInfo, IOrderServingCallbacks.GrabOrderCallback servingCallback) {
-        this.val$dialog = confirmDialog;
-        this.val$context = orderServingActivity;
-        this.val$order = nOrderInfo;
-        this.val$callback = servingCallback;
+        this.dialog = confirmDialog;
+        this.context = orderServingActivity;
+        this.order = nOrderInfo;
+        this.callback = servingCallback;
     }
 
     @Override
     public void submit() {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 
     @Override
     public void cancel() {
-        OrderServingUtil.startServing(this.val$context, this.val$order, this.val$callback);
-        this.val$dialog.dismiss();
+        OrderServingUtil.startServing(this.context, this.order, this.callback);
+        this.dialog.dismiss();
     }
 }

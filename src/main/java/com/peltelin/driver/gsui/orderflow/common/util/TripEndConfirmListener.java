@@ -13,26 +13,26 @@ import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
 import com.peltelin.driver.sdk.widget.dialog.DialogCallback;
 
 final class TripEndConfirmListener implements DialogCallback {
-    final OrderServingActivity val$activity;
-    final IOrderServingCallbacks.ITripEndCallback val$callback;
-    final ConfirmDialog val$dialog;
-    final NOrderInfo val$order;
+    final OrderServingActivity activity;
+    final IOrderServingCallbacks.ITripEndCallback callback;
+    final ConfirmDialog dialog;
+    final NOrderInfo order;
 
     TripEndConfirmListener(ConfirmDialog confirmDialog, OrderServingActivity orderServingActivity, NOrderInfo nOrderInfo, IOrderServingCallbacks.ITripEndCallback iTripEndCallback) {
-        this.val$dialog = confirmDialog;
-        this.val$activity = orderServingActivity;
-        this.val$order = nOrderInfo;
-        this.val$callback = iTripEndCallback;
+        this.dialog = confirmDialog;
+        this.activity = orderServingActivity;
+        this.order = nOrderInfo;
+        this.callback = iTripEndCallback;
     }
 
     @Override
     public void submit() {
-        this.val$dialog.dismiss();
-        OrderServingManager.finishOrder(this.val$activity, this.val$order, this.val$callback, null);
+        this.dialog.dismiss();
+        OrderServingManager.finishOrder(this.activity, this.order, this.callback, null);
     }
 
     @Override
     public void cancel() {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }
