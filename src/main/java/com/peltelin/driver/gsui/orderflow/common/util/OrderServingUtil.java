@@ -201,7 +201,7 @@ public final class OrderServingUtil {
         if (ctx == null || info == null) {
             return;
         }
-        OrderServingManager.finishOrder(ctx, info, new FragmentUtil$2(info, ctx), bill);
+        OrderServingManager.finishOrder(ctx, info, new TripEndPageCallback(info, ctx), bill);
     }
 
     /**
@@ -251,9 +251,9 @@ public final class OrderServingUtil {
         }
 
         // The caller's callback, possibly null, is wrapped with the activity in
-        // ServingCallbackForwarder, and FragmentUtil$2 receives the order and activity.
+        // ServingCallbackForwarder, and TripEndPageCallback receives the order and activity.
         // Both go to OrderServingManager, which performs the actual start.
-        OrderServingManager.startOrderGrab(ctx, orderInfo, new ServingCallbackForwarder(callback, ctx), new FragmentUtil$2(orderInfo, ctx));
+        OrderServingManager.startOrderGrab(ctx, orderInfo, new ServingCallbackForwarder(callback, ctx), new TripEndPageCallback(orderInfo, ctx));
     }
 
     /**

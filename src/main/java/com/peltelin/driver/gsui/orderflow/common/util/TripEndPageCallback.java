@@ -18,13 +18,13 @@ import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.sdk.DriverApplication;
 import com.peltelin.driver.tnet.NBaseResponse;
 
-final class FragmentUtil$2 implements IOrderServingCallbacks.ITripEndCallback {
-    final OrderServingActivity val$activity;
-    final NOrderInfo val$order;
+final class TripEndPageCallback implements IOrderServingCallbacks.ITripEndCallback {
+    final OrderServingActivity activity;
+    final NOrderInfo order;
 
-    FragmentUtil$2(NOrderInfo nOrderInfo, OrderServingActivity orderServingActivity) {
-        this.val$order = nOrderInfo;
-        this.val$activity = orderServingActivity;
+    TripEndPageCallback(NOrderInfo nOrderInfo, OrderServingActivity orderServingActivity) {
+        this.order = nOrderInfo;
+        this.activity = orderServingActivity;
     }
 
     @Override
@@ -34,17 +34,17 @@ final class FragmentUtil$2 implements IOrderServingCallbacks.ITripEndCallback {
     @Override
     public void onTravelEnd(NBaseResponse nBaseResponse) {
         Intent intent = new Intent(DriverApplication.getInstance(), TripEndActivity.class);
-        intent.putExtra("params_oid", this.val$order.mOrderId);
-        if (this.val$order.mIsCarPool == 1) {
+        intent.putExtra("params_oid", this.order.mOrderId);
+        if (this.order.mIsCarPool == 1) {
             intent.putExtra("params_scene", 4);
-            intent.putExtra("params_travel_id", this.val$order.mTravelId);
+            intent.putExtra("params_travel_id", this.order.mTravelId);
             // The carpool page serves on with the travel's next order, so the paid bill leaves it.
-            this.val$activity.getSupportFragmentManager().popBackStack(OrderBillFragment.class.getName(),
+            this.activity.getSupportFragmentManager().popBackStack(OrderBillFragment.class.getName(),
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             intent.putExtra("params_scene", 2);
         }
-        this.val$activity.startActivity(intent);
+        this.activity.startActivity(intent);
     }
 
     @Override
