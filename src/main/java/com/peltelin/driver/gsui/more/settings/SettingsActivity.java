@@ -9,7 +9,6 @@
 package com.peltelin.driver.gsui.more.settings;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -137,7 +136,7 @@ public class SettingsActivity extends RawActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_driver_settings_account_safety) {
-            AccountSafetyActivity.start((Context) this);
+            AccountSafetyActivity.start(this);
         } else if (id == R.id.window_switch_button) {
             // Acts on the opposite of the current permission. If drawing overlays is already
             // allowed, the switch is just cleared; otherwise a callback is registered that selects

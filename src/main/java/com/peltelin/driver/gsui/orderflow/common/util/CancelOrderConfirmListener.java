@@ -5,7 +5,6 @@
  */
 package com.peltelin.driver.gsui.orderflow.common.util;
 
-import android.content.Context;
 
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.orderflow.IOrderServingCallbacks;
@@ -29,7 +28,7 @@ final class CancelOrderConfirmListener implements DialogCallback {
     @Override
     public void submit() {
         this.dialog.dismiss();
-        OrderServingUtil.requestCancelOrder((Context) this.context, this.order, this.callback);
+        OrderServingUtil.requestCancelOrder(this.context, this.order, this.callback);
     }
 
     @Override
