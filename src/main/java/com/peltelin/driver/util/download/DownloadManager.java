@@ -1,8 +1,7 @@
 /*
  * The download queue: tasks (a URL and the file it goes to) run one after another through
- * DownloadService. Its receiver (DownloadManager$1) reports each broadcast to the listener and,
+ * DownloadService. Its receiver (DownloadProgressReceiver) reports each broadcast to the listener and,
  * when a task ends, moves on to the next; stopped and failed tasks are kept in stoppedTasks.
- * No anonymous classes here: DownloadManager$1 is the receiver's own class name.
  */
 package com.peltelin.driver.util.download;
 
@@ -52,7 +51,7 @@ public class DownloadManager {
 
     private DownloadManager(Context context) {
         this.context = context.getApplicationContext();
-        LocalBroadcastManager.getInstance(this.context).registerReceiver(new DownloadManager$1(this),
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(new DownloadProgressReceiver(this),
                 new IntentFilter(DownloadService.ACTION_PROGRESS));
     }
 

@@ -2,7 +2,7 @@
  * The base of the trip page's map presenter. It keeps the page's map state (navigation,
  * full-screen navigation, best view) and runs the auto-zoom loop on AutoZoomHandler: after each
  * touch or start the map goes back to the best view 8 s later, and again every 8 s. Going to the
- * background is told to the navigation through BaseOrderBusinessPresenter$4.
+ * background is told to the navigation through ScreenStateLifecycleObserver.
  */
 package com.didi.nav.sdk.driver.order.trip;
 
@@ -64,6 +64,6 @@ public abstract class BaseOrderBusinessPresenter {
 
     /** Tells the navigation when the app goes to the background. */
     public void observe(Lifecycle lifecycle) {
-        lifecycle.addObserver(new BaseOrderBusinessPresenter$4(this));
+        lifecycle.addObserver(new ScreenStateLifecycleObserver(this));
     }
 }

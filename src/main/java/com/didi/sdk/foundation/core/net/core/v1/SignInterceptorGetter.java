@@ -36,7 +36,7 @@ class SignInterceptorGetter implements HttpDnsSupport.InterceptorGetter {
    public SignInterceptorGetter(boolean debug) {
       this.converters = ProviderLoader.load(Converter.class);
       this.converterType = TypeResolver.getGenericType(new InterceptorConverterFactory(this));
-      this.defaultInterceptor = new SignInterceptorGetter$2(this);
+      this.defaultInterceptor = new DefaultSignInterceptor(this);
       this.debug = debug;
    }
 

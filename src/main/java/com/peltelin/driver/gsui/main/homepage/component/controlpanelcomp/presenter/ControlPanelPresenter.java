@@ -41,7 +41,7 @@ public class ControlPanelPresenter extends IPresenter<ControlPanelView>
      * Created once with the presenter, so the instance unregistered in stop is the same one that
      * start registered.
      */
-    private final BroadcastReceiver stateReceiver = new ControlPanelPresenter$1(this);
+    private final BroadcastReceiver stateReceiver = new ControlPanelStateReceiver(this);
     private void showTip() {
         TipManager.getInstance().show(DriverApplication.getInstance()
                 .getApplicationContext(), 110002);

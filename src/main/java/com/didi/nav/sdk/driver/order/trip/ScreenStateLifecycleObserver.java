@@ -14,14 +14,14 @@ import com.didi.nav.sdk.common.utils.NavLog;
 import com.didi.nav.sdk.common.utils.ScreenStateHelper;
 
 /** lifecycle */
-class BaseOrderBusinessPresenter$4 implements LifecycleObserver {
+class ScreenStateLifecycleObserver implements LifecycleObserver {
     /** app在前台运行 */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
     void onForeground() {
     }
 
     final  BaseOrderBusinessPresenter presenter;
-    BaseOrderBusinessPresenter$4(BaseOrderBusinessPresenter presenter){
+    ScreenStateLifecycleObserver(BaseOrderBusinessPresenter presenter){
         this.presenter = presenter;
     }
 

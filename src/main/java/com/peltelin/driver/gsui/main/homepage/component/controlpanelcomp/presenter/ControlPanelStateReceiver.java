@@ -12,10 +12,10 @@ import android.content.Intent;
 import com.peltelin.driver.gsui.main.homepage.component.controlpanelcomp.helper.ControlPanelHelper;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
 
-class ControlPanelPresenter$1 extends BroadcastReceiver {
+class ControlPanelStateReceiver extends BroadcastReceiver {
     final ControlPanelPresenter presenter;
 
-    ControlPanelPresenter$1(ControlPanelPresenter controlPanelPresenter) {
+    ControlPanelStateReceiver(ControlPanelPresenter controlPanelPresenter) {
         presenter = controlPanelPresenter;
     }
 

@@ -11,12 +11,12 @@ import didihttp.Response;
 
 import java.io.IOException;
 
-class SignInterceptorGetter$2 implements Interceptor {
+class DefaultSignInterceptor implements Interceptor {
 
    final SignInterceptorGetter outer;
 
 
-   SignInterceptorGetter$2(SignInterceptorGetter getter) {
+   DefaultSignInterceptor(SignInterceptorGetter getter) {
       this.outer = getter;
    }
 

@@ -12,14 +12,14 @@ import android.content.Intent;
 
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 
-class DownloadManager$1 extends DownloadService.ProgressReceiver {
+class DownloadProgressReceiver extends DownloadService.ProgressReceiver {
     /**
      * Manager whose listener, currentTask, stoppedTasks and startNextTask this receiver reads and
      * drives.
      */
     final DownloadManager downloadManager;
 
-    DownloadManager$1(DownloadManager downloadManager) {
+    DownloadProgressReceiver(DownloadManager downloadManager) {
         super();
         this.downloadManager = downloadManager;
     }
