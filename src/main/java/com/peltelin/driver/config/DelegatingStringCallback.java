@@ -13,11 +13,11 @@ class DelegatingStringCallback extends ServerConfig.ConfigCallback<String> {
     final ConfigFetcher fetcher;
     final NetRequestCallback callback;
 
-    DelegatingStringCallback(ConfigFetcher obj, ServerConfig obj1, NetRequestCallback callback) {
+    DelegatingStringCallback(ConfigFetcher fetcher, ServerConfig config, NetRequestCallback callback) {
         // Qualified superclass call: the ServerConfig argument becomes the enclosing instance of
         // the inner ConfigCallback.
-        obj1.super();
-        fetcher = obj;
+        config.super();
+        this.fetcher = fetcher;
         this.callback = callback;
     }
 

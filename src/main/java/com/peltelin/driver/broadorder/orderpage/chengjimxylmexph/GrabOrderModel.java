@@ -115,25 +115,25 @@ public class GrabOrderModel {
         // Example: forbid 5 and wait 15 give five seconds of forbid ticks followed by fifteen
         // seconds of wait ticks, while forbid -1 gives only the fifteen.
         if (this.order.mGrabForbidTime <= 0) {
-            startWaitCountdown((long) this.order.mTWait);
+            startWaitCountdown(this.order.mTWait);
         } else {
-            startForbidCountdown((long) this.order.mGrabForbidTime, (long) this.order.mTWait);
+            startForbidCountdown(this.order.mGrabForbidTime, this.order.mTWait);
         }
         // The one-hour expiry in isExpired counts from this point, just after the timer has
         // started.
         this.startTimeMillis = TimeUtils.getNowMillis();
     }
 
-    void startWaitCountdown(long j) {
+    void startWaitCountdown(long waitSeconds) {
         this.countdownFinished = false;
         this.waitMode = true;
-        this.waitCountdown = new WaitCountdown(this, j * 1000, 1000).start();
+        this.waitCountdown = new WaitCountdown(this, waitSeconds * 1000, 1000).start();
     }
 
-    private void startForbidCountdown(long j, long j2) {
+    private void startForbidCountdown(long forbidSeconds, long waitSeconds) {
         this.countdownFinished = false;
         this.waitMode = false;
-        this.forbidCountdown = new ForbidCountdown(this, j * 1000, 1000, j2).start();
+        this.forbidCountdown = new ForbidCountdown(this, forbidSeconds * 1000, 1000, waitSeconds).start();
     }
 
     public void speak(ArrayList<PlayData> playlist) {

@@ -17,11 +17,11 @@ class FinishActivityListener implements PageInterceptor.Callback {
     }
 
     @Override
-    public void onRefuse(String str, NBaseResponse nBaseResponse, String str2) {
+    public void onRefuse(String orderId, NBaseResponse response, String message) {
     }
 
     @Override
-    public void onAccess(String str, NBaseResponse nBaseResponse, String str2) {
+    public void onAccess(String orderId, NBaseResponse response, String message) {
         ((FragmentActivity) this.owner.context).finish();
     }
 }

@@ -25,9 +25,9 @@ final class OrderCardCallback implements NetRequestCallback<NOrderCardResponse> 
     /**
      * The first id is preferred; the second is used only when the first is empty.
      */
-    OrderCardCallback(String str, String str2) {
-        this.oid = str;
-        this.fallbackOid = str2;
+    OrderCardCallback(String oid, String fallbackOid) {
+        this.oid = oid;
+        this.fallbackOid = fallbackOid;
     }
 
     @Override
@@ -43,18 +43,18 @@ final class OrderCardCallback implements NetRequestCallback<NOrderCardResponse> 
         }
         BaseRawActivity topActivity = BaseRawActivity.getTopActivity();
         if (topActivity != null && topActivity == BaseRawActivity.getOrderServingActivity()) {
-            String str2 = this.oid;
+            String orderId = this.oid;
             if (StringUtils.isEmpty(this.oid)) {
-                str2 = this.fallbackOid;
+                orderId = this.fallbackOid;
             }
             // Several order ids may be joined by commas; use the first one
-            if (str2.contains(",")) {
+            if (orderId.contains(",")) {
                 // For example "A1,B2" becomes "A1".
-                str2 = str2.split(",")[0];
+                orderId = orderId.split(",")[0];
             }
             NOrderInfo currentOrder = OrderCache.getInstance().getCurrentOrder();
-            NOrderInfo order = OrderCache.getInstance().getOrder(str2);
-            LoggerFacade.getInstance().debug("servingOrder:" + currentOrder + ",orderInfo:" + order + ",paramOid:" + str2);
+            NOrderInfo order = OrderCache.getInstance().getOrder(orderId);
+            LoggerFacade.getInstance().debug("servingOrder:" + currentOrder + ",orderInfo:" + order + ",paramOid:" + orderId);
             // If either order is missing from the cache, nothing is shown or posted.
             if (currentOrder != null && order != null) {
                 // Travel ids are compared rather than order ids, so any order of the current trip

@@ -116,9 +116,9 @@ public class CarpoolServingController extends BaseServingController {
         new RoutePlanUtil().startRoutePlan(currentOrder.mTravelId, i, new RoutePlanListener(this, i, z), this.activity, this.mode.intValue());
     }
 
-    void queryStationPlan(String str, String str2) {
+    void queryStationPlan(String travelId, String stationId) {
         OrderManager.showProgressDialog(this.activity);
-        this.orderNetClient.queryStationRoutePlanning(str, str2, new StationPlanCallback(this));
+        this.orderNetClient.queryStationRoutePlanning(travelId, stationId, new StationPlanCallback(this));
     }
 
     @Override
@@ -203,9 +203,9 @@ public class CarpoolServingController extends BaseServingController {
         realGoNextState(stationData.stationStatus, station.stationId, station.stationStatus);
     }
 
-    private void realGoNextState(int i, String str, int i2) {
+    private void realGoNextState(int stateType, String stationId, int stationStatus) {
         LoggerFacade.getInstance().info("CarpoolServingController  realGoNextState");
-        this.stateMachine.changeState(i, null, buildBundle(str, i2));
+        this.stateMachine.changeState(stateType, null, buildBundle(stationId, stationStatus));
     }
 
     private void sendOrderNotification() {
@@ -216,7 +216,7 @@ public class CarpoolServingController extends BaseServingController {
     }
 
     // Hands over the pending bundle once; the arguments are not used.
-    private Bundle buildBundle(String str, int i) {
+    private Bundle buildBundle(String stationId, int stationStatus) {
         Bundle bundle = new Bundle();
         Bundle bundle2 = this.pendingBundle;
         if (bundle2 != null) {

@@ -11,11 +11,11 @@ class ConfirmDialogCallback implements PageInterceptor.Callback {
     }
 
     @Override
-    public void onAccess(String str, NBaseResponse nBaseResponse, String str2) {
+    public void onAccess(String orderId, NBaseResponse response, String message) {
         this.controller.queryRoutePlan(2, true);
     }
 
     @Override
-    public void onRefuse(String str, NBaseResponse nBaseResponse, String str2) {
+    public void onRefuse(String orderId, NBaseResponse response, String message) {
     }
 }
