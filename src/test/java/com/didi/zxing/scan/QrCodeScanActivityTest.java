@@ -67,17 +67,22 @@ public class QrCodeScanActivityTest {
         ScanSource.show(null);
     }
 
-    @Test
-    public void theDarkTurnsTheTorchOnAndACodeShownIsRead() throws Exception {
+    /** Opens the scan page with camera permission while the camera shows a blank picture. */
+    private void openOnABlankPicture() throws Exception {
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         ScanSource.show(blank);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page = Robolectric.buildActivity(TicketScanActivity.class).setup();
+        waitFor(() -> page.get().loadingView == null);
+    }
+
+    @Test
+    public void theDarkTurnsTheTorchOnAndACodeShownIsRead() throws Exception {
         SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         shadowOf(sensors).addSensor(light);
-        page = Robolectric.buildActivity(TicketScanActivity.class).setup();
-        waitFor(() -> page.get().loadingView == null);
+        openOnABlankPicture();
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {10f}).build());
         assertTrue(ScanSource.isTorchOn());
@@ -89,12 +94,7 @@ public class QrCodeScanActivityTest {
 
     @Test
     public void aCodeShownAfterTheCameraHadNoPictureIsRead() throws Exception {
-        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        blank.eraseColor(Color.WHITE);
-        ScanSource.show(blank);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        page = Robolectric.buildActivity(TicketScanActivity.class).setup();
-        waitFor(() -> page.get().loadingView == null);
+        openOnABlankPicture();
 
         // For a moment the camera gives no frame at all.
         ScanSource.show(null);

@@ -68,8 +68,8 @@ public class GrabOrderCardTest {
         LoginApi.getInstance().clear();
     }
 
-    /** Signs the driver in, shows the order as the push hands it over, and waits for the forbid time to end. */
-    private OrderCardDialogFragment showAndWaitToGrab(String phone, String oid) throws Exception {
+    /** Signs the driver in and shows the order as the push hands it over. */
+    private void show(String phone, String oid, int forbidTime, int waitTime) throws Exception {
         TestDriver.signIn(phone);
         host = Robolectric.buildActivity(OrderCardTest.HostActivity.class).setup().get();
         BroadOrder order = new BroadOrder();
@@ -78,9 +78,14 @@ public class GrabOrderCardTest {
         order.mTitleData = "Express";
         order.mFrom = "Airport T2";
         order.mTo = "Central Station";
-        order.mGrabForbidTime = 1;
-        order.mTWait = 20;
+        order.mGrabForbidTime = forbidTime;
+        order.mTWait = waitTime;
         BroadOrderManager.getInstance().show(order);
+    }
+
+    /** Shows the order with a 1 s forbid and a 20 s wait, and waits for the forbid time to end. */
+    private OrderCardDialogFragment showAndWaitToGrab(String phone, String oid) throws Exception {
+        show(phone, oid, 1, 20);
         OrderCardDialogFragment[] card = new OrderCardDialogFragment[1];
         waitFor(() -> (card[0] = card()) != null && texts(card[0]).toString().contains("(20s)"));
         assertNotNull("no order card shown", card[0]);
@@ -139,15 +144,7 @@ public class GrabOrderCardTest {
 
     @Test
     public void anOrderWithNoForbidAndNoWaitTimeIsShownWithGrabOffAndNothingInPlay() throws Exception {
-        TestDriver.signIn("13800000503");
-        host = Robolectric.buildActivity(OrderCardTest.HostActivity.class).setup().get();
-        BroadOrder order = new BroadOrder();
-        order.mOid = "oid-no-wait";
-        order.mPushToken = "push-oid-no-wait";
-        order.mTitleData = "Express";
-        order.mGrabForbidTime = 0;
-        order.mTWait = 0;
-        BroadOrderManager.getInstance().show(order);
+        show("13800000503", "oid-no-wait", 0, 0);
         waitFor(() -> card() != null && texts(card()).contains("Express"));
 
         assertTrue("the order is shown", card() != null && texts(card()).contains("Express"));
