@@ -1,8 +1,9 @@
 /*
  * Stand-in server part for broadcast message cards: keeps the cards the server has sent and sends
  * a card to the app the way the push channel does (a HHCommonNoticeReq with pushType 10 and the
- * card as data, inside a BinaryMsg), through the push client stand-in. Tests call pushCard; the
- * start command can POST /stub/card/push with a `card` JSON param.
+ * card as data, inside a BinaryMsg), through the push client stand-in, or as a unified request
+ * (pushUnifyCard). Tests call pushCard; the start command can POST /stub/card/push with a `card`
+ * JSON param.
  */
 package com.peltelin.stubserver;
 
@@ -12,6 +13,8 @@ import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.peltelin.driver.protobuf.UnifyReq;
+import com.peltelin.driver.push.dmc.PushCodes;
 import com.peltelin.driver.sdk.push.protobuf.PushMessageType;
 import com.peltelin.driver.sdk.push.protobuf.ride.HHCommonNoticeReq;
 
@@ -48,6 +51,15 @@ public final class CardRoutes {
         SENT.add(cardJson);
         PushClient.getClient().deliver(new PushMsg(MsgType.kMsgTypeAppPushMessageReq.getValue(),
                 PushMessageType.kPushMessageTypeHHCommonNoticeReq.getValue(), msg.toByteArray()));
+    }
+
+    /** Sends a card body as a unified request (id BROADCAST_CARD, the body as msg_body) on the push channel. */
+    public static void pushUnifyCard(String body) {
+        UnifyReq req = new UnifyReq.Builder().id(PushCodes.BROADCAST_CARD).msg_body(body).build();
+        BinaryMsg msg = new BinaryMsg(0, ByteString.of(req.toByteArray()), 0L, "", "");
+        SENT.add(body);
+        PushClient.getClient().deliver(new PushMsg(MsgType.kMsgTypeAppPushMessageReq.getValue(),
+                PushMessageType.kPushMessageTypeUnifyReq.getValue(), msg.toByteArray()));
     }
 
     public static List<String> sent() {

@@ -14,18 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.main.homepage.adapter.CardAdapter;
 
-import com.didi.sdk.protobuf.MsgType;
-import com.didi.sdk.push.PushClient;
-import com.didi.sdk.tpush.protobuf.BinaryMsg;
-import com.didi.sdk.tpush.protobuf.PushMsg;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.main.homepage.component.msgcardcomp.chengjimxylmexph.BroadcastCardManager;
 import com.peltelin.driver.gsui.main.homepage.component.taskcardcomp.storage.db.BroadcastCardEntity;
 import com.peltelin.driver.gsui.main.homepage.model.HomePageCardModel;
-import com.peltelin.driver.protobuf.UnifyReq;
-import com.peltelin.driver.push.dmc.PushCodes;
 import com.peltelin.driver.push.dmc.PushListenerRegistry;
-import com.peltelin.driver.sdk.push.protobuf.PushMessageType;
 import com.peltelin.driver.sdk.executor.BackgroundExecutor;
 import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.stubserver.CardRoutes;
@@ -35,8 +28,6 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-
-import okio.ByteString;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,14 +50,6 @@ public class BroadcastCardPushTest {
         long now = TimeUtils.getServerTimeSeconds();
         return "{\"msg_id\":\"" + id + "\",\"msg_type\":0,\"title\":\"T " + id + "\",\"text\":\"Body " + id
                 + "\",\"push_time\":" + now + ",\"disappear_time\":" + disappear + "}";
-    }
-
-    /** Sends a card as a unified request (id BROADCAST_CARD, the card JSON as msg_body) on the push channel. */
-    private static void pushUnifyCard(String body) {
-        UnifyReq req = new UnifyReq.Builder().id(PushCodes.BROADCAST_CARD).msg_body(body).build();
-        BinaryMsg msg = new BinaryMsg(0, ByteString.of(req.toByteArray()), 0L, "", "");
-        PushClient.getClient().deliver(new PushMsg(MsgType.kMsgTypeAppPushMessageReq.getValue(),
-                PushMessageType.kPushMessageTypeUnifyReq.getValue(), msg.toByteArray()));
     }
 
     /** Room refuses the main thread, so the card store is read and written on the app's background thread. */
@@ -131,8 +114,8 @@ public class BroadcastCardPushTest {
 
     @Test
     public void aUnifiedPushWithAnEmptyBodyIsSkippedAndTheNextCardIsListed() throws Exception {
-        pushUnifyCard("");
-        pushUnifyCard(card("u1", TimeUtils.getServerTimeSeconds() + 3600));
+        CardRoutes.pushUnifyCard("");
+        CardRoutes.pushUnifyCard(card("u1", TimeUtils.getServerTimeSeconds() + 3600));
         assertEquals("T u1", awaitListed("u1").mTitle);
     }
 }
