@@ -3,6 +3,8 @@ package com.peltelin.driver;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.didi.sdk.tools.utils.TaskRunner;
+import com.didi.sdk.tools.utils.Tasks;
 import com.didi.unifylogin.api.LoginApi;
 import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.gsui.main.MainActivity;
@@ -18,6 +20,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -60,6 +64,16 @@ public final class TestDriver {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
+        }
+    }
+
+    /** Waits for the key-value stores' earlier writes, which commit in order on the tools' background threads. */
+    public static void awaitStoreWrites() throws InterruptedException {
+        CountDownLatch written = new CountDownLatch(2);
+        TaskRunner.execute(written::countDown);
+        Tasks.execute(written::countDown);
+        if (!written.await(10, TimeUnit.SECONDS)) {
+            throw new AssertionError("the stores' writes are still pending");
         }
     }
 

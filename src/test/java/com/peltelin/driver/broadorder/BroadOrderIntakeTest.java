@@ -117,6 +117,7 @@ public class BroadOrderIntakeTest {
     Field storage = BroadOrderTimeStore.class.getDeclaredField("storage");
     storage.setAccessible(true);
     ((KvStorage.Store) storage.get(BroadOrderTimeStore.getInstance())).edit().putLong("last_strive_order_success_time", 0L).commit(null);
+    TestDriver.awaitStoreWrites();
   }
 
   private String pushed() {

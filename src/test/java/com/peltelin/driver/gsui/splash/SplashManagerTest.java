@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
+import com.peltelin.driver.TestDriver;
 import com.peltelin.driver.nmodel.NSplashResponse;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class SplashManagerTest {
         String json = "{\"data\":[{\"image\":\"https://img.example/ad.png\",\"url\":\"https://ad.example/page\","
                 + "\"title\":\"Ad\",\"timesegs\":[{\"start_time\":" + (now - 60) + ",\"end_time\":" + (now + 3600) + "}]}]}";
         KvStorageProxy.getInstance().getStore("SplashSetting").edit().putString("splash_data", json).commit(null);
+        TestDriver.awaitStoreWrites();
         NSplashResponse.Entity stored = new com.google.gson.Gson().fromJson(json, NSplashResponse.class).entities.get(0);
         File dir = app.getExternalFilesDir("Pic");
         if (dir == null) {

@@ -101,6 +101,7 @@ public class LocationServiceProxyTest {
     assertEquals("11", MASSDK.reportInfo().get("city_id")); // the quality monitor's city
 
     // a restart of the service reads the city id back from the store
+    TestDriver.awaitStoreWrites();
     LocationServiceConfig.INSTANCE.init(app);
     for (int i = 0; i < 100 && !"11".equals(LocationServiceProxy.getInstance().getTag()); i++) {
       Thread.sleep(20);
@@ -115,6 +116,7 @@ public class LocationServiceProxyTest {
     simulateFix(22.5, 114.1);
     assertEquals(22.5, LocationServiceProxy.getInstance().getLastLocation().latitude(), 1e-9);
 
+    TestDriver.awaitStoreWrites();
     LocationServiceConfig.INSTANCE.init(app);
     signIn(); // the cache is read for a signed-in driver; a late reply of another test may have signed out
 

@@ -81,21 +81,27 @@ public class SettingsTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** The driver comes back once the switch's choice is written. */
+    private static void comeBack(ActivityController<SettingsActivity> page) throws InterruptedException {
+        TestDriver.awaitStoreWrites();
+        page.pause().stop().restart().start().resume();
+    }
+
     @Test
-    public void theAssistantWindowSwitchStaysOffWhenTheDriverComesBack() {
+    public void theAssistantWindowSwitchStaysOffWhenTheDriverComesBack() throws InterruptedException {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<SettingsActivity> page = Robolectric.buildActivity(SettingsActivity.class).setup();
         View windowSwitch = page.get().findViewById(R.id.window_switch_button);
         assertTrue(windowSwitch.isSelected());
 
         windowSwitch.performClick();
-        page.pause().stop().restart().start().resume();
+        comeBack(page);
         assertFalse(windowSwitch.isSelected());
         assertFalse(Robolectric.buildActivity(SettingsActivity.class).setup().get()
                 .findViewById(R.id.window_switch_button).isSelected());
 
         windowSwitch.performClick();
-        page.pause().stop().restart().start().resume();
+        comeBack(page);
         assertTrue(windowSwitch.isSelected());
     }
 
