@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Point;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
 import com.peltelin.driver.gsui.config.KVStorageServiceConfig;
@@ -63,6 +64,16 @@ public class KvStorageProxyTest {
     assertTrue(commit(KvStorageProxy.getInstance().getStore("secure", true).edit().putString("token", "new")));
 
     assertEquals("new", KvStorageProxy.getInstance().getStore("secure", true).getString("token", null));
+  }
+
+  @Test
+  public void parcelableWithBytesThatAreNotUtf8ReadsBackUnchanged() throws Exception {
+    KVStorageServiceConfig.INSTANCE.initKVStorageConfig(app);
+    for (boolean encrypted : new boolean[] {false, true}) {
+      assertTrue(commit(KvStorageProxy.getInstance().getStore("points", encrypted).edit().putParcelable("p", new Point(-1, -200))));
+
+      assertEquals(new Point(-1, -200), KvStorageProxy.getInstance().getStore("points", encrypted).getParcelable("p", Point.class, null));
+    }
   }
 
   @Test

@@ -118,7 +118,7 @@ internal class MMKVStorageEncrypted(context: Context,
     override fun <T : Parcelable> doGetParcelable(key: String, clazz: Class<T>, defValue: T?): T? {
 
         doGetString(key, null)?.let { data ->
-            val bytes = data.toByteArray()
+            val bytes = data.toByteArray(Charsets.ISO_8859_1)
             val parcel = Parcel.obtain()
             parcel.unmarshall(bytes, 0, bytes.size)
             // Rewinds to the start after unmarshall so that createFromParcel reads the data from
@@ -228,9 +228,9 @@ internal class MMKVStorageEncrypted(context: Context,
             val bytes = parcel.marshall()
             parcel.recycle()
 
-            // The marshalled bytes are kept as a UTF-8 string so they follow the string path;
-            // doGetParcelable turns them back into bytes with toByteArray.
-            String(bytes, Charsets.UTF_8)
+            // The marshalled bytes are kept as an ISO-8859-1 string, one char per byte, so they
+            // follow the string path; doGetParcelable turns them back into the same bytes.
+            String(bytes, Charsets.ISO_8859_1)
         }
 
         putString(key, data)

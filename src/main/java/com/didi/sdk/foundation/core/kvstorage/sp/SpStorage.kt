@@ -14,7 +14,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.tools.utils.Tasks
-import java.nio.charset.Charset
 
 open class SpStorage(
     context: Context,
@@ -67,7 +66,8 @@ open class SpStorage(
             return this
         }
 
-        // The marshalled parcel is stored as a UTF-8 string; null removes the value
+        // The marshalled parcel is stored as an ISO-8859-1 string, one char per byte, so any bytes
+        // read back unchanged; null removes the value
         override fun putParcelable(key: String, value: Parcelable?): KvStorage.Store.Editor {
             // A null value leaves str null, so putString stores null for the key.
             var str: String? = null
@@ -75,7 +75,7 @@ open class SpStorage(
                 val parcel = Parcel.obtain()
                 it.writeToParcel(parcel, 0)
                 val bytes = parcel.marshall()
-                str = String(bytes, Charset.forName("UTF-8"))
+                str = String(bytes, Charsets.ISO_8859_1)
                 // The bytes were already copied into the string, so the pooled parcel can be
                 // returned here.
                 parcel.recycle()
@@ -149,7 +149,7 @@ open class SpStorage(
         if (str == null) {
             return defValue
         } else {
-            val bytes = str.toByteArray(Charsets.UTF_8)
+            val bytes = str.toByteArray(Charsets.ISO_8859_1)
             val parcel = Parcel.obtain()
             parcel.unmarshall(bytes, 0, bytes.size)
             // unmarshall leaves the read position at the end of the data, so it is rewound before

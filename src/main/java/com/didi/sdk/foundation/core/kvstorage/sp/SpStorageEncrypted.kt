@@ -15,7 +15,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorage
 import com.didi.sdk.tools.utils.TaskRunner
-import java.nio.charset.Charset
 
 /**
  * 基于SharedPreferences的数据存储，在此基础上增加了加密逻辑：Key会进行加密，String类型（以及以String保存的Double、Parcelable）的Value也会加密后保存。
@@ -137,7 +136,7 @@ open class SpStorageEncrypted constructor(
         // This reverses putParcelable: the decrypted string is turned back into bytes and
         // unmarshalled into a Parcel.
         doGetString(key, null)?.let { jsonStr ->
-            jsonStr.toByteArray(Charset.forName("UTF-8"))?.let {
+            jsonStr.toByteArray(Charsets.ISO_8859_1)?.let {
                 val parcel = Parcel.obtain()
                 parcel.unmarshall(it, 0, it.size)
                 // unmarshall leaves the read position at the end, so it is reset to 0 for
@@ -228,7 +227,7 @@ open class SpStorageEncrypted constructor(
                 val byteArray = parcel.marshall()
 
                 // The Parcel is recycled only after its bytes have been copied into the String.
-                String(byteArray, Charsets.UTF_8).also { parcel.recycle() }
+                String(byteArray, Charsets.ISO_8859_1).also { parcel.recycle() }
             })
         }
 
