@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.core.logger
 internal object LogServiceProviderImplLocLogger : () -> SlaveLogger {
 
     override fun invoke(): SlaveLogger {
-        return SlaveLogger("")
+        return SlaveLogger("loc")
     }
 
 }

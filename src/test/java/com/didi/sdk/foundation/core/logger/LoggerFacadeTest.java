@@ -26,4 +26,17 @@ public class LoggerFacadeTest {
     assertEquals(Log.INFO, logs.get(0).type);
     assertEquals("dOrderCard response", logs.get(0).msg);
   }
+
+  @Test
+  public void locationLogWithoutATagGoesUnderTheLocationFilesName() throws Exception {
+    LoggerFacade.getInstance().getPrinter("loc").info("fix received");
+
+    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("loc");
+    for (long end = System.currentTimeMillis() + 5000; logs.isEmpty() && System.currentTimeMillis() < end; ) {
+      Thread.sleep(20);
+      logs = ShadowLog.getLogsForTag("loc");
+    }
+    assertEquals(1, logs.size());
+    assertEquals("fix received", logs.get(0).msg);
+  }
 }
