@@ -64,44 +64,43 @@ internal open class ToggleDelegate(
 
     override fun getParamAsStringList(key: String, defaultValue: List<String?>?): List<String?>? {
         // 增加防御性代码，捕获异常
-        val json = getParamAsString(key, "[]")
-        // With no parameter source, the string is the "[]" default, which parses to an empty list.
-        // Malformed JSON is caught here, and the result is then null.
+        val json = getParamAsString(key, "")
+        // With no parameter source or no such key, the string is empty, which Gson reads as null,
+        // so the default is used. Malformed JSON is caught here, and the default is used then too.
         return try {
-            json?.let { Gson().fromJson(json, StringListTypeToken().type) }
+            json?.let { Gson().fromJson<List<String?>>(json, StringListTypeToken().type) } ?: defaultValue
         } catch (t: Throwable) {
-            null
+            defaultValue
         }
     }
 
     override fun getParamAsStringArray(key: String, defaultValue: Array<String?>?): Array<String?>? {
-        val json = getParamAsString(key, "[]")
+        val json = getParamAsString(key, "")
         return try {
             // Gson builds the array through StringArrayTypeToken, which keeps the nullable element
             // type at runtime.
-            json?.let { Gson().fromJson(json, StringArrayTypeToken().type) }
+            json?.let { Gson().fromJson<Array<String?>>(json, StringArrayTypeToken().type) } ?: defaultValue
         } catch (t: Throwable) {
-            null
+            defaultValue
         }
     }
 
     override fun getParamAsStringSet(key: String, defaultValue: Set<String?>?): Set<String?>? {
-        val json = getParamAsString(key, "[]")
+        val json = getParamAsString(key, "")
         return try {
-            json?.let { Gson().fromJson(json, StringSetTypeToken().type) }
+            json?.let { Gson().fromJson<Set<String?>>(json, StringSetTypeToken().type) } ?: defaultValue
         } catch (t: Throwable) {
-            null
+            defaultValue
         }
     }
 
     override fun getParamAsStringMap(key: String, defaultValue: Map<String, String?>?): Map<String, String?>? {
-        // With no parameter source, the string is "{}", so the map comes back empty rather than
-        // null.
-        val json = getParamAsString(key, "{}")
+        // With no parameter source or no such key, the string is empty and the default comes back.
+        val json = getParamAsString(key, "")
         return try {
-            json?.let { Gson().fromJson(json, StringMapTypeToken().type) }
+            json?.let { Gson().fromJson<Map<String, String?>>(json, StringMapTypeToken().type) } ?: defaultValue
         } catch (t: Throwable) {
-            null
+            defaultValue
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.didi.sdk.foundation.core.toggle.api.ToggleManager;
 import com.didi.sdk.foundation.core.toggle.api.ToggleService;
+import com.didi.sdk.foundation.core.toggle.api.ToggleServiceProvider;
 import com.didi.unifylogin.api.LoginApi;
 import com.didichuxing.apollo.sdk.ApolloSdk;
 import com.peltelin.driver.R;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,5 +63,13 @@ public class ToggleManagerTest {
         assertFalse(toggle.isEnabled());
         assertEquals("dflt", toggle.getValue("fb_url", "dflt"));
         assertEquals(7, toggle.getInt("count", 7));
+    }
+
+    @Test
+    public void collectionParamMissingFromAToggleGivesTheCallersDefault() {
+        ToggleServiceProvider.ToggleParams params = new ToggleServiceProviderImpl().get("no_such_toggle").getParams();
+
+        assertEquals(Collections.singletonList("a"), params.getParamAsStringList("ids", Collections.singletonList("a")));
+        assertEquals(Collections.singletonMap("k", "v"), params.getParamAsStringMap("ids", Collections.singletonMap("k", "v")));
     }
 }
