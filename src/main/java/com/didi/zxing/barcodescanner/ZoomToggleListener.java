@@ -1,6 +1,6 @@
 /*
  * Toggles the barcode view's zoom on click. Above 1 it reports true to onTorchChanged and resets
- * zoom to 1; otherwise it reports false and sets zoom to settings.getFrameWidth().
+ * zoom to 1; otherwise it reports false and sets zoom to settings.getZoomScale().
  */
 package com.didi.zxing.barcodescanner;
 
@@ -28,7 +28,7 @@ class ZoomToggleListener implements View.OnClickListener {
             }
             // With no settings the callback is still notified, but the zoom stays as it was.
             if (settings != null) {
-                view.setZoom(settings.getFrameWidth());
+                view.setZoom(settings.getZoomScale());
             }
         }
     }
