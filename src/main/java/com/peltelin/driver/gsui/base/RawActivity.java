@@ -63,7 +63,10 @@ public abstract class RawActivity extends BaseRawActivity {
         TtsApiProxy.getInstance().shutdown();
         finishAllActivities();
         PushNotifications.cancelNotification();
-        initServices();
+        // Location and push are released, not started, right before the process ends.
+        LocationServiceProxy.getInstance().stop();
+        PushManager.getInstance(AppHelper.getApplication()).stopPush();
+        AssistantReceiver.release();
         // Killing our own pid ends the process, so every step above must finish synchronously
         // before this line.
         Process.killProcess(Process.myPid());

@@ -17,8 +17,10 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.SplashActivity;
 import com.peltelin.driver.gsui.main.homepage.view.HomeFragment;
+import com.peltelin.driver.homepage.control.OnlineStatusManager;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.sdk.BaseRawActivity;
+import com.peltelin.sdk.push.tencent.control.PushConnParam;
 import com.peltelin.stubserver.DriverServer;
 
 import java.time.Duration;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The start chain of a signed-in driver who agreed to the terms: StartActivity, the splash, the main screen with the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +89,26 @@ public class StartToMainScreenTest {
             Thread.sleep(10);
         }
         assertTrue("home page: " + page, page instanceof HomeFragment);
+    }
+
+    @Test
+    public void backOnTheMainScreenWhileOfflineStopsPushBeforeTheAppEnds() throws Exception {
+        TestDriver.signIn("13800000102");
+        PrivacyPermissionStore.getInstance().setAgreed(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (Shadows.shadowOf(main.getApplication()).getNextStartedService() != null) {
+            // what the main screen started
+        }
+
+        OnlineStatusManager.getInstance().setOnline(false);
+        main.onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        PushConnParam last = null;
+        for (Intent started; (started = Shadows.shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            if (started.hasExtra("conn_param")) last = (PushConnParam) started.getSerializableExtra("conn_param");
+        }
+        assertEquals("stop_push", last.getAction());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
