@@ -139,12 +139,12 @@ public class CardAdapter extends RecyclerView.Adapter {
         // indexOf gives the first equal element, so a card already present earlier yields that
         // earlier position rather than the end.
         int index = this.cards.indexOf(card);
-        notifyItemChanged(index);
+        notifyItemInserted(index);
     }
 
     public void addCard(int idx, HomePageCardModel card) {
         this.cards.add(idx, card);
-        notifyItemChanged(idx);
+        notifyItemInserted(idx);
     }
 
     public void removeCard(HomePageCardModel card) {

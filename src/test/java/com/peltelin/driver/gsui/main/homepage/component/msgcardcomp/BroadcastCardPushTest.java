@@ -105,6 +105,23 @@ public class BroadcastCardPushTest {
     }
 
     @Test
+    public void aCardAddedToAShownListIsAnnouncedAsInserted() {
+        CardAdapter adapter = new CardAdapter();
+        adapter.setCards(Collections.singletonList(new HomePageCardModel()));
+        int[] inserted = {-1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+            }
+        });
+
+        adapter.addCard(new HomePageCardModel());
+
+        assertEquals(1, inserted[0]);
+    }
+
+    @Test
     public void anExpiredCardIsNotListed() throws Exception {
         CardRoutes.pushCard(card("old", TimeUtils.getServerTimeSeconds() - 60));
         CardRoutes.pushCard(card("live", TimeUtils.getServerTimeSeconds() + 3600));
