@@ -81,6 +81,9 @@ public class OrderTravelTest {
         slide(root);
         waitFor(() -> "Taking the passenger to the destination".equals(title.getText().toString()));
         assertEquals(4, order.info.get("order_status"));
+        TextView fee = root.findViewById(R.id.fee_text_view);
+        assertEquals(View.VISIBLE, fee.getVisibility());
+        assertEquals("Fare 0.00", fee.getText().toString());
         slide(root);
         waitFor(() -> page.get().getSupportFragmentManager().findFragmentByTag(OrderBillFragment.class.getName()) != null);
 

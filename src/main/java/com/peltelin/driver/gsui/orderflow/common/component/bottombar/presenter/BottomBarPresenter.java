@@ -571,9 +571,9 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
         if (state == null) return;
         mView.setGetOnViewVisibility(false);
         mView.setCallPhoneVisibility(state.callPhone);
-        // state.text is applied first, and a non-empty state.subtitle then replaces it in the same
-        // subtitle slot.
-        mView.setSubtitle(state.text);
+        // state.text is the fee, shown in the cost slot; a non-empty state.subtitle labels the
+        // slide button.
+        mView.setCost(state.text);
         mView.setCostVisibility(state.visible);
         mView.setClickable(state.showing);
         if (!StringUtils.isEmpty(state.subtitle)) {
@@ -621,7 +621,7 @@ public class BottomBarPresenter extends IPresenter<BottomBarContract>
         if (state == null) return;
         mView.setGetOnViewVisibility(true);
         mView.setCallPhoneVisibility(state.callPhone);
-        mView.setSubtitle(state.text);
+        mView.setCost(state.text);
         mView.setCostVisibility(state.visible);
         mView.setClickable(state.showing);
         if (!StringUtils.isEmpty(state.subtitle)) {

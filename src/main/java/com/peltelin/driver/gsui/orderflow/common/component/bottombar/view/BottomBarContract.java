@@ -64,6 +64,8 @@ public interface BottomBarContract extends IView, SlideHelper.SlideListener
 
     void setClickable(boolean flag);
 
+    void setCost(CharSequence cost);
+
     void setCostVisibility(boolean flag);
 
     void setGetOnViewVisibility(boolean flag);

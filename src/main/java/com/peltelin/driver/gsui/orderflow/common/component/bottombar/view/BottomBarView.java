@@ -178,8 +178,17 @@ public class BottomBarView extends LinearLayout
         return this;
     }
 
+    /**
+     * The cost is the fee shown on the slide button, beside its label.
+     */
+    @Override
+    public void setCost(CharSequence cost) {
+        slideButton.setFeeText(cost == null ? null : cost.toString());
+    }
+
     @Override
     public void setCostVisibility(boolean visibility) {
+        slideButton.setFeeTextVisible(visibility);
     }
 
     /**
