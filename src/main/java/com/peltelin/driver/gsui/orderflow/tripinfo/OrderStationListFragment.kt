@@ -89,7 +89,7 @@ class OrderStationListFragment : Fragment(), Observer<OrderStationListModel.Data
         adapter = OrderStationListAdapter()
         orderStationList.setAdapter(adapter)
         adapter.setOrderActionListener(this)
-        // Location service starts just before the load, and onChanged stops it whatever the
+        // The progress dialog shows just before the load, and onChanged dismisses it whatever the
         // result.
         OrderManager.showProgressDialog(activity)
         viewModel.getAllOrderStationList(travelId!!)
