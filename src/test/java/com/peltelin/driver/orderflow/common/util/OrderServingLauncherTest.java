@@ -18,7 +18,10 @@ import com.didiglobal.rabbit.Rabbit;
 import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.main.MainActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
+import com.peltelin.driver.gsui.orderflow.common.util.OrderServingUtil;
 import com.peltelin.driver.orderflow.OrderServingManager;
+import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
+import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.driver.privacy.PrivacyPermissionStore;
 import com.peltelin.driver.util.UrlHelper;
 import com.peltelin.stubserver.DriverServer;
@@ -96,5 +99,21 @@ public class OrderServingLauncherTest {
 
         assertEquals(told, ShadowToast.getTextOfLatestToast());
         assertNull("nothing opens", Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFinishedOrderInTheCacheDoesNotHideAServingOne() {
+        // "a" comes before "b" in the cache's iteration order.
+        NOrderInfo finished = new NOrderInfo();
+        finished.mOrderId = "a";
+        finished.mStatus = 5;
+        NOrderInfo serving = new NOrderInfo();
+        serving.mOrderId = "b";
+        serving.mStatus = 4;
+        OrderCache.getInstance().putOrder(finished);
+        OrderCache.getInstance().putOrder(serving);
+
+        assertEquals("b", OrderCache.getInstance().getActiveOrderId());
+        assertFalse(OrderServingUtil.hasNoServingOrder());
     }
 }

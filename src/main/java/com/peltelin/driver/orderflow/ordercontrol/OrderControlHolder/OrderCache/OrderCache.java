@@ -225,10 +225,8 @@ public final class OrderCache {
     public String getActiveOrderId() {
         for (NOrderInfo order : orderMap.values()) {
             if(isInvalidOrder(order)) continue;
-            // Only the first valid entry in the map's iteration order is examined. Its id is
-            // returned if it is serving; otherwise null is returned even when other serving orders
-            // exist.
-            return order.isServing() ? order.mOrderId : null;
+            // The first serving order in the map's iteration order; finished ones are passed over.
+            if (order.isServing()) return order.mOrderId;
         }
         return null;
     }
