@@ -66,7 +66,8 @@ public class CarpoolServingController extends BaseServingController {
         LocationServiceProxy.getInstance().setInterval(1000L);
         registerReceiver();
         OrderDetailResponse.StationData station = OrderCache.getInstance().getStation();
-        queryStationPlan(OrderCache.getInstance().getLastTag(), station.stationId);
+        // With no station cached yet the plan is asked for the travel alone.
+        queryStationPlan(OrderCache.getInstance().getLastTag(), station != null ? station.stationId : null);
     }
 
     @Override
