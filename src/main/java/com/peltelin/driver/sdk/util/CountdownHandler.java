@@ -36,6 +36,7 @@ class CountdownHandler extends Handler {
             // one interval gets onPulse and one last wait of exactly that remainder.
             if (millisLeft <= 0) {
                 // 倒计时结束
+                timer.running = false;
                 timer.onFinish();
             } else if (millisLeft < timer.countDownInterval) {
                 //剩余时间不足一个间隔

@@ -28,7 +28,10 @@ public abstract class CountdownTimer {
     long stopTimeMillis;
     boolean cancelled = false;
 
-    private boolean running = false;
+    /**
+     * Package-private so CountdownHandler can clear it when the countdown reaches its end.
+     */
+    boolean running = false;
 
     public CountdownTimer(long millisInFuture, long countDownInterval) {
         this.millisInFuture = millisInFuture;
