@@ -220,7 +220,9 @@ public final class PermissionUtils {
     public static void handlePermissionRequest(Activity activity, String permission, int requestCode) {
         if (!TextUtils.isEmpty(permission)) {
             try {
-                if (sUtils.permissionStore.contains(permission)
+                // Only a request made here before stores true; checkAndRecordPermission, which the
+                // callers run first, stores the rationale state, false before the first request.
+                if (sUtils.permissionStore.getBoolean(permission, false)
                         && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     return;
                 }
