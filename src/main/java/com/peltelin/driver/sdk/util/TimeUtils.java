@@ -379,7 +379,7 @@ public abstract class TimeUtils {
 
         if (diff > 24*60*60*1000 && diff < 5*24*60*60*1000) {
             int a = (int)(diff / (24*60*60*1000));
-            s = context.getResources().getString(R.string.home_page_msg_time_hour, a);
+            s = context.getResources().getString(R.string.home_page_msg_time_day, a);
             return s;
         }
 

@@ -73,4 +73,11 @@ public class MessageBoxTest {
         assertEquals(TimeUtils.format(card.mPushTime * 1000, "MM月dd日 HH:mm"),
                 ((TextView) page.findViewById(R.id.tv_date)).getText().toString());
     }
+
+    @Test
+    public void aMessageSomeDaysOldIsTimedInDays() {
+        long twoDaysAgo = TimeUtils.getNowMillis() - 2L * 24 * 60 * 60 * 1000 - 60_000;
+
+        assertEquals("2天前", TimeUtils.formatTimeAgo(RuntimeEnvironment.getApplication(), twoDaysAgo));
+    }
 }
