@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.foundation.core.tts.engine.TtsPlayer;
 import com.didi.unifylogin.api.LoginApi;
 import com.peltelin.driver.R;
 import com.peltelin.driver.config.ImConfig;
@@ -23,6 +24,7 @@ import com.peltelin.driver.sdk.BaseRawActivity;
 import com.peltelin.sdk.push.tencent.control.PushConnParam;
 import com.peltelin.stubserver.DriverServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -110,5 +112,10 @@ public class StartToMainScreenTest {
         }
         assertEquals("stop_push", last.getAction());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        // The process lives on here: the speech engine that the exit released is dropped, so the
+        // next speech builds a new one.
+        Field engine = TtsPlayer.class.getDeclaredField("mSpeechEngine");
+        engine.setAccessible(true);
+        engine.set(null, null);
     }
 }
