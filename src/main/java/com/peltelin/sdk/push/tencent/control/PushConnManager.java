@@ -8,7 +8,6 @@
  */
 package com.peltelin.sdk.push.tencent.control;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -17,9 +16,11 @@ import android.os.IBinder;
 import com.didi.sdk.foundation.core.location.manager.DriverLocationManager;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.didi.sdk.tpush.client.PushClient;
+import com.peltelin.driver.R;
 import com.peltelin.driver.sdk.app.NotificationServiceProvider;
 import com.peltelin.driver.sdk.app.NotificationServiceProxy;
 import com.peltelin.driver.sdk.push.CommonNoticeReceiver;
+import com.peltelin.driver.ui.NotificationBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -222,8 +223,8 @@ public class PushConnManager {
         public void onCreate() {
             super.onCreate();
             // Promotes the service to the foreground with notification id 1 as soon as it is
-            // created.
-            startForeground(1, new Notification());
+            // created, with the push connection's notification (its channel and icon).
+            startForeground(1, new NotificationBuilder().build(R.string.push_notification_connecting_content));
         }
 
         @Override

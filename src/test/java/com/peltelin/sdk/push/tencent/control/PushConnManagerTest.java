@@ -1,6 +1,7 @@
 package com.peltelin.sdk.push.tencent.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,10 @@ public class PushConnManagerTest {
         PushManager.getInstance(app).startPush("sni", TestDriver.signIn("13800000240"));
         Intent started = shadowOf(app).getNextStartedService();
         ServiceController<PushConnManager.PushService> service =
-                Robolectric.buildService(PushConnManager.PushService.class, started).create().startCommand(0, 1);
+                Robolectric.buildService(PushConnManager.PushService.class, started).create();
+        // From Android 8 the system refuses a foreground notification without a channel.
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification().getChannelId());
+        service.startCommand(0, 1);
         long end = System.currentTimeMillis() + 10000;
         while (!states.contains(0)) {
             if (System.currentTimeMillis() > end) {
