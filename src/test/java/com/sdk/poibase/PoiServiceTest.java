@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.peltelin.driver.TestDriver;
 import com.peltelin.stubserver.PoiRoutes;
 import com.peltelin.stubserver.DriverServer;
+import com.sdk.poibase.chengjimxylmexph.AddressPoiStore;
 import com.sdk.poibase.homecompany.AddressApi;
 import com.sdk.poibase.homecompany.AddressApiImpl;
 import com.sdk.poibase.homecompany.HomeCompanyRepository;
@@ -17,6 +18,7 @@ import com.sdk.poibase.model.recsug.RpcRecSug;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -113,5 +115,12 @@ public class PoiServiceTest {
         api.updateCompany(param("u2"), new RpcPoi(info));
         waitFor(() -> PoiRoutes.user("u2").company != null);
         assertTrue(String.valueOf(PoiRoutes.user("u2").home).contains("Harbour"));
+    }
+
+    @Test
+    public void aStoredListOfNamesReadsBack() {
+        AddressPoiStore store = AddressPoiStore.getInstance(RuntimeEnvironment.getApplication());
+        store.putObject("names", Arrays.asList("Harbour", "Central Park"));
+        assertEquals(Arrays.asList("Harbour", "Central Park"), store.getList("names", String.class));
     }
 }

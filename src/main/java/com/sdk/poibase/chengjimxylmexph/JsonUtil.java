@@ -1,7 +1,8 @@
 /*
  * Wraps one shared Gson instance to turn objects into JSON text and back. The single-object
  * methods turn any failure into a null result. fromJsonList chooses its element parser by whether
- * the target class is primitive, and it has no catch, so parse errors reach the caller.
+ * the target class is a primitive, boxed or string value, and it has no catch, so parse errors
+ * reach the caller.
  */
 package com.sdk.poibase.chengjimxylmexph;
 
@@ -83,10 +84,11 @@ public class JsonUtil {
     public static <T> ArrayList<T> fromJsonList(String json, Class<T> TClz) {
         ArrayList<T> list = new ArrayList<T>();
 
-        // isPrimitive is true only for primitive classes such as int.class; those elements are
-        // read as JsonPrimitive, and everything else, boxed types included, as JsonObject. The
-        // token subclasses supply the generic list type that erasure would otherwise lose.
-        if (TClz.isPrimitive()) {
+        // Primitive classes such as int.class, their boxed types and String are read as
+        // JsonPrimitive elements, and everything else as JsonObject. The token subclasses supply
+        // the generic list type that erasure would otherwise lose.
+        if (TClz.isPrimitive() || TClz == String.class || TClz == Boolean.class
+                || TClz == Character.class || Number.class.isAssignableFrom(TClz)) {
             ArrayList<JsonPrimitive> jsonPs = gson.fromJson(json, new JsonPrimitiveListToken().getType());
             for (JsonPrimitive jsonP : jsonPs) {
                 T t = gson.fromJson(jsonP, TClz);
