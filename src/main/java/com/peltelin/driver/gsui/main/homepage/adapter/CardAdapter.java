@@ -185,8 +185,7 @@ public class CardAdapter extends RecyclerView.Adapter {
             return;
         }
         this.cards.addAll(startIndex, cards);
-        // Example: startIndex 2 with 3 cards calls notifyItemRangeChanged(2, 5).
-        notifyItemRangeChanged(startIndex, cards.size() + startIndex);
+        notifyItemRangeInserted(startIndex, cards.size());
     }
 
     public void clearCards() {

@@ -1,5 +1,6 @@
 package com.peltelin.driver.gsui.main.homepage.component.msgcardcomp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +25,7 @@ import com.peltelin.driver.sdk.util.TimeUtils;
 import com.peltelin.stubserver.CardRoutes;
 import com.peltelin.stubserver.DriverServer;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -105,20 +107,23 @@ public class BroadcastCardPushTest {
     }
 
     @Test
-    public void aCardAddedToAShownListIsAnnouncedAsInserted() {
+    public void cardsAddedToAShownListAreAnnouncedAsInserted() {
         CardAdapter adapter = new CardAdapter();
         adapter.setCards(Collections.singletonList(new HomePageCardModel()));
-        int[] inserted = {-1};
+        int[] inserted = {-1, -1};
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 inserted[0] = positionStart;
+                inserted[1] = itemCount;
             }
         });
 
         adapter.addCard(new HomePageCardModel());
-
         assertEquals(1, inserted[0]);
+
+        adapter.addCards(1, Arrays.asList(new HomePageCardModel(), new HomePageCardModel()));
+        assertArrayEquals(new int[]{1, 2}, inserted);
     }
 
     @Test
