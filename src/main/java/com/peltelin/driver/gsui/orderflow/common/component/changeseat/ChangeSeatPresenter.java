@@ -100,11 +100,13 @@ public class ChangeSeatPresenter extends IPresenter<ChangeSeatView> implements C
      * 更新乘客座位数
      */
     void updatePassengerCount(int seatsNum) {
-        // Only when a listener is set is the count written into orderInfo and reported; 0 is
-        // passed when the count is left unchanged.
+        // Only when a listener is set is the count written into orderInfo (when the order was
+        // found) and reported.
         ChangeSeatListener listener1 = listener;
         if (listener1 != null) {
-            orderInfo.mPassengerCount = seatsNum;
+            if (orderInfo != null) {
+                orderInfo.mPassengerCount = seatsNum;
+            }
             listener1.onSeatCountChanged(seatsNum);
         }
     }
@@ -210,11 +212,11 @@ public class ChangeSeatPresenter extends IPresenter<ChangeSeatView> implements C
             return;
         }
 
-        // An unchanged pick sends no request and reports 0 through updatePassengerCount. For
-        // example, with default "2" and a pick of 2 there is no submit, while a pick of 3 submits
-        // "3".
+        // An unchanged pick sends no request and reports the count through updatePassengerCount.
+        // For example, with default "2" and a pick of 2 there is no submit, while a pick of 3
+        // submits "3".
         if (selectedCountText().equals(indexResponse.data.default_count)) {
-            updatePassengerCount(0);
+            updatePassengerCount(selectedCount);
         } else {
             // The result returns through confirmCallback, which stores the SeatResponse and
             // forwards its passengers.

@@ -111,6 +111,14 @@ public class ChangeSeatTest {
     }
 
     @Test
+    public void confirmingTheBookedCountKeepsItOnTheOrder() throws Exception {
+        OrderRoutes.Order order = openSeatPicker("13800000403");
+        slideToConfirm();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(1, OrderServingManager.getOrder((String) order.info.get("order_id")).mPassengerCount);
+    }
+
+    @Test
     public void aCountTheServerNoLongerAllowsIsRefused() throws Exception {
         OrderRoutes.Order order = openSeatPicker("13800000402");
         picker.findViewById(R.id.btn_add).performClick();
