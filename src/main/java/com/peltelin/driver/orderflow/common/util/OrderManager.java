@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.didi.sdk.foundation.core.location.chengjimxylmexph.LocationServiceProxy;
+import com.didi.sdk.foundation.core.location.chengjimxylmexph.chengjimxylmexph.LocFrequency;
 import com.didi.sdk.foundation.core.logger.api.LoggerFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.collect.CollectLocationInfoManager;
@@ -87,13 +88,13 @@ public final class OrderManager {
     }
 
     public static void onOrderEnded() {
-        // State is cleared only when OrderCache reports no active order, so ending one of several
-        // orders keeps tracking on.
+        // State is cleared, and location updates go back to the normal interval, only when
+        // OrderCache reports no active order, so ending one of several orders keeps tracking on.
         if (OrderCache.getInstance().getActiveOrderId() == null) {
             ServingPreferenceStore.getInstance().putBoolean("daemon_service", false);
             ServingPreferenceStore.getInstance().setChargingOid(null);
             orderActive = false;
-            LocationServiceProxy.getInstance().setInterval(1000L);
+            LocationServiceProxy.getInstance().setInterval(LocFrequency.LOCATE_FREQUENCY_NORMAL);
         }
     }
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
+import android.location.LocationRequest;
 import android.os.Looper;
 import com.didi.unifylogin.api.LoginApi;
 import com.didichuxing.mas.sdk.quality.init.MASSDK;
@@ -16,6 +17,7 @@ import com.peltelin.driver.config.DriverInfoConfig;
 import com.peltelin.driver.config.ImConfig;
 import com.peltelin.driver.gsui.config.LocationServiceConfig;
 import com.peltelin.driver.homepage.control.OnlineStatusManager;
+import com.peltelin.driver.orderflow.common.util.OrderManager;
 import com.peltelin.stubserver.DriverServer;
 import com.didi.sdk.foundation.core.location.api.model.LocateErrorInfo;
 import com.didi.sdk.foundation.core.location.api.model.Location;
@@ -121,6 +123,18 @@ public class LocationServiceProxyTest {
     signIn(); // the cache is read for a signed-in driver; a late reply of another test may have signed out
 
     assertEquals(22.5, LocationServiceProxy.getInstance().getLastKnownLocation().latitude(), 1e-9);
+  }
+
+  /** An order is located every second; when the last order ends, the normal interval is back. */
+  @Test
+  public void theEndOfTheLastOrderRestoresTheNormalInterval() {
+    LocationServiceProxy.getInstance().start();
+    OrderManager.activateOrder(null);
+    OrderManager.onOrderEnded();
+
+    List<LocationRequest> requests = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+        .getLocationRequests(LocationManager.GPS_PROVIDER);
+    assertEquals(3000, requests.get(requests.size() - 1).getIntervalMillis());
   }
 
   private void simulateFix(double lat, double lng) {
