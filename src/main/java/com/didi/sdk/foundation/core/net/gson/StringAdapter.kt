@@ -2,14 +2,15 @@
  * Converts between JSON and Kotlin strings for Gson, tolerating elements that aren't plain
  * strings. Reading goes through decodeString, which logs any element it can't read as a string and
  * substitutes defaultVal or the element's JSON text. Writing goes through encodeString, which
- * parses the string as JSON instead of quoting it.
+ * writes the string as a JSON string.
  */
 package com.didi.sdk.foundation.core.net.gson
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
@@ -64,9 +65,8 @@ class StringAdapter(private val defaultVal: String): JsonDeserializer<String>,
         typeOfSrc: Type,
         context: JsonSerializationContext
     ): JsonElement {
-        // Because the string is parsed as JSON, "{\"a\":1}" is written as an object and not as a
-        // quoted string; a null src is parsed as empty text, and parse errors reach the caller.
-        val jsonElement = JsonParser().parse(src ?: "")
+        // The string is written as a JSON string, and a null src as JSON null.
+        val jsonElement = src?.let { JsonPrimitive(it) } ?: JsonNull.INSTANCE
         return jsonElement
     }
 
