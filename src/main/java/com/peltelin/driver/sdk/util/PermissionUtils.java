@@ -17,6 +17,7 @@ import com.didi.sdk.foundation.core.kvstorage.api.KvStorage;
 import com.didi.sdk.foundation.core.kvstorage.api.KvStorageProxy;
 import com.peltelin.driver.R;
 import com.peltelin.driver.sdk.widget.dialog.ConfirmDialog;
+import com.peltelin.driver.util.OverlayUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -193,6 +194,9 @@ public final class PermissionUtils {
         if (targetSdk < 23) {
             return true;
         }
+        if ("android.permission.SYSTEM_ALERT_WINDOW".equals(permission)) {
+            return OverlayUtils.canDrawOverlays(context);
+        }
         targetSdk = getTargetSdk(context);
         if (targetSdk >= 23) {
             return context.checkSelfPermission(permission) == 0;
@@ -227,8 +231,8 @@ public final class PermissionUtils {
                     return;
                 }
                 sUtils.permissionStore.edit().putBoolean(permission, true).commit(null);
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
                 if (permissionMessages.containsKey(permission)) {
-                    ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
                     PermissionDialogManager.getInstance().show(activity, activity.getResources().getString(((Integer) permissionMessages.get(permission)).intValue(), ""));
                 }
             } catch (Exception e) {
