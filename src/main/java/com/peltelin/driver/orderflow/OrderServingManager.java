@@ -34,6 +34,7 @@ import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl.Carpool
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl.NormalServingController;
 import com.peltelin.driver.orderflow.ordercontrol.servingcontroller.impl.StationCarpoolServingControllerV2;
 import com.peltelin.driver.orderflow.ordercontrol.state.OrderState;
+import com.peltelin.driver.sdk.util.ProgressDialogManager;
 import com.peltelin.driver.sdk.util.StringUtils;
 
 import java.util.ArrayList;
@@ -238,7 +239,7 @@ public class OrderServingManager {
     }
 
     public static boolean isOrderSafetyDialogShowing() {
-        return OrderManager.isOrderActive();
+        return ProgressDialogManager.getInstance().isShowing();
     }
 
     public static void startOrderGrab(FragmentActivity activity, NOrderInfo orderInfo, IOrderServingCallbacks.GrabOrderCallback grabCallback, IOrderServingCallbacks.ITripEndCallback tripEndCallback) {

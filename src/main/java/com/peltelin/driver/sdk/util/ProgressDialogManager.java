@@ -109,6 +109,10 @@ public final class ProgressDialogManager {
         }
     }
 
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
     /**
      * 关闭当前的进度框，并取消自动关闭任务
      */
