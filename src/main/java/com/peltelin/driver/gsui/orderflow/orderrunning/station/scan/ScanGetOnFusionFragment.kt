@@ -261,7 +261,8 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
 
     /**
      * Stops a running animation before the view is torn down, so its update listener no longer
-     * writes to mLlContentContainer.
+     * writes to mLlContentContainer, and drops the adapter's shared listeners, which hold this
+     * fragment.
      */
     override fun onDestroyViewImpl() {
         mAnimator?.apply {
@@ -269,6 +270,8 @@ class ScanGetOnFusionFragment : BaseScanFragment() {
                 cancel()
             }
         }
+        ScanFusionPassengerListAdapter.mListener = null
+        ScanFusionPassengerListAdapter.mItemListener = null
         super.onDestroyViewImpl()
     }
 }
