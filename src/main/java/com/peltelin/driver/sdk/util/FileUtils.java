@@ -11,6 +11,7 @@ package com.peltelin.driver.sdk.util;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
@@ -90,13 +91,14 @@ public abstract class FileUtils {
 
     public static String getPathFromUri(Uri uri) {
         String path;
-        // File Uris are answered directly. Other Uris are queried, and column index 1 of the first
-        // row is returned; the result is null when there is no cursor or no row.
+        // File Uris are answered directly. Other Uris are queried for their file path column, and
+        // its value in the first row is returned; the result is null when there is no cursor or no
+        // row.
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         } else {
             ContentResolver resolver = DriverApplication.getInstance().getContentResolver();
-            Cursor cursor = resolver.query(uri, null, null, null, null);
+            Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
             if (cursor == null) {
                 return null;
             }
@@ -106,7 +108,7 @@ public abstract class FileUtils {
             }
 
             try {
-                path = cursor.getString(1);
+                path = cursor.getString(0);
             } finally {
                 cursor.close();
             }
