@@ -171,7 +171,7 @@ class OrderListFragment : Fragment(), Observer<List<OrderListItemData>?>,
     }
 
     /**
-     * The location service is stopped on every emission. A null or empty list hides the
+     * The progress dialog is dismissed on every emission. A null or empty list hides the
      * RecyclerView and shows the failure layout; otherwise the list is shown and handed to the
      * adapter.
      */
