@@ -49,7 +49,11 @@ public class DriverNavTtsPlayerTest {
         // The phone's media volume is up: a muted phone gets the prompt cancelled, not spoken.
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         tts.init(context, (tag, message, e) -> { });
-        tts.stopAll(); // speech other tests left queued in the one TTS queue
+        // Speech other tests left in the one TTS queue: a task the worker is just taking escapes
+        // the first stopAll and starts, so the second, a moment later, stops it before we listen.
+        tts.stopAll();
+        Thread.sleep(200);
+        tts.stopAll();
         tts.addListener(recorder);
         NavTtsPlayer player = (NavTtsPlayer) ProviderFactory.create(NavTtsPlayer.class).get();
 
