@@ -23,6 +23,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.gsui.orderflow.orderrunning.OrderServingActivity;
 import com.peltelin.driver.gsui.orderflow.orderrunning.orderbill.OrderBillFragment;
 import com.peltelin.driver.gsui.orderflow.tripend.view.TripEndActivity;
+import com.peltelin.driver.orderflow.common.net.model.NOrderInfo;
 import com.peltelin.driver.orderflow.ordercontrol.OrderControlHolder.OrderCache.OrderCache;
 import com.peltelin.stubserver.DriverServer;
 import com.peltelin.stubserver.OrderRoutes;
@@ -69,8 +70,10 @@ public class CarpoolServingTest {
         return page.get().getOrderInfo().mOrderId;
     }
 
+    /** The server has the order at the status, and the page has taken its reply: the next slide acts on it. */
     private static boolean at(OrderRoutes.Order order, int status) {
-        return Integer.valueOf(status).equals(order.info.get("order_status"));
+        NOrderInfo cached = OrderCache.getInstance().getOrder((String) order.info.get("order_id"));
+        return Integer.valueOf(status).equals(order.info.get("order_status")) && cached != null && cached.mStatus == status;
     }
 
     /** Slides the order in service to its bill, pays it there and returns the trip end it opens. */
